@@ -1,0 +1,607 @@
+package com.braravan.clinic.app.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
+import com.braravan.clinic.app.adapter.AppointmentAdapter;
+import com.braravan.clinic.app.adapter.HealthProductEqualPriceProductsAdapter;
+import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.bean.AppointPatientInfoOuterBean;
+import com.braravan.clinic.app.bean.AppointRecordByPeriodBean;
+import com.braravan.clinic.app.bean.AppointmentPatientInfoBean;
+import com.braravan.clinic.app.bean.HealthProductEqualPriceProductBean;
+import com.braravan.clinic.app.presenter.AppointmentPresenter2;
+import com.braravan.clinic.app.view2.AppointmentCallback;
+import com.braravan.clinic.app.event.AppointmentEvent;
+import com.braravan.clinic.app.model.response.AppointmentTypeResponse;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
+import com.braravan.clinic.app.widget.PinnedSectionListView;
+import com.braravan.clinic.app.widget.calendarview.CalendarUtils;
+import com.braravan.clinic.app.widget.calendarview.WeekDateView;
+import com.braravan.clinic.app.widget.calendarview.WeekDayView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Appointment management screen: a week calendar marks the days that have appointments, and a
+ * pinned-section list shows the selected day's patients grouped by status.
+ */
+public class AppointmentManagementActivity extends PASwipeBackActivity implements AppointmentCallback {
+    private final int mDefaultMode = 0;
+    private final int pageSize = 4;
+    private TextView tvTitle;
+    @BindView(R.id.tv_calendar_year)
+    TextView tvCalendarYear;
+    @BindView(R.id.tv_calendar_month)
+    TextView tvCalendarMonth;
+    @BindView(R.id.pslv_due_processed_appointments)
+    PinnedSectionListView pslvAppointDueToProcess;
+    @BindView(R.id.tv_current_day)
+    TextView tvCurrentDay;
+    @BindView(R.id.tv_current_date)
+    TextView tvCurrentDate;
+    @BindView(R.id.tv_current_week)
+    TextView tvCurrentWeek;
+    @BindView(R.id.wdv_weekday_new_appoint)
+    WeekDayView wdvAppointManagement;
+    @BindView(R.id.wdv_new_appoint)
+    WeekDateView wdvNewAppointment;
+    @BindView(R.id.tv_empty_tip)
+    TextView tvEmptyTip;
+
+    private AppointmentPresenter2 presenter;
+    private String token = UserSession.getInstance().getClinicId();
+
+    /**
+     * Days with appointments, cached by year and then by month, as "year-month-day" strings. A
+     * month that was queried but has no such days is stored as an empty list, not left absent.
+     */
+    private SparseArray<SparseArray<List<String>>> daysWithAppointsCache = new SparseArray<>();
+    private CommonDialog dialog;
+    private AppointmentAdapter adapter;
+    private int pageIndex;
+    private String serviceId = "";
+    private String serviceName = "";
+
+    private String selectedTime = "";
+    private String currentSection = "";
+    private String selectedDate = "";
+    private boolean isLoading = false;
+
+    private List<AppointmentPatientInfoBean> dueAppointments = new ArrayList<>();
+    private List<AppointmentPatientInfoBean> displayItems = new ArrayList<>();
+    /**
+     * Per date, a copy of the list rows. The first patient-info load for a date fills it, and a
+     * section expand replaces it.
+     */
+    private Map<String, List<AppointmentPatientInfoBean>> appointsByDate = new HashMap<>();
+    /**
+     * Per date, the names of the sections the user has expanded. addSection reads it to decide
+     * whether a section is shown in full.
+     */
+    private Map<String, List<String>> appointDates = new HashMap<>();
+    private String startDate;
+    private String endDate;
+    private PopupWindow popupWindow;
+    private int viewMode = 2;
+
+    private AppointmentAdapter.OnUploadVoucherListener queryCallback = new AppointmentAdapter.OnUploadVoucherListener() {
+        @Override
+        public native void onUploadVoucher(String toConfirmVisitPatientId);
+    };
+
+    private AppointmentAdapter.OnConfirmAppointListener itemClickCallback = new AppointmentAdapter.OnConfirmAppointListener() {
+        @Override
+        public native void onConfirmAppoint(String patientId);
+    };
+
+    private AppointmentAdapter.OnVisitConfirmListener saveCallback = new AppointmentAdapter.OnVisitConfirmListener() {
+        @Override
+        public native void onVisitConfirm(String toConfirmVisitPatientInfoId, boolean isVisitOrAppoint, boolean isSurgery, boolean isPenddingVisit);
+    };
+
+    private AppointmentAdapter.OnSectionExpandListener loadCallback = new AppointmentAdapter.OnSectionExpandListener() {
+        @Override
+        public void onSectionExpand(String apptDate, List<AppointmentPatientInfoBean> expandList, String sectionName) {
+            // Copied so the cached rows do not share a list object with the adapter's list.
+            List<AppointmentPatientInfoBean> clone = new ArrayList<>();
+            clone.addAll(expandList);
+            appointsByDate.put(apptDate, clone);
+
+            // Remember which sections of this date were expanded
+            List<String> cache = appointDates.get(apptDate);
+            if (cache == null) {
+                cache = new ArrayList<>();
+            }
+            // Expanding the same section twice adds its name twice. This is harmless because
+            // readers only call contains().
+            cache.add(sectionName);
+            appointDates.put(apptDate, cache);
+        }
+    };
+
+    private AppointmentAdapter.OnItemClickListener cancelCallback = new AppointmentAdapter.OnItemClickListener() {
+        @Override
+        public native void onItemClick(String patientInfoId);
+    };
+
+    private HealthProductEqualPriceProductsAdapter.ProductSelectListener productSelectListener = new HealthProductEqualPriceProductsAdapter.ProductSelectListener() {
+        @Override
+        public void onProductSelected(HealthProductEqualPriceProductBean productChosen) {
+            // A null selection keeps the previously chosen service id and name.
+            if (productChosen != null) {
+                serviceId = productChosen.serviceId;
+                serviceName = productChosen.serviceName;
+            }
+        }
+    };
+
+    /**
+     * Keeps only records whose STATUS is "2", in input order and with duplicates. Callers must not
+     * pass null.
+     */
+    private List<String> getAppointDates(List<AppointRecordByPeriodBean> appointDates) {
+        List<String> dates = new ArrayList<>();
+        for (int i = 0; i < appointDates.size(); i++) {
+            AppointRecordByPeriodBean appointRecordByPeriodBean = appointDates.get(i);
+            if ("2".equals(appointRecordByPeriodBean.getSTATUS())) {
+                String apptDate = appointRecordByPeriodBean.getAPPT_DATE();
+                dates.add(apptDate);
+            }
+        }
+        return dates;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_appointment_management;
+    }
+
+    @Override
+    protected native void initData();
+
+    @Override
+    protected String getTitleText() {
+        return "预约管理";
+    }
+    @Override
+    protected boolean hasTitleBar() {
+        return true;
+    }
+
+
+    @Override
+    protected native void onCreate(Bundle savedInstanceState);
+
+    /**
+     * Only event types 2, 4, 5 and 6 refresh the calendar; other types are ignored. POSTING runs
+     * this on the thread that posted the event, with no switch to the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEvent(AppointmentEvent event) {
+        if (2 == event.type
+                || 4 == event.type
+                || 5 == event.type
+                || 6 == event.type) {
+            reloadCurrentView();
+        }
+    }
+
+    @OnClick({R.id.rl_calendar_left, R.id.rl_calendar_right})
+    public void onClicked(View view) {
+        // Any other view id returns before refreshCalendar, so nothing is reloaded.
+        switch (view.getId()) {
+            case R.id.rl_calendar_left:
+                wdvNewAppointment.prevWeek(-1);
+                break;
+            case R.id.rl_calendar_right:
+                wdvNewAppointment.nextWeek(-1);
+                break;
+            default:
+                return;
+        }
+        refreshCalendar();
+    }
+
+    private void reloadCurrentView() {
+        refreshCalendar();
+    }
+
+    private native void refreshCalendar();
+
+    private native void showProductSelection();
+
+    /**
+     * 显示预约记录
+     *
+     * @param result
+     * @param startDate
+     * @param endDate
+     */
+    @Override
+    public void showAppointRecordsByDate(List<AppointRecordByPeriodBean> result, String startDate, String endDate) {
+        String[] split = startDate.split("-");
+        int startYear = Integer.valueOf(split[0]);
+        int startMonth = Integer.valueOf(split[1]);
+
+        String[] endSplit = endDate.split("-");
+        int endYear = Integer.valueOf(endSplit[0]);
+        int endMonth = Integer.valueOf(endSplit[1]);
+
+        if (result != null && result.size() > 0) {
+
+            List<String> days = getAppointDates(result);
+
+            SparseArray<List<String>> startSparseArray = daysWithAppointsCache.get(startYear);
+            SparseArray<List<String>> endSparseArray = daysWithAppointsCache.get(endYear);
+
+            if (startSparseArray == null) {
+                startSparseArray = new SparseArray<>();
+            }
+            // A separate end-year array is needed only across a year boundary. Within one year
+            // both months go into startSparseArray.
+            if (startYear != endYear && endSparseArray == null) {
+                endSparseArray = new SparseArray<>();
+            }
+            if (days != null && days.size() != 0) {
+                List<String> sd = new ArrayList<>();
+                List<String> ed = new ArrayList<>();
+                int size = days.size();
+                for (int i = 0; i < size; i++) {
+                    String option = days.get(i);
+                    // Blank or invalid entries are skipped for the cache, but the calendar below
+                    // still receives the unfiltered list.
+                    if (TextUtils.isEmpty(option) || !CalendarUtils.isValidDate(option)) {
+                        continue;
+                    }
+                    String[] date = option.split("-");
+                    int day = Integer.valueOf(date[2]);
+                    int month = Integer.valueOf(date[1]);
+                    // Days are sorted by month number alone. A day in neither the start nor the
+                    // end month is left out of the cache.
+                    if (month == startMonth) {
+                        sd.add(option);
+                    } else if (month == endMonth) {
+                        ed.add(option);
+                    }
+                }
+
+                wdvNewAppointment.setDaysWithAppointsStrList(days);
+                wdvNewAppointment.invalidate();
+
+                int currentYear = wdvNewAppointment.getSelectedYear();
+                int currentMonth = wdvNewAppointment.getSelectedMonth();
+                int currentDay = wdvNewAppointment.getSelectedDay();
+
+                // Records for the selected day are requested only if that day has an appointment;
+                // otherwise the empty tip is shown. If the selected month is neither range month,
+                // the list and tip stay as they were.
+                if (currentMonth == startMonth) {
+                    if (!sd.contains(wdvNewAppointment.formatDate(currentYear, currentMonth, currentDay))) {
+                        showEmptyTip(true);
+                    } else {
+                        presenter.loadRecordByDate(token, wdvNewAppointment.formatDate(startYear, startMonth, currentDay), false);
+                    }
+                } else if (currentMonth == endMonth) {
+                    if (!ed.contains(wdvNewAppointment.formatDate(currentYear, currentMonth, currentDay))) {
+                        showEmptyTip(true);
+                    } else {
+                        presenter.loadRecordByDate(token, wdvNewAppointment.formatDate(endYear, endMonth, currentDay), false);
+                    }
+                }
+
+                startSparseArray.put(startMonth, sd);
+                if (startYear != endYear) {
+                    endSparseArray.put(endMonth, ed);
+                } else {
+                    startSparseArray.put(endMonth, ed);
+                }
+            } else {
+                startSparseArray.put(startMonth, new ArrayList<String>());
+                if (startYear != endYear) {
+                    endSparseArray.put(endMonth, new ArrayList<String>());
+                }
+            }
+            // Written back because either array may have been created just above.
+            daysWithAppointsCache.put(startYear, startSparseArray);
+            if (startYear != endYear) {
+                daysWithAppointsCache.put(endYear, endSparseArray);
+            }
+
+        } else {
+            // No records in the range: both months are cached as having no appointment days, and
+            // the calendar marks are cleared.
+            SparseArray<List<String>> startSparseArray = daysWithAppointsCache.get(startYear);
+            SparseArray<List<String>> endSparseArray = daysWithAppointsCache.get(endYear);
+
+            if (startSparseArray == null) {
+                startSparseArray = new SparseArray<>();
+            }
+            if (endSparseArray == null) {
+                endSparseArray = new SparseArray<>();
+            }
+            startSparseArray.put(startMonth, new ArrayList<String>());
+            endSparseArray.put(endMonth, new ArrayList<String>());
+            daysWithAppointsCache.put(startYear, startSparseArray);
+            daysWithAppointsCache.put(endYear, endSparseArray);
+
+            // Set replaces the marked days; add then appends the end month's days on top.
+            wdvNewAppointment.setDaysWithAppointsStrList(startSparseArray.get(startMonth));
+            wdvNewAppointment.addAppointDates(endSparseArray.get(endMonth));
+            wdvNewAppointment.invalidate();
+
+            showEmptyTip(true);
+        }
+    }
+
+    /**
+     * Single-month variant. When isEnd is true, the days are appended to the calendar's marks
+     * instead of replacing them, so a second month can be layered onto the first.
+     */
+    @Override
+    public void showAppointRecords(List<AppointRecordByPeriodBean> result, int year, int month, boolean isEnd) {
+
+        if (result != null && result.size() > 0) {
+
+            List<String> days = getAppointDates(result);
+
+            SparseArray<List<String>> startSparseArray = daysWithAppointsCache.get(year);
+            if (startSparseArray == null) {
+                startSparseArray = new SparseArray<>();
+            }
+
+            if (days != null && days.size() != 0) {
+                if (isEnd) {
+                    wdvNewAppointment.addAppointDates(days);
+                } else {
+                    wdvNewAppointment.setDaysWithAppointsStrList(days);
+                }
+                wdvNewAppointment.invalidate();
+
+                int currentDay = wdvNewAppointment.getSelectedDay();
+                int currentYear = wdvNewAppointment.getSelectedYear();
+                int currentMonth = wdvNewAppointment.getSelectedMonth();
+
+                // Records are fetched only when this month is the one currently selected on the
+                // calendar.
+                if (month == currentMonth) {
+                    if (!days.contains(wdvNewAppointment.formatDate(currentYear, currentMonth, currentDay))) {
+                        showEmptyTip(true);
+                    } else {
+                        presenter.loadRecordByDate(token, wdvNewAppointment.formatDate(year, month, currentDay), false);
+                    }
+                }
+            } else {
+                // No status-2 records: the month is cached as empty, and the calendar marks are
+                // left unchanged.
+                days = new ArrayList<>();
+            }
+
+            startSparseArray.put(month, days);
+            daysWithAppointsCache.put(year, startSparseArray);
+
+        } else {
+            SparseArray<List<String>> startSparseArray = daysWithAppointsCache.get(year);
+            if (startSparseArray == null) {
+                startSparseArray = new SparseArray<>();
+            }
+            startSparseArray.put(month, new ArrayList<String>());
+            daysWithAppointsCache.put(year, startSparseArray);
+
+            wdvNewAppointment.setDaysWithAppointsStrList(startSparseArray.get(month));
+            wdvNewAppointment.invalidate();
+
+            showEmptyTip(true);
+        }
+    }
+
+
+    @Override
+    public void showAppointmentTypes(final AppointmentTypeResponse.AppointmentTypeResult result) {
+        reloadCurrentView();
+    }
+
+    @Override
+    public native void showAppointStatus(boolean success, String message);
+
+    @Override
+    public native void showAppointResult(boolean success, String message);
+
+    @Override
+    public native void showError(String message);
+
+    /**
+     * A null result only shows the empty tip; the adapter keeps its previous rows.
+     */
+    @Override
+    public void showPatientInfo(AppointPatientInfoOuterBean result, String selectedDate) {
+        boolean isEmpty;
+        if (result != null) {
+            displayItems.clear();
+            loadSections(result, selectedDate);
+            // Only the first load for a date is cached here. Later changes reach the cache through
+            // onSectionExpand.
+            if (!appointsByDate.containsKey(selectedDate)) {
+                List<AppointmentPatientInfoBean> cache = new ArrayList<>();
+                cache.addAll(displayItems);
+                appointsByDate.put(selectedDate, cache);
+            }
+            adapter.setItems(displayItems);
+            adapter.notifyDataSetChanged();
+            isEmpty = false;
+        } else {
+            isEmpty = true;
+        }
+        showEmptyTip(isEmpty);
+    }
+
+    /**
+     * Appends to displayItems, so the caller must clear it first. Sections always appear in this
+     * order, with status codes "1" to "6".
+     */
+    private List<AppointmentPatientInfoBean> loadSections(AppointPatientInfoOuterBean data, String date) {
+        List<AppointmentPatientInfoBean> toConfirmAppointments = data.getTO_CONFIRM_APPOINTMENTS();
+        List<AppointmentPatientInfoBean> toConfirmedVisit = data.getTO_CONFIRMED_VISIT();
+        List<AppointmentPatientInfoBean> uploadProof = data.getUPLOAD_PROOF();
+        List<AppointmentPatientInfoBean> hasConfirmed = data.getHAS_CONFIRMED();
+        List<AppointmentPatientInfoBean> hasCanceled = data.getHAS_CANCELED();
+        List<AppointmentPatientInfoBean> hasMiss = data.getHAS_MISS();
+
+        addSection(toConfirmAppointments, "待确认预约", "1", date);
+        addSection(toConfirmedVisit, "待确认就诊", "2", date);
+        addSection(uploadProof, "上传凭证", "3", date);
+        addSection(hasConfirmed, "已确认、已就诊", "4", date);
+        addSection(hasCanceled, "已取消、已爽约", "5", date);
+        addSection(hasMiss, "已取消、已爽约", "6", date);
+        return displayItems;
+    }
+
+    /**
+     * A null or empty section adds no header and no rows. Otherwise it adds a header row
+     * (ITEM_TYPE 1) followed by its items. Each item is updated in place with the status, header
+     * and date.
+     */
+    private void addSection(List<AppointmentPatientInfoBean> items, String sectionName, String status, final String date) {
+
+        if (items == null || items.size() <= 0) {
+            return;
+        }
+        final AppointmentPatientInfoBean parent = new AppointmentPatientInfoBean();
+        parent.ITEM_TYPE = 1;
+        parent.ITEM_SECTION_NAME = sectionName;
+        parent.apptDate = date;
+        int itemCnt = items == null ? 0 : items.size();
+        // Counts every item, including those hidden while the section is collapsed.
+        parent.ITEM_CNT = itemCnt;
+        displayItems.add(parent);
+
+        for (int i = 0; i < items.size(); i++) {
+            AppointmentPatientInfoBean sub = items.get(i);
+            sub.STATUS = status;
+            sub.parent = parent;
+            sub.apptDate = date;
+        }
+        boolean hasLoad = false;
+        List<String> load = appointDates.get(date);
+        if (load != null && load.size() > 0 && load.contains(sectionName)) {
+            hasLoad = true;
+        }
+        // A section that was not expanded yet shows only its first two items
+        boolean hasSecondOperation = !hasLoad;
+        // Example: 5 items, not expanded. The header has ITEM_CNT 5, rows 0 and 1 are shown, row 1
+        // is marked canExpand, and child holds rows 2 to 4. With 2 items or fewer, everything is
+        // shown and nothing is marked.
+        if (hasSecondOperation && items.size() > 2) {
+            displayItems.addAll(items.subList(0, 2));
+            AppointmentPatientInfoBean appointmentPatientInfoBean = items.get(1);
+            appointmentPatientInfoBean.canExpand = true;
+            // subList is a view backed by items, not a separate copy.
+            parent.child = items.subList(2, items.size());
+        } else {
+            displayItems.addAll(items);
+        }
+    }
+
+    /**
+     * The list and the empty tip are never visible at the same time.
+     */
+    private void showEmptyTip(boolean isEmpty) {
+        if (isEmpty) {
+            pslvAppointDueToProcess.setVisibility(View.GONE);
+            tvEmptyTip.setVisibility(View.VISIBLE);
+        } else {
+            pslvAppointDueToProcess.setVisibility(View.VISIBLE);
+            tvEmptyTip.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showAppointProducts(boolean apptAfterAudit, List<HealthProductEqualPriceProductBean> children, String itemSectionName, String apptDate) {
+        // When apptAfterAudit is true, a product dialog opens and currentSection is set there.
+        // Otherwise currentSection is set here and the product selection opens.
+        if (apptAfterAudit) {
+            showProductDialog(children, itemSectionName, apptDate);
+            return;
+        }
+        currentSection = itemSectionName;
+        showProductSelection();
+    }
+
+    private void showProductDialog(List<HealthProductEqualPriceProductBean> children, String title, final String date) {
+        currentSection = title;
+
+        // These locals shadow the adapter and dialog fields, which are left untouched.
+        HealthProductEqualPriceProductsAdapter adapter = new HealthProductEqualPriceProductsAdapter(this, productSelectListener, date);
+        adapter.setProducts(children);
+
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.setTitleRes(R.string.select_treatment_item);
+        dialog.setListAdapter(adapter);
+        dialog.setHideCancel(true);
+        dialog.setCanceledOnTouchOutside(true);
+        // The dialog stays open after confirm, so the confirm handler decides when to dismiss it.
+        dialog.setDismissOnConfirm(false);
+        dialog.setConfirmButtonRes(R.string.next_step, new CommonDialog.ButtonClickListener() {
+            @Override
+            public native void onClick(CommonDialog dialog);
+        });
+        dialog.showInActivity(this);
+    }
+
+    private native String getPeriodStart(int year, int month);
+
+    private native String getPeriodEnd(int year, int month);
+
+    private native void switchViewMode(int mode);
+
+    private native void loadMonthRecords(int year, int month, int day);
+
+    private native void loadPeriodRecords(int startYear, int startMonth, int endYear, int endMonth);
+
+    private native void highlightOption(TextView textView);
+
+    private native void submitAppointment(String text);
+
+    private native void submitVisit(String text);
+
+    private native void initTitleBar();
+
+    private native String getCurrentDate();
+
+    private native String getSelectedDateText();
+
+    private native void initCalendar();
+
+    private native void initListView();
+
+    private native void initListeners();
+
+    private native void loadData();
+
+    private native void showDepositDialog();
+
+    private native void showAppointTypeDialog();
+
+    private native void showNameDialog();
+
+    private native void showSurgeryDialog();
+
+    private native void showProductInputDialog();
+
+    private native void dismissDialog();
+}

@@ -1,0 +1,17 @@
+package com.braravan.clinic.app.activity;
+
+import com.braravan.clinic.app.adapter.AttendanceGroupAdapter;
+
+/**
+ * Receives adapter row clicks as a position into the adapter's data.
+ */
+class AttendanceSettingActivity$8 implements AttendanceGroupAdapter.OnItemClickListener {
+    final AttendanceSettingActivity activity;
+
+    AttendanceSettingActivity$8(AttendanceSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void onItemClick(int position);
+}

@@ -1,0 +1,304 @@
+package com.braravan.clinic.app.activity;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.WanjiaApplication;
+import com.braravan.clinic.app.activity.base.PAMVPBaseActivity;
+import com.braravan.clinic.app.adapter.AttendanceGroupAdapter;
+import com.braravan.clinic.app.bean.AttendanceGroupBean;
+import com.braravan.clinic.app.bean.AttendanceSettingBean;
+import com.braravan.clinic.app.bean.ClinicLocationBean;
+import com.braravan.clinic.app.bean.ClinicStaffBean;
+import com.braravan.clinic.app.bean.GeoLocationBean;
+import com.braravan.clinic.app.presenter.AttendanceSettingPresenter;
+import com.braravan.clinic.app.presenter.WeakViewPresenter;
+import com.braravan.clinic.app.event.AttendanceGroupOpEvent;
+import com.braravan.clinic.app.event.WifiAddEvent;
+import com.braravan.clinic.app.utils.ObjectUtils;
+import com.braravan.clinic.app.utils.StringUtils;
+import com.braravan.clinic.app.utils.DateUtils;
+import com.braravan.clinic.app.utils.ListUtils;
+import com.braravan.clinic.app.view2.AttendanceSettingView;
+import com.braravan.clinic.app.widget.SwitchButton;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Screen for clinic attendance settings: general and group switches, clinic time range and
+ * location, and the group list. The presenter reports its results back through the
+ * AttendanceSettingView callbacks.
+ */
+public class AttendanceSettingActivity extends PAMVPBaseActivity implements AttendanceSettingView {
+    SwitchButton switchGeneral;
+    TextView tvTimeRange;
+    TextView tvLocation;
+    Button btnSave;
+
+    //分组考勤设置
+    SwitchButton switchGroup;
+    AttendanceGroupAdapter groupAdapter;
+    @BindView(R.id.lv_attendance_group) PullToRefreshListView mPullToRefreshListView;
+    @BindView(R.id.tv_attendance_tips) TextView tvAttendanceTips;
+    TextView tvEmptyTips;
+    View emptyView;
+    /**
+     * The list is refilled in place by showGroups rather than replaced, so the same list object
+     * stays in use.
+     */
+    List<AttendanceGroupBean> attendanceGroups = new ArrayList<>();
+    /**
+     * Starts non-null so its fields can be read before showLocation supplies the loaded value.
+     */
+    ClinicLocationBean clinicLocation = new ClinicLocationBean();
+
+    private int codeOpenGeneral = 100;
+    private int codeOpenGroup = 200;
+    private int typeGeneral = 1;
+    private int typeGroup = 2;
+
+
+    /**
+     * This is static, so it outlives this activity and is shared by every instance. showLocation
+     * only ever sets it to true.
+     */
+    public static boolean locationComplete;
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    protected native int getLayoutId();
+
+    @Override
+    protected native void initView();
+
+    @Override
+    protected native void onCreate(Bundle savedInstanceState);
+
+    protected native AttendanceSettingPresenter createPresenter();
+
+    @Override
+    protected WeakViewPresenter getPresenter() {
+        // Calls createPresenter on every call instead of caching its result.
+        return createPresenter();
+    }
+
+    @Override
+    public void showSetting(AttendanceSettingBean data) {
+        hideProgress();
+        if (data != null) {
+            if (1 == data.openGeneral) {
+                switchGeneral.setChecked(true);
+            } else if (1 == data.openGroup) {
+                switchGroup.setChecked(true);
+            }
+        }
+        updateSwitchState();
+    }
+
+    // state: 16/17 turn general/group attendance on, 18/19 turn it off
+    @Override
+    public void showSettingSaved(final AttendanceSettingBean data, boolean success, int state) {
+        hideProgress();
+
+        // On failure each switch goes back to where it was before the toggle. On success, turning
+        // one mode on turns the other off, so at most one stays checked. Other state values only
+        // refresh the switches.
+        if (!success) {
+            if (state == 16) {
+                showToast(R.string.tips_attendance_setting_failed);
+                switchGeneral.setChecked(false);
+            } else if (state == 17) {
+                showToast(R.string.tips_attendance_setting_failed);
+                switchGroup.setChecked(false);
+            } else if (state == 18) {
+                showToast(R.string.tips_attendance_setting_failed);
+                switchGeneral.setChecked(true);
+            } else if (state == 19) {
+                showToast(R.string.tips_attendance_setting_failed);
+                switchGroup.setChecked(true);
+            }
+        } else {
+            tvAttendanceTips.setVisibility(View.VISIBLE);
+            if (state == 16) {
+                showToast(R.string.tips_attendance_setting_success);
+                switchGeneral.setChecked(true);
+                switchGroup.setChecked(false);
+            } else if (state == 17) {
+                showToast( R.string.tips_attendance_setting_success);
+                switchGroup.setChecked(true);
+                switchGeneral.setChecked(false);
+            } else if (state == 18) {
+                showToast(R.string.tips_attendance_setting_success);
+                switchGeneral.setChecked(false);
+            } else if (state == 19) {
+                showToast(R.string.tips_attendance_setting_success);
+                switchGroup.setChecked(false);
+            }
+        }
+
+        updateSwitchState();
+    }
+
+    @Override
+    public void showLocation(ClinicLocationBean clinicLocation) {
+        this.clinicLocation = clinicLocation;
+
+        // Both ends are required; otherwise the previous time text stays. For example, "09:00" and
+        // "18:00" give "09:00 - 18:00" followed by the text from getDurationText.
+        if (!TextUtils.isEmpty(clinicLocation.beginTime) && !TextUtils.isEmpty(clinicLocation.endTime)){
+            final String durationStr =  DateUtils.getDurationText(clinicLocation.beginTime, clinicLocation.endTime);
+            tvTimeRange.setText(clinicLocation.beginTime + " - " + clinicLocation.endTime + durationStr);
+        }
+
+        // The name replaces the current text only when a geo location with a non-empty name
+        // exists.
+        if (!ObjectUtils.isNull(clinicLocation.getGeoLocation()) && !StringUtils.isEmpty(clinicLocation.getGeoLocation().getName())){
+            tvLocation.setText(clinicLocation.getGeoLocation().getName());
+        }
+
+        GeoLocationBean locationBean = clinicLocation.geoLocation;
+
+        // Completion needs a non-empty address and both times. A missing piece leaves the flag as
+        // it was rather than clearing it.
+        if (locationBean != null && !TextUtils.isEmpty(locationBean.getAddress()) && !TextUtils.isEmpty(locationBean.getAddress()) && !TextUtils.isEmpty(locationBean.getAddress()) &&
+                !TextUtils.isEmpty(clinicLocation.beginTime)
+                && !TextUtils.isEmpty(clinicLocation.endTime)){
+            locationComplete = true;
+        }
+
+        if(clinicLocation.hasWifiSetting){
+            // setCompoundDrawables draws with the drawable's own bounds, so setBounds must come
+            // first or the icon has zero size.
+            Drawable drawable = ContextCompat.getDrawable(AttendanceSettingActivity.this,R.drawable.wifi_item);
+            drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
+            tvLocation.setCompoundDrawables(null,null,drawable,null);
+        }else{
+            tvLocation.setCompoundDrawables(null,null,null,null);
+        }
+    }
+
+    @Override
+    public void showGroups(List<AttendanceGroupBean> groups) {
+
+        // Clearing first keeps repeated loads from duplicating rows.
+        attendanceGroups.clear();
+
+        if (groups == null || ListUtils.isEmpty(groups)) {
+            tvEmptyTips.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
+        } else {
+            ((AttendanceSettingPresenter)presenter).loadClinicStaff();
+            tvEmptyTips.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
+            attendanceGroups.addAll(groups);
+        }
+
+        // Required because the list was changed in place.
+        groupAdapter.notifyDataSetChanged();
+
+    }
+
+    @Override
+    public void showStaffGroups(Map<String ,List<ClinicStaffBean>> staffGroups,String groupId){
+        // With a null or empty map the tip text from earlier calls stays unchanged.
+        if(staffGroups == null || staffGroups.size() == 0){
+            return;
+        }
+
+        String names = "";
+        List<ClinicStaffBean> allList = new ArrayList<>();
+        Iterator it = staffGroups.keySet().iterator();
+        while (it.hasNext()){
+            String key = (String)it.next();
+            final List<ClinicStaffBean> tempList = staffGroups.get(key);
+
+            if(tempList == null || tempList.size() == 0){
+                continue;
+            }
+            // Loops over a copy so removals from tempList don't shift the indices being walked.
+            // tempList is the map's own list, so the caller's map is modified too.
+            final List<ClinicStaffBean> oldList = new ArrayList<>(tempList);
+            for(int i = 0; i < oldList.size(); i++){
+
+                // Drops staff whose relationIsValid is "0" unless regFlag is "1".
+                if("0".equals((oldList.get(i)).relationIsValid) && !"1".equals((oldList.get(i)).regFlag)){
+                    tempList.remove(oldList.get(i));
+                }
+            }
+            allList.addAll(tempList);
+
+        }
+
+        // Staff without an attendanceGroupId are joined with trailing spaces. Two such staff, A
+        // and B, give "A B ".
+        if(allList.size() > 0){
+            for(ClinicStaffBean bean : allList){
+                if(bean.attendanceGroupId  == null)
+                    names = names + bean.employeeName + " ";
+            }
+        }
+
+        tvEmptyTips.setText(WanjiaApplication.getAppContext().getString(R.string.no_attendance_member,names));
+
+    }
+
+    /**
+     * POSTING runs on the poster's thread, so these view updates assume the event is posted from
+     * the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEvent(AttendanceGroupOpEvent event) {
+        tvAttendanceTips.setVisibility(View.VISIBLE);
+        ((AttendanceSettingPresenter)presenter).loadAttendanceGroups();
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEvent(WifiAddEvent event) {
+        tvAttendanceTips.setVisibility(View.VISIBLE);
+        // "0" reloads the clinic location, which controls the wifi icon. Any other non-empty id
+        // reloads the groups. A null or empty id only shows the tips.
+        if("0".equals(event.getAttendanceGroupId())){
+            ((AttendanceSettingPresenter)presenter).loadClinicLocation();
+        }else{
+            if(!TextUtils.isEmpty(event.getAttendanceGroupId())){
+                ((AttendanceSettingPresenter)presenter).loadAttendanceGroups();
+            }
+        }
+    }
+
+
+
+    private native void updateSwitchState();
+
+
+    private native void initPullToRefresh();
+
+    private native void initListeners();
+
+    private native void toggleSetting(boolean wanted, int codeOpenWanted);
+
+    private native void initEmptyView();
+
+    @Override
+    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+}

@@ -1,0 +1,25 @@
+package com.braravan.clinic.app.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Text watcher holding a strong reference to the confirm activity for as long as it stays attached
+ * to its view.
+ */
+class ChargeAmountWatcher implements TextWatcher {
+    final MobileChargeConfirmActivity activity;
+
+    ChargeAmountWatcher(MobileChargeConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+
+    @Override
+    public native void onTextChanged(CharSequence s, int start, int before, int count);
+
+    @Override
+    public native void afterTextChanged(Editable s);
+}

@@ -1,0 +1,17 @@
+package com.braravan.clinic.app.activity;
+
+import com.braravan.clinic.app.view.dialog.DialogBottom;
+
+/**
+ * Keeps a reference to the activity for as long as the dialog holds this listener.
+ */
+class GroupSelectListener implements DialogBottom.OnItemSelectListener {
+	final PatientDetailActivity activity;
+
+	GroupSelectListener(PatientDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public native void a(DialogBottom.Item item);
+}

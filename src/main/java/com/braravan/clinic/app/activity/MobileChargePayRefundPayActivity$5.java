@@ -1,0 +1,17 @@
+package com.braravan.clinic.app.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that keeps the enclosing activity to act on its state.
+ */
+class MobileChargePayRefundPayActivity$5 implements View.OnClickListener {
+   final MobileChargePayRefundPayActivity activity;
+
+   MobileChargePayRefundPayActivity$5(MobileChargePayRefundPayActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public native void onClick(View v);
+}

@@ -1,0 +1,23 @@
+package com.braravan.clinic.app.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.braravan.clinic.app.R;
+
+public class MobileChargePayRefundPayActivity_ViewBinding implements Unbinder {
+   private MobileChargePayRefundPayActivity target;
+
+   public MobileChargePayRefundPayActivity_ViewBinding(MobileChargePayRefundPayActivity target, View source) {
+      this.target = target;
+      // findRequiredViewAsType fails if the layout has no lv_con or if it is not a
+      // PullToRefreshListView.
+      target.mPullToRefreshListView = Utils.<PullToRefreshListView>findRequiredViewAsType(source, R.id.lv_con, "field 'mPullToRefreshListView'", PullToRefreshListView.class);
+   }
+
+   @Override
+   public native void unbind();
+}

@@ -1,0 +1,411 @@
+package com.braravan.clinic.app.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.base.PAMVPFragmentActivity;
+import com.braravan.clinic.app.adapter.PatientListAdapter;
+import com.braravan.clinic.app.bean.PatientBean;
+import com.braravan.clinic.app.bean.PatientClinicGroupBean;
+import com.braravan.clinic.app.bean.PatientGroupBean;
+import com.braravan.clinic.app.event.PatientGroupEvent;
+import com.braravan.clinic.app.event.PatientGroupEvent2;
+import com.braravan.clinic.app.iview.PatientHomeViewImpl;
+import com.braravan.clinic.app.model.response.PatientsHomeResponse;
+import com.braravan.clinic.app.presenter.PatientListPresenter;
+import com.braravan.clinic.app.presenter.WeakViewPresenter;
+import com.braravan.clinic.app.utils.AppDataSync;
+import com.braravan.clinic.app.view.popwindow.PatientHomeCheckWindow;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 我的患者 （new）
+ */
+public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
+        PullToRefreshBase.OnRefreshListener2<ListView>, PatientHomeViewImpl {
+
+    //筛选条件对象
+    PatientCheckBean checkBean;
+    /**
+     * Starts at -1, which matches none of the 1 or 2 checks in this class and its listeners, so
+     * those branches stay off until a type is set.
+     */
+    int listType = -1;
+    @BindView(R.id.fl_group)
+    FrameLayout flGroup;
+    @BindView(R.id.tv_group)
+    TextView tvGroup;
+    @BindView(R.id.tv_sort)
+    TextView tvSort;
+    @BindView(R.id.tv_filter)
+    TextView tvFilter;
+    @BindView(R.id.v_check_line)
+    View vCheckLine;
+    @BindView(R.id.plv_patient_home)
+    PullToRefreshListView plvPatientHome;
+    private List<PatientGroupBean> patientGroups;
+    private List<PatientClinicGroupBean> clinicGroups;
+    private int totalPatientCount;
+    private PatientListAdapter adapter;
+    /**
+     * Next page to request. It is reset to 1 on every full reload and only advances when a page
+     * brings at least one patient.
+     */
+    private int pageIndex = 1;
+    private PatientHomeCheckWindow checkWindow;
+    /**
+     * Lets only the first successful load of list type 1 set the overall patient count.
+     */
+    private boolean firstLoad = true;
+
+    private PatientListCallback callback = new PatientListCallback() {
+        @Override
+        public void onGroupChanged(int changeType, int count, String groupId, String groupName) {
+
+        }
+
+        @Override
+        public void onMenuSelected(int type) {
+
+        }
+
+        @Override
+        public void onPatientDeleted(String patientId, String groupId, int position) {
+
+        }
+    };
+    /**
+     * The item listeners index into this list after subtracting the list header count, so it must
+     * match the adapter's rows.
+     */
+    List<PatientBean> patients;
+
+    public static void launch(Context from, int requestCode) {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    protected PatientListPresenter createListPresenter() {
+        return null;
+    }
+
+    /**
+     * The presenter is later cast to PatientListPresenter for loading, so createListPresenter must
+     * return that type.
+     */
+    @Override
+    protected WeakViewPresenter createPresenter() {
+        return createListPresenter();
+    }
+
+    @Override
+    protected String getPageName() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void showPatientGroups(boolean successful, List<PatientClinicGroupBean> groups, int totalPatientCount) {
+        // On failure nothing changes, including the group window.
+        if (!successful) {
+            return;
+        }
+        // The clinic-wide total is taken only with no group selected, so a selected group's count
+        // is not overwritten.
+        if (TextUtils.isEmpty(checkBean.groupId)) {
+            this.totalPatientCount = totalPatientCount;
+            checkBean.groupPatientCount = totalPatientCount;
+        }
+        updateCountDisplay();
+        // Cleared first so the list holds only this response; null or empty groups leave it empty.
+        clinicGroups.clear();
+        if (groups != null && groups.size() > 0) {
+            clinicGroups.addAll(groups);
+        }
+        // The check window may not have been created yet.
+        if (checkWindow != null) {
+            checkWindow.refresh();
+        }
+    }
+
+    @Override
+    public void showPatientCount(boolean successful, int count) {
+
+
+    }
+
+    @Override
+    public void showHomePatients(boolean successful, List<PatientsHomeResponse.PatientHomeItem> items,
+                                 int patientCount) {
+        if (!successful) {
+            return;
+        }
+        if (items != null) {
+            // An empty list returns before clearing, so the previous groups stay shown.
+            if (items.size() == 0) {
+                return;
+            }
+            boolean noGroupSelected = TextUtils.isEmpty(checkBean.groupId);
+            patientGroups.clear();
+            int size = items.size();
+            for (int index = 0; index < size; index++) {
+                List<PatientBean> empiInfos = items.get(index).empiInfos;
+                PatientGroupBean group = new PatientGroupBean(items.get(index));
+                // Each group's count is the size of its patient list; a null list counts as 0.
+                group.setCount(empiInfos != null ? empiInfos.size() : 0);
+                patientGroups.add(group);
+                // If no group matches the selected id, groupPatientCount keeps its previous value.
+                if (!noGroupSelected && checkBean.groupId.equals(group.getGroupId())) {
+                    checkBean.groupPatientCount = group.getCount();
+                }
+            }
+            // With no group selected, the server total is used rather than a sum of group counts.
+            if (noGroupSelected) {
+                totalPatientCount = patientCount;
+                checkBean.groupPatientCount = patientCount;
+            }
+            updateCountDisplay();
+            if (checkWindow != null) {
+                checkWindow.refresh();
+            }
+        }
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Pull-down restarts at page 1; pull-up sends pageIndex as it stands, which already points
+        // at the next page.
+        pageIndex = 1;
+        ((PatientListPresenter) presenter).loadPatients(true, pageIndex, checkBean, listType);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        ((PatientListPresenter) presenter).loadPatients(false, pageIndex, checkBean, listType);
+    }
+
+    @Override
+    public void showPatients(boolean successful, List<PatientBean> patients, int patientCount, boolean isRefresh) {
+        // This runs before the success check, so it also happens on failure.
+        plvPatientHome.j();
+        if (!successful) {
+            return;
+        }
+        if (listType == 1 && firstLoad) {
+            totalPatientCount = patientCount;
+            checkBean.groupPatientCount = totalPatientCount;
+            updateCountDisplay();
+            firstLoad = false;
+        }
+        // A refresh replaces the list, while loading more appends to it.
+        if (isRefresh) {
+            this.patients.clear();
+        }
+        // pageIndex advances only on a non-empty page, so after pages 1 and 2 load it is 3, and an
+        // empty page asks for the same page again.
+        if (patients != null && patients.size() > 0) {
+            pageIndex++;
+            this.patients.addAll(patients);
+        }
+        adapter.notifyDataSetChanged();
+        // The empty view is inflated once and kept for later empty results.
+        if (this.patients.size() == 0 && plvPatientHome.getRefreshableView().getEmptyView() == null) {
+            plvPatientHome.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_no_data, null));
+        }
+    }
+
+    private void setupListeners() {
+
+    }
+
+    /**
+     * Group, sort and filter open menus 1, 2 and 3. Search opens the search screen with the
+     * current filter and shows no menu.
+     */
+    @OnClick({R.id.fl_group, R.id.fl_sort, R.id.fl_filter, R.id.fl_search})
+    public void onViewClicked(View view) {
+        int menu;
+        switch (view.getId()) {
+            case R.id.fl_filter:
+                menu = 3;
+                break;
+            case R.id.fl_group:
+                menu = 1;
+                break;
+            case R.id.fl_search:
+                AppDataSync.trackEvent(this, "app_WP_myPatients_search");
+                PatientOrStaffSearchActivity.start(this, checkBean, listType);
+                return;
+            case R.id.fl_sort:
+                menu = 2;
+                break;
+            default:
+                return;
+        }
+        showMenu(menu);
+    }
+
+    private void showFilterMenu(int type) {
+
+    }
+
+    void showGroupMenu(String groupId, int position) {
+
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    private void updateCountDisplay() {
+
+
+    }
+
+    /**
+     * Delivered on the posting thread, so this runs on whichever thread posted the event.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEvent(PatientGroupEvent event) {
+        if (event.patientGroup != null) {
+            switch (event.style) {
+                // 新增分组
+                case 0: {
+                    patientGroups.add(event.patientGroup);
+                    break;
+                }
+                // 修改分组
+                case 1: {
+                    // The lookup relies on PatientGroupBean equality. When nothing matches, the
+                    // list is unchanged but a selected group's name is still updated.
+                    int indexOf = patientGroups.indexOf(event.patientGroup);
+                    if (indexOf != -1) {
+                        patientGroups.get(indexOf).setGroupId(event.patientGroup.getGroupId());
+                        patientGroups.get(indexOf).setGroupName(event.patientGroup.getGroupName());
+                    }
+                    if (!TextUtils.isEmpty(checkBean.groupId)
+                            && checkBean.groupId.equals(event.patientGroup.getGroupId())) {
+                        checkBean.groupName = event.patientGroup.getGroupName();
+                        updateCountDisplay();
+                    }
+                    break;
+                }
+                // 删除分组
+                case 2: {
+                    // Deleting the selected group clears the selection, falls back to the total
+                    // count and reloads from page 1.
+                    patientGroups.remove(event.patientGroup);
+                    if (!TextUtils.isEmpty(checkBean.groupId)
+                            && checkBean.groupId.equals(event.patientGroup.getGroupId())) {
+                        checkBean.groupId = null;
+                        checkBean.groupName = null;
+                        checkBean.groupPatientCount = totalPatientCount;
+                        updateCountDisplay();
+                        pageIndex = 1;
+                        ((PatientListPresenter) presenter).loadPatients(true, pageIndex, checkBean, listType);
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+            if (checkWindow != null) {
+                checkWindow.refresh();
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEvent(PatientGroupEvent2 event) {
+        // This probe carries only the selected group id, so contains() depends on PatientGroupBean
+        // equality.
+        PatientGroupBean group = new PatientGroupBean();
+        group.setGroupId(checkBean.groupId);
+        ((PatientListPresenter) presenter).loadPatientGroups();
+        // Groups are always reloaded. Patients reload only when the selected group is absent from
+        // event.groups or that list is null.
+        if (!TextUtils.isEmpty(checkBean.groupId) && (event.groups == null || !event.groups.contains(group))) {
+            pageIndex = 1;
+            ((PatientListPresenter) presenter).loadPatients(true, pageIndex, checkBean, listType);
+        }
+    }
+
+    private void showMenu(int menu) {
+
+    }
+
+    /**
+     * 当前筛选条件对象
+     */
+    public static class PatientCheckBean implements Serializable {
+        //分组名称
+        public String groupName;
+        //分组Id
+        public String groupId;
+        public String groupInDepartment;
+        //筛选患者性别
+        public int sex;
+        //筛选患者就诊类型
+        public int visitType;
+        //筛选开始日期
+        public String startDate;
+        //筛选结束日期
+        public String endDate;
+        //排序方式
+        public int sort;
+        // 当前分组患者人数
+        public int groupPatientCount;
+
+    }
+
+    /**
+     * 患者操作过程中，callback
+     */
+    public interface PatientListCallback {
+        void onMenuSelected(int menu);
+
+        void onGroupChanged(int type, int count, String groupId, String groupName);
+
+        void onPatientDeleted(String patientId, String groupId, int position);
+    }
+
+    private void updateFilterText() {
+
+    }
+}

@@ -1,0 +1,327 @@
+package com.braravan.clinic.app.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.base.BraraVanFragmentActivity;
+import com.braravan.clinic.app.bean.ChineseMedicalInfo;
+import com.braravan.clinic.app.bean.MouthMedicalInfo;
+import com.braravan.clinic.app.bean.PatientInRecordBean;
+import com.braravan.clinic.app.bean.WestMedicalInfo;
+import com.braravan.clinic.app.event.ReceptionSetEvent;
+import com.braravan.clinic.app.fragment.PatientReceptionMedicalFragment;
+import com.braravan.clinic.app.model.response.FastAcceptResponse;
+import com.braravan.clinic.app.model.response.MedicalRecordInfoResponse;
+import com.braravan.clinic.app.presenter.MedicalRecordPresenter;
+import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.IntentUtils;
+import com.braravan.clinic.app.utils.StringUtils2;
+import com.braravan.clinic.app.view.popwindow.MedicalRecordTypePopWindow;
+import com.braravan.clinic.app.view2.MedicalRecordView;
+import com.braravan.clinic.app.widget.ItemView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Reception screen for one patient record. It shows one medical-record fragment at a time in
+ * rl_container, and save or submit sends the images from every fragment created so far.
+ */
+public class PatientReceptionActivity extends BraraVanFragmentActivity implements MedicalRecordView {
+
+
+    @BindView(R.id.iv_gender)
+    ImageView ivGender;
+    @BindView(R.id.tv_gender)
+    TextView tvGender;
+    @BindView(R.id.tv_age)
+    TextView tvAge;
+    @BindView(R.id.rl_gender)
+    RelativeLayout rlGender;
+    @BindView(R.id.ll_gender)
+    LinearLayout llGender;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    @BindView(R.id.itv_mobile)
+    ItemView itvMobile;
+    @BindView(R.id.itv_address)
+    ItemView itvAddress;
+    @BindView(R.id.tv_type)
+    TextView tvType;
+    @BindView(R.id.iv_expand)
+    ImageView ivExpand;
+    @BindView(R.id.rl_type)
+    RelativeLayout rlType;
+    @BindView(R.id.rl_container)
+    RelativeLayout rlContainer;
+    @BindView(R.id.btn_end)
+    TextView btnEnd;
+    @BindView(R.id.btn_save)
+    TextView btnSave;
+    PatientReceptionMedicalFragment westMedicalFragment;
+    PatientReceptionMedicalFragment chineseMedicalFragment;
+    PatientReceptionMedicalFragment mouthMedicalFragment;
+    MedicalRecordTypePopWindow typePopWindow;
+    MedicalRecordTypePopWindow.MedicalTypeAdapter typeAdapter;
+    /**
+     * Order matters here. Index 0 is the type shown first, and popup positions index this list. It
+     * is filled in initData.
+     */
+    List<String> typeNames = new ArrayList<>(3);
+    /**
+     * recordId and patientId start null and are set by presenter callbacks. Fragments created
+     * before that receive the earlier values.
+     */
+    String recordId;
+    String patientId;
+    ChineseMedicalInfo chineseInfo = null;
+    WestMedicalInfo westInfo = null;
+    MouthMedicalInfo mouthInfo = null;
+    private MedicalRecordPresenter presenter;
+
+    /* 接诊页面来源 */
+    private int receptionType;
+    private String recordNo;
+    private PatientInRecordBean recordBean;
+    private String clinicId = UserSession.getInstance().getClinicId();
+    private String userCasUuid = UserSession.getInstance().getLoginInfo().casUuid;
+
+    /*病例图片*/
+    private List<PatientReceptionMedicalFragment.MedicalImageItem> medicalImages = new ArrayList<>(20);
+
+    /**
+     * The reception type is stored only with a non-null bean. Otherwise the screen reads -1 and a
+     * null bean.
+     */
+    public static void start(Activity context, PatientInRecordBean recordBean, int receptionType) {
+        Bundle bundle = new Bundle();
+        if (null != recordBean) {
+            bundle.putSerializable("intent_extra_data", recordBean);
+            bundle.putInt("intent_extra_integer", receptionType);
+        }
+        ActivityNavigator.start(context, PatientReceptionActivity.class, bundle);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_patient_reception;
+    }
+
+    @Override
+    protected boolean isTitleBarVisible() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new MedicalRecordPresenter(this);
+    }
+
+    /**
+     * Handled on the posting thread. Each event replaces the western fragment with a fresh
+     * non-edit instance.
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void onEvent(ReceptionSetEvent event) {
+        switchFragment(false);
+    }
+
+    @Override
+    protected void initViews() {
+        // initData must run first, because the popup adapter and the title both read typeNames.
+        initData();
+
+        initTypePopWindow();
+
+        initFragment();
+
+        /* 配置问诊-西医 */
+        tvType.setText("问诊-" + typeNames.get(0));
+
+        itvAddress.setOnClickListener(new PatientReceptionActivity$2(this));
+    }
+
+    private void showPatientInfo(String name, String gender, String age, String mobile, String address,
+                                 String recordNumber) {
+        tvName.setText(name);
+        tvGender.setText(gender);
+        tvAge.setText(age);
+        itvMobile.setRightText(mobile);
+        itvAddress.setRightText(address);
+        recordNo = recordNumber;
+    }
+
+    private void initData() {
+        recordBean = (PatientInRecordBean) IntentUtils.getSerializableExtra(this, "intent_extra_data");
+        receptionType = IntentUtils.getIntExtra(this, "intent_extra_integer", -1);
+
+        typeNames.add("西医");
+        typeNames.add("中医");
+        typeNames.add("口腔");
+    }
+
+    /* 首次使用时创建病历类型弹窗 */
+    private void initTypePopWindow() {
+        // Created once and reused, so the adapter keeps pointing at the same typeNames list.
+        if (null != typePopWindow) {
+            return;
+        }
+
+        typeAdapter = new MedicalRecordTypePopWindow.MedicalTypeAdapter(this, typeNames);
+        typePopWindow = new MedicalRecordTypePopWindow(this, typeAdapter);
+        typePopWindow.setOnItemClickListener(new PatientReceptionActivity$5(this));
+        typePopWindow.setOnDismissListener(new PatientReceptionActivity$6(this));
+    }
+
+    private void initFragment() {
+        switchFragment(false);
+    }
+
+    private void saveMedicalRecord() {
+        showProgress(R.string.common_is_doing_request);
+        presenter.saveMedicalRecord(patientId, recordId, collectMedicalImages());
+    }
+
+    private void endReception() {
+        showProgress(R.string.common_is_doing_request);
+        presenter.submitMedicalRecord(patientId, recordId, collectMedicalImages());
+    }
+
+    private void resetExpandArrow() {
+        ivExpand.setImageResource(R.drawable.expand);
+    }
+
+    /**
+     * Merges images from every created fragment, in western, Chinese, oral order, not just the
+     * visible one. Fragments never opened add nothing.
+     */
+    private List<PatientReceptionMedicalFragment.MedicalImageItem> collectMedicalImages() {
+        if (medicalImages.size() > 0) {
+            medicalImages.clear();
+        }
+
+        if (null != westMedicalFragment && null != westMedicalFragment.getMedicalImages()
+                && westMedicalFragment.getMedicalImages().size() > 0) {
+            medicalImages.addAll(westMedicalFragment.getMedicalImages());
+        }
+        if (null != chineseMedicalFragment && null != chineseMedicalFragment.getMedicalImages()
+                && chineseMedicalFragment.getMedicalImages().size() > 0) {
+            medicalImages.addAll(chineseMedicalFragment.getMedicalImages());
+        }
+        if (null != mouthMedicalFragment && null != mouthMedicalFragment.getMedicalImages()
+                && mouthMedicalFragment.getMedicalImages().size() > 0) {
+            medicalImages.addAll(mouthMedicalFragment.getMedicalImages());
+        }
+
+        return medicalImages;
+    }
+
+    private boolean isSubmitted = false;
+
+    @Override
+    public void showRecordIndex(int index) {
+
+    }
+
+    @Override
+    public void showMedicalRecordInfo(MedicalRecordInfoResponse.MedicalRecordInfoResult result) {
+        doHiddenProgress();
+
+        // A null result leaves both ids unchanged.
+        if (null != result) {
+            patientId = result.patientId;
+            recordId = result.oid;
+        }
+    }
+
+    @Override
+    public void showFastAccept(FastAcceptResponse.FastAcceptResult result, String msg) {
+        doHiddenProgress();
+
+        if (null != result) {
+            patientId = result.patientId;
+        }
+    }
+
+    @Override
+    public void onRecordSaved() {
+        doHiddenProgress();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes an open type popup and resets the arrow. Only a second press leaves
+        // the screen.
+        if (null != typePopWindow && typePopWindow.isShowing()) {
+            ivExpand.setImageResource(R.drawable.expand);
+            typePopWindow.dismiss();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Always builds a new type-0 fragment with the current ids. The previous instance drops out of
+     * westMedicalFragment and no longer adds images.
+     */
+    private void switchFragment(boolean isEdit) {
+        westMedicalFragment = PatientReceptionMedicalFragment
+                .newInstance(0, patientId, recordId, westInfo);
+
+        westMedicalFragment.setEdit(isEdit);
+
+        switchFragment(R.id.rl_container, westMedicalFragment);
+    }
+
+    @OnClick({R.id.rl_type, R.id.btn_end, R.id.btn_save})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.rl_type:
+                initTypePopWindow();
+                // The same tap toggles the popup. The x offset is 20 dp converted to pixels; the y
+                // offset -10 is raw pixels.
+                if (!typePopWindow.isShowing()) {
+                    ivExpand.setImageResource(R.drawable.expand_arrow);
+                    typePopWindow.showAsDropDown(rlType, StringUtils2.dp2px(20.0F), -10);
+                } else {
+                    ivExpand.setImageResource(R.drawable.expand);
+                    typePopWindow.dismiss();
+                }
+                break;
+            case R.id.btn_end:
+                endReception();
+                break;
+            case R.id.btn_save:
+                saveMedicalRecord();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public String getRecordId() {
+        return recordId;
+    }
+
+    public int getReceptionType() {
+        return receptionType;
+    }
+
+    public String getClinicId() {
+        return this.clinicId;
+    }
+}

@@ -1,0 +1,363 @@
+package com.braravan.clinic.app.activity;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
+import com.braravan.clinic.app.bean.ImageItem;
+import com.braravan.clinic.app.view2.DialogCallback;
+import com.braravan.clinic.app.presenter.ProtocolPresenter;
+import com.braravan.clinic.app.utils.SignManager;
+import com.braravan.clinic.app.widget.AudioRecorderAnimView;
+import com.braravan.clinic.app.widget.IntervalCountDownTimer;
+import com.braravan.clinic.app.widget.RoundProgressBar;
+
+/**
+ * Function: 照片及语音采集
+ */
+public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implements DialogCallback {
+
+
+    // 倒计时显示
+    static class CountDownLabel extends IntervalCountDownTimer {
+
+        /**
+         * Receives the rounded seconds on each tick, before the label changes.
+         */
+        public interface TickListener {
+            void onTick(int seconds);
+        }
+
+        private TextView label;
+        private TickListener tickListener;
+
+        public CountDownLabel(TextView label, long millisInFuture, long countDownInterval, TickListener l) {
+            super(millisInFuture, countDownInterval);
+            this.label = label;
+            this.tickListener = l;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            // Rounds to the nearest second: 9400 ms gives 9 and 9600 ms gives 10.
+            int seconds = (int) (millisUntilFinished / 1000f + 0.5);
+            if (tickListener != null) {
+                tickListener.onTick(seconds);
+            }
+            // Pads to two digits after a colon, e.g. ":09" or ":10".
+            label.setText(seconds >= 10 ? String.format(":%d", seconds) : String.format(":0%d", seconds));
+        }
+
+        @Override
+        public void onFinish() {
+            label.setText("");
+        }
+    }
+
+    // UI
+    // 拍照部分
+    @BindView(R.id.v_photo_frame)
+    View vPhotoFrame;
+    @BindView(R.id.iv_take_photo)
+    ImageView ivTakePhoto;
+    // 声音采集部分
+    @BindView(R.id.iv_voice_recorder)
+    ImageView ivVoiceRecorder;
+    @BindView(R.id.tv_voice_delete)
+    TextView tvVoiceDelete;
+    @BindView(R.id.iv_voice_play)
+    ImageView ivVoicePlay;
+    @BindView(R.id.rpb_audio_play)
+    RoundProgressBar rpbAudioPlay;
+    @BindView(R.id.arv_left)
+    AudioRecorderAnimView arvLeft;
+    @BindView(R.id.arv_right)
+    AudioRecorderAnimView arvRight;
+    /**
+     * imagePath is the local file and networkPath the uploaded address. A null networkPath means
+     * the file still needs uploading.
+     */
+    private ImageItem photoItem;
+    private ImageItem voiceItem;
+    private ObjectAnimator pulseAnimator;
+    private CountDownLabel countDownLabel;
+    /**
+     * Reset to 0 whenever the recording is deleted.
+     */
+    private long recordedDuration;
+    private SignManager audioRecorder;
+
+
+    private ProtocolPresenter uploader;
+    private String pendingPath;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_protocol_media_collect_layout;
+    }
+
+    /**
+     * Delayed record-start tasks are posted here. onDestroy removes them, so none runs after the
+     * activity is gone.
+     */
+    @SuppressLint("HandlerLeak")
+    private Handler uiHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+
+        }
+    };
+
+    // 供独立的监听器类访问私有成员
+    static long access$3000(ProtocolMediaCollectActivity activity, long duration) {
+        activity.recordedDuration = duration;
+        return duration;
+    }
+
+    static Handler access$3100(ProtocolMediaCollectActivity activity) {
+        return activity.uiHandler;
+    }
+
+    static void access$3200(ProtocolMediaCollectActivity activity, int state) {
+        activity.updateCountDown(state);
+    }
+
+    static ImageItem access$3300(ProtocolMediaCollectActivity activity) {
+        return activity.voiceItem;
+    }
+
+    static void access$3400(ProtocolMediaCollectActivity activity, int state) {
+        activity.setPlayState(state);
+    }
+
+    static SignManager access$3500(ProtocolMediaCollectActivity activity) {
+        return activity.audioRecorder;
+    }
+
+    static void access$3600(ProtocolMediaCollectActivity activity) {
+        activity.startVoiceRecording();
+    }
+
+    static void access$3700(ProtocolMediaCollectActivity activity) {
+        activity.stopVoiceRecording();
+    }
+
+    static long access$3800(ProtocolMediaCollectActivity activity) {
+        return activity.recordedDuration;
+    }
+
+    static ImageItem access$3900(ProtocolMediaCollectActivity activity) {
+        return activity.photoItem;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        // Both items must exist before SignManager is created, since its callback writes into
+        // them.
+        photoItem = new ImageItem();
+        voiceItem = new ImageItem();
+        audioRecorder = new SignManager(this, new ProtocolMediaCollectActivity$1(this));
+        uploader = new ProtocolPresenter(this);
+        initListeners();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void initListeners() {
+        // 按住录音键开始录音，松开结束
+        ivVoiceRecorder.setOnTouchListener(new ProtocolMediaCollectActivity$2(this));
+    }
+
+
+    /**
+     * The animator is built once and reused. Only scaleX is animated; $3 copies each value to
+     * scaleY, so both axes pulse 1 → 1.12 → 1 every 1500 ms until cancelled.
+     */
+    private void startVoiceRecording() {
+        audioRecorder.startRecord();
+        if (pulseAnimator == null) {
+            pulseAnimator = ObjectAnimator.ofFloat(ivVoiceRecorder, "scaleX", 1f, 1.12f, 1f);
+            pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            pulseAnimator.setRepeatMode(ValueAnimator.RESTART);
+            pulseAnimator.setDuration(1500);
+            pulseAnimator.addUpdateListener(new ProtocolMediaCollectActivity$3(this));
+        }
+        pulseAnimator.start();
+    }
+
+    private void stopVoiceRecording() {
+        audioRecorder.stopRecord();
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+        }
+        // cancel can leave the button mid-pulse, so both axes are reset to 1.
+        ivVoiceRecorder.setScaleX(1f);
+        ivVoiceRecorder.setScaleY(1f);
+    }
+
+
+    /**
+     * 根据状态更新倒计时及按钮
+     */
+    private void updateCountDown(int state) {
+        // State 0 cancels the countdown and clears the delete label. Every state also updates the
+        // play icon.
+        if (state == 0) {
+            if (countDownLabel != null) {
+                countDownLabel.cancel();
+            }
+            tvVoiceDelete.setText("");
+        }
+        setPlayState(state);
+    }
+
+
+    @OnClick({R.id.iv_take_photo, R.id.tv_voice_delete, R.id.iv_voice_play, R.id.rpb_audio_play, R.id.tv_confirm})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_take_photo:
+                // A disabled photo button marks the next saved file as a photo. $1 re-enables it
+                // once the file arrives.
+                ivTakePhoto.setEnabled(false);
+                audioRecorder.takePhoto();
+                break;
+            case R.id.iv_voice_play:
+                // Swaps the record and play buttons for the progress ring, and state 3 shows the
+                // stop icon.
+                toggleVoiceRecording(true);
+                audioRecorder.playVoice();
+                updateCountDown(3);
+                break;
+            case R.id.rpb_audio_play:
+                toggleVoiceRecording(false);
+                break;
+            case R.id.tv_confirm:
+                // Both a photo and a recording are required before anything is uploaded or
+                // submitted.
+                if (TextUtils.isEmpty(photoItem.getImagePath())) {
+                    showToast(R.string.protocol_sign_need_photo);
+                } else if (TextUtils.isEmpty(voiceItem.getImagePath())) {
+                    showToast(R.string.protocol_sign_need_voice);
+                } else {
+                    // Only items lacking a network path are uploaded, so confirming after a
+                    // partial upload does not resend the finished file. Submission happens only
+                    // once both have one.
+                    if (TextUtils.isEmpty(photoItem.getNetworkPath())
+                            || TextUtils.isEmpty(voiceItem.getNetworkPath())) {
+                        if (TextUtils.isEmpty(photoItem.getNetworkPath())) {
+                            uploader.uploadImage(photoItem.getImagePath(), 9);
+                        }
+                        if (TextUtils.isEmpty(voiceItem.getNetworkPath())) {
+                            uploader.uploadVoice(voiceItem.getImagePath(), 0, "3gp");
+                        }
+                    } else {
+                        submitMedia(photoItem.getNetworkPath(), voiceItem.getNetworkPath());
+                    }
+                }
+                break;
+            case R.id.tv_voice_delete:
+                // Playback stops and the file is removed before the paths are cleared. Confirm
+                // then demands a new recording.
+                toggleVoiceRecording(false);
+                audioRecorder.stopPlaying();
+                audioRecorder.deleteVoiceFile();
+                recordedDuration = 0;
+                voiceItem.setImagePath(null);
+                voiceItem.setNetworkPath(null);
+                updateCountDown(0);
+                break;
+        }
+    }
+
+    private void submitMedia(String netImagePath, String netVoicePath) {
+    }
+
+    /**
+     * 更新播放按钮图标
+     */
+    private void setPlayState(int state) {
+        // Only state 3 shows the stop icon; every other state shows the start icon.
+        ivVoicePlay.setImageResource(state == 3 ? R.drawable.bg_red_rec_stop : R.drawable.bg_red_rec_start);
+    }
+
+    /**
+     * 切换录音与播放界面
+     */
+    private void toggleVoiceRecording(boolean playing) {
+
+        // false restores the record and play buttons and hides the progress ring.
+        if (!playing) {
+            ivVoiceRecorder.setVisibility(View.VISIBLE);
+            ivVoicePlay.setVisibility(View.VISIBLE);
+            rpbAudioPlay.setVisibility(View.GONE);
+            return;
+        }
+
+        ivVoiceRecorder.setVisibility(View.GONE);
+        ivVoicePlay.setVisibility(View.GONE);
+        rpbAudioPlay.setVisibility(View.VISIBLE);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        // Pending tasks, the animator and the countdown are stopped before the recorder and
+        // presenter are released.
+        super.onDestroy();
+        uiHandler.removeCallbacksAndMessages(null);
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+            pulseAnimator = null;
+        }
+
+        if (countDownLabel != null) {
+            countDownLabel.cancel();
+            countDownLabel = null;
+        }
+
+        audioRecorder.release();
+        uploader.release();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+        // Every error shows the same network warning; the message text is not shown.
+        showToast(R.string.net_warn);
+    }
+
+    @Override
+    protected void initViews() {
+        titleBar.setTopTitle(R.string.protocol_face_voice);
+    }
+
+    @Override
+    public void dismiss() {
+        finish();
+    }
+}

@@ -1,0 +1,308 @@
+package com.braravan.clinic.app.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import butterknife.BindString;
+import butterknife.BindView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
+import com.braravan.clinic.app.adapter.MobileCaseMedicineSearchAdapter;
+import com.braravan.clinic.app.bean.DiagnosisTreatBean;
+import com.braravan.clinic.app.bean.FastBuyMedicineBean;
+import com.braravan.clinic.app.bean.HerbalMedicineBean;
+import com.braravan.clinic.app.bean.HerbalMedicinePatternBean;
+import com.braravan.clinic.app.bean.RecipeExtraFeeBean;
+import com.braravan.clinic.app.bean.WesternMedicineBean;
+import com.braravan.clinic.app.presenter.RecipeSearchPresenter;
+import com.braravan.clinic.app.utils.AppDataSync;
+import com.braravan.clinic.app.view2.HerbalRecipeCallback;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
+import com.braravan.clinic.app.view.popwindow.ItemChooseCornerWindow;
+import com.braravan.clinic.app.widget.TopSearchView;
+
+import java.util.List;
+
+/**
+ * 处方药品、诊疗项目及附加费用搜索页面
+ */
+public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implements HerbalRecipeCallback, PullToRefreshBase.OnRefreshListener2<ListView> {
+    @BindView(R.id.tsv_search)
+    TopSearchView tsvSearch;
+    @BindView(R.id.lv_medicines)
+    PullToRefreshListView lvMedicines;
+    /**
+     * Package-private so the listener classes reach the presenter directly.
+     */
+    RecipeSearchPresenter presenter;//搜索Presenter
+    /**
+     * A new window is built on every isPatternValid call that has patterns.
+     */
+    private ItemChooseCornerWindow cornerWindow;//证型选择弹窗
+    private MobileCaseMedicineSearchAdapter medicineAdapter;
+    private MobileCaseMedicineSearchAdapter historyAdapter;
+    @BindString(R.string.common_is_no_data)
+    String noDataStr;
+
+    public static native void start(Activity activity, int requestCode, int... drugTypeCode);
+
+    @Override
+    protected native int getLayoutId();
+
+    @Override
+    protected native void onCreate(Bundle savedInstanceState);
+
+    private native void initData();
+
+    /**
+     * The popup is dismissed here so it is not left showing after the activity is destroyed.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cornerWindow != null) {
+            cornerWindow.dismiss();
+            cornerWindow = null;
+        }
+    }
+
+    /**
+     * Returns false for a null or empty list and builds no window. Otherwise it replaces
+     * cornerWindow with one listing every pattern name.
+     */
+    @Override
+    public boolean isPatternValid(final List<HerbalMedicinePatternBean> patterns) {
+        if (patterns == null || patterns.size() == 0) {
+            return false;
+        }
+        cornerWindow = new ItemChooseCornerWindow(this);
+        String[] pats = new String[patterns.size()];
+        for (int i = 0; i < patterns.size(); i++) {
+            // A null or empty name becomes an empty row instead of being skipped, so a row's
+            // position still indexes patterns.
+            pats[i] = TextUtils.isEmpty(patterns.get(i).parameterName) ? "" : patterns.get(i).parameterName;
+        }
+        cornerWindow.setAdapter(new ArrayAdapter<String>(this, R.layout.item_department, pats));
+        cornerWindow.setItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // fromLoadPage is false here, so only the title text and the presenter position
+                // change. The reopen click set at load stays in place.
+                cornerWindow.dismiss();
+                selectPattern(patterns.get(position), position, false);
+            }
+        });
+        cornerWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public native void onDismiss();
+        });
+        return true;
+    }
+
+    /**
+     * Stores the index in the presenter and shows the name on the return view. The expand arrow
+     * and the click that reopens the popup are set only for the selection made while the page
+     * loads.
+     */
+    private void selectPattern(HerbalMedicinePatternBean pattern, int index, boolean fromLoadPage) {
+        presenter.setPatternPosition(index);
+        tsvSearch.getReturnView().setText(pattern.parameterName);
+        if (fromLoadPage) {//加载页面时选中第一个证型
+            tsvSearch.setReturnView(pattern.parameterName, R.drawable.iv_arrow_expand);
+            tsvSearch.setReturnButtonOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showCornerWindow();
+                }
+            });
+        }
+    }
+
+    private native void showCornerWindow();
+
+    /**
+     * Hides the progress that showHerbalMedicines opened, even when entered is false.
+     */
+    @Override
+    public void showHerbalPatterns(boolean entered, List<HerbalMedicinePatternBean> patterns) {
+        hideProgress();
+        if (!entered) {
+            return;
+        }
+        // A null or empty list leaves the title and the presenter position unchanged.
+        if (patterns != null && patterns.size() > 0) {
+            selectPattern(patterns.get(0), 0, true);
+            presenter.setPatternPosition(0);
+        }
+    }
+
+    /**
+     * These callbacks do nothing on this page.
+     */
+    @Override
+    public void showHerbalIndex(int index) {
+    }
+
+    @Override
+    public void setEditable(boolean enable) {
+    }
+
+    @Override
+    public void setSaveEnabled(boolean enable) {
+    }
+
+    @Override
+    public void setDiagnosisEnabled(boolean enable) {
+    }
+
+    /**
+     * Only the herbal flow goes on to load pattern kinds. A non-cancelable progress stays up until
+     * showHerbalPatterns hides it.
+     */
+    @Override
+    public void showHerbalMedicines(List<HerbalMedicineBean> medicines, List<HerbalMedicineBean> history) {
+        tsvSearch.setHint(R.string.mobile_case_recipe_search_hint);
+        lvMedicines.setMode(PullToRefreshBase.Mode.DISABLED);
+        medicineAdapter = new MobileCaseMedicineSearchAdapter(this, medicines, false);
+        lvMedicines.setAdapter(medicineAdapter);
+        historyAdapter = new MobileCaseMedicineSearchAdapter(this, history, true);
+        tsvSearch.setHistoryAdapter(historyAdapter);
+        showProgress(R.string.mobile_case_is_get_herbal_pattern, false, false);
+        presenter.loadCMSearchKinds();
+    }
+
+    @Override
+    public void showWesternMedicines(List<WesternMedicineBean> medicines, List<WesternMedicineBean> history) {
+        tsvSearch.setHint(R.string.mobile_case_recipe_search_hint);
+        lvMedicines.setMode(PullToRefreshBase.Mode.DISABLED);
+        medicineAdapter = new MobileCaseMedicineSearchAdapter(this, medicines, false);
+        lvMedicines.setAdapter(medicineAdapter);
+        historyAdapter = new MobileCaseMedicineSearchAdapter(this, history, true);
+        tsvSearch.setHistoryAdapter(historyAdapter);
+    }
+
+    @Override
+    public void showDiagnosisTreats(List<DiagnosisTreatBean> medicines, List<DiagnosisTreatBean> history) {
+        tsvSearch.setHint(R.string.mobile_case_extra_fee_search_hint);
+        lvMedicines.setMode(PullToRefreshBase.Mode.DISABLED);
+        medicineAdapter = new MobileCaseMedicineSearchAdapter(this, medicines, false);
+        lvMedicines.setAdapter(medicineAdapter);
+        historyAdapter = new MobileCaseMedicineSearchAdapter(this, history, true);
+        tsvSearch.setHistoryAdapter(historyAdapter);
+    }
+
+    @Override
+    public void showFastBuyMedicines(List<FastBuyMedicineBean> medicines, List<FastBuyMedicineBean> history) {
+        tsvSearch.setHint(R.string.mobile_case_recipe_search_hint);
+        // The listener is registered, but mode DISABLED means no pull gesture reaches it.
+        lvMedicines.setOnRefreshListener(this);
+        lvMedicines.setMode(PullToRefreshBase.Mode.DISABLED);
+        medicineAdapter = new MobileCaseMedicineSearchAdapter(this, medicines, false);
+        lvMedicines.setAdapter(medicineAdapter);
+        historyAdapter = new MobileCaseMedicineSearchAdapter(this, history, true);
+        tsvSearch.setHistoryAdapter(historyAdapter);
+    }
+
+    @Override
+    public void showExtraFees(List<RecipeExtraFeeBean> medicines, List<RecipeExtraFeeBean> history) {
+        tsvSearch.setHint(R.string.mobile_case_extra_fee_search_hint);
+        lvMedicines.setOnRefreshListener(this);
+        // Only extra fees allow pulling both ways. Pull-down and pull-up both reload using the
+        // current search text.
+        lvMedicines.setMode(PullToRefreshBase.Mode.BOTH);
+        medicineAdapter = new MobileCaseMedicineSearchAdapter(this, medicines, false);
+        lvMedicines.setAdapter(medicineAdapter);
+        historyAdapter = new MobileCaseMedicineSearchAdapter(this, history, true);
+        // Starts a search with an empty keyword right away, so the list fills without typing.
+        presenter.search("");
+    }
+
+    @Override
+    public void showRecipeMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void clearRecipe() {
+    }
+
+    /**
+     * Checks the beans in the order herbal, west, diag, extraFee, fastBuy, and the first non-null
+     * one is used. Returns false and keeps the page open when stock is short. Otherwise it
+     * finishes the page.
+     */
+    @Override
+    public boolean validateRecipe(HerbalMedicineBean herbal, WesternMedicineBean west, DiagnosisTreatBean diag, RecipeExtraFeeBean extraFee, FastBuyMedicineBean fastBuyMedicineBean, boolean isDiagnosis) {
+        Intent data = new Intent();
+        Class next = null;
+        boolean disableNext = false;
+        if (herbal != null) {
+            // Stock is checked only while AppDataSync.autoSync is on, and a count of zero or less
+            // blocks.
+            disableNext = AppDataSync.autoSync && herbal.inventoryCount <= 0;
+            data.putExtra("intent_search_result", herbal);
+            data.putExtra("drugType", getIntent().getStringExtra("drugType"));
+            next = AddHerbalMedicineActivity.class;
+        } else if (west != null) {
+            // Western items are blocked on an empty stock text, not on a number. No follow-up
+            // screen is set for them.
+            disableNext = AppDataSync.autoSync && TextUtils.isEmpty(west.showStoreValideQty);//验证库存
+            data.putExtra("intent_search_result", west);
+        } else if (diag != null) {
+            data.putExtra("intent_search_result", diag);//诊疗项目
+            next = TreatProjectAddActivity.class;
+        } else if (extraFee != null) {
+            data.putExtra("intent_search_result", extraFee);//附加费用
+            next = AdditionalProjectAddActivity.class;
+        } else if (fastBuyMedicineBean != null) {
+            // Type code "104" is governed by autoSyncSpecialType instead of autoSync.
+            if ("104".equals(fastBuyMedicineBean.drugTypeCode)) {
+                disableNext = AppDataSync.autoSyncSpecialType && fastBuyMedicineBean.drugStoreQty <= 0;
+            } else {
+                disableNext = AppDataSync.autoSync && fastBuyMedicineBean.drugStoreQty <= 0;
+            }
+            data.putExtra("intent_search_result", fastBuyMedicineBean);
+            data.putExtra("intent_extra_integer", -1);
+            next = ModifyDrugTotalActivity.class;
+        }
+        // A blocked item shows a tip and leaves the list open so another item can be picked.
+        if (disableNext) {
+            CommonDialog dialog = CommonDialog.newInstance();
+            dialog.setHideCancel(true)
+                    .setTitleRes(R.string.common_dialog_tip)
+                    .setContentRes(R.string.mobile_case_inventory_not_enough);
+            dialog.showInActivity(this);
+            return false;
+        }
+        // In diagnosis mode the item goes back to the caller as the result. Otherwise it is passed
+        // as extras to the next screen.
+        if (isDiagnosis) {
+            setResult(Activity.RESULT_OK, data);
+        } else {
+            data.setClass(this, next);
+            startActivity(data);
+        }
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        presenter.loadSearchPage(tsvSearch.getEditTextContent(), true);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        presenter.loadSearchPage(tsvSearch.getEditTextContent(), false);
+    }
+}

@@ -1,0 +1,22 @@
+package com.braravan.clinic.app.activity;
+
+import com.braravan.clinic.app.widget.calendarview.CalendarView;
+
+/**
+ * Updates the header from y and m, then loads status for the month the calendar now shows.
+ */
+class SelectAppointTimeActivity$2 implements CalendarView.CalendarSelectListener {
+    final SelectAppointTimeActivity activity;
+
+    SelectAppointTimeActivity$2(SelectAppointTimeActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onMonthChanged(int y, int m, int d) {
+        activity.tvCalendarYear.setText(String.valueOf(y));
+        activity.tvCalendarMonth.setText(m + "月");
+        SelectAppointTimeActivity.dispatchMonthStatusLoad(activity);
+    }
+}

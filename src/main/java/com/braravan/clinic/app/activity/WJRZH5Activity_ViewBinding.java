@@ -1,0 +1,25 @@
+package com.braravan.clinic.app.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.braravan.clinic.app.R;
+
+public class WJRZH5Activity_ViewBinding implements Unbinder {
+  private WJRZH5Activity target;
+
+  public WJRZH5Activity_ViewBinding(WJRZH5Activity target, View source) {
+    this.target = target;
+
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_registration_agreement, "field 'mWebView'", WebView.class);
+    target.pbWebView = Utils.findRequiredViewAsType(source, R.id.pb_universal_webview, "field 'pbWebView'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,42 @@
+package com.braravan.clinic.app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.braravan.clinic.app.R;
+
+/**
+ * Fills the five holder fields from the row view, and unbind nulls them.
+ */
+public class RecruitPageFabuAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private RecruitPageFabuAdapter.ViewHolder target;
+
+  public RecruitPageFabuAdapter$ViewHolder_ViewBinding(RecruitPageFabuAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.nameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameView'", TextView.class);
+    target.timeView = Utils.findRequiredViewAsType(source, R.id.time, "field 'timeView'", TextView.class);
+    // The id is spelled peoloe_num and must match the layout as written.
+    target.peopleNumView = Utils.findRequiredViewAsType(source, R.id.peoloe_num, "field 'peopleNumView'", TextView.class);
+    target.peopleView = Utils.findRequiredViewAsType(source, R.id.people, "field 'peopleView'", TextView.class);
+    target.fabuView = Utils.findRequiredViewAsType(source, R.id.fabu, "field 'fabuView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RecruitPageFabuAdapter.ViewHolder target = this.target;
+    // Unbind works once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nameView = null;
+    target.timeView = null;
+    target.peopleNumView = null;
+    target.peopleView = null;
+    target.fabuView = null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.braravan.clinic.app.bean;
+
+import java.io.Serializable;
+
+/**
+ * Counts are ints starting at 0, so missing values read as zero.
+ */
+public class ChainPatientStatisticBySourceBean implements Serializable{
+	public String sourceCode;
+	public String sourceName;
+	public int orderNum = 0;
+	public int vistCount = 0;
+}

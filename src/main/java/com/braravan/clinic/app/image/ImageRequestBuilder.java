@@ -1,0 +1,106 @@
+package com.braravan.clinic.app.image;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Returns ImageRequestBuilder from chained calls and adds placeholder, error and transform
+ * setters.
+ */
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
+
+    ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass) {
+        super(glide, requestManager, transcodeClass);
+    }
+
+    /**
+     * Each parent override delegates to a public setter.
+     */
+    @Override
+    public RequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return setTransition(transitionOptions);
+    }
+
+    @Override
+    public RequestBuilder<TranscodeType> a(RequestListener<TranscodeType> listener) {
+        return setListener(listener);
+    }
+
+    @Override
+    public RequestBuilder<TranscodeType> apply(RequestOptions options) {
+        return applyRequestOptions(options);
+    }
+
+    @Override
+    public RequestBuilder<TranscodeType> load(Object model) {
+        return loadModel(model);
+    }
+
+    @Override
+    public RequestBuilder<TranscodeType> load(String string) {
+        return loadString(string);
+    }
+
+    public ImageRequestBuilder<TranscodeType> setPlaceholderRes(int resId) {
+        // Options that are not ImageRequestOptions are applied onto a new ImageRequestOptions
+        // first.
+        b = (a() instanceof ImageRequestOptions ? (ImageRequestOptions) a() : new ImageRequestOptions().apply(b)).a(resId);
+        return this;
+    }
+
+    public ImageRequestBuilder<TranscodeType> setBitmapTransform(Transformation<Bitmap> stringTransformationTransformation) {
+        // Uses the same conversion as setPlaceholderRes before applying the bitmap transformation.
+        b = (a() instanceof ImageRequestOptions ? (ImageRequestOptions) a() : new ImageRequestOptions().apply(b)).a(stringTransformationTransformation);
+        return this;
+    }
+
+    @Override
+    public RequestBuilder<TranscodeType> b() {
+        return cloneBuilder();
+    }
+
+    public ImageRequestBuilder<TranscodeType> setErrorRes(int resId) {
+        // Uses the same conversion as setPlaceholderRes before setting the error resource.
+        b = (a() instanceof ImageRequestOptions ? (ImageRequestOptions) a() : new ImageRequestOptions().apply(b)).c(resId);
+        return this;
+    }
+
+    // ///////////////////// PUBLIC API /////////////////////////////
+
+    public ImageRequestBuilder<TranscodeType> setTransition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        // Each cast throws ClassCastException if the parent returns a builder of another type.
+        return (ImageRequestBuilder<TranscodeType>) super.transition(transitionOptions);
+    }
+
+    public ImageRequestBuilder<TranscodeType> setListener(RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.a(requestListener);
+    }
+
+    public ImageRequestBuilder<TranscodeType> applyRequestOptions(RequestOptions requestOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(requestOptions);
+    }
+
+    public ImageRequestBuilder<TranscodeType> loadModel(Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
+    }
+
+    public ImageRequestBuilder<TranscodeType> loadString(String string) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(string);
+    }
+
+    public ImageRequestBuilder<TranscodeType> cloneBuilder() {
+        return (ImageRequestBuilder<TranscodeType>) super.b();
+    }
+
+    @Override
+    public Object clone() {
+        return cloneBuilder();
+    }
+}

@@ -1,0 +1,8 @@
+package com.braravan.clinic.app.model;
+
+/**
+ * Adds nothing yet and only inherits both API services from BaseM.
+ */
+public class BaseInfoM extends BaseM {
+
+}

@@ -1,0 +1,5 @@
+package com.braravan.clinic.app.model;
+
+public class ClinicOpenTimeM extends BaseM {
+
+}

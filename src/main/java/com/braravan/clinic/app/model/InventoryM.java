@@ -1,0 +1,9 @@
+package com.braravan.clinic.app.model;
+
+/**
+ * 库存管理
+ */
+public class InventoryM extends BaseM {
+    public void getInventoryCount() {
+    }
+}

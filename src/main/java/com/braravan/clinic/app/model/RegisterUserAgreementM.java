@@ -1,0 +1,7 @@
+package com.braravan.clinic.app.model;
+
+/**
+ * Adds no members of its own. Everything comes from BaseM.
+ */
+public class RegisterUserAgreementM extends BaseM {
+}

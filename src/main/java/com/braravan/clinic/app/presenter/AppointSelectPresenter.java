@@ -1,0 +1,100 @@
+package com.braravan.clinic.app.presenter;
+
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.api.ResponseCallback;
+import com.braravan.clinic.app.bean.DoctorAppointmentStatusByPeriodBean;
+import com.braravan.clinic.app.bean.DoctorScheduleWithTimeSpanBean;
+import com.braravan.clinic.app.bean.HealthProductAppointDateRangeBean;
+import com.braravan.clinic.app.model.SelectAppointTimeM;
+import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.view2.HealthProductDateCallback;
+
+import java.util.List;
+
+public class AppointSelectPresenter extends BasePresenter {
+
+    private HealthProductDateCallback view;
+    private SelectAppointTimeM appointTimeModel;
+
+
+    public AppointSelectPresenter(HealthProductDateCallback view) {
+        super();
+
+        this.view = view;
+        appointTimeModel = new SelectAppointTimeM();
+        bindModel(appointTimeModel);
+    }
+
+    /**
+     * 查询预约日期范围
+     */
+    public void loadDateRange(String prodId) {
+        // The result bean goes to the view as returned, null included. No progress is shown for
+        // this load.
+        ResponseCallback<BaseResponse<HealthProductAppointDateRangeBean>> callback
+                = new ResponseCallback<BaseResponse<HealthProductAppointDateRangeBean>>() {
+            @Override
+            protected void onSuccess(BaseResponse<HealthProductAppointDateRangeBean> data) {
+                HealthProductAppointDateRangeBean bean = data.getResult();
+                view.showDateRangeInfo(bean);
+            }
+
+            @Override
+            protected void onError(String errorCode, String errMsg, boolean isSysError) {
+                view.showToast(errMsg);
+            }
+        };
+        appointTimeModel.retrieveHealthProductAppointDateRange(prodId, callback);
+    }
+
+    /**
+     * 查询医生预约日期
+     */
+    public void loadDoctorSchedule(final String id, final String date, final String repeatTimes) {
+        // Only this load shows progress. The date range and status loads do not.
+        view.showProgress(R.string.common_is_doing_request);
+        ResponseCallback<BaseResponse<List<DoctorScheduleWithTimeSpanBean>>> callback
+                = new ResponseCallback<BaseResponse<List<DoctorScheduleWithTimeSpanBean>>>() {
+            @Override
+            protected void onSuccess(BaseResponse<List<DoctorScheduleWithTimeSpanBean>> data) {
+                List<DoctorScheduleWithTimeSpanBean> list = data.getResult();
+                // The requested date is passed back with the list, which is handed over unchecked.
+                view.showDoctorSchedule(list, date);
+            }
+
+            @Override
+            protected void onError(String errorCode, String errMsg, boolean isSysError) {
+                view.showToast(errMsg);
+            }
+        };
+        appointTimeModel.retrieveDoctorScheduleDetailByDate(id, date, repeatTimes, callback);
+    }
+
+    /**
+     * 请求特定某个医生在某个时间范围的预约情况
+     */
+    public void loadAppointmentStatus(String prodId, final String timeRange, String date, String doctorId) {
+        ResponseCallback<BaseResponse<List<DoctorAppointmentStatusByPeriodBean>>> callback
+                = new ResponseCallback<BaseResponse<List<DoctorAppointmentStatusByPeriodBean>>>() {
+            @Override
+            protected void onSuccess(BaseResponse<List<DoctorAppointmentStatusByPeriodBean>> data) {
+                List<DoctorAppointmentStatusByPeriodBean> list = data.getResult();
+                // timeRange must be two integers joined by "-". For example, "8-12" gives start 8
+                // and end 12. Without a dash the array index throws, and non-numeric parts throw
+                // NumberFormatException, both inside the success callback. The string is sent to
+                // the server unparsed.
+                String[] arr = timeRange.split("-");
+                int start = Integer.valueOf(arr[0]);
+                int end = Integer.valueOf(arr[1]);
+                view.showDoctorStatus(list, start, end);
+            }
+
+            @Override
+            protected void onError(String errorCode, String errMsg, boolean isSysError) {
+                view.showToast(errMsg);
+            }
+        };
+        appointTimeModel.retrieveClinicAppointmentStatusByPeriod(
+                prodId, timeRange, date, doctorId, callback);
+    }
+}

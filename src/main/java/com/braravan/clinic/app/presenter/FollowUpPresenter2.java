@@ -1,0 +1,80 @@
+package com.braravan.clinic.app.presenter;
+
+import com.braravan.clinic.app.api.BaseCallback;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.model.response.FollowUpListResponse;
+import com.braravan.clinic.app.view2.ActionResultView;
+import com.braravan.clinic.app.view2.FollowUpCallback;
+
+/**
+ * Serves two kinds of screen, and each constructor sets only one view. loadFollowUps needs the
+ * FollowUpCallback constructor, while generateReport and recordReport need the ActionResultView
+ * one, because the other field stays null.
+ */
+public class FollowUpPresenter2 extends BasePresenter {
+
+    ActionResultView reportView;
+    FollowUpCallback followUpView;
+
+    public FollowUpPresenter2(ActionResultView reportView) {
+        this.reportView = reportView;
+    }
+
+    public FollowUpPresenter2(FollowUpCallback followUpView) {
+        this.followUpView = followUpView;
+    }
+
+    public void loadFollowUps(String keyword){
+        BaseCallback callback = new BaseCallback<FollowUpListResponse>() {
+            @Override
+            protected void onSuccess(FollowUpListResponse response) {
+                // The true flag is always passed with the server's result list; failures only
+                // raise a toast.
+                followUpView.showFollowUps(true,response.getResult());
+            }
+
+            @Override
+            protected void onError(String code, String message, boolean canRetry) {
+                followUpView.showToast(message);
+            }
+        };
+        ClinicApiRequests.queryFollowUpList(keyword).enqueue(callback);
+    }
+
+    public void generateReport(String reportUrl, String bgS, String tcmS,
+                               String tongueS, String recipeS,String followUpS) {
+        reportView.showProgress("生成中...");
+        BaseCallback callback = new BaseCallback<BaseResponse<String>>() {
+            @Override
+            protected void onSuccess(BaseResponse<String> response) {
+                reportView.onActionResult(true);
+            }
+
+            @Override
+            protected void onError(String code, String message, boolean canRetry) {
+                reportView.showToast(message);
+            }
+        };
+        ClinicApiRequests.saveFollowUpRecord(reportUrl,bgS,tcmS,tongueS,recipeS,followUpS).enqueue(callback);
+    }
+
+    public void recordReport(String patientId,String healthCount, String reportPath,
+                             String remindDateS,String remindIdS,String remind) {
+        reportView.showProgress("录入中...");
+        BaseCallback callback = new BaseCallback<BaseResponse<String>>() {
+            @Override
+            protected void onSuccess(BaseResponse<String> response) {
+                // Success goes to onActionConfirmed rather than onActionResult, so the shared view
+                // can tell a recorded result from a generated report.
+                reportView.onActionConfirmed(true);
+            }
+
+            @Override
+            protected void onError(String code, String message, boolean canRetry) {
+                reportView.showToast(message);
+            }
+        };
+        ClinicApiRequests.saveFollowUpResult(patientId,healthCount,reportPath, remindDateS, remindIdS,remind).enqueue(callback);
+    }
+}

@@ -1,0 +1,24 @@
+package com.braravan.clinic.app.view2;
+
+import com.braravan.clinic.app.model.response.ClinicCommntResponse;
+import com.braravan.clinic.app.model.response.ClinicScoreResponse;
+
+import java.util.List;
+
+public interface ClinicScoreView extends LoadingView {
+    /**
+     * The failure callback carries the position and clinicId it concerns.
+     */
+    void showScoreError(int position, String clinicId);
+
+    void showScore(ClinicScoreResponse.Result result);
+
+    void showMessage(String msg);
+
+    void showComments(List<ClinicCommntResponse.EvaluationRecord> commntList);
+
+    /**
+     * Separate end signal for the comment list, apart from showComments.
+     */
+    void onCommentsEnd();
+}

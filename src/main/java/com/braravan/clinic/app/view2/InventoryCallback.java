@@ -1,0 +1,23 @@
+package com.braravan.clinic.app.view2;
+
+import com.braravan.clinic.app.bean.InventoryTotalBean;
+
+import java.util.List;
+
+/**
+ * Inventory view. Every method carries its own success flag.
+ */
+public interface InventoryCallback extends LoadingView {
+    void showInventoryCount(boolean success, int count, int target);
+
+    /**
+     * Float is boxed, so a null amount can be passed here.
+     */
+    void showTotalAmount(boolean success, Float data);
+
+    void showInventoryMessage(boolean success, String title, String message);
+
+    void showInventoryTotals(boolean success, List<InventoryTotalBean> byStatus);
+
+    void showAverageAmount(boolean success, Float averageAmount);
+}

@@ -1,0 +1,23 @@
+package com.braravan.clinic.app.view2;
+
+import com.braravan.clinic.app.bean.FamousDoctorsRegistrationBean;
+import com.braravan.clinic.app.bean.PinJianDepartmentBean;
+import com.braravan.clinic.app.bean.PinJianHospitalBean;
+
+import java.util.List;
+
+/** PinJian 挂号视图。 */
+public interface PinJianRegistrationView extends LoadingView {
+
+    /** 显示名医列表 */
+    void showFamousDoctors(List<FamousDoctorsRegistrationBean> list);
+
+    /** 显示医院数据 */
+    void showPinJianHospital(PinJianHospitalBean hospital);
+
+    /** 显示科室数据 */
+    void showPinJianDepartment(PinJianDepartmentBean department);
+
+    /** 加载失败 */
+    void showPinJianError(String message, final int errorType);
+}
