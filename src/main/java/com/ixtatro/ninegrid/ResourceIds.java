@@ -16,11 +16,8 @@ public final class ResourceIds {
 
     public static final int NineGridView_numColumns = 3;
 
-    // Attribute resource ids of the NineGridView styleable
-    public static final int[] NineGridView = {
-      2130968804, 2130968818, 2130968878, 2130968889,
-      2130969113
-    };
+    // Attribute resource ids of the NineGridView styleable, from the app's R (aapt 1 keeps attrs in type 0x01)
+    public static final int[] NineGridView = com.braravan.clinic.app.R.styleable.NineGridView;
 
     public static final int NineGridView_verticalSpacing = 4;
   }

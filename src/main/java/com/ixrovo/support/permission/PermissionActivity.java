@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import java.util.LinkedList;
@@ -132,7 +133,7 @@ public final class PermissionActivity extends Activity implements ActivityCompat
             for (String p : permissions) {
                 // Only permissions that this check does not report as PERMISSION_GRANTED are
                 // requested.
-                if (android.support.v4.content.c.b(this, p) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
                     pendingPermissions.add(p);
 
                     boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(this, p);

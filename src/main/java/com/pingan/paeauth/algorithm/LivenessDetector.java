@@ -781,7 +781,10 @@ public class LivenessDetector {
         }
         FrameData fd = null;
         try {
-            fd = new FrameData(data, width, height, orientation, camId);
+            // FrameData slots as convertFrame reads them: camera mode, rotation angle, frame width,
+            // frame height. PreviewController passes (facing, preview width, preview height,
+            // display orientation) in these four parameters.
+            fd = new FrameData(data, width, orientation, height, camId);
         } catch (Exception e) {
             return;
         }

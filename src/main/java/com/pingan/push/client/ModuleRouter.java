@@ -34,6 +34,15 @@ public class ModuleRouter {
         return info.getModuleClass();
     }
 
+    // 运营位（recordId 为模块 id）所对应的页面 Class，与 getModuleClass 相同
+    public Class<?> getActivityClass(String moduleId) {
+        return getModuleClass(moduleId);
+    }
+
+    public Class<?> getTargetClass(String moduleId) {
+        return getModuleClass(moduleId);
+    }
+
     public void loadModules() {
         Resources resources = WanjiaApplication.getAppContext().getResources();
         String[] moduleNames = resources.getStringArray(R.array.jump_module);

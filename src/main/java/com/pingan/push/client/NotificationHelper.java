@@ -168,7 +168,7 @@ public class NotificationHelper {
                 return;
             }
             MainActivity mainActivity = (MainActivity) a;
-            if (mainActivity.isMessageTabSelected()) {
+            if (mainActivity.isMessageTabVisible()) {
                 mainActivity.refreshMessageTab();
             } else {
                 mainActivity.showMessageTip();
@@ -231,25 +231,25 @@ public class NotificationHelper {
 
     private void showNotification(String id, String apiKey, String title, String message, String uri) {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
-        notificationBuilder.a(R.drawable.ic_launcher);
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
         PushMsgBean temp = null;
         if (pushMessages.size() != 0) {
             temp = pushMessages.get(0);
-            notificationBuilder.b(temp.getCO());
-            notificationBuilder.c(temp.getCO());
+            notificationBuilder.setContentText(temp.getCO());
+            notificationBuilder.setTicker(temp.getCO());
         }
 
-        notificationBuilder.a(context.getString(R.string.app_name));
-        notificationBuilder.a(true);
-        notificationBuilder.a(System.currentTimeMillis());
+        notificationBuilder.setContentTitle(context.getString(R.string.app_name));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setWhen(System.currentTimeMillis());
 
         Intent intent = createBackIntent(id, apiKey, title, message, uri);
         intent.putExtra("NOTIFICATION_MESSAGE", temp);
         intent.putExtra("NOTIFICATION_MESSAGE_STR", message);
         PendingIntent contentIntent = PendingIntent.getActivity(context, random.nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        notificationBuilder.a(contentIntent);
-        Notification notification = notificationBuilder.a();
+        notificationBuilder.setContentIntent(contentIntent);
+        Notification notification = notificationBuilder.build();
         notificationManager.notify(1, notification);
     }
 }

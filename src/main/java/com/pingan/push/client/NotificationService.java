@@ -141,7 +141,7 @@ public class NotificationService extends Service {
 		executorWrapper.submit2(new Runnable() {
             @Override
             public void run() {
-                getConnection().connect3();
+                getConnection().connect();
             }
         });
 	}
@@ -151,7 +151,7 @@ public class NotificationService extends Service {
 		executorWrapper.submit2(new Runnable() {
             @Override
             public void run() {
-                getConnection().disconnect3();
+                getConnection().disconnect();
             }
         });
 	}
@@ -168,7 +168,7 @@ public class NotificationService extends Service {
 		LogUtils.d(TAG, "onCreate()...");
 		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		broadcastManager = LocalBroadcastManager.getInstance(this);
-		// Must exist before start3 is queued, since start3 calls connect3 on it.
+		// Must exist before start3 is queued, since start3 calls connect on it.
 		connection = new XmppConnectionManager(this);
 		// Receiver registration and connecting run on the executor thread, off the main thread.
 		executorWrapper.submit2(new Runnable() {
@@ -244,7 +244,7 @@ public class NotificationService extends Service {
 		registerConnectivityReceiver2();
 
 		// Create a new connection
-		connection.connect3();
+		connection.connect();
 	}
 
 	/**
@@ -259,7 +259,7 @@ public class NotificationService extends Service {
 		// Unregister connectivity receiver
 		unregisterConnectivityReceiver2();
 
-		connection.disconnect3();
+		connection.disconnect();
 
 		// Shut down last. Tasks already queued still run, and submit2 drops new ones.
 		executor.shutdown();

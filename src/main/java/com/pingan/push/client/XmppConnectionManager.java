@@ -14,7 +14,9 @@ import com.braravan.clinic.app.utils.Md5Utils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Future;
 
 import okhttp3.Headers;
@@ -89,7 +91,7 @@ public class XmppConnectionManager {
         synchronized (taskQueue) {
             if (taskQueue.isEmpty() && !taskRunning) {
                 taskRunning = true;
-                currentTask = executor.submit(runnable);
+                currentTask = executor.submit2(runnable);
                 if (currentTask == null) {
                     callback.decrement();
                 }
@@ -231,7 +233,7 @@ public class XmppConnectionManager {
                 Runnable runnable = taskQueue.get(0);
                 taskQueue.remove(0);
                 taskRunning = true;
-                currentTask = executor.submit(runnable);
+                currentTask = executor.submit2(runnable);
                 if (currentTask == null) {
                     callback.decrement();
                 }
@@ -349,8 +351,10 @@ public class XmppConnectionManager {
                 owner.connection.addPacketListener(packetListener, packetFilter);
 
                 registration.setType(IQ.Type.SET);
-                registration.addAttribute("username", newUsername);
-                registration.addAttribute("password", "XMPP_PASSWORD_PLACEHOLDER");
+                Map<String, String> attributes = new HashMap<>();
+                attributes.put("username", newUsername);
+                attributes.put("password", "XMPP_PASSWORD_PLACEHOLDER");
+                registration.setAttributes(attributes);
                 String sendPack = registration.toXML();
                 LogUtils.info(logTag, sendPack);
                 owner.connection.sendPacket(registration);
@@ -448,7 +452,9 @@ public class XmppConnectionManager {
                     PacketListener packetListener = manager.getPacketListener();
                     owner.connection.addPacketListener(packetListener, packetFilter);
 
-                    owner.getConnection().startKeepAliveThread(manager);
+                    // Smack 3.2 starts its keep-alive thread itself when the connection opens
+                    // (SmackConfiguration keep-alive interval); a lost connection reaches
+                    // ConnectionStatusListener, which starts the reconnection.
 
                 } catch (XMPPException e) {
                     LogUtils.error(logTag, "LoginTask.run()... xmpp error");

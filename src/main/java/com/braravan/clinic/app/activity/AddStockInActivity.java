@@ -139,7 +139,7 @@ public class AddStockInActivity extends BraraVanBaseActivity {
                 break;
             case R.id.tv_add:
                 // Hands the current drug list to the scan screen, which answers under request 101.
-                QrScanInventoryInActivity.startForResult(this, drugBeans, 101);
+                QrScanInventoryInActivity.runOnActivity(this, drugBeans, 101);
                 break;
         }
     }

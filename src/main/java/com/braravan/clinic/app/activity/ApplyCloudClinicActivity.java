@@ -146,7 +146,7 @@ public class ApplyCloudClinicActivity extends BraraVanBaseActivity implements Pr
                                     // later than the outer check.
                                     UserSession.getInstance().getClinicInfo().setCheckStatus(-1);
                                 }
-                                startActivity(new Intent(ApplyCloudClinicActivity.this,ApplyForReviewActivity.class));
+                                startActivity(new Intent(ApplyCloudClinicActivity.this,ClinicEditActivity.class));
                                 dialog.safeDismiss();
                             }
                         });
@@ -192,7 +192,7 @@ public class ApplyCloudClinicActivity extends BraraVanBaseActivity implements Pr
     @JavascriptInterface
     public void shareToPlatform() {
         // Shares whatever the shareMediaObject field holds at the time of the call.
-        ShareActivity.share(ApplyCloudClinicActivity.this, shareMediaObject);
+        ShareActivity.launch(ApplyCloudClinicActivity.this, shareMediaObject);
     }
 
     /**
@@ -264,7 +264,7 @@ public class ApplyCloudClinicActivity extends BraraVanBaseActivity implements Pr
                             // The dialog is built not to close on confirm, so an empty selection
                             // keeps it open with a warning. It closes only after a submit.
                             if (selectChooseList.size() == 0) {
-                                showWarningToast("请选择推广商品！");
+                                showToast("请选择推广商品！");
                             } else {
                                 presenter.submitProduce(selectChooseList);
                                 dialog.safeDismiss();
@@ -317,7 +317,7 @@ public class ApplyCloudClinicActivity extends BraraVanBaseActivity implements Pr
                             @Override
                             public void onClick(CommonDialog dialog) {
                                 if (selectChooseList.size() == 0) {
-                                    showWarningToast("请选择推广商品！");
+                                    showToast("请选择推广商品！");
                                 } else {
                                     presenter.submitProduce(selectChooseList);
                                     dialog.safeDismiss();
@@ -328,7 +328,7 @@ public class ApplyCloudClinicActivity extends BraraVanBaseActivity implements Pr
             }else {
                 // When not listed, the list is fetched and the reply arrives in
                 // getClinicProduceResult.
-                presenter.getClinicProduceList();
+                presenter.loadClinicProduces();
             }
         }else {
             showToast(msg);

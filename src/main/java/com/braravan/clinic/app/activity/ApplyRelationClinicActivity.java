@@ -210,7 +210,7 @@ public class ApplyRelationClinicActivity extends BraraVanBaseActivity implements
     }
 
     private void initListView() {
-        adapter = new SearchResultClinicAdapter(this);
+        adapter = new SearchResultClinicAdapter(this, clinics);
         mListView.setAdapter(adapter);
     }
 }

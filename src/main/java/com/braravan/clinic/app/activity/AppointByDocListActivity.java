@@ -56,11 +56,10 @@ public class AppointByDocListActivity extends PASwipeBackActivity implements OnD
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 
 	}
 
-	@Override
 	protected boolean enableSwipeBack() {
 		return true;
 	}
@@ -75,9 +74,9 @@ public class AppointByDocListActivity extends PASwipeBackActivity implements OnD
 		adapter = new DoctorAppointAdapter(this);
 		presenter = new DoctorPresenter(this);
 		if (appointType == 2) {
-			setSwipeBackTitle("选择医生");
+			titleBar.setTopTitle("选择医生");
 		} else if (appointType == 1) {
-			setSwipeBackTitle(getResources().getString(R.string.choose_dept));
+			titleBar.setTopTitle(getResources().getString(R.string.choose_dept));
 		}
 		mListView.setAdapter(adapter);
 
@@ -88,7 +87,7 @@ public class AppointByDocListActivity extends PASwipeBackActivity implements OnD
 		mListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.loding_more_label));
 		
 		mListView.setOnRefreshListener(new AppointByDocListActivity$1(this));
-		adapter.setOnDoctorSelectListener(this);
+		adapter.setDoctorSelectListener(this);
 		// Read before loadDoctors, which needs it. A missing extra leaves it null.
 		this.deptId = getIntent().getStringExtra("deptId");
 		loadDoctors();

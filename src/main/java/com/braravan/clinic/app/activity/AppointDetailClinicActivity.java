@@ -212,7 +212,7 @@ public class AppointDetailClinicActivity extends PASwipeBackActivity implements 
             case R.id.rl_appt_header:
                 if (!clinicCreated) {
                     PatientBean patient = new PatientBean();
-                    patient.setAge(DateUtils.getAge(appointment.VISIT_BRITHDAY));
+                    patient.setAge(DateUtils.getAge(appointment.VISIT_BRITHDAY)[0]);
                     patient.setEmpiId(appointment.EMPI_ID);
                     // An empty VISIT_GENDER becomes sex code 3. Any other value must be a numeric
                     // string, because Integer.valueOf parses it.

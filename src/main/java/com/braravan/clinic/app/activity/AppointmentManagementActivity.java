@@ -173,14 +173,14 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
     }
 
     @Override
-    protected native void initData();
+    protected native void initViews();
 
     @Override
     protected String getTitleText() {
         return "预约管理";
     }
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isTitleBarVisible() {
         return true;
     }
 
@@ -547,7 +547,7 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
 
         // These locals shadow the adapter and dialog fields, which are left untouched.
         HealthProductEqualPriceProductsAdapter adapter = new HealthProductEqualPriceProductsAdapter(this, productSelectListener, date);
-        adapter.setProducts(children);
+        adapter.replaceData(children);
 
         CommonDialog dialog = CommonDialog.newInstance();
         dialog.setTitleRes(R.string.select_treatment_item);
@@ -579,7 +579,8 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
 
     private native void submitVisit(String text);
 
-    private native void initTitleBar();
+    @Override
+    protected native void initTitleBar();
 
     private native String getCurrentDate();
 

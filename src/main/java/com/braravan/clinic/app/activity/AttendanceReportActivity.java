@@ -142,7 +142,7 @@ public class AttendanceReportActivity extends PASwipeBackActivity {
             public native void onDateRangeChanged(String startTime, String endTime);
 
             @Override
-            public native void onDateChosen(String startTime, String endTime);
+            public native void onDateChanged(String startTime, String endTime);
         });
 
         // The default range starts at the date from formatStartDate on the current time and ends

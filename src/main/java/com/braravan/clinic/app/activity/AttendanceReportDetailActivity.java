@@ -169,7 +169,7 @@ public class AttendanceReportDetailActivity extends PASwipeBackActivity {
             public native void onDateRangeChanged(String startTime, String endTime);
 
             @Override
-            public native void onDateChosen(String startTime, String endTime);
+            public native void onDateChanged(String startTime, String endTime);
         });
         dvChoose.setDate(dvChoose.dateType, startTime, endTime);
         dvChoose.setDateTextNormalColor();

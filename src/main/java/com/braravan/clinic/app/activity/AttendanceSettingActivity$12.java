@@ -5,7 +5,7 @@ import com.braravan.clinic.app.view.dialog.CommonDialog;
 /**
  * Dialog button callback. It keeps the activity so the click can act on it.
  */
-class AttendanceSettingActivity$12 implements CommonDialog.OnDialogClickListener {
+class AttendanceSettingActivity$12 implements CommonDialog.ButtonClickListener {
     final AttendanceSettingActivity activity;
 
     AttendanceSettingActivity$12(AttendanceSettingActivity activity) {

@@ -5,7 +5,7 @@ import com.braravan.clinic.app.view.dialog.CommonDialog;
 /**
  * CommonDialog button listener that keeps the activity it operates on.
  */
-class AttendanceSettingActivity$2 implements CommonDialog.OnDialogClickListener {
+class AttendanceSettingActivity$2 implements CommonDialog.ButtonClickListener {
     final AttendanceSettingActivity activity;
 
     AttendanceSettingActivity$2(AttendanceSettingActivity activity) {

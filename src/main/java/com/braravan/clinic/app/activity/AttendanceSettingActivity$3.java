@@ -5,7 +5,7 @@ import com.braravan.clinic.app.view.dialog.CommonDialog;
 /**
  * Dialog click callback. Its activity field is set once at construction.
  */
-class AttendanceSettingActivity$3 implements CommonDialog.OnDialogClickListener {
+class AttendanceSettingActivity$3 implements CommonDialog.ButtonClickListener {
     final AttendanceSettingActivity activity;
 
     AttendanceSettingActivity$3(AttendanceSettingActivity activity) {

@@ -5,7 +5,7 @@ import com.braravan.clinic.app.view.dialog.CommonDialog;
 /**
  * CommonDialog listener. It refers back to the activity for its action.
  */
-class AttendanceSettingActivity$4 implements CommonDialog.OnDialogClickListener {
+class AttendanceSettingActivity$4 implements CommonDialog.ButtonClickListener {
     final AttendanceSettingActivity activity;
 
     AttendanceSettingActivity$4(AttendanceSettingActivity activity) {

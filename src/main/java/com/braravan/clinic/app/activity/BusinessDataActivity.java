@@ -145,7 +145,7 @@ public class BusinessDataActivity extends PASwipeBackActivity implements Busines
         }
         List<HorizontalChartBarBean> barBeens = new ArrayList<>();
         for (HorizontalBarChartView.BarItem item : barData) {
-            barBeens.add(new HorizontalChartBarBean("", item.label, item.value, HorizontalChartBarBean.VALUEOFINT));
+            barBeens.add(new HorizontalChartBarBean("", item.name, item.value, HorizontalChartBarBean.VALUEOFINT));
         }
         // This max comes from setDeptData and is already padded by 15%.
         hbcIncomeCategory.setMaxValue(maxValue, 1f);

@@ -13,5 +13,8 @@ class CaptureCancelListener implements CommonDialog.ButtonClickListener {
     }
 
     @Override
-    public native void onClick(CommonDialog dialog);
+    public void onClick(CommonDialog dialog) {
+        // Leaves the scanner.
+        activity.finish();
+    }
 }

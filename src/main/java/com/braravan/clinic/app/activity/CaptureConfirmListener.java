@@ -13,5 +13,8 @@ class CaptureConfirmListener implements CommonDialog.ButtonClickListener {
     }
 
     @Override
-    public native void onClick(CommonDialog dialog);
+    public void onClick(CommonDialog dialog) {
+        // The camera cannot be used, so the screen closes.
+        activity.finish();
+    }
 }

@@ -15,5 +15,7 @@ class CaptureResultConfirmListener implements CommonDialog.ButtonClickListener {
     }
 
     @Override
-    public native void onClick(CommonDialog dialog);
+    public void onClick(CommonDialog dialog) {
+        activity.deliverResult(message);
+    }
 }

@@ -13,5 +13,7 @@ class CaptureRetryListener implements CommonDialog.ButtonClickListener {
     }
 
     @Override
-    public native void onClick(CommonDialog dialog);
+    public void onClick(CommonDialog dialog) {
+        activity.restartPreview();
+    }
 }

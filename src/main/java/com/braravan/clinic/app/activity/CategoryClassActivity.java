@@ -39,13 +39,13 @@ public class CategoryClassActivity extends PASwipeBackActivity implements Filter
     List<FilterTwoEntity> categories = new ArrayList<>();
 
     @Override
-    protected void b() {
-        super.b();
-        A.setTopTitle("职位类别");
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle("职位类别");
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.activity_filter_view;
     }
 

@@ -59,14 +59,14 @@ public class CertificationActivity extends PASwipeBackActivity implements Toggle
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.act_certification_layout;
     }
 
     @Override
-    protected void b() {
-        super.b();
-        A.setTopTitle(R.string.title_certification);
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle(R.string.title_certification);
     }
 
     /**

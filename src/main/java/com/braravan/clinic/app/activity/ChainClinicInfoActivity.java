@@ -25,15 +25,15 @@ import com.braravan.clinic.app.utils.StringUtils;
 public class ChainClinicInfoActivity extends PASwipeBackActivity {
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.act_chain_clinic_info;
     }
 
     @Override
-    protected void b() {
-        super.b();
-        A.setTopTitle(R.string.chain_clinic_info);
-        A.setLeftBtnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle(R.string.chain_clinic_info);
+        titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

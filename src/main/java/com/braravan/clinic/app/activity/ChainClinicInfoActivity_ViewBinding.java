@@ -34,7 +34,7 @@ public class ChainClinicInfoActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick();
+        target.onClick(p0);
       }
     });
   }

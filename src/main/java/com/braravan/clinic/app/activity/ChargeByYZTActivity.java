@@ -198,7 +198,7 @@ public class ChargeByYZTActivity extends PAMVPBaseActivity implements MobileChar
     }
 
     @Override
-    protected WeakViewPresenter createPresenter2() {
+    protected WeakViewPresenter createPresenter() {
         return createMobileChargePresenter();
     }
 

@@ -19,6 +19,6 @@ class ChargeByYZTscanActivity$5 extends ResponseCallback<BaseResponse<String>> {
     }
 
     @Override
-    protected void onFailure(String errorCode, String errorMsg, boolean isPostException) {
+    protected void onError(String errorCode, String errorMsg, boolean isPostException) {
     }
 }

@@ -18,6 +18,6 @@ class ChargeByYZTscanActivity$7 extends ResponseCallback<MobileChargePayStateRes
     }
 
     @Override
-    protected void onFailure(String errorCode, String errorMsg, boolean isPostException) {
+    protected void onError(String errorCode, String errorMsg, boolean isPostException) {
     }
 }

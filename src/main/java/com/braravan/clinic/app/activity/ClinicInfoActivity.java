@@ -139,7 +139,7 @@ public class ClinicInfoActivity extends PASwipeBackActivity implements ClinicBas
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                unFinishCurrentActivity();
+                finish();
             }
         });
     }

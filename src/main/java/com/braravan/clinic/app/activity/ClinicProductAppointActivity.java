@@ -67,19 +67,19 @@ public class ClinicProductAppointActivity extends PASwipeBackActivity {
         // switching tabs.
         mViewPager.setOffscreenPageLimit(tabTitles.length - 1);
         mTabLayout.setupWithViewPager(mViewPager);
-        mTabLayout.setOnTabSelectedListener(new TabLayout.b() {
+        mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e e) {
-                mViewPager.setCurrentItem(e.c(), true);
+            public void onTabSelected(TabLayout.Tab e) {
+                mViewPager.setCurrentItem(e.getPosition(), true);
             }
 
             @Override
-            public void b(TabLayout.e e) {
+            public void onTabUnselected(TabLayout.Tab e) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

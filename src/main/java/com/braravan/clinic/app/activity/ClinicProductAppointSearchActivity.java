@@ -102,7 +102,7 @@ public class ClinicProductAppointSearchActivity extends PAMVPBaseActivity<Produc
                                 ((CommonDialog) dialog).setErrorMsg("请输入11位手机号");
                                 return;
                             }
-                            presenter.comfirmOrder(apptOrderCode, phone);
+                            presenter.submitAppointment(apptOrderCode, phone);
                         }
                     }).setCancelable(false);
             visitDialog.setCanceledOnTouchOutside(true);
@@ -216,7 +216,7 @@ public class ClinicProductAppointSearchActivity extends PAMVPBaseActivity<Produc
     }
 
     @Override
-    public void showAppointError(boolean success, String message) {
+    public void showSubmitResult(boolean success, String message) {
         if (success) {
             if (visitDialog != null) {
                 visitDialog.dismiss();

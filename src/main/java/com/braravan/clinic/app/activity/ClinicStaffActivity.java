@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ClinicStaffActivity extends PASwipeBackActivity {
     private final int employeeType = 1;
-    private String ownerId = UserSession.getInstance().getOwnerId();
+    private String ownerId = UserSession.getInstance().getClinicId();
     @BindDimen(R.dimen.px50)
     int redViewWidth;
     @BindDimen(R.dimen.px34)

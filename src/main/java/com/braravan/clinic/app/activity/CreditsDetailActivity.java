@@ -30,7 +30,7 @@ public class CreditsDetailActivity extends PASwipeBackActivity {
      * Index 0 creates the earn fragment only if none exists yet, so an existing instance is
      * reused. Index 1 switches only when detailFragment is already set.
      */
-    WanJiaTabHost.OnTabClickListener tabClickListener = new WanJiaTabHost.OnTabClickListener() {
+    WanJiaTabHost.TabHostClickListener tabClickListener = new WanJiaTabHost.TabHostClickListener() {
         @Override
         public void onTabClick(View oldView, View newView, int oldIndex, String newTitle) {
             switch (oldIndex) {

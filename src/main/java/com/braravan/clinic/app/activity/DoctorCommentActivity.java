@@ -276,7 +276,7 @@ public class DoctorCommentActivity extends PASwipeBackActivity implements Doctor
      * page 1.
      */
     @Override
-    public void onFilterSelected(int index) {
+    public void onItemClick(int index) {
         switch (index) {
             case 0:
                 AppDataSync.trackEvent(DoctorCommentActivity.this, "app_WP_myEvaluation_selectAll");

@@ -106,17 +106,17 @@ public class DoctorDetailActivity extends PASwipeBackActivity implements DateSel
             scrollY = Math.min(mRange, scrollY);
 
             float imageHeaderTranslation = -scrollY * headerScrollRatio;
-            ViewCompat.a(m_ivHeaderIcon, imageHeaderTranslation);
+            ViewCompat.setTranslationY(m_ivHeaderIcon, imageHeaderTranslation);
 
             // Scale falls linearly from 1.0 at scrollY 0 to minHeaderAlpha at mRange. With 0.5,
             // half of mRange gives 1 - 0.5 × 0.5 = 0.75.
             float scale = 1.0f - ((float) scrollY / mRange) * (1.0f - minHeaderAlpha);
             // The pivot comes from the measured size, which stays zero until the icon has been
             // laid out.
-            ViewCompat.e(m_ivHeaderIcon, m_ivHeaderIcon.getMeasuredWidth() / 2);
-            ViewCompat.f(m_ivHeaderIcon, m_ivHeaderIcon.getMeasuredHeight() / 2);
-            ViewCompat.c(m_ivHeaderIcon, scale);
-            ViewCompat.d(m_ivHeaderIcon, scale);
+            ViewCompat.setPivotX(m_ivHeaderIcon, m_ivHeaderIcon.getMeasuredWidth() / 2);
+            ViewCompat.setPivotY(m_ivHeaderIcon, m_ivHeaderIcon.getMeasuredHeight() / 2);
+            ViewCompat.setScaleX(m_ivHeaderIcon, scale);
+            ViewCompat.setScaleY(m_ivHeaderIcon, scale);
         } catch (Exception e) {
         }
     }
@@ -174,7 +174,7 @@ public class DoctorDetailActivity extends PASwipeBackActivity implements DateSel
             ClinicApiRequests.queryPJDoctorInfo(doctorId).enqueue(new ResponseCallback<PinJianDoctorInfoResponse>() {
                 // Failures are ignored, and the views keep their current contents.
                 @Override
-                protected void onFailure(String serverErrorMsg, String errorMsg, boolean isConnectionError) {
+                protected void onError(String serverErrorMsg, String errorMsg, boolean isConnectionError) {
                 }
 
                 @Override

@@ -73,7 +73,7 @@ public class DoctorEvaluationAllActivity extends PASwipeBackActivity implements 
      * Tab index 0..3 maps to sort type "1".."4" in the order of the titles. Both tab bars must
      * keep that order.
      */
-    WanJiaTabHost.OnTabClickListener tabListener = new WanJiaTabHost.OnTabClickListener() {
+    WanJiaTabHost.TabHostClickListener tabListener = new WanJiaTabHost.TabHostClickListener() {
         @Override
         public void onTabClick(View view, View view1, int i, String s) {
             // 切换排序方式并同步不可见的tab栏
@@ -85,7 +85,7 @@ public class DoctorEvaluationAllActivity extends PASwipeBackActivity implements 
         }
     };
 
-    WanJiaTabHost.OnTabClickListener invisTabListener = new WanJiaTabHost.OnTabClickListener() {
+    WanJiaTabHost.TabHostClickListener invisTabListener = new WanJiaTabHost.TabHostClickListener() {
         @Override
         public void onTabClick(View view, View view1, int i, String s) {
             // 切换排序方式并同步列表头部的tab栏

@@ -52,10 +52,10 @@ public class DoctorNameModifyActivity extends PASwipeBackActivity implements Cli
                 showProgress();
                 // The name is trimmed, so leading and trailing spaces are never sent.
                 String content = etName.getText().toString().trim();
-                int clinicId = UserSession.getInstance().getClinicId();
+                String clinicId = UserSession.getInstance().getClinicId();
                 // The name goes out as a clinic modify request of the name type, keyed by the
                 // session's clinic id.
-                presenter.requestClinicModify(clinicId, content,
+                presenter.updateDoctorInfo(clinicId, content,
                         ClinicInfoPresenter.MODIFY_CLINIC_STATUS_BY_NAME);
             }
         });

@@ -98,7 +98,7 @@ public class DoctorRelationApplyActivity extends PASwipeBackActivity implements 
         headerView.setText(R.string.relation_apply_relate_doctor);
         headerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         headerView.setBackgroundResource(R.drawable.selector_common_white_background);
-        headerView.setTextColor(ContextCompat.c(WanjiaApplication.getAppContext(), R.color.common_view_highlight_color));
+        headerView.setTextColor(ContextCompat.getColor(WanjiaApplication.getAppContext(), R.color.common_view_highlight_color));
 
         View headRealView = layoutInflater.inflate(R.layout.common_divider_layout, null);
         headRealView.findViewById(R.id.v_divide_line).setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class DoctorRelationApplyActivity extends PASwipeBackActivity implements 
         AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, new AppDataSync.ResultCallback() {
             @Override
             public void onSuccess() {
-                dismissProgress();
+                hideProgress();
                 String checkStatus = UserSession.getInstance().getClinicInfo().getCheckStatus();
                 if ("01".equals(checkStatus)) {
                     showToast(R.string.qualification_upload_completed);
@@ -182,12 +182,12 @@ public class DoctorRelationApplyActivity extends PASwipeBackActivity implements 
 
             @Override
             public void onError(String strMessage) {
-                dismissProgress();
+                hideProgress();
             }
 
             @Override
             public void onFailure() {
-                dismissProgress();
+                hideProgress();
 
             }
         });
@@ -246,7 +246,7 @@ public class DoctorRelationApplyActivity extends PASwipeBackActivity implements 
     @Override
     public void showApplyList(boolean isSuccess, List<DoctorRelationApplyBean> data) {
         // Runs before the success check, so it happens on every response.
-        lvRelationApply.j();
+        lvRelationApply.onRefreshComplete();
         if (!isSuccess) {
             return;
         }

@@ -94,7 +94,7 @@ public class DoctorWorkloadDetailActivity extends PASwipeBackActivity implements
             }
 
             @Override
-            public void onDateRangeConfirmed(String startDate, String endDate) {
+            public void onDateChanged(String startDate, String endDate) {
                 presenter.loadDoctorWorkloadDetail(defaultDate, startDate, endDate);
             }
 

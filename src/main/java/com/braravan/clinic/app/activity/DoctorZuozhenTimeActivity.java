@@ -30,8 +30,8 @@ import com.braravan.clinic.app.view2.CompletionView;
 import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.widget.PopupHelper;
 import com.braravan.clinic.app.widget.wheelview.WheelView;
-import com.braravan.clinic.app.widget.wheelview.adapter.ArrayWheelAdapter;
-import com.braravan.clinic.app.widget.wheelview.adapter.NumericWheelAdapter;
+import com.braravan.clinic.app.widget.wheelview.adapters.ArrayWheelAdapter;
+import com.braravan.clinic.app.widget.wheelview.adapters.NumericWheelAdapter;
 
 /**
  * 坐诊时间

@@ -277,7 +277,7 @@ public class DrugStandardConfirmActivity extends PAMVPBaseActivity implements Dr
   }
 
   @Override
-  protected WeakViewPresenter createPresenter5() {
+  protected WeakViewPresenter createPresenter() {
     return createMaterialUnitPresenter();
   }
 

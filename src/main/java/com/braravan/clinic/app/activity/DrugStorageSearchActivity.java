@@ -63,7 +63,7 @@ public class DrugStorageSearchActivity extends PAMVPBaseActivity implements Drug
      */
     @Override
     public void showDrugInitList(List<DrugInitBean> list) {
-        mDrugListView.j();
+        mDrugListView.onRefreshComplete();
         if (pageIndex == 1) {
             drugList.clear();
         }

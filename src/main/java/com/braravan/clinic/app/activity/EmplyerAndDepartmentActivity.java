@@ -80,7 +80,7 @@ public class EmplyerAndDepartmentActivity extends PASwipeBackActivity {
 
     // Shows the expand or collapse arrow on the group row according to its current state
     private void updateArrow(View view, int groupPosition) {
-        ((StaffExpandableAdapter.GroupViewHolder) view.getTag()).tvGroupName
+        ((StaffExpandableAdapter.GroupHolder) view.getTag()).groupNameText
                 .setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 slvEmplyer.isGroupExpanded(groupPosition) ? R.drawable.iv_arrow_expand : R.drawable.iv_arrow_collapse, 0);
     }
@@ -128,7 +128,9 @@ public class EmplyerAndDepartmentActivity extends PASwipeBackActivity {
                 hideProgress();
                 // A group is created the first time its areaName appears. For example, staff in
                 // areas A, B, A give groups [A, B], with two entries under A.
-                for (ClinicStaffBean clinicStaffBean : response.getData()) {
+                // The payload maps a key to its staff list; every entry of every list is grouped.
+                for (List<ClinicStaffBean> staffs : response.getData().values())
+                for (ClinicStaffBean clinicStaffBean : staffs) {
                     String areaName = clinicStaffBean.areaName;
                     if (staffMap.get(areaName) == null) {
                         deptNames.add(areaName);

@@ -152,7 +152,7 @@ public class ExeDoctorAdviceActivity extends PAMVPFragmentActivity implements Pu
      */
     @Override
     public void showAdviceItems(List<com.braravan.clinic.app.bean.ExeDoctorAdviceDetailBean> adviceOrderBeans) {
-        plvExecDoctorAdviceList.j();
+        plvExecDoctorAdviceList.onRefreshComplete();
         // Only a first-page response clears the list. Later pages append, so two pages of 20 give
         // 40 rows and pageIndex 3.
         if (pageIndex == 1) {
@@ -184,7 +184,7 @@ public class ExeDoctorAdviceActivity extends PAMVPFragmentActivity implements Pu
         // Paging is reset so that the reload replaces the rows rather than appending a duplicate
         // first page.
         pageIndex = 1;
-        ((DoctorAdviceFilterPresenter) presenter).refresh(1);
+        ((DoctorAdviceFilterPresenter) presenter).loadAdviceDoctors(1);
         ((DoctorAdviceFilterPresenter) presenter).loadAdviceList(filter, pageIndex, "", false);
     }
 

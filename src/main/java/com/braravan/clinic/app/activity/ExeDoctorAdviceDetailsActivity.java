@@ -128,7 +128,7 @@ public class ExeDoctorAdviceDetailsActivity extends PAMVPBaseActivity implements
         } else {
             isSequential = false;
         }
-        ((DoctorAdvicePresenter) presenter).loadAdviceDetails(acographyId);
+        ((DoctorAdvicePresenter) presenter).loadDoctorAdviceDetails(acographyId);
     }
 
     @Override
@@ -403,6 +403,6 @@ public class ExeDoctorAdviceDetailsActivity extends PAMVPBaseActivity implements
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(EexcAdviceEvent event) {
-        ((DoctorAdvicePresenter) presenter).loadAdviceDetails(acographyId);
+        ((DoctorAdvicePresenter) presenter).loadDoctorAdviceDetails(acographyId);
     }
 }

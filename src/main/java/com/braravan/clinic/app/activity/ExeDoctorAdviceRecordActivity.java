@@ -121,7 +121,7 @@ public class ExeDoctorAdviceRecordActivity extends PAMVPBaseActivity implements 
                     .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
                         @Override
                         public void onClick(CommonDialog commonDialog) {
-                            ((DoctorAdviceRecordPresenter) presenter).cancelExecRecord(record);
+                            ((DoctorAdviceRecordPresenter) presenter).submitAdvice(adviceId, record.EXECUTION_RECORD_ID, record.EXECUTION_ID);
                         }
                     });
             dialog.showInActivity(this);

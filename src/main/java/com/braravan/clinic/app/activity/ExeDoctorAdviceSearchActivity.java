@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.ExeDoctorAdvicePatientAdapter;
-import com.braravan.clinic.app.api.Api;
+import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.bean.ExeDoctorAdviceDetailBean;
@@ -84,7 +84,7 @@ public class ExeDoctorAdviceSearchActivity extends PASwipeBackActivity implement
 
         AniUtils.applyAnimation(plvSearchPatient, patientAdapter, AniUtils.ListAniType.TYPE_ALPHA);
 
-        ivLeft.setOnClickListener(new View.OnClickListener() {
+        svSearch.setReturnButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -92,7 +92,7 @@ public class ExeDoctorAdviceSearchActivity extends PASwipeBackActivity implement
             }
         });
 
-        svSearch.setSearchListener(new TopSearchView.SearchListener() {
+        svSearch.setOnSearchClickListener(new TopSearchView.SearchListener() {
             @Override
             public void onSearch(String key) {
                 // A new search always starts over at page 1, so its results replace the old list.
@@ -116,22 +116,11 @@ public class ExeDoctorAdviceSearchActivity extends PASwipeBackActivity implement
     }
 
     private void loadPatients(String nameKey) {
-        Api.getInstance().exeDoctorAdvicePatients(userId
-                , filterBean.areaId
-                , filterBean.adviceStartTime
-                , filterBean.adviceEndTime
-                , filterBean.conditionCode
-                , filterBean.endTime
-                , filterBean.executeStatus
-                , filterBean.nocographyId
-                , filterBean.pageIndex
-                , filterBean.pageSize
-                , filterBean.startTime
-                , nameKey
-                , new ResponseCallback<BaseResponse<List<ExeDoctorAdviceDetailBean>>>() {
+        ClinicApiRequests.queryExecAdvices(userId, filterBean, nameKey, pageNo, 20).enqueue(
+                new ResponseCallback<BaseResponse<List<ExeDoctorAdviceDetailBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<ExeDoctorAdviceDetailBean>> response) {
-                        plvSearchPatient.j();
+                        plvSearchPatient.onRefreshComplete();
                         // Example: the first response to a search replaces the list and pageNo
                         // becomes 2. Each non-empty pull-up then appends and adds one more. An
                         // empty page leaves both the list and pageNo unchanged.

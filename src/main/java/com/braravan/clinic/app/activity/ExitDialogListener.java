@@ -1,5 +1,6 @@
 package com.braravan.clinic.app.activity;
 
+import com.braravan.clinic.app.utils.AppManager;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 
 /**
@@ -14,5 +15,7 @@ class ExitDialogListener implements CommonDialog.ButtonClickListener {
 
     @Override
     public void onClick(CommonDialog dialog) {
+        // 拒绝强制升级：退出应用
+        AppManager.getInstance2().finishAllActivities();
     }
 }

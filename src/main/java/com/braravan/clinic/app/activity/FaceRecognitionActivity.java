@@ -1,5 +1,6 @@
 package com.braravan.clinic.app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -23,6 +24,8 @@ import com.braravan.clinic.app.utils.LogUtils;
 import com.braravan.clinic.app.utils.StorageUtils;
 import com.braravan.clinic.app.utils.BitmapUtils;
 import com.braravan.clinic.app.utils.ImageUtils;
+import com.pingan.paeauth.detect.DetectCallback;
+import com.pingan.paeauth.detect.PreviewController;
 import com.pingan.paeauth.entity.PAFaceDetectorFrame;
 import com.pingan.paeauth.widget.PaDtcSurfaceView;
 
@@ -30,7 +33,7 @@ import com.pingan.paeauth.widget.PaDtcSurfaceView;
  * Shows a camera surface and shows tips for status callbacks. It returns the captured face as
  * Base64, plus the path of a saved file.
  */
-public class FaceRecognitionActivity extends PASwipeBackActivity implements com.pingan.paeauth.b.a {
+public class FaceRecognitionActivity extends PASwipeBackActivity implements DetectCallback {
 
     @BindView(R.id.frame_layout)
     FrameLayout mFrameLayout;
@@ -39,12 +42,19 @@ public class FaceRecognitionActivity extends PASwipeBackActivity implements com.
     @BindView(R.id.tv_warn)
     TextView m_tvWarn;
     private PaDtcSurfaceView surfaceView;
-    private com.pingan.paeauth.b.b previewController;
+    private PreviewController previewController;
     private boolean isPaused = false;
 
     @Override
     protected int getLayoutId() {
         return R.layout.act_face_recognition_layout;
+    }
+
+    /**
+     * The captured face comes back to the caller under requestCode.
+     */
+    public static void start(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, FaceRecognitionActivity.class), requestCode);
     }
 
     @Override
@@ -63,7 +73,7 @@ public class FaceRecognitionActivity extends PASwipeBackActivity implements com.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        previewController.d();
+        previewController.release();
     }
 
 
@@ -71,7 +81,7 @@ public class FaceRecognitionActivity extends PASwipeBackActivity implements com.
     protected void onPause() {
         super.onPause();
         isPaused = true;
-        previewController.g();
+        previewController.stopDetection();
     }
 
     @Override
@@ -83,7 +93,7 @@ public class FaceRecognitionActivity extends PASwipeBackActivity implements com.
             showToast(R.string.tips_detection_stop);
             finish();
         } else {
-            previewController.a();
+            previewController.start();
         }
     }
 
@@ -94,12 +104,12 @@ public class FaceRecognitionActivity extends PASwipeBackActivity implements com.
     private void initDetector() {
         // The surface view must be added first, because the controller is constructed with it.
         this.addSurfaceView();
-        previewController = new com.pingan.paeauth.b.b(this, surfaceView);
-        previewController.a(1);
-        previewController.c(1);
-        previewController.b(2);
+        previewController = new PreviewController(this, surfaceView);
+        previewController.setFacing(1);
+        previewController.setDetectMode(1);
+        previewController.setPreviewMode(2);
 
-        previewController.a(this);
+        previewController.setCallback(this);
     }
 
     /**
@@ -115,7 +125,7 @@ public class FaceRecognitionActivity extends PASwipeBackActivity implements com.
 
 
     @Override
-    public void a(PAFaceDetectorFrame frame) {
+    public void onFrameDetected(PAFaceDetectorFrame frame) {
         // 截取人脸
         Bitmap bitmap = frame.getLivnessBitmap();
         // The size cap passed is 32 * 1024 = 32768 bytes. The log uses integer division, so 30000
@@ -124,7 +134,7 @@ public class FaceRecognitionActivity extends PASwipeBackActivity implements com.
         LogUtils.log("Bitmap压缩", "bytes.length=  " + bytes.length / 1024 + "KB");
         String strFace = Base64.encodeToString(bytes, Base64.DEFAULT);
         //////保存图片到本地
-        String filePath = StorageUtils.IMAGE_DIR + ImageUtils.hashFileName(getClass().getSimpleName());
+        String filePath = StorageUtils.imageDir + ImageUtils.hashFileName(getClass().getSimpleName());
         ImageUtils.saveBitmapToFile(bitmap, filePath);
         // The result is set and the screen closed only when encoding produced text; otherwise the
         // screen stays open.
@@ -139,7 +149,7 @@ public class FaceRecognitionActivity extends PASwipeBackActivity implements com.
 
 
     @Override
-    public void a(int livnessStatus) {
+    public void onDetectStatus(int livnessStatus) {
         String strFail = FaceTipUtils.getFaceTip(livnessStatus);
         // Only 202 and 201 change the action image, and its drawable must be an animation resource
         // or the cast throws. Every status still updates the tip.
@@ -154,17 +164,17 @@ public class FaceRecognitionActivity extends PASwipeBackActivity implements com.
     }
 
     @Override
-    public void b(int status) {
+    public void onProgress(int status) {
         String strFail = FaceTipUtils.getFaceTip(status);
         m_tvWarn.setText(strFail);
-        previewController.g();
-        // The controller gets g() now and a() 200 ms later, the same calls that onPause and
-        // onResume make.
+        previewController.stopDetection();
+        // The controller gets stopDetection() now and start() 200 ms later, the same calls that
+        // onPause and onResume make.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                previewController.a();
+                previewController.start();
             }
         }, 200);
     }

@@ -65,7 +65,7 @@ public class FactorySearchActivity extends PASwipeBackActivity {
             }
 
             @Override
-            protected void onFailure(String errorCode, String errorMessage, boolean expired) {
+            protected void onError(String errorCode, String errorMessage, boolean expired) {
                 hideProgress();
                 ptrFactory.onRefreshComplete();
             }

@@ -66,7 +66,7 @@ public class FamousDoctorsRegistrationActivity extends PASwipeBackActivity imple
     private void initView() {
         presenter = new RegistrationPresenter(this);
         adapter = new FamDoctorRegistAdapter(this);
-        adapter.setData(doctors);
+        adapter.setData2(doctors);
         mDoctorListView.setAdapter(adapter);
         mDoctorListView.setMode(PullToRefreshBase.Mode.BOTH);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.view_no_data, null, false);
@@ -253,7 +253,7 @@ public class FamousDoctorsRegistrationActivity extends PASwipeBackActivity imple
             --pageIndex;
         }
 
-        adapter.refreshData(this.doctors);
+        adapter.replaceData(this.doctors);
     }
 
     @Override

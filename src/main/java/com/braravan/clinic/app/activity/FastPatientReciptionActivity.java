@@ -214,10 +214,10 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
         super.initViews();
         titleBar.setTopTitle(R.string.fast_patient_reception);
         initDefaults();
-        addressDialog = new AddressChooseDialog(this);
+        addressDialog = new AddressChooseDialog(this, true);
         // The listener is set before the first load, so any preselection made while lists load
         // goes through $6.
-        addressDialog.setAddressSelectListener(new FastPatientReciptionActivity$6(this));
+        addressDialog.setAddressListener(new FastPatientReciptionActivity$6(this));
         loadAddressList(AddressChooseDialog.ADDR_TYPE.ADDR_PROVINCE, "1", false);
         refreshAddressView();
     }

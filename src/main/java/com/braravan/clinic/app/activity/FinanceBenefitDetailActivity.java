@@ -104,10 +104,10 @@ public class FinanceBenefitDetailActivity extends PASwipeBackActivity implements
 
         dateChooseView.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
-            public native void onStartDateChosen(String startDate, String endDate);
+            public native void onDateChanged(String startDate, String endDate);
 
             @Override
-            public native void onEndDateChosen(String startDate, String endDate);
+            public native void onDateRangeChanged(String startDate, String endDate);
         });
     }
 

@@ -138,8 +138,7 @@ public class FollowupPlanActivity extends PASwipeBackActivity implements Followu
 
     private void h() {
 
-        presenter = new FollowUpSituationPresenter();
-        presenter.attachView(this);
+        presenter = new FollowUpSituationPresenter(this);
     }
 
     @Override
@@ -207,7 +206,7 @@ public class FollowupPlanActivity extends PASwipeBackActivity implements Followu
                 PatientTreatmentRecordActivity.start(FollowupPlanActivity.this, treatNote, followupPlan.getTodayWaitFollowUpList().get(position).getEmpiId());
             }
         });
-        mCalendar.setOnItemClickListener(new WJCalendar.OnItemClickListener() {
+        mCalendar.setOnItemClickLitener(new WJCalendar.OnItemClickListener() {
             @Override
             public void onItemClick(CalendarData data) {
                 selectedDate = data.getDate();

@@ -252,7 +252,7 @@ public class FreeMessageCreateActivity extends PASwipeBackActivity implements Pu
                 
                 // A null list on a refresh shows the empty state. On a load-more it keeps the list
                 // shown and pulling enabled.
-                List<PatientBean> patients = response.getPage().backList;
+                List<PatientBean> patients = response.getResult().empiInfos;
                 if (patients == null)
                 {
                     updateListMode(!clear);

@@ -129,7 +129,7 @@ public class FreeMessageSendRecordsActivity extends PASwipeBackActivity
             {
                 hideProgress();
                 ptrMessageRecords.onRefreshComplete();
-                List<FreeMessageSendRecordsBean> records1 = response.getPageData();
+                List<FreeMessageSendRecordsBean> records1 = response.getResult().smsSendRecordList;
                 // A null page leaves the list and the page number unchanged.
                 if (records1 == null)
                 {
@@ -163,7 +163,7 @@ public class FreeMessageSendRecordsActivity extends PASwipeBackActivity
             }
         };
         // Requests pageNo as it stands; the callback advances it on success.
-        ClinicApiRequests.queryMessageList(casUuid, clinicId, pageNo, 20).enqueue(callback);
+        ClinicApiRequests.querySmsSendRecords(casUuid, clinicId, pageNo, 20).enqueue(callback);
     }
     
 }

@@ -13,5 +13,5 @@ class GroupSelectListener implements DialogBottom.OnItemSelectListener {
 	}
 
 	@Override
-	public native void a(DialogBottom.Item item);
+	public native void onItemSelected(DialogBottom.Item item);
 }

@@ -101,7 +101,7 @@ public class InventoryMedicationListActivity extends PASwipeBackActivity impleme
         if(result != null){
             medications.addAll(result.getDataList());
             adapter.notifyDataSetChanged();
-            ptrMedication.j();
+            ptrMedication.onRefreshComplete();
         }
         // Shows the empty tip and turns off pulling when nothing has been loaded.
         if (medications.size() < 1) {
@@ -164,13 +164,13 @@ public class InventoryMedicationListActivity extends PASwipeBackActivity impleme
         ptrMedication.setAdapter(adapter);
         ptrMedication.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
                 requestData();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 requestData();
             }
         });

@@ -80,11 +80,11 @@ public class InventoryRecordActivity extends PASwipeBackActivity implements Pull
         inventoryApi = new InventoryPresenter();
         dateChooseView.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
-            public void onStartDateSelected(String startDateStr, String endDateStr) {
+            public void onDateChanged(String startDateStr, String endDateStr) {
             }
 
             @Override
-            public void onEndDateSelected(String startDateStr, String endDateStr) {
+            public void onDateRangeChanged(String startDateStr, String endDateStr) {
             }
         });
         lvInventoryRecord.setMode(PullToRefreshBase.Mode.BOTH);
@@ -118,7 +118,7 @@ public class InventoryRecordActivity extends PASwipeBackActivity implements Pull
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         page = 1;
         loadRecords(true, startDate, endDate);
     }
@@ -136,7 +136,7 @@ public class InventoryRecordActivity extends PASwipeBackActivity implements Pull
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         loadRecords(false, startDate, endDate);
     }
 

@@ -144,7 +144,7 @@ public class LocationSearchActivity extends PASwipeBackActivity implements PullT
                 onBackPressed();
             }
         });
-        svSearch.setOnSearchClickListener(new TopSearchView.OnSearchClickListener() {
+        svSearch.setOnSearchClickListener(new TopSearchView.SearchListener() {
             @Override
             public void onSearch(String text) {
                 keyword = text;
@@ -153,7 +153,7 @@ public class LocationSearchActivity extends PASwipeBackActivity implements PullT
                 searchPoi(text, 0);
             }
         });
-        svSearch.setOnTextChangeListener(new TopSearchView.OnTextChangeListener() {
+        svSearch.setOnTextChangeListener(new TopSearchView.TextChangeListener() {
             @Override
             public void onTextChanged(boolean isInputEmpty, String text) {
                 // Reacts only when the field becomes empty. searchPoi then stops at its

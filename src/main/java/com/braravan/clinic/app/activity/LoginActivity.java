@@ -131,15 +131,16 @@ public class LoginActivity extends BraraVanBaseActivity implements AppUpdateView
     }
 
     @Override
-    protected boolean isRegisterEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         edtUserName.setOnAfterTextChangedListener(new LoginUserNameTextWatcher(this));
         edtPsw.setOnAfterTextChangedListener(new LoginPasswordTextWatcher(this));
-        edtUserName.setOnFocusChangedListener(new LoginUserNameFocusCallback(this));
-        edtPsw.setOnFocusChangedListener(new LoginPasswordFocusCallback(this));
+        edtUserName.setOnFocusListener(new LoginUserNameFocusCallback(this));
+        edtPsw.setOnFocusListener(new LoginPasswordFocusCallback(this));
     }
 
     /**
@@ -209,8 +210,13 @@ public class LoginActivity extends BraraVanBaseActivity implements AppUpdateView
         }
     }
 
+    /**
+     * Shows the sign-in result that comes with the login: the values are the continuous event,
+     * the points and the continuous days.
+     */
     @Override
     public void onDownloadProgress(int progress, int downloaded, int total) {
+        StringUtils2.showSignInResult(this, progress, downloaded, total, strSignInInARowHint, strSignInToday);
     }
 
     @Override
@@ -241,7 +247,8 @@ public class LoginActivity extends BraraVanBaseActivity implements AppUpdateView
 
     @Override
     public void onLoginSuccess() {
-        // A successful login simply closes this screen.
+        // The session is stored by now: the home screen opens and this screen closes.
+        ActivityNavigator.startActivity(this, MainActivity.class);
         finish();
     }
 
@@ -415,7 +422,7 @@ public class LoginActivity extends BraraVanBaseActivity implements AppUpdateView
      * A focused field gets an orange label and underline. An unfocused one gets #333333 text and a
      * white underline.
      */
-    static class LoginUserNameFocusCallback implements WanJiaClearEditText.OnFocusChangedListener {
+    static class LoginUserNameFocusCallback implements WanJiaClearEditText.OnFocusChangeCallback {
 
         final LoginActivity activity;
 
@@ -435,7 +442,7 @@ public class LoginActivity extends BraraVanBaseActivity implements AppUpdateView
         }
     }
 
-    static class LoginPasswordFocusCallback implements WanJiaClearEditText.OnFocusChangedListener {
+    static class LoginPasswordFocusCallback implements WanJiaClearEditText.OnFocusChangeCallback {
 
         final LoginActivity activity;
 

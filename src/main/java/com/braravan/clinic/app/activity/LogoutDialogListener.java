@@ -1,5 +1,8 @@
 package com.braravan.clinic.app.activity;
 
+import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.AppManager;
+import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 
 /**
@@ -14,5 +17,10 @@ class LogoutDialogListener implements CommonDialog.ButtonClickListener {
 
     @Override
     public void onClick(CommonDialog dialog) {
+        StringUtils2.logout();
+
+        // The login screen is launched before all activities are finished.
+        ActivityNavigator.launch(activity, LoginActivity.class);
+        AppManager.getInstance().finishAllActivities();
     }
 }

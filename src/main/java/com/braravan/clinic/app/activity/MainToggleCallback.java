@@ -1,10 +1,12 @@
 package com.braravan.clinic.app.activity;
 
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.event.PracticeUpdateEvent;
 import com.braravan.clinic.app.utils.AppDataSync;
 
 /**
- * Receives AppDataSync toggle outcomes for one MainActivity, including whether app review mode is
- * on.
+ * Receives the outcome of AppDataSync.loadPracticePlaces for one MainActivity, including whether
+ * the doctor's current clinic changed.
  */
 class MainToggleCallback implements AppDataSync.ToggleCallback {
     final MainActivity activity;
@@ -13,12 +15,21 @@ class MainToggleCallback implements AppDataSync.ToggleCallback {
         this.activity = activity;
     }
 
+    /**
+     * Called when the practice places could not be loaded; the stored place stays.
+     */
     @Override
     public void onSuccess() {
-
     }
 
+    /**
+     * The practice places were reloaded; true when the current clinic changed, and the screens
+     * showing it refresh.
+     */
     @Override
-    public void onResult(boolean isAppReviewMode) {
+    public void onResult(boolean clinicChanged) {
+        if (clinicChanged) {
+            EventBusUtil.post(new PracticeUpdateEvent());
+        }
     }
 }

@@ -163,7 +163,7 @@ public class MedicineDetailActivity extends PAMVPBaseActivity<DrugPresenter> imp
     }
 
     @Override
-    protected DrugPresenter newPresenter() {
+    protected DrugPresenter createPresenter() {
         return new DrugPresenter(this);
     }
 

@@ -302,7 +302,7 @@ public class MedicineInfoActivity extends PAMVPBaseActivity implements DrugDosag
      * becomes 1234.5. The stripped text is also written back onto the response bean.
      */
     private void fetchDrugAndEdit(String drugId) {
-        ClinicApiRequests.queryDrugById(UserSession.getInstance().getClinicId(), drugId).enqueue(new ResponseCallback<BaseResponse<DrugInitBean>>() {
+        ClinicApiRequests.queryDrugDetailById(UserSession.getInstance().getClinicId(), drugId).enqueue(new ResponseCallback<BaseResponse<DrugInitBean>>() {
             @Override
             protected void onSuccess(BaseResponse<DrugInitBean> response) {
                 if (response.getResult() != null) {

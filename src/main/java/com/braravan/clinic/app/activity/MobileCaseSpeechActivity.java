@@ -252,7 +252,7 @@ public class MobileCaseSpeechActivity extends PASwipeBackActivity implements Fil
             @Override
             public void onItemSelected(DialogBottom.Item item) {
                 // Only the label changes; the chosen accent lives in tvChooseLanguage's text.
-                String accent = item.getText();
+                String accent = item.text;
                 tvChooseLanguage.setText(accent);
             }
         });
@@ -278,13 +278,13 @@ public class MobileCaseSpeechActivity extends PASwipeBackActivity implements Fil
         new DialogBottom(this).showWithItems(items, new DialogBottom.OnItemSelectListener() {
             @Override
             public void onItemSelected(DialogBottom.Item item) {
-                switch (item.getTextRes()) {
+                switch (item.textRes) {
                     case R.string.take_picture:
                         PermissionUtils.requestCameraPermission(MobileCaseSpeechActivity.this, new Runnable() {
                             @Override
                             public void run() {
                                 // The result arrives in onActivityResult under requestTakePhoto.
-                                photoHelper.captureCameraImage(requestTakePhoto);
+                                photoHelper.prepareCameraFile();
                             }
                         });
                         break;

@@ -157,7 +157,7 @@ public class MobileChargeConfirmActivity extends PASwipeBackActivity implements 
                 // The dialog receives medFeeBean.receiveMoney, not the waitingPayBean amount
                 // tested just above.
                 final double sumReceivedMoney = StringUtils.toDouble(Double.valueOf(medFeeBean.receiveMoney));
-                new ChargeConfirmDialog(this, MobileChargeConfirmActivity.class.getName()).open(new ChargeConfirmDialog.PayRequest(selectedChannels, sumReceivedMoney, mCheckCanArrearage.isChecked()));
+                new ChargeConfirmDialog(this, MobileChargeConfirmActivity.class.getName()).open(new ChargeConfirmDialog.ChargeInfo(selectedChannels, sumReceivedMoney, mCheckCanArrearage.isChecked()));
                 break;
         }
     }

@@ -37,5 +37,5 @@ class MobileChargePayRefundPayActivity$4 extends ResponseCallback<BaseResponse<O
    }
 
    @Override
-   protected native void onFailure(String code, String message, boolean connectError);
+   protected native void onError(String code, String message, boolean connectError);
 }

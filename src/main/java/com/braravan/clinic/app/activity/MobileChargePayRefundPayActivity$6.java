@@ -48,5 +48,5 @@ class MobileChargePayRefundPayActivity$6 extends ResponseCallback<BaseResponse<A
    }
 
    @Override
-   protected native void onFailure(String code, String message, boolean connectError);
+   protected native void onError(String code, String message, boolean connectError);
 }

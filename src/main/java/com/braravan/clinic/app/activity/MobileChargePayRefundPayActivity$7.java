@@ -25,5 +25,5 @@ class MobileChargePayRefundPayActivity$7 extends ResponseCallback<BaseResponse<A
    }
 
    @Override
-   protected native void onFailure(String code, String message, boolean connectError);
+   protected native void onError(String code, String message, boolean connectError);
 }

@@ -169,7 +169,7 @@ public class MobileChargePayRefundRecordActivity extends PASwipeBackActivity {
             }
 
             @Override
-            protected native void onFailure(String code, String message, boolean connectError);
+            protected native void onError(String code, String message, boolean connectError);
         });
     }
 

@@ -104,7 +104,7 @@ public class MobileChargeRecordDetailActivity extends PASwipeBackActivity implem
     private String refundTip = "";
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 

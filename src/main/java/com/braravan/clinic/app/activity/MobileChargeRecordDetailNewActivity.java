@@ -72,7 +72,7 @@ public class MobileChargeRecordDetailNewActivity extends PASwipeBackActivity imp
     private final int requestCode = 33;
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 

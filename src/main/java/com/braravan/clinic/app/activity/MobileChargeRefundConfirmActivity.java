@@ -68,7 +68,7 @@ public class MobileChargeRefundConfirmActivity extends PASwipeBackActivity {
     }
 
     @Override
-    protected boolean needsEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 

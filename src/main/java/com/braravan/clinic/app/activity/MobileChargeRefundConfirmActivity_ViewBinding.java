@@ -40,9 +40,7 @@ public class MobileChargeRefundConfirmActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // Both this view and tv_submit call the same no-argument onViewClicked(), so the target
-        // cannot tell which one was pressed.
-        target.onViewClicked();
+        target.onViewClicked(p0);
       }
     });
     target.tvPayValue = Utils.findRequiredViewAsType(source, R.id.tv_pay_value, "field 'tvPayValue'", TextView.class);
@@ -55,7 +53,7 @@ public class MobileChargeRefundConfirmActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onViewClicked(p0);
       }
     });
   }

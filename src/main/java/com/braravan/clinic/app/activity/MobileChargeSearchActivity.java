@@ -29,8 +29,8 @@ import com.braravan.clinic.app.utils.ListStateHelper;
 import com.braravan.clinic.app.utils.ListUtils;
 import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.view.BaseCommonView;
-import com.braravan.clinic.app.view.MobileChargeNotPayItemView;
-import com.braravan.clinic.app.view.MobileChargeWaittingItemView;
+import com.braravan.clinic.app.view.adapterview.MobileChargePayItemView;
+import com.braravan.clinic.app.view.adapterview.MobileChargeRecordWaitItemView;
 import com.braravan.clinic.app.view.dialog.ChargeConfirmDialog;
 import com.braravan.clinic.app.view2.MobileChargeWaitView;
 import com.braravan.clinic.app.widget.TopSearchView;
@@ -133,14 +133,14 @@ public class MobileChargeSearchActivity extends PAMVPBaseActivity implements Mob
 	private void initSearchViews() {
 		pendingKeyword = getIntent().getStringExtra("keyword");
 		pendingCode = getIntent().getStringExtra("code");
-		svSearch.setTextChangeListener(new TopSearchTextChangeListener(this));
+		svSearch.setOnTextChangeListener(new TopSearchTextChangeListener(this));
 		//设置提示文本
-		svSearch.setHintTitle("请输入会员姓名或手机号");
+		svSearch.setHint("请输入会员姓名或手机号");
 		// This pre-fills the search box with the keyword passed to start(). The value is null when
 		// the screen is opened through startActivityForResult.
 		svSearch.setIntputText(pendingKeyword);
 		svSearch.setIntputSelection();
-		svSearch.setSearchListener(new SearchListener(this));
+		svSearch.setOnSearchClickListener(new SearchListener(this));
 		// The adapter is picked only once, here. Changing searchType later does not swap the item
 		// views.
 		adapter = searchType == 2 ? new WaitPayAdapter(this, items) : new NotPayAdapter(this, items);
@@ -170,9 +170,9 @@ public class MobileChargeSearchActivity extends PAMVPBaseActivity implements Mob
 		// The request follows searchType, so results arrive in showChargeWaiting or in
 		// showNotPayMembers.
 		if (searchType == 2) {
-			p.searchWaittingPayMembers();
+			p.loadWaitingCharges(defaultSettlementCode, pageSize, pageNo, searchKeyword, "", "");
 		} else {
-			p.searchNotPayMembers();
+			p.loadNotPayMembers(defaultSettlementCode, pageNo, pageSize, searchKeyword);
 		}
 	}
 	
@@ -180,7 +180,7 @@ public class MobileChargeSearchActivity extends PAMVPBaseActivity implements Mob
 	public void showChargeWaiting(MobileChargeWaittingResponse mobileChargeWaittingResponse) {
 		// Responses can arrive after the screen is gone, so nothing touches the views then.
 		if (!isDestroyed()) {
-			mPullToRefreshListView.j();
+			mPullToRefreshListView.onRefreshComplete();
 			if (mobileChargeWaittingResponse != null) {
 				// When pageNo is 1, the response replaces the list. For any later page it appends.
 				if (items.size() > 0 && pageNo == 1) {
@@ -188,9 +188,9 @@ public class MobileChargeSearchActivity extends PAMVPBaseActivity implements Mob
 				}
 				// pageNo only advances on a non-empty page. An empty page 3 shows the no-more
 				// toast and keeps pageNo at 3.
-				if (!ListUtils.isEmpty(mobileChargeWaittingResponse.getResult())) {
+				if (!ListUtils.isEmpty(mobileChargeWaittingResponse.getResult().dataSource)) {
 					pageNo++;
-					items.addAll(mobileChargeWaittingResponse.getResult());
+					items.addAll(mobileChargeWaittingResponse.getResult().dataSource);
 				} else if (pageNo > 1) {
 					showToast(R.string.no_data_more);
 				}
@@ -204,7 +204,7 @@ public class MobileChargeSearchActivity extends PAMVPBaseActivity implements Mob
 	@Override
 	public void showNotPayMembers(BaseResponse<ArrayList<MobileChargeNotPayMemberBean>> arrayListBaseResponse) {
 		if (!isDestroyed()) {
-			mPullToRefreshListView.j();
+			mPullToRefreshListView.onRefreshComplete();
 			if (arrayListBaseResponse != null) {
 				if (items.size() > 0 && pageNo == 1) {
 					items.clear();
@@ -268,7 +268,7 @@ public class MobileChargeSearchActivity extends PAMVPBaseActivity implements Mob
 		
 		@Override
 		public BaseCommonView createItemView() {
-			return new MobileChargeWaittingItemView(MobileChargeSearchActivity.this);
+			return new MobileChargeRecordWaitItemView(MobileChargeSearchActivity.this, false);
 		}
 	}
 	
@@ -281,7 +281,7 @@ public class MobileChargeSearchActivity extends PAMVPBaseActivity implements Mob
 
 		@Override
 		public BaseCommonView createItemView() {
-			return new MobileChargeNotPayItemView(MobileChargeSearchActivity.this);
+			return new MobileChargePayItemView(MobileChargeSearchActivity.this, MobileChargeSearchActivity.class.getName());
 		}
 	}
 }

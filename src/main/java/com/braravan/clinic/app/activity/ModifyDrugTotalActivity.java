@@ -182,9 +182,9 @@ public class ModifyDrugTotalActivity extends PASwipeBackActivity {
 
 		double storeQty = getStoreQty();
 
-		// Stock is checked only when the sync flag for this type is on: fixedPriceSync for "104",
+		// Stock is checked only when the sync flag for this type is on: dataSync for "104",
 		// autoSync for the rest. With 5 entered and 3 in stock, the field is reset to "3.0".
-		if (("104".equals(drugBean.drugTypeCode) ? AppDataSync.fixedPriceSync : AppDataSync.autoSync) && drugBean.itemAmount > storeQty) {
+		if (("104".equals(drugBean.drugTypeCode) ? AppDataSync.dataSync : AppDataSync.autoSync) && drugBean.itemAmount > storeQty) {
 			adSub.setEditValue(String.valueOf(storeQty));
 			// The cursor moves to the end of the replaced text.
 			adSub.getEdit().setSelection(adSub.getEdit().length());

@@ -68,11 +68,12 @@ public class MyPracticePlaceActivity extends PASwipeBackActivity implements Prac
     protected void initViews() {
         super.initViews();
 
-        userId = UserSession.getInstance().getUserId();
-        doctorId = UserSession.getInstance().getDoctorId();
+        userId = UserSession.getInstance().getLoginInfo().userId;
+        doctorId = UserSession.getInstance().getDoctorInfo().getId();
 
         titleBar.setTopTitle(getTitleText());
-        titleBar.setRightImgResource(R.mipmap.ic_help, new View.OnClickListener() {
+        titleBar.setRightBtnDrawable(R.mipmap.ic_help);
+        titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MyPracticePlaceActivity.this, MyPracticePlaceHelpActivity.class);
@@ -80,8 +81,7 @@ public class MyPracticePlaceActivity extends PASwipeBackActivity implements Prac
             }
         });
 
-        presenter = new PracticePlacePresenter();
-        presenter.attachView(this);
+        presenter = new PracticePlacePresenter(this);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class MyPracticePlaceActivity extends PASwipeBackActivity implements Prac
 
     @Override
     public void showLoading() {
-        showSimpleProgress();
+        showProgress();
     }
 
     @Override
@@ -371,7 +371,7 @@ public class MyPracticePlaceActivity extends PASwipeBackActivity implements Prac
      * 申请执业点，跳转到执业点选择列表
      */
     private void applyPracticePlaces() {
-        AdvisoryQueryActivity.startActivityForClinicApply(this);
+        startActivity(AssociateClinicActivity.newIntent(this, 0));
     }
 
     /**

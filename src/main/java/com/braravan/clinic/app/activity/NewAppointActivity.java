@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
-import com.braravan.clinic.app.session.Constants;
+import com.braravan.clinic.app.session.AppConstants;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.bean.CombineAppointBean;
 import com.braravan.clinic.app.bean.PatientBean;
@@ -88,7 +88,7 @@ public class NewAppointActivity extends PASwipeBackActivity implements View.OnTo
     List<CombineAppointBean.IntervalInfoBean> intervalList;
     /**
      * departmentType and doctorType are the values compared with
-     * Constants.ScheduleSelection.selectedTab. Any other tab value leaves both the doctor and the
+     * AppConstants.ScheduleSelection.selectedTab. Any other tab value leaves both the doctor and the
      * department unset.
      */
     private final int departmentType = 1;
@@ -114,18 +114,18 @@ public class NewAppointActivity extends PASwipeBackActivity implements View.OnTo
     private AppointmentOrderPresenter appointPresenter;
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.act_appoint_add;
     }
 
     /**
-     * super.b() must run first. After that, the left title button goes through confirmExit, just
+     * super.initViews() must run first. After that, the left title button goes through confirmExit, just
      * like the hardware back key.
      */
     @Override
     @SuppressLint("ResourceAsColor")
-    protected void b() {
-        super.b();
+    protected void initViews() {
+        super.initViews();
         titleBar.setTopTitle(R.string.title_new_appoint);
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class NewAppointActivity extends PASwipeBackActivity implements View.OnTo
         tvClinicName.setText(apptClinic + UserSession.getInstance().getClinicName());
         // selectedTab is static shared state and is read again at submit time. It must not change
         // while this screen is open, or the labels and the ids sent will disagree.
-        if (Constants.ScheduleSelection.selectedTab == doctorType) {
+        if (AppConstants.ScheduleSelection.selectedTab == doctorType) {
             tvDoctorName.setText(apptDoctor);
             // Doctor tab: with no doctor name in the intent, fall back to the logged-in doctor.
             // Without doctor info as well, the label stays bare.
@@ -224,7 +224,7 @@ public class NewAppointActivity extends PASwipeBackActivity implements View.OnTo
             } else {
                 tvDoctorName.setText(apptDoctor + doctorName);
             }
-        } else if (Constants.ScheduleSelection.selectedTab == departmentType) {
+        } else if (AppConstants.ScheduleSelection.selectedTab == departmentType) {
             tvDoctorName.setText(apptDepart);
             if (!TextUtils.isEmpty(doctorName))
                 tvDoctorName.setText(apptDepart + doctorName);
@@ -339,9 +339,9 @@ public class NewAppointActivity extends PASwipeBackActivity implements View.OnTo
         apptInfo.endTime = endTime;
         // The doctor tab sends employId as doctorId; the department tab sends doctorId as
         // departmentId.
-        if (Constants.ScheduleSelection.selectedTab == doctorType) {
+        if (AppConstants.ScheduleSelection.selectedTab == doctorType) {
             apptInfo.doctorId = employId;
-        } else if (Constants.ScheduleSelection.selectedTab == departmentType) {
+        } else if (AppConstants.ScheduleSelection.selectedTab == departmentType) {
             apptInfo.departmentId = doctorId;
         }
         combineAppointBean.apptInfo = apptInfo;

@@ -90,10 +90,10 @@ public class NewAppointGetPatientActivity extends PASwipeBackActivity implements
 
         // The search header is added first and headerView second. Item positions include both
         // headers, so the click handler has to subtract them.
-        headerSearchView = inflater.inflate(R.layout.new_appoint_header_patient_search_static, null);
+        headerSearchView = layoutInflater.inflate(R.layout.new_appoint_header_patient_search_static, null);
         lvPatientChoose.getRefreshableView().addHeaderView(headerSearchView);
 
-        headerView = inflater.inflate(R.layout.new_appoint_header_patient, null);
+        headerView = layoutInflater.inflate(R.layout.new_appoint_header_patient, null);
         lvPatientChoose.getRefreshableView().addHeaderView(headerView);
 
         lvPatientChoose.setOnRefreshListener(this);
@@ -144,7 +144,7 @@ public class NewAppointGetPatientActivity extends PASwipeBackActivity implements
             protected void onSuccess(PatientListResponse response) {
             }
             @Override
-            protected void onFailure(String statusCode, String statusMsg, boolean isEmptyDataErr) {
+            protected void onError(String statusCode, String statusMsg, boolean isEmptyDataErr) {
             }
         });
     }

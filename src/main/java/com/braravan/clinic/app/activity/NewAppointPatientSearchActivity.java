@@ -183,7 +183,7 @@ public class NewAppointPatientSearchActivity extends PASwipeBackActivity {
             }
 
             @Override
-            protected void onFailure(String statusCode, String statusMsg, boolean isEmptyDataErr) {
+            protected void onError(String statusCode, String statusMsg, boolean isEmptyDataErr) {
             }
         });
     }

@@ -16,10 +16,10 @@ class OrderDetailActivity$1 extends ResponseCallback<BaseResponse<PJOrderDetailB
     }
 
     @Override
-    protected native void a(String errorCode, String errorMessage, boolean showError);
+    protected native void onError(String errorCode, String errorMessage, boolean showError);
 
     @Override
-    protected void a(BaseResponse<PJOrderDetailBean> response) {
+    protected void onSuccess(BaseResponse<PJOrderDetailBean> response) {
         // Stored before binding so the click handlers read the same object that is displayed.
         activity.orderDetail = response.getResult();
         activity.bindOrderDetail(activity.orderDetail);

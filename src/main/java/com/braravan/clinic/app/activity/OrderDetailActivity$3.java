@@ -16,8 +16,8 @@ class OrderDetailActivity$3 extends ResponseCallback<BaseResponse> {
     }
 
     @Override
-    protected native void a(String errorCode, String errorMessage, boolean showError);
+    protected native void onError(String errorCode, String errorMessage, boolean showError);
 
     @Override
-    protected native void a(BaseResponse response);
+    protected native void onSuccess(BaseResponse response);
 }

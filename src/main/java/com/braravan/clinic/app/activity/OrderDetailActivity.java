@@ -123,21 +123,21 @@ public class OrderDetailActivity extends PASwipeBackActivity {
     public static int STATE_FINISHED = 4;
     public static int STATE_REFUND = 5;
 
-    public static native void a(Context context, int state, String orderId);
+    public static native void start(Context context, int state, String orderId);
 
     @Override
     protected native void onCreate(Bundle savedInstanceState);
 
     @Override
-    protected native int a();
+    protected native int getLayoutId();
 
     @Override
-    protected native void b();
+    protected native void initViews();
 
     private native void f();
 
     @Override
-    protected native boolean d();
+    protected native boolean useEventBus();
 
     /**
      * Starts as an empty bean so the click handlers have an object to read before the detail
@@ -338,7 +338,7 @@ public class OrderDetailActivity extends PASwipeBackActivity {
                 dialog.setContentRes(R.string.delete_order_tip)
                         .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
                             @Override
-                            public native void a(CommonDialog dialog);
+                            public native void onClick(CommonDialog dialog);
                         });
                 dialog.showInActivity(OrderDetailActivity.this);
                 break;

@@ -343,14 +343,20 @@ public class OutboundOrderActivity extends PASwipeBackActivity implements Progre
 
             @Override
             public void onClick(View view) {
-                SelectEmployeeActivity.start(OutboundOrderActivity.this, deptId, employeeRequestCode);
+                // The staff picker answers with the employee and department extras read in
+                // onActivityResult; it is given the current department.
+                Bundle bundle = new Bundle();
+                bundle.putString("intent_department_id", deptId);
+                ActivityNavigator.startForResult(OutboundOrderActivity.this, EmplyerAndDepartmentActivity.class, bundle, employeeRequestCode);
             }
         });
         medicalText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                AddOutboundDrugActivity.start(OutboundOrderActivity.this, drugRequestCode);
+                // The scanner gets the current drugs and answers with the whole list under
+                // "intent_drug_list".
+                QrScanInventoryOutActivity.launch(OutboundOrderActivity.this, inventoryDrugs, drugRequestCode);
             }
         });
 

@@ -25,10 +25,10 @@ import java.util.TimerTask;
 
 public class POSFeeRefundActivity extends BraraVanBaseActivity {
 
-    public static native void a(Activity activity, String shopId, String qrCodeValue, int requestCode);
+    public static native void start(Activity activity, String shopId, String qrCodeValue, int requestCode);
 
     @Override
-    protected native int a();
+    protected native int getLayoutId();
 
     @BindView(R.id.iv_qr_code)
     ImageView ivQrCode;
@@ -62,7 +62,7 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
     private String pendingCode = "";
 
     // Queries the payment state of the given code
-    private native void a(String clinicFeeId, boolean bFinshActivity);
+    private native void queryPayState(String clinicFeeId, boolean bFinshActivity);
 
     private int pollIntervalMs = 300;
 
@@ -113,10 +113,10 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
         }
 
         @Override
-        protected native void a(MobileChargePayStateResponse data);
+        protected native void onSuccess(MobileChargePayStateResponse data);
 
         @Override
-        protected native void a(String errorCode, String message, boolean sessionTimeOut);
+        protected native void onError(String errorCode, String message, boolean sessionTimeOut);
     }
 
     /**
@@ -131,7 +131,7 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
         }
 
         @Override
-        public native void a(CommonDialog dialog);
+        public native void onClick(CommonDialog dialog);
     }
 
     private static class CancelDialogListener implements CommonDialog.ButtonClickListener {
@@ -143,11 +143,11 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
         }
 
         @Override
-        public native void a(CommonDialog dialog);
+        public native void onClick(CommonDialog dialog);
     }
 
     // Refreshes the payment code
-    private native void h();
+    private native void refreshPayCode();
 
     private native void f();
 
@@ -156,7 +156,7 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
     private native void i();
 
     @Override
-    protected native void b();
+    protected native void initViews();
 
     /**
      * Both views share this handler and are told apart by id. The generated binding routes clicks
@@ -169,10 +169,10 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
                 // A cancelled java.util.Timer cannot schedule any more tasks and throws
                 // IllegalStateException if asked to, so the countdown cannot restart after this.
                 countdownTimer.cancel();
-                a(pendingCode, true);
+                queryPayState(pendingCode, true);
                 break;
             case R.id.rl_code_invalid:
-                h();
+                refreshPayCode();
                 break;
         }
     }

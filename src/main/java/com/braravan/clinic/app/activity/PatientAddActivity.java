@@ -44,13 +44,13 @@ public class PatientAddActivity extends PASwipeBackActivity
     private final String casUuid = UserSession.getInstance().getLoginInfo().casUuid;
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.activity_patient_add;
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initViews() {
+        super.initViews();
         titleBar.setTopTitle(R.string.my_patients_group_patient_add);
         titleBar.setRightBtnVisibility(View.VISIBLE);
         titleBar.setRightBtnEnabled(true);
@@ -112,10 +112,10 @@ public class PatientAddActivity extends PASwipeBackActivity
 
         ResponseCallback<PatientListResponse> callback = new ResponseCallback<PatientListResponse>() {
             @Override
-            protected native void a(PatientListResponse data);
+            protected native void onSuccess(PatientListResponse data);
 
             @Override
-            protected native void a(String code, String msg, boolean isTokenInvalid);
+            protected native void onError(String code, String msg, boolean isTokenInvalid);
         };
         // Requests 20 rows for the current pageIndex.
         ClinicApiRequests.queryPatientsPage(true, doctorId, casUuid, pageIndex, 20)

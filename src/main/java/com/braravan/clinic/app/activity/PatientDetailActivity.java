@@ -94,13 +94,13 @@ public class PatientDetailActivity extends PASwipeBackActivity
         ActivityNavigator.startActivity(context, PatientDetailActivity.class, bundle);
     }
     @Override
-    protected native int a();
+    protected native int getLayoutId();
 
     @Override
-    protected native boolean d();
+    protected native boolean useEventBus();
 
     @Override
-    protected native void b();
+    protected native void initViews();
 
     private native void f();
 
@@ -115,7 +115,7 @@ public class PatientDetailActivity extends PASwipeBackActivity
     protected native void onActivityResult(int requestCode, int resultCode, Intent data);
 
     @Override
-    protected native String c();
+    protected native String getTitleText();
 
     @Override
     public native void onClick(View view);
@@ -152,7 +152,7 @@ public class PatientDetailActivity extends PASwipeBackActivity
     @Override
     public void showTreatNotes(boolean refresh, List<PatientTreatNoteBean> treatNotes) {
         // Runs for every result, before the refresh check returns early.
-        plvTreatNote.j();
+        plvTreatNote.onRefreshComplete();
         // When refresh is false, the notes passed in are not added to the list.
         if (!refresh) return;
         // The list is cleared even if the new notes are null or empty, so the display then goes

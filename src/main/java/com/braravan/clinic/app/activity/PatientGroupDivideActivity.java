@@ -74,11 +74,9 @@ public class PatientGroupDivideActivity extends PASwipeBackActivity {
         // Only loadGroups' error path shows this view; nothing in this class hides it again.
         emptyView = findViewById(R.id.ll_no_data);
         groups = new ArrayList<>();
-        adapter = new PatientGroupAdapter(this, groups);
-        lvDividedGroup.setAdapter(adapter);
         // Both row actions go through refreshGroupItem, with the row position and an action
         // constant.
-        adapter.setOnGroupActionListener(new PatientGroupAdapter.OnGroupActionListener() {
+        adapter = new PatientGroupAdapter(this, groups, new PatientGroupAdapter.OnGroupActionListener() {
             @Override
             public void onModify(int position) {
                 refreshGroupItem(position, renameAction);
@@ -89,6 +87,7 @@ public class PatientGroupDivideActivity extends PASwipeBackActivity {
                 refreshGroupItem(position, deleteAction);
             }
         });
+        lvDividedGroup.setAdapter(adapter);
         // Runs after the adapter is attached, so onSuccess can notify it.
         loadGroups();
     }
@@ -106,7 +105,7 @@ public class PatientGroupDivideActivity extends PASwipeBackActivity {
             @Override
             public void onClick(View v) {
                 // Retry repeats the same query; the empty view keeps its current visibility.
-                showLoadingDialog();
+                showProgress();
                 loadGroups();
             }
         });
@@ -125,7 +124,7 @@ public class PatientGroupDivideActivity extends PASwipeBackActivity {
 
     // This screen receives PatientGroupEvent through onEvent
     @Override
-    protected boolean isRegisterEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -149,7 +148,7 @@ public class PatientGroupDivideActivity extends PASwipeBackActivity {
                 emptyView.setVisibility(View.VISIBLE);
             }
         };
-        ClinicApiRequests.queryPatientGroups(userId, casUuid).enqueue(callback);
+        ClinicApiRequests.queryGroupList(userId, casUuid).enqueue(callback);
     }
 
     private void refreshGroupItem(final int position, final int action) {
@@ -241,12 +240,12 @@ public class PatientGroupDivideActivity extends PASwipeBackActivity {
 
     /**
      * Called only after the server accepts the rename. The updated bean is then posted as
-     * UPDATE_SELECTED.
+     * STYLE_UPDATE.
      */
     private void renameGroupAt(int position, String toGroupName) {
         groups.get(position).setGroupName(toGroupName);
         adapter.notifyDataSetChanged();
-        PatientGroupEvent event = new PatientGroupEvent(groups.get(position), null, PatientGroupEvent.Formater.UPDATE_SELECTED);
+        PatientGroupEvent event = new PatientGroupEvent(groups.get(position), null, PatientGroupEvent.STYLE_UPDATE);
         EventBusUtil.post(event);
     }
 

@@ -142,7 +142,7 @@ public class PatientGroupSettingActivity extends PASwipeBackActivity implements 
                 new ResponseCallback<BaseResponse<List<PatientGroupBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<PatientGroupBean>> rsp) {
-                        lvGroupChoose.j();
+                        lvGroupChoose.onRefreshComplete();
                         List<PatientGroupBean> beans = rsp.getResult();
                         // On a null result the rows are kept, the empty tip is shown and pulling
                         // is turned off.

@@ -22,7 +22,6 @@ import com.braravan.clinic.app.bean.PatientClinicGroupBean;
 import com.braravan.clinic.app.bean.PatientGroupBean;
 import com.braravan.clinic.app.event.PatientGroupEvent;
 import com.braravan.clinic.app.event.PatientGroupEvent2;
-import com.braravan.clinic.app.iview.PatientHomeViewImpl;
 import com.braravan.clinic.app.model.response.PatientsHomeResponse;
 import com.braravan.clinic.app.presenter.PatientListPresenter;
 import com.braravan.clinic.app.presenter.WeakViewPresenter;
@@ -39,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 我的患者 （new）
  */
 public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
-        PullToRefreshBase.OnRefreshListener2<ListView>, PatientHomeViewImpl {
+        PullToRefreshBase.OnRefreshListener2<ListView>, com.braravan.clinic.app.view2.PatientListCallback {
 
     //筛选条件对象
     PatientCheckBean checkBean;
@@ -222,7 +221,7 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
     @Override
     public void showPatients(boolean successful, List<PatientBean> patients, int patientCount, boolean isRefresh) {
         // This runs before the success check, so it also happens on failure.
-        plvPatientHome.j();
+        plvPatientHome.onRefreshComplete();
         if (!successful) {
             return;
         }
@@ -357,7 +356,7 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
         // equality.
         PatientGroupBean group = new PatientGroupBean();
         group.setGroupId(checkBean.groupId);
-        ((PatientListPresenter) presenter).loadPatientGroups();
+        ((PatientListPresenter) presenter).loadHomeSummary();
         // Groups are always reloaded. Patients reload only when the selected group is absent from
         // event.groups or that list is null.
         if (!TextUtils.isEmpty(checkBean.groupId) && (event.groups == null || !event.groups.contains(group))) {

@@ -117,7 +117,7 @@ public class PatientInfoActivity extends PASwipeBackActivity {
                 }
 
                 @Override
-                protected void onFailure(String code, String message, boolean handled) {
+                protected void onError(String code, String message, boolean handled) {
 
                 }
             };
@@ -139,7 +139,7 @@ public class PatientInfoActivity extends PASwipeBackActivity {
             m_tvPatientSex.setText(R.string.gender_secret);
         }
 
-        String age = DateUtils.getAge(patientBean.getPatientBirthDate());
+        String age = DateUtils.getAgeText(patientBean.getPatientBirthDate());
         m_tvPatientAge.setText(age);
 
         m_tvPatientMobile.setText(patientBean.getMobile());

@@ -314,7 +314,7 @@ public class PatientOrStaffSearchActivity extends PASwipeBackActivity {
                     }
 
                     @Override
-                    protected void onFailure(String response, String message, boolean isServerError) {
+                    protected void onError(String response, String message, boolean isServerError) {
 
                     }
                 };

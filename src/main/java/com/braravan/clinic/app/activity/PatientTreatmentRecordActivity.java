@@ -75,10 +75,10 @@ public class PatientTreatmentRecordActivity extends BraraVanFragmentActivity {
     }
 
     /**
-     * 埋点
+     * 读取诊所的连锁模式设置（3013）
      */
     private void trackPageView() {
-        AppDataSync.trackPageEnd(UserSession.getInstance().getClinicId(), "3013");
+        AppDataSync.loadBaseSettings(UserSession.getInstance().getClinicId(), "3013");
     }
 
     @Override
@@ -102,17 +102,17 @@ public class PatientTreatmentRecordActivity extends BraraVanFragmentActivity {
      * cast throws.
      */
     public List<MedicalRecordFragment.MedicalImageItem> getMedicalRecordImages() {
-        PatientTreatRecordFragment treatFragment = (PatientTreatRecordFragment) pagerAdapter.getFragment(0);
+        PatientTreatRecordFragment treatFragment = (PatientTreatRecordFragment) pagerAdapter.getItem(0);
         return treatFragment.getWestImages();
     }
 
     public List<MedicalRecordFragment.MedicalImageItem> getPrescriptionImages() {
-        PatientTreatRecordFragment treatFragment = (PatientTreatRecordFragment) pagerAdapter.getFragment(0);
+        PatientTreatRecordFragment treatFragment = (PatientTreatRecordFragment) pagerAdapter.getItem(0);
         return treatFragment.getChineseImages();
     }
 
     public List<MedicalRecordFragment.MedicalImageItem> getAttachmentImages() {
-        PatientTreatRecordFragment treatFragment = (PatientTreatRecordFragment) pagerAdapter.getFragment(0);
+        PatientTreatRecordFragment treatFragment = (PatientTreatRecordFragment) pagerAdapter.getItem(0);
         return treatFragment.getMouthImages();
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
  * Paged patient list. a() restarts from page 1 and asks for the list to be cleared. b() loads with
  * the current page index and keeps existing rows.
  */
-public class PatientsListActivity extends PASwipeBackActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.d<ListView> {
+public class PatientsListActivity extends PASwipeBackActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
     @BindView(R.id.plv_patients)
     PullToRefreshListView plvPatients;
@@ -147,13 +147,13 @@ public class PatientsListActivity extends PASwipeBackActivity implements Adapter
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pageIndex = 1;
         loadPatients(patientType, true);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         loadPatients(patientType, false);
     }
 

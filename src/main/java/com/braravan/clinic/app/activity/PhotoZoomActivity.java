@@ -68,21 +68,21 @@ public class PhotoZoomActivity extends BraraVanBaseActivity {
 
     }
 
-    private ViewPager.e pageChangeListener = new ViewPager.e() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
 
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The counter shown is 1-based: index 0 of 5 pictures shows "1/5".
             currentIndex  = position;
             tvDesc.setText(String.format("%d/%d", currentIndex + 1, largePicData.size()));
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -105,7 +105,7 @@ public class PhotoZoomActivity extends BraraVanBaseActivity {
                     imageItems.remove(currentIndex);
                     tvDesc.setText(String.format("%d/%d", currentIndex + 1, largePicData.size()));
                     vpBigPic.removeAllViews();
-                    pagerAdapter.c();
+                    pagerAdapter.notifyDataSetChanged();
                 } else {
                     imageItems.clear();
                     EventBusUtil.post(new ImageEvent("1", imageItems));

@@ -135,7 +135,7 @@ public class ProtocolManagerActivity extends PASwipeBackActivity {
                 = new ResponseCallback<BaseResponse<List<ProtocolItemBean>>>() {
             @Override
             protected void onSuccess(BaseResponse<List<ProtocolItemBean>> tResponse) {
-                mListView.j();
+                mListView.onRefreshComplete();
                 // The empty view is attached only after the first response, so "no data" does not
                 // flash while the first request is in flight.
                 if (mListView.getRefreshableView().getEmptyView() == null) {

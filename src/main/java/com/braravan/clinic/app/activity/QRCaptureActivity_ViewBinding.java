@@ -31,5 +31,15 @@ public class QRCaptureActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public native void unbind();
+    public void unbind() {
+        QRCaptureActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.flContainer = null;
+        target.ivQrScanLine = null;
+        target.viewfinderView = null;
+        target.surfaceView = null;
+        target.m_tvScanTips = null;
+    }
 }

@@ -102,13 +102,13 @@ public class QRCodePayActivity extends PASwipeBackActivity implements StepCallba
     }
 
     @Override
-    public void showCodeFailed() {
+    public void onConfirmFailed() {
         rlCodeInvalid.setVisibility(View.VISIBLE);
         tvCodeTishi.setText(codeFailed);
     }
 
     @Override
-    public void hideCodeInvalid() {
+    public void onConfirmSuccess() {
         rlCodeInvalid.setVisibility(View.GONE);
     }
 

@@ -180,7 +180,7 @@ public class QrScanInventoryInActivity extends QRCaptureActivity {
             protected native void onError(String errorCode, String errorMessage, boolean netWorkErro);
         };
 
-        ClinicApiRequests.queryInDrugByBarCode(UserSession.getInstance().getClinicId(), result)
+        ClinicApiRequests.queryInventoryInDrugByBarCode(UserSession.getInstance().getClinicId(), result)
                 .enqueue(mCallback);
     }
 

@@ -67,10 +67,11 @@ public class QrScanInventoryOutActivity extends QRCaptureActivity {
             }
         };
         // The lookup is scoped to the clinic held in the current session.
-        ClinicApiRequests.queryOutDrugByBarCode(UserSession.getInstance().getClinicId(), code).enqueue(callback);
+        ClinicApiRequests.queryInventoryOutDrugByBarCode(UserSession.getInstance().getClinicId(), code).enqueue(callback);
     }
 
-    private void initTitleBar() {
+    @Override
+    protected void initTitleBar() {
         titleBar.setTopTitle(R.string.qr_code_scan_inventory_out);
         titleBar.setRightBtnVisibility(View.VISIBLE);
         titleBar.setRightBtnText(R.string.title_bar_complete);

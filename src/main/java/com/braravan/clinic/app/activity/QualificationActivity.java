@@ -20,6 +20,7 @@ import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
 import com.braravan.clinic.app.bean.DictionaryBean;
 import com.braravan.clinic.app.bean.DoctorBaseInfoBean;
 import com.braravan.clinic.app.bean.ImageItem;
+import com.braravan.clinic.app.fragment.WorkPlatformFragment;
 import com.braravan.clinic.app.presenter.QualificationPresenter;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.ImagePicker;
@@ -104,6 +105,10 @@ public class QualificationActivity extends BraraVanBaseActivity implements Refre
     private boolean practiceUploaded = false;
     private boolean titleUploaded = false;
     private boolean clinicRzUploaded = false;
+    /**
+     * Intent flag: the qualification is shown for viewing, not editing.
+     */
+    public static final String INTENT_VIEW_ONLY = "intent_view_only";
 
     @Override
     protected int getLayoutId() {
@@ -193,8 +198,16 @@ public class QualificationActivity extends BraraVanBaseActivity implements Refre
      * Always started for a result under the caller's request code.
      */
     public static void start(Activity activity, int requestCode) {
-        Intent intent = new Intent(activity, QualificationActivity.class);
-        activity.startActivityForResult(intent, requestCode);
+        start(activity, false, requestCode);
+    }
+
+    /**
+     * Opens the filled-in qualification for viewing instead of editing.
+     */
+    public static void startForViewing(Activity activity, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(INTENT_VIEW_ONLY, true);
+        ActivityNavigator.startForResult(activity, QualificationActivity.class, bundle, requestCode);
     }
 
     @Override
@@ -225,8 +238,9 @@ public class QualificationActivity extends BraraVanBaseActivity implements Refre
     /**
      * Only the first requestCode is used; with none no result is expected.
      */
-    public static void launch(Activity activity, boolean idCardInvalid, int... requestCode) {
+    public static void start(Activity activity, boolean isWorkPlatform, int... requestCode) {
         Intent intent = new Intent(activity, QualificationActivity.class);
+        intent.putExtra(WorkPlatformFragment.INTENT_FROM_WORKPLATFORM, isWorkPlatform);
         if (requestCode != null && requestCode.length > 0) {
             activity.startActivityForResult(intent, requestCode[0]);
         } else {

@@ -132,7 +132,7 @@ public class QualificationResultActivity extends PASwipeBackActivity {
      * matching no branch leaves the status text and the reason row as the layout defines them.
      */
     private void applyCheckStatus(String status) {
-        if (UserSession.getInstance().isClinic()) {
+        if (UserSession.getInstance().isClinicUser()) {
             m_tvInfoUpdate.setText(R.string.update_qualification_info_clinic);
             if (status.equals("11") || status.equals("24")) {
                 setRzStatus(R.string.check_passed);
@@ -156,7 +156,7 @@ public class QualificationResultActivity extends PASwipeBackActivity {
                 llReason.setVisibility(View.VISIBLE);
                 viewReasonDivider.setVisibility(View.VISIBLE);
             }
-        } else if (UserSession.getInstance().isDoctor()) {
+        } else if (UserSession.getInstance().isDoctorUser()) {
             m_tvInfoUpdate.setText(R.string.update_qualification_info_doctor);
             if (status.equals("12")) {
                 setRzStatus(R.string.check_passed);
@@ -202,15 +202,15 @@ public class QualificationResultActivity extends PASwipeBackActivity {
      */
     private void populateInfo() {
         fromWorkPlatform = getIntent().getBooleanExtra(WorkPlatformFragment.INTENT_FROM_WORKPLATFORM, false);
-        if (UserSession.getInstance().isClinic()) {
+        if (UserSession.getInstance().isClinicUser()) {
             titleBar.setTopTitle(R.string.clinic_qualification);
             clinicLLOnlineStatus.setVisibility(View.VISIBLE);
-            ClinicBaseInfoBean clinic = UserSession.getInstance().getClinicBaseInfo();
+            ClinicBaseInfoBean clinic = UserSession.getInstance().getClinicInfo();
             if (clinic != null) {
                 // The logo is loaded only when a path exists; otherwise the image view keeps what
                 // the layout gives it.
                 if (clinic.getClinicLogoPath() != null) {
-                    ImageLoader.loadImageNoFade(UserSession.getInstance().getImageBaseUrl() + clinic.getClinicLogoPath()
+                    ImageLoader.loadImageNoFade(UserSession.getInstance().getImageRootUrl() + clinic.getClinicLogoPath()
                             , ivPic, R.drawable.iv_headicon);
                 }
                 tvName.setText(StringUtils2.nullToEmpty(clinic.getClinicName()));
@@ -224,16 +224,16 @@ public class QualificationResultActivity extends PASwipeBackActivity {
                 applyOnlineStatus(onlineStatus);
 
             }
-        } else if (UserSession.getInstance().isDoctor()) {
+        } else if (UserSession.getInstance().isDoctorUser()) {
             titleBar.setTopTitle(R.string.doctor_qualification);
             tvRzName.setText(R.string.name);
             tvQualification.setText(R.string.qualification_status);
             clinicLLOnlineStatus.setVisibility(View.GONE);
 
-            DoctorBaseInfoBean doctor = UserSession.getInstance().getDoctorBaseInfo();
+            DoctorBaseInfoBean doctor = UserSession.getInstance().getDoctorInfo();
             if (doctor != null) {
                 if (doctor.getDoctorPhoto() != null) {
-                    ImageLoader.loadImageNoFade(UserSession.getInstance().getImageBaseUrl() + doctor.getDoctorPhoto()
+                    ImageLoader.loadImageNoFade(UserSession.getInstance().getImageRootUrl() + doctor.getDoctorPhoto()
                             , ivPic, R.drawable.iv_headicon);
                 }
                 tvName.setText(StringUtils2.nullToEmpty(doctor.getDoctorName()));
@@ -242,14 +242,14 @@ public class QualificationResultActivity extends PASwipeBackActivity {
                 applyCheckStatus(checkStatus);
             }
 
-        } else if (UserSession.getInstance().isChainClinic()) {
+        } else if (UserSession.getInstance().isChainUser()) {
             llQualificationUpdate.setVisibility(View.GONE);
             titleBar.setTopTitle(R.string.chain_clinic_qualification);
             tvRzName.setText(R.string.chain_clinic_name);
             tvQualification.setText(R.string.qualification_status);
             ChainClinicInfoBean chainClinicInfoBean = UserSession.getInstance().getChainClinicInfo();
             if (chainClinicInfoBean != null) {
-                ImageLoader.loadImageNoFade(UserSession.getInstance().getImageBaseUrl() + chainClinicInfoBean.enterpriseLogoPath
+                ImageLoader.loadImageNoFade(UserSession.getInstance().getImageRootUrl() + chainClinicInfoBean.enterpriseLogoPath
                         , ivPic, R.drawable.iv_headicon);
 
                 // For chain clinics, the status text comes from the bean itself, not from
@@ -277,9 +277,9 @@ public class QualificationResultActivity extends PASwipeBackActivity {
 
         }
 
-        // Runs last, so this session flag hides the update row whatever the role branches above
+        // Runs last, so a visitor session hides the update row whatever the role branches above
         // decided.
-        if (UserSession.getInstance().isQualificationUpdateHidden()) {
+        if (UserSession.getInstance().isVisitor()) {
             llQualificationUpdate.setVisibility(View.GONE);
         }
 
@@ -295,10 +295,10 @@ public class QualificationResultActivity extends PASwipeBackActivity {
             case R.id.update_qualification_info:
                 // Chain clinic sessions fall through both branches, so the update link does
                 // nothing for them.
-                if (UserSession.getInstance().isClinic()) {
+                if (UserSession.getInstance().isClinicUser()) {
                     AppDataSync.trackEvent(this, "app_mine_clinicInfo_qualification_update");
                     ClinicEditActivity.startClinicEditActivity(this, fromWorkPlatform, defaultCode);
-                } else if (UserSession.getInstance().isDoctor()) {
+                } else if (UserSession.getInstance().isDoctorUser()) {
                     if (hasPendingSubmit) {
                         QualificationActivity.startForViewing(this, defaultCode);
                     } else {

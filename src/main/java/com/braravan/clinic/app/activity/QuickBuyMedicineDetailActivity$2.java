@@ -1,7 +1,7 @@
 package com.braravan.clinic.app.activity;
 
 /**
- * Removal listener that reaches the owning activity through this$0.
+ * Item-click listener that reaches the owning activity through this$0.
  */
 class QuickBuyMedicineDetailActivity$2 implements QuickBuyMedicineDetailActivity.PositionListener {
 
@@ -13,5 +13,5 @@ class QuickBuyMedicineDetailActivity$2 implements QuickBuyMedicineDetailActivity
 
 
     @Override
-    public native void onItemRemoved(int position);
+    public native void onPosition(int position);
 }

@@ -1,7 +1,7 @@
 package com.braravan.clinic.app.activity;
 
 /**
- * Change callback that reaches the owning activity through this$0.
+ * Delete callback that reaches the owning activity through this$0.
  */
 class QuickBuyMedicineDetailActivity$3 implements QuickBuyMedicineDetailActivity.PositionCallback {
 
@@ -13,5 +13,5 @@ class QuickBuyMedicineDetailActivity$3 implements QuickBuyMedicineDetailActivity
 
 
     @Override
-    public native void onItemChanged(int position);
+    public native void onPosition(int position);
 }

@@ -28,7 +28,7 @@ import com.braravan.clinic.app.presenter.QuickBuyMedPresenter;
 import com.braravan.clinic.app.presenter.WeakViewPresenter;
 import com.braravan.clinic.app.view2.QuickBuyCallback;
 import com.braravan.clinic.app.event.FastBuyMedicineEvent;
-import com.braravan.clinic.app.utils.NumberParser;
+import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.MoneyUtils;
@@ -137,7 +137,7 @@ public class QuickBuyMedicineDetailActivity extends PAMVPBaseActivity implements
     native void setItemMoney(ItemView view, double money);
 
     @Override
-    public native void showBuyResult(boolean success, String message);
+    public native void showMessage(boolean success, String message);
 
     @Override
     protected native void initViews();
@@ -273,7 +273,7 @@ public class QuickBuyMedicineDetailActivity extends PAMVPBaseActivity implements
             bean.receiveAmount1 = this.chargeResult.receiveAmount1;
             bean.receiveAmount2 = this.chargeResult.receiveAmount2;
             // The discount comes from the text in the discount field, not from feeBean.
-            bean.discountMoney = NumberParser.parse((Object) discountView.getEditValue());
+            bean.discountMoney = StringUtils.toDouble((Object) discountView.getEditValue());
             // feeBean must already be set by showFee. The totals sent are the last server figures
             // and are not recalculated here.
             bean.feeTotalMoney = feeBean.feeTotalMoney;
@@ -281,14 +281,14 @@ public class QuickBuyMedicineDetailActivity extends PAMVPBaseActivity implements
             bean.smallMoney = feeBean.smallMoney;
             // The order lines are built from medicineInfos as it is at the moment of confirmation.
             bean.dataSource = bean.getDataSourceStr(medicineInfos);
-            ((QuickBuyMedPresenter) presenter).submit(bean);
+            ((QuickBuyMedPresenter) presenter).submitPayment(bean);
             return;
         }
         hideProgress();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    public void onEvent(ChargeConfirmDialog.DismissEvent event) {
+    public void onEvent(ChargeConfirmDialog.CancelEvent event) {
         hideProgress();
     }
 
@@ -303,16 +303,16 @@ public class QuickBuyMedicineDetailActivity extends PAMVPBaseActivity implements
     }
 
     /**
-     * Notified with the adapter position of a removed medicine line.
+     * Notified with the data index of a tapped medicine line.
      */
     public interface PositionListener {
-        void onItemRemoved(int position);
+        void onPosition(int position);
     }
 
     /**
-     * Notified with the adapter position of a changed medicine line.
+     * Notified with the data index of a medicine line whose delete icon was tapped.
      */
     public interface PositionCallback {
-        void onItemChanged(int position);
+        void onPosition(int position);
     }
 }

@@ -60,9 +60,8 @@ public class QuickChargeRecordActivity extends PAMVPBaseActivity implements Pull
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initViews must run before the first fetch so that the adapter and the refresh listener
-        // exist.
-        initViews();
+        // super.onCreate has run initViews, so the adapter and the refresh listener exist before
+        // the first fetch.
         fetchRecords();
     }
 
@@ -88,7 +87,8 @@ public class QuickChargeRecordActivity extends PAMVPBaseActivity implements Pull
                 .enqueue(callback);
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         adapter = new QuickChargeRecordAdapter(this, records);
         ListView listView = plv.getRefreshableView();
         listView.setAdapter(adapter);
@@ -105,8 +105,8 @@ public class QuickChargeRecordActivity extends PAMVPBaseActivity implements Pull
     }
 
     @Override
-    protected void initToolbar() {
-        super.initToolbar();
+    protected void initTitleBar() {
+        super.initTitleBar();
         titleBar.setTopTitle(R.string.quick_charge_record);
     }
 

@@ -119,8 +119,8 @@ public class QuickChargeRecordDetailActivity extends PASwipeBackActivity {
     }
 
     @Override
-    protected void initToolbar() {
-        super.initToolbar();
+    protected void initTitleBar() {
+        super.initTitleBar();
         titleBar.setTopTitle(R.string.order_detail);
     }
 

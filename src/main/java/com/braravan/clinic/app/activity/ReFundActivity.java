@@ -113,7 +113,7 @@ public class ReFundActivity extends PASwipeBackActivity {
     private void requestRefund() {
 
         // The request uses orderId; wjOrderId is only displayed.
-        ClinicApiRequests.cancelPJOrder(orderId).enqueue(new ResponseCallback<BaseResponse<String>>() {
+        ClinicApiRequests.postPJOrder(orderId).enqueue(new ResponseCallback<BaseResponse<String>>() {
             @Override
             protected void onSuccess(BaseResponse<String> response) {
                 showToast("退款申请成功");

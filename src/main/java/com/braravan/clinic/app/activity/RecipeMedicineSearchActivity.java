@@ -265,9 +265,9 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
             data.putExtra("intent_search_result", extraFee);//附加费用
             next = AdditionalProjectAddActivity.class;
         } else if (fastBuyMedicineBean != null) {
-            // Type code "104" is governed by autoSyncSpecialType instead of autoSync.
+            // Type code "104" is governed by dataSync (setting 1014) instead of autoSync.
             if ("104".equals(fastBuyMedicineBean.drugTypeCode)) {
-                disableNext = AppDataSync.autoSyncSpecialType && fastBuyMedicineBean.drugStoreQty <= 0;
+                disableNext = AppDataSync.dataSync && fastBuyMedicineBean.drugStoreQty <= 0;
             } else {
                 disableNext = AppDataSync.autoSync && fastBuyMedicineBean.drugStoreQty <= 0;
             }

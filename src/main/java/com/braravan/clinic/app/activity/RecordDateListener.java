@@ -14,12 +14,12 @@ class RecordDateListener implements DateChooseView.DateChooseListener {
     }
 
     @Override
-    public void onDateFromChanged(String year, String month) {
+    public void onDateChanged(String year, String month) {
 
     }
 
     @Override
-    public void onDateToChanged(String year, String month) {
+    public void onDateRangeChanged(String year, String month) {
 
     }
 }

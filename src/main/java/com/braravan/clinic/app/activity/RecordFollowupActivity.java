@@ -63,8 +63,8 @@ public class RecordFollowupActivity extends PASwipeBackActivity implements Actio
     /**
      * Read while the activity is constructed, so the session and its user info must already exist.
      */
-    private final String userId = UserSession.getInstance().getUserId();
-    private final String casUuid = UserSession.getInstance().getUserInfo().casUuid;
+    private final String clinicId = UserSession.getInstance().getClinicId();
+    private final String casUuid = UserSession.getInstance().getLoginInfo().casUuid;
 
     private String fromType;//来源页面类型
 
@@ -189,7 +189,7 @@ public class RecordFollowupActivity extends PASwipeBackActivity implements Actio
                 // The result text is copied into the bean only on save. Method and date were
                 // stored when they were picked.
                 followUp.setFollowUpResult(followUpResultView.getText().toString());
-                presenter.saveFollowUp(userId, casUuid, followUp);
+                presenter.saveFollowUp(clinicId, casUuid, followUp);
             }
         });
     }

@@ -12,5 +12,6 @@ class RefreshTask implements Runnable {
 
     @Override
     public void run() {
+        activity.restoreTabs();
     }
 }

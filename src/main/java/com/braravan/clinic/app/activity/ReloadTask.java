@@ -12,5 +12,6 @@ class ReloadTask implements Runnable {
 
     @Override
     public void run() {
+        activity.loadUserData();
     }
 }

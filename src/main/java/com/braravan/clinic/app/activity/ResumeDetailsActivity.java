@@ -88,7 +88,7 @@ public class ResumeDetailsActivity extends PASwipeBackActivity implements Upload
         // fails.
         this.telephone = telephone;
         try {
-            File path = new File(StorageUtils.ATTACHMENT_DIR);
+            File path = new File(StorageUtils.attachmentDir);
             // mkdir creates only the last directory, so its parent must already exist.
             if (!path.exists()) path.mkdir();
 

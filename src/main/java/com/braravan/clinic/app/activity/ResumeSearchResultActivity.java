@@ -241,7 +241,7 @@ public class ResumeSearchResultActivity extends PASwipeBackActivity implements R
 
     @Override
     public void onSearchEnd() {
-        mPullToRefreshListView.j();
+        mPullToRefreshListView.onRefreshComplete();
     }
 
     @Override

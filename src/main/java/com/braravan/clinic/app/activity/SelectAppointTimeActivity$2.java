@@ -14,9 +14,10 @@ class SelectAppointTimeActivity$2 implements CalendarView.CalendarSelectListener
 
 
     @Override
-    public void onMonthChanged(int y, int m, int d) {
+    public void onMonthChanged(int d, int m, int y) {
         activity.tvCalendarYear.setText(String.valueOf(y));
-        activity.tvCalendarMonth.setText(m + "月");
+        // m is the calendar's 0-based month.
+        activity.tvCalendarMonth.setText((m + 1) + "月");
         SelectAppointTimeActivity.dispatchMonthStatusLoad(activity);
     }
 }

@@ -210,7 +210,7 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
     @Override
     protected void initViews() {
         // The presenter must exist before queryDateRange and initCalendar run, since both call it.
-        presenter = new AppointSelectPresenter(this, this);
+        presenter = new AppointSelectPresenter(this);
         queryDateRange();
         initListeners();
         // showDateRangeInfo may call initCalendar again when today is in range, so the current
@@ -225,7 +225,7 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
         Map<String, String> map = new HashMap<>();
         map.put("id", "SZPZGY");
         map.put("PRODUCT_TYPE", "SYSTEM");
-        presenter.showDateRange(map);
+        presenter.loadDateRange(map.get("id"));
     }
 
 
@@ -255,17 +255,17 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
 
 
     private void initListeners() {
-        mdvDoctorSchedule.setOnDateClickListener(new SelectAppointTimeActivity$1(this));
+        mdvDoctorSchedule.setOnDatePickedListener(new SelectAppointTimeActivity$1(this));
         //切换月份
-        mdvDoctorSchedule.setOnCalendarSelectListener(new SelectAppointTimeActivity$2(this));
+        mdvDoctorSchedule.setmOnMonthChangeListener(new SelectAppointTimeActivity$2(this));
     }
 
     private void handleDateClick() {
         // Must match formatDate(false) exactly, because workDates and scheduleCache use string
         // equality; month 3, day 7 gives "yyyy-03-07". The date is read back from the calendar
-        // view, not from listener arguments.
-        selectedDate = String.format(Locale.US, "%d-%02d-%02d", mdvDoctorSchedule.getThisYear(),
-                mdvDoctorSchedule.getThisMonth(), mdvDoctorSchedule.getClickDay());
+        // view, not from listener arguments; the view's month is 0-based.
+        selectedDate = String.format(Locale.US, "%d-%02d-%02d", mdvDoctorSchedule.getYear(),
+                mdvDoctorSchedule.getMonth() + 1, mdvDoctorSchedule.getDay());
         // Only dates strictly earlier than today are rejected; today itself is allowed.
         if (-1 == CalendarUtils.compareDates(selectedDate, currentDate)) {
             showToast("所选日期已过期, 请重新选择");
@@ -292,8 +292,8 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
     }
 
     private void loadCurrentMonthStatus() {
-        presenter.showDoctorStatus(String.valueOf(mdvDoctorSchedule.getThisYear()),
-                String.valueOf(mdvDoctorSchedule.getThisMonth()));
+        presenter.showDoctorStatus(String.valueOf(mdvDoctorSchedule.getYear()),
+                String.valueOf(mdvDoctorSchedule.getMonth() + 1));
     }
 
     private void initCalendar() {
@@ -345,7 +345,7 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
             // New list instances replace the old ones on each load.
             workDates = getDatesByStatus(statusBeans, true);
             fullDates = getDatesByStatus(statusBeans, false);
-            Map<CalendarTheme.MarkType, List<String>> markMap = new HashMap<>();
+            HashMap<CalendarTheme.MarkType, List<String>> markMap = new HashMap<>();
             markMap.put(CalendarTheme.MarkType.WORK, workDates);
             markMap.put(CalendarTheme.MarkType.FULL, fullDates);
             mdvDoctorSchedule.setBottomMarkMap(markMap);
@@ -368,7 +368,7 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
             // empty.
             workDates.clear();
             fullDates.clear();
-            Map<CalendarTheme.MarkType, List<String>> markMap = new HashMap<>();
+            HashMap<CalendarTheme.MarkType, List<String>> markMap = new HashMap<>();
             markMap.put(CalendarTheme.MarkType.WORK, workDates);
             markMap.put(CalendarTheme.MarkType.FULL, fullDates);
             mdvDoctorSchedule.setBottomMarkMap(markMap);
@@ -424,7 +424,7 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
             // Only the first schedule is used. Its id becomes scheduleId for later loads and
             // submits.
             DoctorScheduleWithTimeSpanBean schedule = scheduleList.get(0);
-            List<DoctorScheduleWithTimeSpanBean.DoctorScheduleTimeSpanDetailBean> spans = schedule.getIntervals();
+            List<DoctorScheduleWithTimeSpanBean.DoctorScheduleTimeSpanDetailBean> spans = schedule.getSCHEDULE_TIME_DETAIL();
             scheduleId = schedule.getSCHEDULE_ID();
             if (spans != null && spans.size() != 0) {
                 //每三个时段一行

@@ -1,5 +1,7 @@
 package com.braravan.clinic.app.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.braravan.clinic.app.adapter.SubAgreementAdapter;
 import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.model.response.SettlementBillAgreementResponse;
+import com.braravan.clinic.app.model.response.SettlementBillOverallResponse;
 import com.braravan.clinic.app.widget.ListViewForScrollView;
 
 import java.util.ArrayList;
@@ -68,6 +71,19 @@ public class SettlementAgreementActivity extends PASwipeBackActivity {
     private String clinicId;
     private String billNo;
     private String billMonth;
+
+    /**
+     * Opens the agreement of a bill: its framework agreement number, its sub-agreement numbers
+     * (as JSON text) and its clinic, under the keys initAgreement reads.
+     */
+    public static void launch(Context context, SettlementBillOverallResponse.SettlementBill bill) {
+        Intent intent = new Intent(context, SettlementAgreementActivity.class);
+        intent.putExtra(SettlementBillManageActivity.settlementAgreementIdKey, bill.agreementNo);
+        intent.putExtra(SettlementBillManageActivity.settlementSubAgreementIdKey, bill.subAgreementNoListJson);
+        intent.putExtra(SettlementBillManageActivity.settlementClinicIdKey, bill.clinicId);
+        context.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

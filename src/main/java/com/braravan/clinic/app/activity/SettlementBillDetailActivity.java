@@ -157,7 +157,7 @@ public class SettlementBillDetailActivity extends PASwipeBackActivity
             case R.id.tv_confirm:
                 new CommonDialog().setContentRes(R.string.dialog_bill_confirm)
                         .setConfirmButtonRes(R.string.dialog_bill_right_btn, dialog->{
-                    presenter.billConfirm(billId);
+                    presenter.confirmSettlement(billId);
                 })
                         .showInActivity(SettlementBillDetailActivity.this);
                 break;
@@ -170,7 +170,7 @@ public class SettlementBillDetailActivity extends PASwipeBackActivity
                         .setConfirmButtonRes(R.string.dialog_bill_right_btn, dialog-> {
                     // The reason is read when confirm is pressed and stored in rejectDesc.
                     rejectDesc = dialog.getInputText();
-                    presenter.billReject(billId, rejectDesc);
+                    presenter.operateSettlement(billId, rejectDesc);
                 })
                         .showInActivity(SettlementBillDetailActivity.this);
                 break;

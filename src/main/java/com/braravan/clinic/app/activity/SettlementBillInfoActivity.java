@@ -33,7 +33,7 @@ public class SettlementBillInfoActivity extends PASwipeBackActivity {
      * value other than 1 gets the invoice layout.
      */
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         if (source == 1) {
             return R.layout.view_pop_stl_bill;
         }
@@ -71,7 +71,7 @@ public class SettlementBillInfoActivity extends PASwipeBackActivity {
             ResponseCallback<SettlementInvoiceResponse> callback = new ResponseCallback<SettlementInvoiceResponse>() {
                 @Override
                 protected void onSuccess(SettlementInvoiceResponse response) {
-                    showInvoice(response.getData(), response.getMessage());
+                    showInvoice(response.getData(), response.getSuccessMsg());
                 }
 
                 @Override

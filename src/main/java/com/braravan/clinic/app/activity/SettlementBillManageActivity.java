@@ -61,7 +61,7 @@ public class SettlementBillManageActivity extends PASwipeBackActivity implements
         public void onAgreementCheck(int position) {
             // Guards against a position past the end, for example after a reload cleared the list.
             if (settlementBills != null && settlementBills.size() > position) {
-                SettlementAgreementActivity.launch(SettlementBillManageActivity.this, settlementBills.get(position).getId());
+                SettlementAgreementActivity.launch(SettlementBillManageActivity.this, settlementBills.get(position));
             }
         }
 
@@ -72,13 +72,13 @@ public class SettlementBillManageActivity extends PASwipeBackActivity implements
                 // With src 2, SettlementBillInfoActivity uses the invoice layout and queries by
                 // the bill id passed as invoice_title.
                 intent.putExtra("src", 2);
-                intent.putExtra("invoice_title", settlementBills.get(position).getId());
+                intent.putExtra("invoice_title", settlementBills.get(position).id);
                 startActivity(intent);
             }
         }
     };
     private void initAdapter(){
-        adapter = new SettlementBillManageAdapter(this, adapterListener);
+        adapter = new SettlementBillManageAdapter(this, settlementBills, adapterListener);
         ptrSettlementBill.setAdapter(adapter);
         // The adapter is still empty here, so the placeholder shows from the start.
         showEmptyView(null);
@@ -99,7 +99,7 @@ public class SettlementBillManageActivity extends PASwipeBackActivity implements
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.view_settlement_bill_manage;
     }
 
@@ -111,9 +111,9 @@ public class SettlementBillManageActivity extends PASwipeBackActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getToolbar() != null) {
-            getToolbar().setTitle(R.string.mine_jiesuandan);
-            getToolbar().setOnClickListener(new ToolbarClickListener(this));
+        if (titleBar != null) {
+            titleBar.setTopTitle(R.string.mine_jiesuandan);
+            titleBar.setOnClickListener(new ToolbarClickListener(this));
         }
         // Views are bound before the first load so its callbacks find them.
         initViews();

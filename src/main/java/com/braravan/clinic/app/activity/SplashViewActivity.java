@@ -2,31 +2,85 @@ package com.braravan.clinic.app.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
+import com.braravan.clinic.app.adapter.ViewPagerAdapter;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
+import com.braravan.clinic.app.bean.RecommendBannerBean;
 import com.braravan.clinic.app.event.HidePrivacyPolicyDialogEvent;
+import com.braravan.clinic.app.model.BannerM;
+import com.braravan.clinic.app.model.response.PrivacyResponse;
+import com.braravan.clinic.app.model.response.RecommendBannerListResponse;
+import com.braravan.clinic.app.session.AppConstants;
+import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.ActivityMap;
+import com.braravan.clinic.app.utils.ImageLoader;
+import com.braravan.clinic.app.utils.PrefsHelper;
+import com.braravan.clinic.app.utils.PrivacyChecker;
+import com.braravan.clinic.app.utils.PushHelper;
+import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
+import com.braravan.clinic.app.view.dialog.PermissionTipsDialog;
+import com.braravan.clinic.app.widget.ProtocolPopupWindow;
 import com.pingan.push.client.PushMsgBean;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Welcome-page screen. Most lifecycle, permission, dialog and page-change work runs in the native
- * methods declared below.
+ * Welcome-page screen. On start it asks for the privacy consent (first run), then for the
+ * permissions, shows the welcome pager once per install, restores the remembered session and goes
+ * on to StartPageActivity (cached banner), MainActivity (remembered login) or LoginActivity.
  */
-public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPager.e {
+public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPager.OnPageChangeListener {
+
+    /** How long the splash stays up once the session has been restored. */
+    private static final long SPLASH_DELAY = 1000L;
+
+    private static final int REQUEST_PERMISSIONS = 1001;
+
+    /** Source tag handed to the agreement pages opened from here. */
+    private static final String PAGE_SOURCE = "splash";
+
+    private static final String USER_AGREEMENT_URL = "https://docs.example/resources/pages/agreement1.html";
+
+    private static final String PRIVACY_POLICY_URL = "https://docs.example/resources/pages/privacy.html";
 
     /**
-     * Index into the per-page arrays below. Inner classes read it through access$3700.
+     * Index into the per-page arrays below, of the page shown. The page touch listeners read it.
      */
     private int currentPage;
     
@@ -46,6 +100,11 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
     private View enterButton;
     
     private CommonDialog privacyDialog;
+
+    /** Message of a tapped notification, forwarded by BackAppProcessActivity. */
+    private PushMsgBean pushMsg;
+
+    private final Handler handler = new Handler();
 
     /**
      * The seven per-page arrays are indexed by the same page position. They must stay the same
@@ -110,12 +169,25 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
     private boolean navigated = false;
     
     
-    // Raw callbacks are forwarded to the native implementations.
+    // Raw callbacks are forwarded to the two a(...) methods inside.
     private AsyncTask<Void, Void, Void> splashTask = new AsyncTask() {
-        // doInBackground and onPostExecute only forward to these two native methods.
-        protected native Void a(Void... p0);
+        // doInBackground and onPostExecute only forward to these two methods.
+        protected Void a(Void... p0) {
+            // Reads the remembered login back from the preferences, off the main thread.
+            UserSession.getInstance().restoreSession();
+            return null;
+        }
 
-        protected native void a(Void p0);
+        protected void a(Void p0) {
+            autoLoginDone = true;
+            // The splash stays up a moment before moving on; onDestroy drops the pending task.
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    v();
+                }
+            }, SPLASH_DELAY);
+        }
 
         @Override
         protected Object doInBackground(Object[] params) {
@@ -134,17 +206,45 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
     
     private boolean dialogShowing = false;
     
-    private android.support.v7.app.b alertDialog = null;
+    private android.support.v7.app.AlertDialog alertDialog = null;
 
     private boolean dialogdis = false;
     
     private String[] mPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
 
-    public static native void a(Context p0, String p1, String p2, boolean p3, String p4);
+    /**
+     * Opens an agreement page; the same operation as ProtocolPopupWindow.openAgreementPage.
+     */
+    public static void a(Context p0, String p1, String p2, boolean p3, String p4) {
+        ProtocolPopupWindow.openAgreementPage(p0, p1, p2, p3, p4);
+    }
 
-    private native void a(View p0);
+    /**
+     * Shows the registration agreements popup over the given view. The privacy dialog would cover
+     * the popup, so it is hidden while the popup is up and shown again when it closes.
+     */
+    private void a(View p0) {
+        ProtocolPopupWindow popupWindow = new ProtocolPopupWindow(this, true, PAGE_SOURCE);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (dialogdis) {
+                    dialogdis = false;
+                    if (alertDialog != null && !isFinishing()) {
+                        alertDialog.show();
+                    }
+                }
+            }
+        });
+        if (alertDialog != null && alertDialog.isShowing()) {
+            dialogdis = true;
+            alertDialog.hide();
+        }
+        popupWindow.showAtAnchor(p0, true);
+    }
 
-    // Static accessors used by the separately compiled inner classes.
+    // Static accessors left from the separately compiled inner classes; the anonymous classes
+    // now reach the members directly.
     static void access$3000(SplashViewActivity activity) {
         activity.q();
     }
@@ -153,7 +253,35 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
         activity.a(view);
     }
 
-    private native void a(boolean p0);
+    /**
+     * The user's answer to the privacy dialog. Agreeing is stored and leads on to the permissions;
+     * refusing shows a second dialog that either reopens the privacy dialog or leaves the app.
+     */
+    private void a(boolean p0) {
+        dialogShowing = false;
+        if (p0) {
+            PrefsHelper.putBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY, true);
+            n();
+            return;
+        }
+        privacyDialog = CommonDialog.newInstance();
+        privacyDialog.setCancelable(false);
+        privacyDialog.setTitleRes(R.string.splash_privacy_title)
+                .setContentRes(R.string.splash_privacy_refuse_tips)
+                .setCancelButtonRes(R.string.splash_privacy_exit, new CommonDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick(CommonDialog dialog) {
+                        finish();
+                    }
+                })
+                .setConfirmButtonRes(R.string.splash_privacy_view_again, new CommonDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick(CommonDialog dialog) {
+                        l();
+                    }
+                });
+        privacyDialog.showInActivity(this);
+    }
 
     static void access$3200(SplashViewActivity activity) {
         activity.l();
@@ -166,7 +294,16 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
         return activity.privacyDialog;
     }
 
-    private native void c(int p0);
+    /**
+     * Marks the dot of the given welcome page and shows the start button on the last page only.
+     */
+    private void c(int p0) {
+        for (int i = 0; i < pageIndicator.getChildCount(); i++) {
+            ((ImageView) pageIndicator.getChildAt(i)).setImageResource(
+                    i == p0 ? pointImages[i] : R.drawable.img_welcome_point_gray);
+        }
+        startButton.setVisibility(p0 == pageImages.length - 1 ? View.VISIBLE : View.GONE);
+    }
 
     static void access$3400(SplashViewActivity activity) {
         activity.u();
@@ -184,63 +321,475 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
         return activity.currentPage;
     }
 
-    public static native boolean g();
+    /**
+     * True until the welcome pager has been gone through once.
+     */
+    public static boolean g() {
+        return PrefsHelper.getBooleanDefaultTrue(PrefsHelper.FIRST_START_APP);
+    }
 
-    public static native void h();
+    /**
+     * Records that the welcome pager has been gone through.
+     */
+    public static void h() {
+        PrefsHelper.putBoolean2(PrefsHelper.FIRST_START_APP, false);
+    }
 
-    private native void i();
+    /** Third privacy link: the registration agreements popup. */
+    private void i() {
+        a(getWindow().getDecorView());
+    }
 
-    private native void j();
+    /**
+     * Builds the welcome pages from the per-page arrays and shows the pager.
+     */
+    private void j() {
+        int length = pageImages.length;
+        List<View> pageList = new ArrayList<>(length);
+        for (int i = 0; i < length; i++) {
+            View splashPageView = getLayoutInflater().inflate(R.layout.view_splash_page, null);
+            TextView pageTitleView = (TextView) splashPageView.findViewById(R.id.tv_page_title);
+            TextView pageContentView = (TextView) splashPageView.findViewById(R.id.tv_page_content);
+            splashPageView.setBackgroundColor(ContextCompat.getColor(this, fillColors[i]));
+            ((ImageView) splashPageView.findViewById(R.id.iv_splash)).setImageResource(pageImages[i]);
+            pageTitleView.setTextColor(ContextCompat.getColor(this, titleColors[i]));
+            pageContentView.setTextColor(ContextCompat.getColor(this, contentColors[i]));
+            pageTitleView.setText(pageTitles[i]);
+            pageContentView.setText(pageContents[i]);
+            final int position = i;
+            splashPageView.setOnTouchListener(new View.OnTouchListener() {
+                // Kept across calls: the start of a gesture is read again when it ends.
+                float touchStartX;
+                float touchStartY;
+                float touchEndX;
+                float touchEndY;
 
-    private native void l();
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    boolean onLastPage = position == pageImages.length - 1 && currentPage == position;
+                    switch (event.getAction()) {
+                        case MotionEvent.ACTION_DOWN:
+                            touchStartX = event.getX();
+                            touchStartY = event.getY();
+                            touchEndX = touchStartX;
+                            touchEndY = touchStartY;
+                            break;
+                        case MotionEvent.ACTION_MOVE:
+                            touchEndX = event.getX();
+                            touchEndY = event.getY();
+                            // The last page has no next page: a leftward drag is kept from the
+                            // pager so that its release reaches this listener.
+                            if (onLastPage && touchEndX < touchStartX) {
+                                v.getParent().requestDisallowInterceptTouchEvent(true);
+                            }
+                            break;
+                        case MotionEvent.ACTION_UP:
+                            touchEndX = event.getX();
+                            touchEndY = event.getY();
+                            float dx = touchStartX - touchEndX;
+                            // A leftward swipe on the last page enters the app, like the start
+                            // button.
+                            if (onLastPage && dx > ViewConfiguration.get(v.getContext()).getScaledTouchSlop()
+                                    && Math.abs(dx) > Math.abs(touchEndY - touchStartY)) {
+                                q();
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    return true;
+                }
+            });
+            pageList.add(splashPageView);
+        }
+        welcomePager.setAdapter(new ViewPagerAdapter(pageList));
+        welcomePager.addOnPageChangeListener(this);
+        r();
+        c(0);
+        welcomePager.setVisibility(View.VISIBLE);
+        pageIndicator.setVisibility(View.VISIBLE);
+        enterButton.setVisibility(View.VISIBLE);
+    }
 
-    private native void m();
+    /**
+     * Shows the privacy dialog. Its text links the user agreement, the privacy policy and the
+     * registration agreements; the buttons agree or refuse.
+     */
+    private void l() {
+        if (dialogShowing) {
+            return;
+        }
+        if (alertDialog == null) {
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_splash_privacy, null);
+            titleView = (TextView) dialogView.findViewById(R.id.tv_privacy_title);
+            contentView = (TextView) dialogView.findViewById(R.id.tv_privacy_content);
+            titleView.setText(R.string.splash_privacy_title);
 
-    private native void n();
+            String content = getString(R.string.splash_privacy_content);
+            SpannableStringBuilder builder = new SpannableStringBuilder(content);
+            setLinkSpan(builder, content, getString(R.string.splash_privacy_user_agreement), new ClickableSpan() {
+                @Override
+                public void onClick(View view) {
+                    // Opens the page once the click has been handled by the text view.
+                    view.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            u();
+                        }
+                    });
+                }
 
-    private native void o();
+                @Override
+                public void updateDrawState(TextPaint ds) {
+                    ds.setColor(ContextCompat.getColor(SplashViewActivity.this, R.color.text_color_ff6602));
+                    ds.setUnderlineText(false);
+                }
+            });
+            setLinkSpan(builder, content, getString(R.string.splash_privacy_policy), new ClickableSpan() {
+                @Override
+                public void onClick(View view) {
+                    view.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            p();
+                        }
+                    });
+                }
 
-    private native void p();
+                @Override
+                public void updateDrawState(TextPaint ds) {
+                    ds.setColor(ContextCompat.getColor(SplashViewActivity.this, R.color.text_color_ff6602));
+                    ds.setUnderlineText(false);
+                }
+            });
+            setLinkSpan(builder, content, getString(R.string.splash_privacy_register_agreement), new ClickableSpan() {
+                @Override
+                public void onClick(View view) {
+                    view.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            i();
+                        }
+                    });
+                }
 
-    private native void q();
+                @Override
+                public void updateDrawState(TextPaint ds) {
+                    ds.setColor(ContextCompat.getColor(SplashViewActivity.this, R.color.text_color_ff6602));
+                    ds.setUnderlineText(false);
+                }
+            });
+            contentView.setMovementMethod(LinkMovementMethod.getInstance());
+            contentView.setHighlightColor(ContextCompat.getColor(this, android.R.color.transparent));
+            contentView.setText(builder);
 
-    private native void r();
+            DialogInterface.OnClickListener buttonListener = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface p1, int p2) {
+                    a(p2 == DialogInterface.BUTTON_POSITIVE);
+                }
+            };
+            alertDialog = new android.support.v7.app.AlertDialog.Builder(this)
+                    .setView(dialogView)
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.splash_privacy_agree, buttonListener)
+                    .setNegativeButton(R.string.splash_privacy_disagree, buttonListener)
+                    .create();
+        }
+        dialogShowing = true;
+        alertDialog.show();
+    }
 
-    private native void s();
+    /**
+     * Puts the span on the first occurrence of label in content; a label not found is skipped.
+     */
+    private static void setLinkSpan(SpannableStringBuilder builder, String content, String label, ClickableSpan span) {
+        int start = content.indexOf(label);
+        if (start >= 0) {
+            builder.setSpan(span, start, start + label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
 
-    private native void t();
+    /** Closes the privacy dialogs. */
+    private void m() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        if (privacyDialog != null && privacyDialog.isAdded()) {
+            privacyDialog.dismissAllowingStateLoss();
+        }
+        dialogShowing = false;
+    }
 
-    private native void u();
+    /**
+     * After the privacy consent: refreshes the cached start-page banner, then asks for the
+     * permissions once per install (a tip first, then the system prompt) and goes on.
+     */
+    private void n() {
+        s();
+        boolean granted = true;
+        for (String permission : mPermissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || granted
+                || PrefsHelper.getBoolean2(PrefsHelper.PERMISSION_TIPS_DIALOG)) {
+            o();
+            return;
+        }
+        final PermissionTipsDialog permissionTipsDialog = PermissionTipsDialog.newInstance();
+        permissionTipsDialog.setOnConfirmListener(new PermissionTipsDialog.OnConfirmListener() {
+            @Override
+            public void onConfirm(PermissionTipsDialog dialog) {
+                // The tip does not close itself.
+                permissionTipsDialog.dismissAllowingStateLoss();
+                PrefsHelper.putBoolean2(PrefsHelper.PERMISSION_TIPS_DIALOG, true);
+                ActivityCompat.requestPermissions(SplashViewActivity.this, mPermissions, REQUEST_PERMISSIONS);
+            }
+        });
+        permissionTipsDialog.showDialog(this);
+    }
 
-    private native void v();
+    /**
+     * Shows the welcome pager on the first run; otherwise restores the session and moves on.
+     */
+    private void o() {
+        if (g()) {
+            j();
+        } else if (splashTask.getStatus() == AsyncTask.Status.PENDING) {
+            splashTask.execute();
+        }
+    }
+
+    /** Second privacy link: the privacy policy page. */
+    private void p() {
+        a(this, PRIVACY_POLICY_URL, getString(R.string.splash_privacy_policy), true, PAGE_SOURCE);
+    }
+
+    /** Leaves the welcome pager for good. */
+    private void q() {
+        h();
+        o();
+    }
+
+    /**
+     * Adds one grey dot per welcome page.
+     */
+    private void r() {
+        int pointMargin = getResources().getDimensionPixelSize(R.dimen.px20);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(pointMargin, pointMargin, pointMargin, pointMargin);
+        pageIndicator.removeAllViews();
+        for (int i = 0; i < pageImages.length; i++) {
+            ImageView pointImageView = new ImageView(this);
+            pointImageView.setLayoutParams(layoutParams);
+            pointImageView.setImageResource(R.drawable.img_welcome_point_gray);
+            pageIndicator.addView(pointImageView);
+        }
+    }
+
+    /**
+     * Fetches the start-page banner for the next launch. Only the first banner and its first
+     * image are considered.
+     */
+    private void s() {
+        new BannerM().getSplashBanner(new Callback<RecommendBannerListResponse>() {
+            @Override
+            public void onResponse(Call<RecommendBannerListResponse> call, Response<RecommendBannerListResponse> response) {
+                RecommendBannerListResponse body = response.body();
+                // A null body, a failure, or a null or empty result clears both cached banner keys below.
+                if (body != null && body.isSuccess() && body.getResult() != null
+                        && body.getResult().size() != 0) {
+                    RecommendBannerBean bean = body.getResult().get(0);
+                    if (bean != null) {
+                        List<RecommendBannerBean.PageRecommendImgBean> pageRecommendImgList = bean.getPageRecommendImgList();
+                        if (pageRecommendImgList != null && pageRecommendImgList.size() > 0) {
+                            String imgUrl = StringUtils2.formatUrl(pageRecommendImgList.get(0).getImg());
+                            // Only absolute http or https URLs are cached. Any other URL leaves the
+                            // existing cache untouched.
+                            if (imgUrl.startsWith("http://") || imgUrl.startsWith("https://")) {
+                                // Cache the banner and its fetch time, then preload the image.
+                                String json = JSONObject.toJSONString(bean);
+                                PrefsHelper.putString2(PrefsHelper.KEY_SPLASH_BANNER, json);
+                                PrefsHelper.putString2(PrefsHelper.KEY_SPLASH_BANNER_TIME, String.valueOf(System.currentTimeMillis()));
+                                ImageLoader.preload(imgUrl, null);
+                            }
+                        }
+                    }
+                    // A successful non-empty result returns here even when the bean, its image list or the
+                    // URL is unusable. In those cases the previously cached banner is kept.
+                    return;
+                }
+                PrefsHelper.remove2(PrefsHelper.KEY_SPLASH_BANNER);
+                PrefsHelper.remove2(PrefsHelper.KEY_SPLASH_BANNER_TIME);
+            }
+
+            /**
+             * Network failures are ignored. The cached banner and its time stay as they were.
+             */
+            @Override
+            public void onFailure(Call<RecommendBannerListResponse> call, Throwable e) {}
+        });
+    }
+
+    /**
+     * Asks for the current privacy policy version. A version newer than the one agreed to opens
+     * the re-consent page (PrivacyChecker); before the first consent the version is only noted.
+     */
+    private void t() {
+        ClinicApiRequests.gePrivacyUpdate().enqueue(new ResponseCallback<PrivacyResponse>() {
+            @Override
+            protected void onSuccess(PrivacyResponse response) {
+                PrivacyResponse.PrivacyResult result = response.getResult();
+                if (result == null || TextUtils.isEmpty(result.getPrivacyVersion())) {
+                    return;
+                }
+                PrefsHelper.putString2(PrefsHelper.PRIVACY_UPDATE_VERSION, result.getPrivacyVersion());
+                PrivacyChecker.checkPrivacyAgreement(SplashViewActivity.this);
+            }
+
+            // Without an answer the stored version stays as it is and start-up goes on.
+            @Override
+            protected void onError(String errorCode, String errorMessage, boolean throwable) {
+            }
+        });
+    }
+
+    /** First privacy link: the user agreement page. */
+    private void u() {
+        a(this, USER_AGREEMENT_URL, getString(R.string.splash_privacy_user_agreement), true, PAGE_SOURCE);
+    }
+
+    /**
+     * Leaves the splash, once: to the start page when a banner is cached (it then goes on to Login
+     * or Main itself), to MainActivity with a remembered login, otherwise to LoginActivity. A
+     * notification message or a link that started the app is opened over MainActivity.
+     */
+    private void v() {
+        if (navigated || !autoLoginDone) {
+            return;
+        }
+        navigated = true;
+        ActivityMap.ActivityEntry linkEntry = AppConstants.FilterSelection.filterOption;
+        Intent intent = new Intent();
+        boolean toMain = false;
+        if (pushMsg == null && linkEntry == null
+                && !TextUtils.isEmpty(PrefsHelper.getString2(PrefsHelper.KEY_SPLASH_BANNER))) {
+            intent.setClass(this, StartPageActivity.class);
+        } else if (UserSession.getInstance().isLoggedIn()) {
+            intent.setClass(this, MainActivity.class);
+            intent.putExtra("intent_auto_login", true);
+            toMain = true;
+        } else {
+            intent.setClass(this, LoginActivity.class);
+        }
+        startActivity(intent);
+        if (toMain) {
+            if (linkEntry != null) {
+                AppConstants.FilterSelection.filterOption = null;
+                if (linkEntry.getActivityClass() != null) {
+                    Intent linkIntent = new Intent(this, linkEntry.getActivityClass());
+                    linkIntent.setData(linkEntry.uri);
+                    startActivity(linkIntent);
+                }
+            }
+            if (pushMsg != null) {
+                PushHelper.jumpFromPush(this, pushMsg);
+            }
+        }
+        finish();
+    }
 
     @Override
-    protected native int a();
+    protected int getLayoutId() {
+        return R.layout.activity_splash_view;
+    }
 
-    public native PushMsgBean a(Activity p0);
-
-    @Override
-    public native void a(int p0);
-
-    @Override
-    public native void a(int p0, float p1, int p2);
-
-    @Override
-    public native void b(int p0);
+    /**
+     * The message of a tapped notification, as BackAppProcessActivity forwards it; null otherwise.
+     */
+    public PushMsgBean a(Activity p0) {
+        return (PushMsgBean) p0.getIntent().getSerializableExtra("NOTIFICATION_MESSAGE");
+    }
 
     @Override
-    protected native boolean d();
-
-    public native boolean f();
-
-    @Override
-    protected native void onActivityResult(int p0, int p1, Intent p2);
+    public void onPageSelected(int p0) {
+        currentPage = p0;
+        c(p0);
+    }
 
     @Override
-    protected native void onCreate(Bundle p0);
+    public void onPageScrolled(int p0, float p1, int p2) {
+    }
 
     @Override
-    protected native void onDestroy();
+    public void onPageScrollStateChanged(int p0) {
+    }
+
+    /**
+     * Registered for HidePrivacyPolicyDialogEvent.
+     */
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    /**
+     * Whether the privacy policy has been agreed to.
+     */
+    public boolean f() {
+        return PrefsHelper.getBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY);
+    }
+
+    @Override
+    protected void onActivityResult(int p0, int p1, Intent p2) {
+        super.onActivityResult(p0, p1, p2);
+    }
+
+    @Override
+    protected void onCreate(Bundle p0) {
+        super.onCreate(p0);
+        welcomePager = (ViewPager) findViewById(R.id.vp_welcome);
+        pageIndicator = (LinearLayout) findViewById(R.id.ll_page_indicator);
+        startButton = findViewById(R.id.btn_start);
+        enterButton = findViewById(R.id.tv_enter);
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                q();
+            }
+        });
+        enterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                q();
+            }
+        });
+        pushMsg = a((Activity) this);
+        // The consent state at launch: a consent given on this run already covers the current
+        // privacy version.
+        PrivacyChecker.privacyAgreed = f();
+        t();
+        if (f()) {
+            n();
+        } else {
+            l();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (splashTask.getStatus() == AsyncTask.Status.RUNNING) {
+            splashTask.cancel(false);
+        }
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+    }
 
     /**
      * POSTING delivers on the thread that posted the event. Nothing here switches to the main
@@ -251,7 +800,15 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
         m();
     }
 
+    /**
+     * Start-up goes on whatever was granted.
+     */
     @Override
-    public native void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSIONS) {
+            o();
+        }
+    }
 
 }

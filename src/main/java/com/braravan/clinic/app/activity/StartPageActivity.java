@@ -3,6 +3,7 @@ package com.braravan.clinic.app.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,12 +11,21 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import butterknife.ButterKnife;
+
+import com.alibaba.fastjson.JSON;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
 import com.braravan.clinic.app.bean.RecommendBannerBean;
 import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.ImageLoader;
 import com.braravan.clinic.app.utils.PrefsHelper;
+import com.braravan.clinic.app.utils.StringUtils2;
 
+/**
+ * Start page: shows the banner cached by the splash for a few seconds, then goes on to
+ * LoginActivity or MainActivity. Tapping skips the wait.
+ */
 public class StartPageActivity extends BraraVanBaseActivity {
 
     @BindView(R.id.image_page)
@@ -27,16 +37,43 @@ public class StartPageActivity extends BraraVanBaseActivity {
     
     Handler handler = new Handler();
     
+    /**
+     * Ticks once a second; at zero it leaves the page.
+     */
     Runnable countdownTask = new Runnable() {
 
         @Override
-        public native void run();
+        public void run() {
+            countdownSeconds--;
+            if (countdownSeconds <= 0) {
+                f();
+                return;
+            }
+            loadTime.setText(getString(R.string.start_page_skip, countdownSeconds));
+            handler.postDelayed(this, 1000);
+        }
     };
 
-    private native void f();
+    /**
+     * Leaves the page the way the skip button does.
+     */
+    private void f() {
+        handler.removeCallbacks(countdownTask);
+        Intent intent = new Intent();
+        if (!UserSession.getInstance().isLoggedIn()) {
+            intent.setClass(this, LoginActivity.class);
+        } else {
+            intent.setClass(this, MainActivity.class);
+            intent.putExtra("intent_auto_login", true);
+        }
+        startActivity(intent);
+        finish();
+    }
 
     @Override
-    protected native int a();
+    protected int getLayoutId() {
+        return R.layout.activity_start_page;
+    }
 
 
     @OnClick({R.id.loading_time, R.id.image_page})
@@ -62,7 +99,7 @@ public class StartPageActivity extends BraraVanBaseActivity {
             }
         } else {
             intent = new Intent();
-            PrefsHelper.putString(PrefsHelper.KEY_START_PAGE_CLICK, "navagition_click");
+            PrefsHelper.putString2(PrefsHelper.KEY_START_PAGE_CLICK, "navagition_click");
             if (!UserSession.getInstance().isLoggedIn()) {
                 intent.setClass(this, LoginActivity.class);
             } else {
@@ -76,5 +113,27 @@ public class StartPageActivity extends BraraVanBaseActivity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        String bannerJson = PrefsHelper.getString2(PrefsHelper.KEY_SPLASH_BANNER);
+        if (!TextUtils.isEmpty(bannerJson)) {
+            banner = JSON.parseObject(bannerJson, RecommendBannerBean.class);
+        }
+        // Without a usable cached image there is nothing to show: go on at once.
+        if (banner == null || banner.getPageRecommendImgList() == null
+                || banner.getPageRecommendImgList().isEmpty()) {
+            f();
+            return;
+        }
+        ImageLoader.loadImage(StringUtils2.formatUrl(banner.getPageRecommendImgList().get(0).getImg()), imageView);
+        loadTime.setText(getString(R.string.start_page_skip, countdownSeconds));
+        handler.postDelayed(countdownTask, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(countdownTask);
+    }
 }

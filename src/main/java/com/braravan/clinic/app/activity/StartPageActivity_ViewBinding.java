@@ -47,5 +47,17 @@ public class StartPageActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+    StartPageActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.loadTime = null;
+    target.imageView = null;
+
+    viewLoadTime.setOnClickListener(null);
+    viewLoadTime = null;
+    viewImagePage.setOnClickListener(null);
+    viewImagePage = null;
+  }
 }

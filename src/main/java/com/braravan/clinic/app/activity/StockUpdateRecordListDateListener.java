@@ -14,7 +14,7 @@ class StockUpdateRecordListDateListener implements DateChooseView.DateChooseList
     }
 
     @Override
-    public native void onDateSelected(String startDate, String endDate);
+    public native void onDateRangeChanged(String startDate, String endDate);
 
     @Override
     public native void onDateChanged(String startDate, String endDate);

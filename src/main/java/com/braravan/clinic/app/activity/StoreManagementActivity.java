@@ -17,7 +17,7 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.StoreListAdapter;
 import com.braravan.clinic.app.bean.StoreInfoBean;
-import com.braravan.clinic.app.contract.StoreManagementView;
+import com.braravan.clinic.app.view2.StoreInfoCallback;
 import com.braravan.clinic.app.presenter.StorePresenter;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.AppDataSync;
@@ -31,7 +31,7 @@ import java.util.List;
  * allStores keeps the full list from the last load. stores holds what the adapter shows, which is
  * either that full list or a filter result.
  */
-public class StoreManagementActivity extends PASwipeBackActivity implements StoreManagementView {
+public class StoreManagementActivity extends PASwipeBackActivity implements StoreInfoCallback {
     @BindView(R.id.plv_store_list)
     PullToRefreshListView m_plvStoreList;
 

@@ -65,7 +65,7 @@ public class ThirdPartMedicineActivity extends BraraVanBaseActivity {
         if (actFrom == 1) {
             // position indexes drugList directly, so the list view must show drugList in the same
             // order.
-            MedicineInfoActivity.startFrom(ThirdPartMedicineActivity.this, drugList.get(position), 1);
+            MedicineInfoActivity.start(ThirdPartMedicineActivity.this, drugList.get(position), 1);
         } else {
             MedicineInfoActivity.start(ThirdPartMedicineActivity.this, drugList.get(position));
         }

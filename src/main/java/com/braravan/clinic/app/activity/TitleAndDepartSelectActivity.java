@@ -109,7 +109,7 @@ public class TitleAndDepartSelectActivity extends PASwipeBackActivity {
             }
 
         };
-        ClinicApiRequests.queryDepartmentCodes().enqueue(callback);
+        ClinicApiRequests.queryDepartmentCode().enqueue(callback);
     }
 
 

@@ -20,7 +20,7 @@ import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.ListUtils;
-import com.braravan.clinic.app.view2.FollowupCallback;
+import com.braravan.clinic.app.view2.FollowupPlanCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 待随访
  */
-public class WaitFollowupActivity extends PASwipeBackActivity implements FollowupCallback{
+public class WaitFollowupActivity extends PASwipeBackActivity implements FollowupPlanCallback{
 
     @BindView(R.id.list_view)
     ListView waitFollowupView;

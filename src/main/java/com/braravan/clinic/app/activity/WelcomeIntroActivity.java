@@ -82,7 +82,7 @@ public class WelcomeIntroActivity extends BraraVanBaseActivity implements ViewPa
         }
         ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pageList);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         initDots(length);
     }
 

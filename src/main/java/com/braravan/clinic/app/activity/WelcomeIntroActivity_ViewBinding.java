@@ -16,7 +16,7 @@ public class WelcomeIntroActivity_ViewBinding implements Unbinder {
 
   private View backView;
 
-  public WelcomeIntroActivity_ViewBinding(WelcomeIntroActivity target, View source) {
+  public WelcomeIntroActivity_ViewBinding(final WelcomeIntroActivity target, View source) {
     this.target = target;
 
     View view;
@@ -27,6 +27,7 @@ public class WelcomeIntroActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
+        target.onClick();
       }
     });
 
@@ -36,5 +37,14 @@ public class WelcomeIntroActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    WelcomeIntroActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewPager = null;
+    target.dotLinearView = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -105,10 +105,10 @@ public class WirelessMedicalRecordActivity extends PASwipeBackActivity  implemen
                 }
 
                 @Override
-                protected void onFailure(String code, String msg, boolean handled) {
+                protected void onError(String code, String msg, boolean handled) {
                 }
             };
-            ClinicApiRequests.getMedicalRecordCount(timeStamp, hospitalId, userUuid).enqueue(callback);
+            ClinicApiRequests.queryMedicalRecordCount(timeStamp, hospitalId, userUuid).enqueue(callback);
         }
     }
 
@@ -259,7 +259,7 @@ public class WirelessMedicalRecordActivity extends PASwipeBackActivity  implemen
     }
 
     public void logPageEnter(){
-        AppDataSync.loadSystemSettings(hospitalId, "3013");
+        AppDataSync.loadBaseSettings(hospitalId, "3013");
     }
 
     @Override

@@ -74,7 +74,7 @@ public class AppointmentAdapter extends BaseAdapter implements PinnedSectionList
     }
 
     @Override
-    public boolean isItemViewPinned(int position) {
+    public boolean isItemViewTypePinned(int viewType) {
         return false;
     }
 

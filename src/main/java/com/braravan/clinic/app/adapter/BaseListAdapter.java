@@ -68,4 +68,16 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
         return position;
     }
 
+    /**
+     * Takes the list as the adapter's data (the same reference, so later changes to it show after
+     * a notify) and refreshes the views.
+     */
+    public void setData(List<E> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+    public void setDataList(List<E> data) {
+        setData(data);
+    }
 }

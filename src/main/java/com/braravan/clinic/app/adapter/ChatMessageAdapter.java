@@ -37,7 +37,7 @@ public class ChatMessageAdapter extends BaseListAdapter<EMMessage> {
 	private boolean needMsgCallBackEnable = true;
 
 	
-	native public void a(ChatDetailActivity.ClickListener listener);
+	native public void a(ChatDetailActivity.MessageClickListener listener);
 	
 	HashMap<String, NameValuePair> contactMap;
 	NameValuePair selfContact;
@@ -48,7 +48,7 @@ public class ChatMessageAdapter extends BaseListAdapter<EMMessage> {
 	View popupView;
 	int popupWidth;
 	int popupItemHeight;
-	ChatDetailActivity.ClickListener turnToListener;
+	ChatDetailActivity.MessageClickListener turnToListener;
 	public ChatMessageAdapter(Context context,List<EMMessage> data,HashMap<String, NameValuePair> contactMap,NameValuePair self) {
 		super(context,data);
 		this.contactMap = contactMap;

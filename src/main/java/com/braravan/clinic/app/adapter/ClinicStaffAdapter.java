@@ -23,7 +23,7 @@ import java.util.List;
  * Flat list mixing staff rows (type 0) and section header rows (type 1). Each bean's type picks
  * the row layout, so it must be 0 or 1.
  */
-public class ClinicStaffAdapter extends BaseAdapter implements PinnedSectionListView.b {
+public class ClinicStaffAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
     private Context context;
     private List<ClinicStaffBean> staffList;
 
@@ -33,7 +33,7 @@ public class ClinicStaffAdapter extends BaseAdapter implements PinnedSectionList
     }
 
     @Override
-    public boolean a(int viewType) {
+    public boolean isItemViewTypePinned(int viewType) {
         return viewType == 1;
     }
 

@@ -33,9 +33,9 @@ public class ClinicStaffAdapter2 extends BaseAdapter implements PinnedSectionLis
 	}
 
 	@Override
-	public boolean isPinnedSection(int position) {
-		// Only the row at index 1 is reported as a pinned section.
-		return position == 1;
+	public boolean isItemViewTypePinned(int viewType) {
+		// Section header rows (type 1) are pinned.
+		return viewType == 1;
 	}
 
 	@Override

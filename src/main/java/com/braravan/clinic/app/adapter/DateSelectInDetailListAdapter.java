@@ -54,7 +54,7 @@ public class DateSelectInDetailListAdapter extends BaseAdapter {
      * yyyy-MM-dd that is MM-dd. With no '-', indexOf returns -1 and the whole string is kept.
      */
     private String formatDateLabel(String date) {
-        return DateUtils.formatDate(date) + "\n" + date.substring(date.indexOf("-") + 1);
+        return DateUtils.getWeekDay(date) + "\n" + date.substring(date.indexOf("-") + 1);
     }
 
     public void setOnScheduleClickListener(OnScheduleClickListener listener) {

@@ -52,7 +52,7 @@ public class DateSelectInSearchListAdapter extends BaseAdapter {
      * For yyyy-MM-dd the second line is MM-dd. With no '-', the whole string is kept.
      */
     private String formatDateLabel(String date) {
-        return DateUtils.formatDate(date) + "\n" + date.substring(date.indexOf("-") + 1);
+        return DateUtils.getWeekDay(date) + "\n" + date.substring(date.indexOf("-") + 1);
     }
 
     public void setOnScheduleClickListener(SearchScheduleClickListener listener) {

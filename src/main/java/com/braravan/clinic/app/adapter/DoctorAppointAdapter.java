@@ -53,6 +53,13 @@ public class DoctorAppointAdapter extends BaseAdapter {
         this.appointType = type;
     }
 
+    /**
+     * A pick list: starts empty, and clicks go to OnDoctorSelectListener (type 2).
+     */
+    public DoctorAppointAdapter(Context context) {
+        this(context, new ArrayList<DoctorCanBeAppointedBean>(), 2);
+    }
+
     public void setAppointListener(OnAppointListener appointListener) {
         this.appointListener = appointListener;
     }

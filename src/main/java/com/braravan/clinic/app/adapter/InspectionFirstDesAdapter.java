@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.bean.ToothInspectionProjectBean;
-import com.braravan.clinic.app.utils.ImageLoadUtils;
+import com.braravan.clinic.app.utils.ImageLoader;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class InspectionFirstDesAdapter extends BaseListAdapter<ToothInspectionPr
             url = inspectionBean.getIconUrl();
         }
 
-        ImageLoadUtils.loadImage(url, holder.ivLogo);
+        ImageLoader.loadImage(url, holder.ivLogo);
         return convertView;
     }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.model.response.MedicalHotArticalDetailResponse;
 import com.braravan.clinic.app.utils.DateHelper;
-import com.braravan.clinic.app.utils.ImageLoadHelper;
+import com.braravan.clinic.app.utils.ImageLoader;
 
 /**
  * 医界公告(热门资讯)
@@ -61,7 +61,7 @@ public class MedicalHotNewsListAdapter extends BaseListAdapter<MedicalHotArtical
         } else {
             holder.tvTag.setVisibility(View.GONE);
         }
-        ImageLoadHelper.loadImageDefault(bean.getActivityImageLocation(), holder.imgTitle, R.drawable.icon_default);
+        ImageLoader.loadImageDefault(bean.getActivityImageLocation(), holder.imgTitle, R.drawable.icon_default);
         return convertView;
     }
 

@@ -14,7 +14,7 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.bean.MedicationInOutBean;
 import com.braravan.clinic.app.utils.MoneyUtils;
-import com.braravan.clinic.app.utils.StringCheckUtils;
+import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.utils.StringUtils2;
 
 /**
@@ -80,7 +80,7 @@ public class MedicationInOutAdapter extends BaseListAdapter<MedicationInOutBean>
             tvMedicationName.setText(String.format("%s(%s)", bean.getGoodsName(), bean.getGoodsPackageSpec()));
             tvOperateName.setText(bean.getEntryUser());
             // A blank total price shows nothing, instead of the unit suffix on its own.
-            tvPrice.setText(StringCheckUtils.isBlank(bean.getTotalPrice()) ? "" : bean.getTotalPrice() + "元");
+            tvPrice.setText(StringUtils.isBlank(bean.getTotalPrice()) ? "" : bean.getTotalPrice() + "元");
         }
 
         /**

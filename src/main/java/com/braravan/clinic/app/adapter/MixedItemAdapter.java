@@ -64,7 +64,7 @@ public class MixedItemAdapter<T> extends BaseListAdapter<T> {
         holder.nameView.setText(bean.getName());
         // The age text comes from the birth date. Here the gender icon goes on the age view,
         // unlike the staff row, where it sits beside the name.
-        holder.ageView.setText(DateUtils.getAge(bean.getPatientBirthDate()));
+        holder.ageView.setText(DateUtils.getAgeText(bean.getPatientBirthDate()));
 
         if (bean.getSexCode() == 2) {
             holder.ageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_gender_female, 0);

@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.bean.MyPracticePlaceBean;
+import com.braravan.clinic.app.model.response.MyPracticePlaceAllResponse;
 import com.braravan.clinic.app.utils.StringUtils2;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +34,11 @@ public class MyPracticePlaceAdapter extends BaseAdapter {
     public MyPracticePlaceAdapter(Context context) {
         this.context = context;
         initStatusTexts();
+    }
+
+    public MyPracticePlaceAdapter(Context context, OnPlaceActionListener listener) {
+        this(context);
+        setListener(listener);
     }
 
     /**
@@ -61,6 +68,23 @@ public class MyPracticePlaceAdapter extends BaseAdapter {
      */
     public void setPlaces(List<MyPracticePlaceBean> places) {
         this.places = places;
+    }
+
+    /**
+     * Shows the public, associated and remote clinics of the result as one list, in that order.
+     */
+    public void setResult(MyPracticePlaceAllResponse.MyPracticePlaceResult result) {
+        List<MyPracticePlaceBean> all = new ArrayList<>();
+        if (result.pubclinicInfo != null) {
+            all.addAll(result.pubclinicInfo);
+        }
+        if (result.associationClinicInfo != null) {
+            all.addAll(result.associationClinicInfo);
+        }
+        if (result.differenceClinicInfo != null) {
+            all.addAll(result.differenceClinicInfo);
+        }
+        setPlaces(all);
     }
 
     @Override

@@ -77,9 +77,9 @@ public class QuickBuyMedicineDetailAdapter extends RecyclerView.Adapter {
         notifyItemInserted(getItemCount() - 1);
     }
 
-    public native void a(final QuickBuyMedicineDetailActivity.PositionCallback listener);
+    public native void setDeleteListener(final QuickBuyMedicineDetailActivity.PositionCallback listener);
 
-    public native void a(final QuickBuyMedicineDetailActivity.PositionListener listener);
+    public native void setItemClickListener(final QuickBuyMedicineDetailActivity.PositionListener listener);
 
     /**
      * Header and footer have no bound fields, so they return before any field is touched.

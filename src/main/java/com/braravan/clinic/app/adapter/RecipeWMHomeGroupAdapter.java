@@ -75,7 +75,7 @@ public class RecipeWMHomeGroupAdapter extends NineGridView.a<WesternRecipeGroupB
             ((WesternMedicineAdapter2) viewHolder.tlMedicines.getAdapter()).notifyDataSetChanged();
         }
         // The divider shows only when neither chain mode nor transparent is on.
-        viewHolder.lineView.setVisibility(AppDataSync.isChainMode || transparent ? View.GONE : View.VISIBLE);
+        viewHolder.lineView.setVisibility(AppDataSync.chainMode || transparent ? View.GONE : View.VISIBLE);
 
         view.setBackgroundResource(transparent ? R.color.transparent : R.drawable.selector_common_white_background);
         // The position goes under its own key so the shared click listeners can read it without

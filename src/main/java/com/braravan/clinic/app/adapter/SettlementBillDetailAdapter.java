@@ -23,7 +23,7 @@ import com.braravan.clinic.app.activity.SettlementBillInfoActivity;
 import com.braravan.clinic.app.bean.VOPrdFinStlDetailForClincBean;
 import com.braravan.clinic.app.model.response.SettlementDetailResponse;
 import com.braravan.clinic.app.utils.ActivityNavigator;
-import com.braravan.clinic.app.utils.StrUtils;
+import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.utils.StringUtils2;
 
 import java.util.List;
@@ -178,7 +178,7 @@ public class SettlementBillDetailAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     // A blank invoice title makes the tap do nothing.
-                    if (!StrUtils.isBlank(group.invoiceTitle)) {
+                    if (!StringUtils.isBlank(group.invoiceTitle)) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("src", 2);
                         bundle.putSerializable("invoice_title", group.invoiceTitle);

@@ -64,6 +64,14 @@ public class SettlementBillManageAdapter extends BaseAdapter {
         };
     }
 
+    /**
+     * Shows the given bills; like the constructor, the list is kept as passed.
+     */
+    public void setSource(List<SettlementBillOverallResponse.SettlementBill> bills) {
+        this.bills = bills;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return this.bills.size();

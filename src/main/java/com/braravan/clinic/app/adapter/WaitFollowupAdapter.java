@@ -15,7 +15,7 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.bean.WaitFollowupBean;
 import com.braravan.clinic.app.utils.ImageLoader;
 import com.braravan.clinic.app.utils.StringUtils;
-import com.braravan.clinic.app.view2.FollowupCallback;
+import com.braravan.clinic.app.view2.FollowupPlanCallback;
 
 /**
  * Mixes two row kinds from one list. A bean with an empty empiId is drawn as a date row, any other
@@ -25,9 +25,9 @@ public class WaitFollowupAdapter extends BaseListAdapter<WaitFollowupBean> {
     private int TYPE_TIME = 1;
     private int TYPE_CONTENT = 2;
 
-    FollowupCallback callback;
+    FollowupPlanCallback callback;
 
-    public WaitFollowupAdapter(Context context, FollowupCallback callback) {
+    public WaitFollowupAdapter(Context context, FollowupPlanCallback callback) {
         super(context);
         this.callback = callback;
     }

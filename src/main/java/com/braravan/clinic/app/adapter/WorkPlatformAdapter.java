@@ -143,9 +143,9 @@ public class WorkPlatformAdapter extends BaseAdapter implements DoctorActionList
             int unReadCount = workPlatformBean.unReadCount;
             walletHolder.unreadBadge.setVisibility(View.VISIBLE);
             // Counts above 99 show as "...". For example, 120 shows "..." while 99 shows "99".
-            walletHolder.unreadBadge.a(unReadCount > 99 ? "..." : String.valueOf(unReadCount));
-            walletHolder.unreadBadge.getBadgeViewHelper().a(11);
-            walletHolder.unreadBadge.getBadgeViewHelper().b(4);
+            walletHolder.unreadBadge.showTextBadge(unReadCount > 99 ? "..." : String.valueOf(unReadCount));
+            walletHolder.unreadBadge.getBadgeViewHelper().setBadgeTextSizeSp(11);
+            walletHolder.unreadBadge.getBadgeViewHelper().setBadgePaddingDp(4);
         }
         return convertView;
     }

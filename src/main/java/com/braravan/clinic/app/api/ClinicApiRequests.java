@@ -233,7 +233,7 @@ public class ClinicApiRequests {
      */
     private static RestfulApi clinicApi;
     /**
-     * Built with HttpInterceptor against AppUrls.API_HOST. Its HttpClient is the one stored
+     * Built with HttpInterceptor against AppUrls.apiBaseUrl. Its HttpClient is the one stored
      * through WanjiaApplication.setHttpClient.
      */
     private static RestfulApi wanjiaApi;
@@ -282,7 +282,7 @@ public class ClinicApiRequests {
                     new HttpClient.Builder()
                             .setRestfulApi(RestfulApi.class)
                             .setInterceptor(new HttpInterceptor())
-                            .setHostIp(AppUrls.API_HOST)
+                            .setHostIp(AppUrls.apiBaseUrl)
                             .createHttpClient();
 
             // 将HttpClient实例保存到Applicaton中
@@ -295,7 +295,7 @@ public class ClinicApiRequests {
             publicApi = new HttpClient.Builder()
                     .setRestfulApi(RestfulApi.class)
                     .setInterceptor(new HttpInterceptor())
-                    .setHostIp(AppUrls.API_HOST)
+                    .setHostIp(AppUrls.apiBaseUrl)
                     .createHttpClient()
                     .getApi(RestfulApi.class);
         }
@@ -1191,6 +1191,10 @@ public class ClinicApiRequests {
         return wanjiaApi.getMyPracticePlace(params);
     }
 
+    public static Call<MyPracticePlaceAllResponse> getMyPracticePlaceAll(String casUuid) {
+        return queryMyPracticePlaces(casUuid);
+    }
+
     public static Call<MyPracticePlaceAllResponse> queryChainClinicList(String doctorId, int pageNo, int pageSize) {
         Map<String, String> params = new HashMap<>();
         params.put("app_code", "12013");
@@ -1209,6 +1213,10 @@ public class ClinicApiRequests {
         params.put("pageSize", String.valueOf(pageSize));
 
         return wanjiaApi.searchAssociateClinicList(params);
+    }
+
+    public static Call<MyPracticePlaceAllResponse> searchAssociateClinics(String clinicName, String doctorId, int pageNo, int pageSize) {
+        return queryAssociateClinics(doctorId, clinicName, pageNo, pageSize);
     }
 
     public static Call<BaseResponse<String>> postPracticePlace(String doctorId, String mapId) {
@@ -2436,6 +2444,10 @@ public class ClinicApiRequests {
         return wanjiaApi.getHotNewListByChannelId(params);
     }
 
+    public static Call<MedicalHotChannelListResponse> getHotNewListByChannelId(String channelId, int pageNo, int pageSize) {
+        return queryHotNewsByChannel(channelId, pageNo, pageSize);
+    }
+
     public static Call<MedicalHotArticalDetailResponse> queryHotNewsArticleDetail(String activityId, String source) {
         Map<String, String> params = new HashMap<>();
         params.put("app_code", "15007");
@@ -3133,6 +3145,10 @@ public class ClinicApiRequests {
         return wanjiaApi.postWXPayInfo(params);
     }
 
+    public static Call<WXPayResponse> queryWeChatPayInfo(String casUuid, String orderNo) {
+        return queryWXPayInfo(casUuid, orderNo);
+    }
+
     public static Call<ExpressTrackResponse> queryExpressTrack(String orderNo) {
         Map<String, String> params = new HashMap<>();
         params.put("app_code", "46032");
@@ -3749,5 +3765,29 @@ public class ClinicApiRequests {
         params.put("market_channel", StringUtils2.getMarketChannel());
 
         return publicApi.getAppCheckUpdate(params);
+    }
+
+    // 快捷收费记录：按关键字、支付日期和支付方式筛选（44023，与 queryQuickChargeRecords 同一接口）
+    public static Call<QuickChargeRecordResponse> getQuickChargeRecords(String clinicId, int currentPage, int pageSize, String keyword,
+                                                                        String dateFrom, String dateTo, String payType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("app_code", "44023");
+        params.put("clinicId", clinicId);
+        params.put("pageSize", String.valueOf(pageSize));
+        params.put("currentPage", String.valueOf(currentPage));
+        // Optional filters are left out when empty.
+        if (!TextUtils.isEmpty(dateFrom)) {
+            params.put("payDateStart", dateFrom);
+        }
+        if (!TextUtils.isEmpty(dateTo)) {
+            params.put("payDateEnd", dateTo);
+        }
+        if (!TextUtils.isEmpty(keyword)) {
+            params.put("keyword", keyword);
+        }
+        if (!TextUtils.isEmpty(payType)) {
+            params.put("payType", payType);
+        }
+        return clinicApi.getQuickChargeRecordList(params);
     }
 }

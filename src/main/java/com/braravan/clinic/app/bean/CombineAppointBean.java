@@ -17,6 +17,7 @@ public class CombineAppointBean implements Serializable {
     public List<IntervalInfoBean> intervalInfo;
     public String operateUserId;
     public ApptInfo apptInfo;
+    public ScheduleInfoBean scheduleInfo;
     public String treatmentPlanItemId;
     /**
      * Declared as List<Object>, so Gson fills it with generic maps, lists, strings and doubles,
@@ -36,6 +37,30 @@ public class CombineAppointBean implements Serializable {
         public String intervalId;
         public String intervalName;
         public String startTime;
+
+        public IntervalInfoBean() {
+        }
+
+        /**
+         * 由医生排班的一个时段生成预约时段。
+         */
+        public IntervalInfoBean(DoctorScheduleWithTimeSpanBean.DoctorScheduleTimeSpanDetailBean span) {
+            this.intervalId = span.getINTERVAL_ID();
+            this.startTime = span.getSTART_TIME();
+            this.endTime = span.getEND_TIME();
+        }
+
+    }
+    /**
+     * 按医生排班选择的预约：日期、排班、医生和所选时段。
+     */
+    public static class ScheduleInfoBean implements Serializable {
+
+        public String date;
+        public String scheduleId;
+        public String userId;
+        public String remark;
+        public List<IntervalInfoBean> intervalInfos;
 
     }
     public static class ApptInfo implements Serializable {

@@ -14,6 +14,10 @@ public class MobileChargeRecordNewBean implements Serializable{
 	 */
 	public String chargeId;
 	/**
+	 * 病历号
+	 */
+	public String empiId;
+	/**
 	 * 病人姓名
 	 */
 	public String patientName;

@@ -24,6 +24,21 @@ public class AppointmentEvent extends BaseEvent {
      */
     public boolean isFinishActivity = false;
 
+    /**
+     * The doctor or department picked on AppointByDocListActivity; the fields it leaves unset
+     * stay null.
+     */
+    public String docId;
+    public String docName;
+    public String deptId;
+    public String deptName;
+
+    /**
+     * A pick from AppointByDocListActivity: type stays 0 and only the fields above are set.
+     */
+    public AppointmentEvent() {
+    }
+
     public AppointmentEvent(int type) {
         this.type = type;
     }

@@ -69,7 +69,7 @@ public class ChainClinicStaByDoctorFragment extends AppFragment {
             }
 
             @Override
-            public void onDateConfirmed(String start, String end) {
+            public void onDateRangeChanged(String start, String end) {
                 ChainClinicStaByDoctorFragment.this.onDateChanged(start, end);
             }
         });

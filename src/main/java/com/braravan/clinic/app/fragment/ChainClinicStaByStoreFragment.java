@@ -67,7 +67,7 @@ public class ChainClinicStaByStoreFragment extends AppFragment {
             }
 
             @Override
-            public void onDateConfirmed(String start, String end) {
+            public void onDateRangeChanged(String start, String end) {
                 ChainClinicStaByStoreFragment.this.onDateChanged(start, end);
             }
         });

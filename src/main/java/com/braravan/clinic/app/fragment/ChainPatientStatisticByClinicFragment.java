@@ -94,7 +94,7 @@ public class ChainPatientStatisticByClinicFragment extends AppFragment implement
             }
 
             @Override
-            public void onDateConfirmed(String start, String end) {
+            public void onDateRangeChanged(String start, String end) {
                 presenter.loadClinicStatistic(clinicId, start, end);
             }
         });

@@ -77,7 +77,7 @@ public class ChainPatientStatisticByDoctorFragment extends AppFragment implement
         presenter = new ChainPatientStatisticPresenter(this);
         dvChoose.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
-            public void onDateChosen(String startDate, String endDate) {
+            public void onDateRangeChanged(String startDate, String endDate) {
                 presenter.loadDoctorStatistic(userId, startDate, endDate);
             }
 

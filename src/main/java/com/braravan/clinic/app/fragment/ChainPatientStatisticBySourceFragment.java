@@ -195,7 +195,7 @@ public class ChainPatientStatisticBySourceFragment extends AppFragment implement
         presenter = new ChainPatientStatisticPresenter(this);
         dvChoose.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
-            public void onDateChosen(String startDate, String endDate) {
+            public void onDateRangeChanged(String startDate, String endDate) {
                 presenter.loadSourceStatistic(userId, startDate, endDate);
             }
 

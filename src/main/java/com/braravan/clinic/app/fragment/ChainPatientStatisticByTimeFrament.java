@@ -47,7 +47,7 @@ public class ChainPatientStatisticByTimeFrament extends AppFragment implements T
         presenter = new ChainPatientStatisticPresenter(this);
         dvChoose.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
-            public void onDateChosen(String startDate, String endDate) {
+            public void onDateRangeChanged(String startDate, String endDate) {
                 presenter.loadTimeStatistic(userId, startDate, endDate);
             }
 

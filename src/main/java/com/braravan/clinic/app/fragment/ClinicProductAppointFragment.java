@@ -190,7 +190,7 @@ public class ClinicProductAppointFragment extends AppFragment
     }
 
     @Override
-    public void showAppointError(boolean status, String errorMsg) {
+    public void showSubmitResult(boolean status, String errorMsg) {
         // On success the dialog and keyboard are closed. The event then reloads every open list of
         // type 2 or 3, including this one if it matches.
         if (status) {

@@ -21,7 +21,7 @@ import com.braravan.clinic.app.presenter.PatientReceptionPresenter;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.ErrorViewUtils;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
-import com.braravan.clinic.app.view.popwindow.ModifyCountPopWindow;
+import com.braravan.clinic.app.view.popwindow.ModifyWesternCountNewPopWindow;
 import com.braravan.clinic.app.view2.CounterActionView;
 import com.braravan.clinic.app.widget.ItemView;
 
@@ -39,7 +39,7 @@ public class DiagnosisTreatFragment extends AppFragment implements View.OnClickL
     private PatientReceptionPresenter presenter;
     private DiagnosisTreatAdapter adapter;
     private List<DiagnosisTreatBean> treatList = new ArrayList<>();
-    private ModifyCountPopWindow modifyCountPopWindow;
+    private ModifyWesternCountNewPopWindow modifyCountPopWindow;
     @BindView(R.id.lv_treat)
     ListView lvTreat;
     @BindView(R.id.item_view)
@@ -87,13 +87,13 @@ public class DiagnosisTreatFragment extends AppFragment implements View.OnClickL
     public void onCounterIncrease(final int position) { //设置数量
         final DiagnosisTreatBean temp = treatList.get(position);
         // Built per item so the window shows the tapped treatment's data
-        modifyCountPopWindow = new ModifyCountPopWindow.Builder().
+        modifyCountPopWindow = new ModifyWesternCountNewPopWindow.Builder().
                 setName(temp.getTreatProject()).
                 setUnit(temp.getUnit()).
                 setValue("" + temp.getTreatTime()).
                 setContext(getActivity()).
                 build();
-        modifyCountPopWindow.setEnsureClickListener(new View.OnClickListener() {
+        modifyCountPopWindow.setEnsureListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateTreatTime(position,modifyCountPopWindow.getEditValue());

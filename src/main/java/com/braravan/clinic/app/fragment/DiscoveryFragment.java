@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -331,7 +330,7 @@ public class DiscoveryFragment extends AppFragment implements View.OnClickListen
     private void stopRefreshIfDone() {
         // Calendar loading is not tracked, so the refresh can end before the card arrives.
         if (hotNewsLoaded && bannerLoaded) {
-            mPullToRefreshListView.j();
+            mPullToRefreshListView.onRefreshComplete();
         }
     }
 
@@ -340,8 +339,8 @@ public class DiscoveryFragment extends AppFragment implements View.OnClickListen
         // is shown.
         if (TextUtils.isEmpty(UserSession.getInstance().getClinicId()) || TextUtils.isEmpty(UserSession.getInstance().getContactPhone()) ) {
             CommonDialog commonDialog = CommonDialog.newInstance();
-            commonDialog.setSingleButton(true).setTitleRes(R.string.common_dialog_tip).setMessageRes(R.string.pj_work_platform_enter_tip);
-            commonDialog.showIn((Fragment) this);
+            commonDialog.setHideCancel(true).setTitleRes(R.string.common_dialog_tip).setContentRes(R.string.pj_work_platform_enter_tip);
+            commonDialog.showInFragment(this);
             return;
         }
         ActivityNavigator.startActivity(getActivity(), FamousDoctorsRegistrationActivity.class);
@@ -435,7 +434,7 @@ public class DiscoveryFragment extends AppFragment implements View.OnClickListen
             }
         } else {
             // Local placeholder so the carousel is never empty.
-            bannerImages.add("drawable://2131231548");
+            bannerImages.add("drawable://" + R.drawable.img_banner_default);
         }
         if (adView != null) {
             adView.setData(bannerImages, true);
@@ -448,7 +447,7 @@ public class DiscoveryFragment extends AppFragment implements View.OnClickListen
         bannerLoaded = true;
         stopRefreshIfDone();
         bannerImages.clear();
-        bannerImages.add("drawable://2131231548");
+        bannerImages.add("drawable://" + R.drawable.img_banner_default);
         adView.setData(bannerImages, true);
         adView.startPlay();
     }

@@ -104,7 +104,7 @@ public class FollowUpPersonalTempletFragment extends AppFragment implements Foll
             mPullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
 
-        mPullToRefreshListView.j();
+        mPullToRefreshListView.onRefreshComplete();
     }
 
     @Override
@@ -122,9 +122,9 @@ public class FollowUpPersonalTempletFragment extends AppFragment implements Foll
         adapter.setOnSelectListener(this);
         mPullToRefreshListView.setAdapter(adapter);
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Resetting to the first page makes showTempletList replace the rows rather than
                 // append to them.
                 pageNo = 1;
@@ -132,7 +132,7 @@ public class FollowUpPersonalTempletFragment extends AppFragment implements Foll
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
         });

@@ -254,7 +254,7 @@ public class InventoryStatisticsDetailFragment extends AppFragment {
 
         dvChoose.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
-            public void onDateSelected(String start, String end) {
+            public void onDateChanged(String start, String end) {
                 startDate = start;
                 endDate = end;
                 // A new date range always restarts from the first page.
@@ -263,7 +263,7 @@ public class InventoryStatisticsDetailFragment extends AppFragment {
             }
 
             @Override
-            public void onDateRangeSelected(String start, String end) {
+            public void onDateRangeChanged(String start, String end) {
                 startDate = start;
                 endDate = end;
                 pageIndex = 1;

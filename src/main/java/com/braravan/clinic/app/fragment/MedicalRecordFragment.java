@@ -81,6 +81,8 @@ public class MedicalRecordFragment extends AppFragment implements MedicalRecordV
     LinearLayout m_llGroups;
     @BindView(R.id.tv_visit_time)//挂号时间
     TextView m_tvVisitTime;
+    @BindView(R.id.tv_type)
+    TextView m_tvRecordType;
 
     @BindView(R.id.edt_patient_name)//病人姓名
     EditText m_edtPatientName;
@@ -1078,7 +1080,7 @@ public class MedicalRecordFragment extends AppFragment implements MedicalRecordV
         // A list refresh is posted before the activity is finished.
         showToast("结束就诊成功");
         EventBusUtil.post(new PatientListRefreshEvent(true));//刷新
-        finishActivity();
+        getActivity().finish();
     }
 
     @Override

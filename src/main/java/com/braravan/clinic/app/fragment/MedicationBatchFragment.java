@@ -67,7 +67,7 @@ public class MedicationBatchFragment extends AppFragment implements MedicationBa
         if( null != result ){
             batchList.addAll(result.getDataList());
             adapter.notifyDataSetChanged();
-            mPullToRefreshListView.j();
+            mPullToRefreshListView.onRefreshComplete();
         }
 
         // The empty tip shows whenever no rows remain, including after an empty first page.
@@ -97,9 +97,9 @@ public class MedicationBatchFragment extends AppFragment implements MedicationBa
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 
         adapter.setDataList(batchList);
-        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>(){
+        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>(){
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Refresh restarts from the first page. The old rows are cleared only when the
                 // result arrives.
                 pageIndex = 1;
@@ -108,7 +108,7 @@ public class MedicationBatchFragment extends AppFragment implements MedicationBa
             }
             // Requests the current pageIndex without resetting it.
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //货品-批次list
                 presenter.loadMedicationBatches(hospitalId, inventoryId != null ? inventoryId : "",pageIndex);
             }

@@ -65,7 +65,7 @@ public class MedicationInOutFragment extends AppFragment implements MedicationIn
         if( null != result ){
             inOutList.addAll(result.getDataList());
             adapter.notifyDataSetChanged();
-            mPullToRefreshListView.j();
+            mPullToRefreshListView.onRefreshComplete();
         }
 
         if( inOutList.size() < 1 ){
@@ -94,10 +94,10 @@ public class MedicationInOutFragment extends AppFragment implements MedicationIn
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         adapter.setDataList(inOutList);
 
-        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>(){
+        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>(){
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Refresh restarts at page 1. The old rows are cleared only when the result
                 // arrives in showInOutResult.
                 pageIndex = 1;
@@ -107,7 +107,7 @@ public class MedicationInOutFragment extends AppFragment implements MedicationIn
 
             // Requests the current pageIndex without resetting it.
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //货品-出入库记录
                 presenter.loadMedicationInOut(hospitalId, goodsId != null ? goodsId : "",pageIndex);
             }

@@ -69,7 +69,7 @@ public class MedicinePrescriptionFragment extends AppFragment implements Medicin
         });
         dateChooseView.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
-            public void onStartDateChanged(String start, String end) {
+            public void onDateChanged(String start, String end) {
                 startDate = start;
                 endDate = end;
                 refreshing = true;
@@ -79,7 +79,7 @@ public class MedicinePrescriptionFragment extends AppFragment implements Medicin
             }
 
             @Override
-            public void onEndDateChanged(String start, String end) {
+            public void onDateRangeChanged(String start, String end) {
                 startDate = start;
                 endDate = end;
                 refreshing = true;

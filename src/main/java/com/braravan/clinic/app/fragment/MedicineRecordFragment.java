@@ -67,7 +67,7 @@ public class MedicineRecordFragment extends AppFragment implements MedicinePresc
         });
         dateChooseView.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
-            public void onStartDateChanged(String start, String end) {
+            public void onDateChanged(String start, String end) {
                 refreshing = true;
                 pageIndex = 1;
                 showProgress();
@@ -77,7 +77,7 @@ public class MedicineRecordFragment extends AppFragment implements MedicinePresc
             }
 
             @Override
-            public void onEndDateChanged(String start, String end) {
+            public void onDateRangeChanged(String start, String end) {
                 refreshing = true;
                 pageIndex = 1;
                 showProgress();

@@ -47,8 +47,14 @@ public class MessageFragment extends AppFragment implements MessageGroupView {
     int unreadTotal = 0;
     boolean firstResume = true;
 
+    /**
+     * The three message types are listed, without counts, until the groups arrive.
+     */
     void onPreInit() {
-
+        groups.clear();
+        for (int messageType : messageTypes) {
+            groups.add(new MsgGroup(messageType));
+        }
     }
 
     private void initTitleBar() {

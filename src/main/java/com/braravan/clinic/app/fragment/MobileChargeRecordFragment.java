@@ -97,7 +97,7 @@ public class MobileChargeRecordFragment extends AppFragment {
 
         dvChoose.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
-            public void onDateSelected(String startDate, String endDate) {
+            public void onDateChanged(String startDate, String endDate) {
                 // The range is stored before loading so later pages and pull-down use the same
                 // dates.
                 MobileChargeRecordFragment.this.startDate = startDate;
@@ -108,7 +108,7 @@ public class MobileChargeRecordFragment extends AppFragment {
             }
 
             @Override
-            public void onDateRangeSelected(String startDate, String endDate) {
+            public void onDateRangeChanged(String startDate, String endDate) {
                 MobileChargeRecordFragment.this.startDate = startDate;
                 MobileChargeRecordFragment.this.endDate = endDate;
                 pageNo = 1;

@@ -502,7 +502,7 @@ public class MyFragment extends AppFragment implements ResultCallback {
         if (isLoading) {
             /** 清除机构相关的本地缓存 */
             PrefsHelper.remove2(PrefsHelper.CM_DRUG_JSON);
-            PrefsHelper.remove2(PrefsHelper.NAVIGATION_B);
+            PrefsHelper.remove2(PrefsHelper.NAVIGATION);
             // The views are rebuilt from the new session role before the tab-change event is
             // posted and the toast is shown.
             refreshRoleViews();
@@ -521,13 +521,20 @@ public class MyFragment extends AppFragment implements ResultCallback {
         } else showToast(R.string.switch_user_failed);
     }
 
-    void updateHeader() {
-        onHeaderUpdated();
+    /**
+     * The settings entry's red point shows while a newer app version is available.
+     */
+    public void refreshRedPoint() {
         if (PrefsHelper.getBoolean2(PrefsHelper.NEW_VERSION_AVAILABLE)) {
             rtvSetting.setRedPointVisibility(1);
         } else {
             rtvSetting.setRedPointVisibility(2);
         }
+    }
+
+    void updateHeader() {
+        onHeaderUpdated();
+        refreshRedPoint();
         if (UserSession.getInstance().isClinicUser()) {
             if (clinicInfo != null) {
                 mTvUserName.setVisibility(View.VISIBLE);
@@ -691,11 +698,12 @@ public class MyFragment extends AppFragment implements ResultCallback {
     }
 
     /**
-     * These resource ids are given as literals. Each must match an R.id case in the switch,
-     * because a view missing from this list never reaches onClicked.
+     * Each id here must match an R.id case in the switch, because a view missing from this list
+     * never reaches onClicked.
      */
-    @OnClick({2131297896, 2131298815, 2131298714, 2131297461, 2131297971, 2131296430, 2131297881, 2131299368,
-            2131298817, 2131298383, 2131298877, 2131298405, 2131297947, 2131296488, 2131296751, 2131298813})
+    @OnClick({R.id.tv_order_management, R.id.frame_setting, R.id.rtv_settings, R.id.rl_user_info, R.id.tv_my_roles,
+            R.id.rl_my_practice_place, R.id.use_method, R.id.tv_invite_friends, R.id.tv_clinic_home_page, R.id.change_role,
+            R.id.tv_clinic_yzt, R.id.tv_my_course, R.id.rl_hot_line, R.id.tv_my_insurance, R.id.credits_relative})
     public void onClicked(final View view) {
         // cls is final and is assigned only on paths that break. Every other case returns, so the
         // start call at the end always has a class.

@@ -189,7 +189,7 @@ public class OrderManagementItemFragment extends AppFragment implements OrderLis
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(PJOrderEvent event) {
         for (int type : event.types) {
-            if (fragType == type && lazyLoaded) {
+            if (fragType == type && isLoaded) {
                 refreshing = true;
                 pageNo = 1;
                 // The mode is restored because an exhausted list may have been switched to
@@ -261,13 +261,13 @@ public class OrderManagementItemFragment extends AppFragment implements OrderLis
     }
 
     @Override
-    public void onOrderCancelled(PJOrderListBean bean) {
+    public void onOrderRefund(PJOrderListBean bean) {
         // 退款
         ReFundActivity.start(this.getContext(), fragType, getString(R.string.inventory_money_yuan, bean.service_fee), bean.orderId, bean.orderNoWj);
     }
 
     @Override
-    public void onOrderPaid(final PJOrderListBean bean) {
+    public void onOrderCancelled(final PJOrderListBean bean) {
         // 删除订单
         final CommonDialog dialog = CommonDialog.newInstance();
         // The delete request is sent only when the confirm button is pressed.
@@ -281,7 +281,7 @@ public class OrderManagementItemFragment extends AppFragment implements OrderLis
     }
 
     @Override
-    public void onOrderRefunded(PJOrderListBean bean) {
+    public void onOrderPaid(PJOrderListBean bean) {
         // 去支付
         QRCodePayActivity.startForResult(getActivity(), bean.orderId, bean.service_fee);
     }

@@ -53,7 +53,7 @@ public class PatientStaticByAgeFragment extends AppFragment implements PatientAg
 
     dateChooseView.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
       @Override
-      public void onDateRangeSelected(String timeType, String sDate) {
+      public void onDateChanged(String timeType, String sDate) {
         PatientStaticByAgeFragment.this.showProgress();
         // The parameters named timeType and sDate are used as the start and end dates.
         startDate = timeType;

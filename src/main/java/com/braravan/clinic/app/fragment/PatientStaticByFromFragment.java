@@ -187,7 +187,7 @@ public class PatientStaticByFromFragment extends AppFragment implements PatientS
 
     dateChooseView.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
       @Override
-      public void onDateRangeSelected(String timeType, String sDate) {
+      public void onDateChanged(String timeType, String sDate) {
         PatientStaticByFromFragment.this.showProgress();
         startDate = timeType;
         endDate = sDate;

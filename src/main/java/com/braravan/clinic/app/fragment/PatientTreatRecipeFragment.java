@@ -227,7 +227,7 @@ public class PatientTreatRecipeFragment extends AppFragment implements MedicalRe
             tvRecipeName.setCompoundDrawablePadding(WanjiaApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.px30));
 
             tvRecipeName.setText(WanjiaApplication.getAppContext().getString(R.string.mobile_case_recipe_number,
-                    StringUtils.isEmpty(westRecipes.get(position).recipeName)));
+                    StringUtils.nullToEmpty(westRecipes.get(position).recipeName)));
             RecipeWMHomeGroupAdapter adapter
                     = new RecipeWMHomeGroupAdapter(getContext(), westRecipes.get(position).groups, true);
             ngvGroup.setAdapter(adapter);
@@ -264,7 +264,7 @@ public class PatientTreatRecipeFragment extends AppFragment implements MedicalRe
             tvRecipeName.setCompoundDrawablePadding(WanjiaApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.px30));
 
             tvRecipeName.setText(WanjiaApplication.getAppContext().getString(R.string.mobile_case_recipe_number,
-                    StringUtils.isEmpty(cpmRecipes.get(position).recipeName)));
+                    StringUtils.nullToEmpty(cpmRecipes.get(position).recipeName)));
             RecipeWMHomeGroupAdapter adapter = new RecipeWMHomeGroupAdapter(getContext(), cpmRecipes.get(position).groups, true);
             ngvGroup.setAdapter(adapter);
             cpmGroupAdapters.add(adapter);

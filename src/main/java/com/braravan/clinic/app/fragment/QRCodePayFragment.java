@@ -152,13 +152,13 @@ public class QRCodePayFragment extends AppFragment implements StepCallback {
     }
 
     @Override
-    public void showLoadFailed() {
+    public void onConfirmFailed() {
         rlCodeInvalid.setVisibility(View.VISIBLE);
         tvCodeTishi.setText(codeFailed);
     }
 
     @Override
-    public void hideLoadFailed() {
+    public void onConfirmSuccess() {
         rlCodeInvalid.setVisibility(View.GONE);
     }
 

@@ -301,7 +301,7 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
             }
             final boolean isCharged = westernPrescriptions.get(i).isCharged();
             tvRecipeName.setCompoundDrawablePadding(WanjiaApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.px30));
-            tvRecipeName.setText(WanjiaApplication.getAppContext().getString(R.string.mobile_case_recipe_number, StringUtils.isEmpty(westernPrescriptions.get(i).recipeName)));
+            tvRecipeName.setText(WanjiaApplication.getAppContext().getString(R.string.mobile_case_recipe_number, StringUtils.nullToEmpty(westernPrescriptions.get(i).recipeName)));
             tvRecipeName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -386,7 +386,7 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
             }
             final boolean isCharged = patentPrescriptions.get(i).isCharged();
             tvRecipeName.setCompoundDrawablePadding(WanjiaApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.px30));
-            tvRecipeName.setText(WanjiaApplication.getAppContext().getString(R.string.mobile_case_recipe_number, StringUtils.isEmpty(patentPrescriptions.get(i).recipeName)));
+            tvRecipeName.setText(WanjiaApplication.getAppContext().getString(R.string.mobile_case_recipe_number, StringUtils.nullToEmpty(patentPrescriptions.get(i).recipeName)));
             tvRecipeName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

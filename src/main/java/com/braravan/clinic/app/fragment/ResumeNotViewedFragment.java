@@ -73,8 +73,8 @@ public class ResumeNotViewedFragment extends AppFragment implements ResumeAdapte
             boolean swipeOpen = false;
 
             @Override
-            public void onSwipeCancel(int position) {
-                super.onSwipeCancel(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // A cancel with no swipe pending and no row open counts as a tap and opens that
                 // resume. Otherwise it only closes the open row. Positions here are one ahead of
                 // the list index, e.g. position 3 opens item 2.
@@ -88,19 +88,19 @@ public class ResumeNotViewedFragment extends AppFragment implements ResumeAdapte
             }
 
             @Override
-            public void onSwipeOpened(int position, boolean toRight) {
+            public void onItemChecked(int position, boolean toRight) {
                 pendingPosition = position;
                 swipeOpen = true;
             }
 
             @Override
-            public void onSwipeClosed(int position) {
+            public void onPageRemoved(int position) {
                 swipeListView.closeOpenedItems();
                 swipeOpen = false;
             }
 
             @Override
-            public void onSwipeEnd(int position, boolean toRight) {
+            public void onItemEnabledChanged(int position, boolean toRight) {
                 pendingPosition = -1;
             }
         });
@@ -166,7 +166,7 @@ public class ResumeNotViewedFragment extends AppFragment implements ResumeAdapte
 
     @Override
     public void hideLoading() {
-        mPullToRefreshView.j();
+        mPullToRefreshView.onRefreshComplete();
     }
 
     @Override

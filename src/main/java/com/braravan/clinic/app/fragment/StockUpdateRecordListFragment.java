@@ -105,7 +105,7 @@ public class StockUpdateRecordListFragment extends AppFragment implements StockU
 
     @Override
     public void showUpdateRecord(StockUpdateRecordResponse.StockUpdateRecordResult data) {
-        mPullToRefreshListView.j();
+        mPullToRefreshListView.onRefreshComplete();
         // An empty or missing page on page 1 clears the list and shows the empty view with pulling
         // disabled. On later pages the loaded rows stay and page does not advance.
         if (data == null || data.dataList == null || data.dataList.size() <= 0) {
@@ -147,7 +147,7 @@ public class StockUpdateRecordListFragment extends AppFragment implements StockU
 
     @Override
     public void recordPageDuration(String msg) {
-        mPullToRefreshListView.j();
+        mPullToRefreshListView.onRefreshComplete();
         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
     }
 
@@ -173,14 +173,14 @@ public class StockUpdateRecordListFragment extends AppFragment implements StockU
         public void onStockInClick(String inboundBillId) {
             // An empty bill id opens nothing.
             if (!TextUtils.isEmpty(inboundBillId)) {
-                startActivity(StockUpdateRecordDetailActivity.newIntent(getActivity(), inboundBillId, 2));
+                startActivity(StockUpdateRecordDetailActivity.createIntent(getActivity(), inboundBillId, 2));
             }
         }
 
         @Override
         public void onStockOutClick(String outboundBillId) {
             if (!TextUtils.isEmpty(outboundBillId)) {
-                startActivity(StockUpdateRecordDetailActivity.newIntent(getActivity(), outboundBillId, 1));
+                startActivity(StockUpdateRecordDetailActivity.createIntent(getActivity(), outboundBillId, 1));
             }
         }
     };
@@ -189,9 +189,9 @@ public class StockUpdateRecordListFragment extends AppFragment implements StockU
         CommonDialog dialog = CommonDialog.newInstance();
         // Type 3 uses the outbound confirmation text; any other type uses the inbound one.
         int content = type == 3 ? R.string.inventory_out_confirm : R.string.inventory_in_confirm;
-        dialog.setContentRes(content).setConfirmButtonRes(R.string.confirm, new CommonDialog.OnButtonClickListener() {
+        dialog.setContentRes(content).setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
             @Override
-            public void onConfirm(CommonDialog dialog) {
+            public void onClick(CommonDialog dialog) {
                 // Runs only when the user confirms. recordId and type are captured by this
                 // listener.
                 presenter.operateInboundOrder(recordId, shopId, type);

@@ -18,7 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.braravan.clinic.app.AppFragment;
 import com.braravan.clinic.app.R;
@@ -26,6 +27,7 @@ import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.activity.ApplicationCenterActivity;
 import com.braravan.clinic.app.activity.ApplyCloudClinicActivity;
 import com.braravan.clinic.app.activity.AppointmentManagementActivity;
+import com.braravan.clinic.app.activity.AttendanceManagementActivity;
 import com.braravan.clinic.app.activity.ChainStatementActivity;
 import com.braravan.clinic.app.activity.ClinicEditActivity;
 import com.braravan.clinic.app.activity.ClinicStaffActivity;
@@ -44,7 +46,6 @@ import com.braravan.clinic.app.activity.FreeMessageMainActivity;
 import com.braravan.clinic.app.activity.InnerStaffSwitchClinicActivity;
 import com.braravan.clinic.app.activity.InsuranceSelectActivity;
 import com.braravan.clinic.app.activity.InventoryManageActivity;
-import com.braravan.clinic.app.activity.KQGLActivity;
 import com.braravan.clinic.app.activity.LoginActivity;
 import com.braravan.clinic.app.activity.MobileChargeActivity;
 import com.braravan.clinic.app.activity.MyPerformanceActivity;
@@ -83,13 +84,13 @@ import com.braravan.clinic.app.session.AppConstants;
 import com.braravan.clinic.app.session.AppUrls;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.AppManager;
 import com.braravan.clinic.app.utils.BitmapUtils;
 import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.utils.ImageLoader;
 import com.braravan.clinic.app.utils.LogUtils;
 import com.braravan.clinic.app.utils.Md5Utils;
-import com.braravan.clinic.app.utils.MyPointHelper;
 import com.braravan.clinic.app.utils.PermissionUtils;
 import com.braravan.clinic.app.utils.PrefsHelper;
 import com.braravan.clinic.app.utils.PushHelper;
@@ -176,7 +177,7 @@ public class WorkPlatformFragment extends AppFragment implements
         mTitleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyPointHelper.onEvent(getActivity(), "app_WP_switchPracticePlace");
+                AppDataSync.trackEvent(getActivity(), "app_WP_switchPracticePlace");
 
                 // A doctor whose practice place was cleared chooses one. Otherwise the doctor
                 // switches between existing places. Inner staff have their own switch screen, and
@@ -201,7 +202,7 @@ public class WorkPlatformFragment extends AppFragment implements
             public void onClick(View v) {
 
                 if (!UserSession.getInstance().isVisitor()) {
-                    MyPointHelper.onEvent(getActivity(), "app_WP_loginByQrCode");
+                    AppDataSync.trackEvent(getActivity(), "app_WP_loginByQrCode");
                     // The scan screen opens only once camera permission is granted. Visitors get
                     // the restriction notice instead.
                     PermissionUtils.requestCameraPermission(getActivity(), new Runnable() {
@@ -264,7 +265,7 @@ public class WorkPlatformFragment extends AppFragment implements
         gridAdapter.setOnDeleteListener(new WorkPlatformAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int position) {
-                MyPointHelper.onEvent(getActivity(), "app_WP_deleteApp");
+                AppDataSync.trackEvent(getActivity(), "app_WP_deleteApp");
                 showProgress(R.string.common_is_doing_request);
                 // This runs with the position as it is now. Callbacks that report back by position
                 // rely on panelList not being changed before they arrive.
@@ -307,7 +308,7 @@ public class WorkPlatformFragment extends AppFragment implements
                 }
 
                 mWorkPlatformView.postInvalidate();
-                MyPointHelper.onEvent(getActivity(), "app_WP_adjustAppOrder");
+                AppDataSync.trackEvent(getActivity(), "app_WP_adjustAppOrder");
 
                 // A drag that ends where it started counts as a selection. It marks the item
                 // selected and shows its delete icon instead of sending a reorder.
@@ -362,7 +363,7 @@ public class WorkPlatformFragment extends AppFragment implements
 
     @Override
     public void onRefresh(PullToRefreshBase<GridControlScrollView> refreshView) {
-        MyPointHelper.onEvent(getActivity(), "app_WP_pull2Refresh");
+        AppDataSync.trackEvent(getActivity(), "app_WP_pull2Refresh");
         // An open delete icon is hidden before the refresh replaces the panels.
         int selectedPosition = gridAdapter.getSelectedPosition();
         if (selectedPosition != -1) {
@@ -375,7 +376,7 @@ public class WorkPlatformFragment extends AppFragment implements
         // triggers.
         if (UserSession.getInstance().isChainUser()) {
             updateTitleAndNotice();
-            ptrScrollView.j();
+            ptrScrollView.onRefreshComplete();
         } else {
             onEvent(new PracticeUpdateEvent());
         }
@@ -387,7 +388,7 @@ public class WorkPlatformFragment extends AppFragment implements
     }
 
     @Override
-    public void showRecordCount(int count, int position) {
+    public void showCounts(int count, int position) {
         // An out-of-range position skips storing the count, but the badge is still updated.
         // updateUnreadBadge itself ignores cells it cannot find.
         if (panelList != null && panelList.size() > position) {
@@ -445,6 +446,11 @@ public class WorkPlatformFragment extends AppFragment implements
     }
 
     @Override
+    public void showLoading() {
+        showProgress();
+    }
+
+    @Override
     public void hideLoading() {
         refreshAllCounts();
     }
@@ -492,7 +498,7 @@ public class WorkPlatformFragment extends AppFragment implements
         hideProgress();
         // The refresh indicator and progress end before the detached and null checks, so they
         // close on every response.
-        ptrScrollView.j();
+        ptrScrollView.onRefreshComplete();
 
         if (isDetached()) return;
         if (response == null) {
@@ -589,7 +595,7 @@ public class WorkPlatformFragment extends AppFragment implements
                 } else {
                     // With no banners, a single local drawable is shown. bannerList is then empty,
                     // so onChildClick ignores taps on it.
-                    adImageUrls.add("drawable://2131231548");
+                    adImageUrls.add("drawable://" + R.drawable.img_banner_default);
 
 
                 }
@@ -608,7 +614,7 @@ public class WorkPlatformFragment extends AppFragment implements
                 // toast. Otherwise the previous images stay.
                 if (!errToast) {
                     adImageUrls.clear();
-                    adImageUrls.add("drawable://2131231548");
+                    adImageUrls.add("drawable://" + R.drawable.img_banner_default);
                     mAdView.setData(adImageUrls, true);
                     mAdView.startPlay();
                 }
@@ -622,7 +628,7 @@ public class WorkPlatformFragment extends AppFragment implements
     public void onChildClick(int position) {
         // position is an index into bannerList. Taps while no banners are loaded do nothing.
         if (bannerList != null && bannerList.size() > 0) {
-            MyPointHelper.onEvent(getActivity(), "app_WP_banner_" + position);
+            AppDataSync.trackEvent(getActivity(), "app_WP_banner_" + position);
             handleBannerClick(bannerList.get(position));
         }
     }
@@ -773,9 +779,9 @@ public class WorkPlatformFragment extends AppFragment implements
 
         } else {
             //Save it as a picture
-            ImageLoader.loadBitmapRounded(WanjiaApplication.getAppContext(), imgUrl, new f<Bitmap>() {
+            ImageLoader.loadBitmapRounded(WanjiaApplication.getAppContext(), imgUrl, new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     // If the download gives no bitmap, nothing is shown and no flag or counter is
                     // written. The popup will be tried again on the next load.
                     if (resource != null) {
@@ -806,8 +812,8 @@ public class WorkPlatformFragment extends AppFragment implements
                 }
 
                 @Override
-                public void c(Drawable placeholder) {
-                    super.c(placeholder);
+                public void onLoadCleared(Drawable placeholder) {
+                    super.onLoadCleared(placeholder);
 
                 }
             }, 6);
@@ -848,8 +854,8 @@ public class WorkPlatformFragment extends AppFragment implements
                             // Counts above 99 are shown as "...". For example, 99 shows "99" and
                             // 100 shows "...". Zero or a negative count hides the badge.
                             badgeView.showTextBadge(badgeCount > 99 ? "..." : String.valueOf(badgeCount));
-                            badgeView.getBadgeViewHelper().setBadgeTextSize(11);
-                            badgeView.getBadgeViewHelper().setBadgePadding(4);
+                            badgeView.getBadgeViewHelper().setBadgeTextSizeSp(11);
+                            badgeView.getBadgeViewHelper().setBadgePaddingDp(4);
                         } else {
                             badgeView.setVisibility(View.GONE);
                         }
@@ -932,7 +938,7 @@ public class WorkPlatformFragment extends AppFragment implements
                 }
                 break;
             case "kqdk":
-                MyPointHelper.onEvent(getActivity(), "app_WP_workLog");
+                AppDataSync.trackEvent(getActivity(), "app_WP_workLog");
                 // Without a clinic id, the invalid screen opens with reason 1 and no location
                 // request is made.
                 if (TextUtils.isEmpty(UserSession.getInstance().getClinicId())) {
@@ -942,32 +948,32 @@ public class WorkPlatformFragment extends AppFragment implements
                 }
                 break;
             case "kqgl":
-                MyPointHelper.onEvent(getActivity(), "app_WP_workAM");
-                ActivityNavigator.startActivity(getActivity(), KQGLActivity.class);
+                AppDataSync.trackEvent(getActivity(), "app_WP_workAM");
+                ActivityNavigator.startActivity(getActivity(), AttendanceManagementActivity.class);
                 break;
             case "zshz":
                 // From here on, a false checkAccountEnabled opens nothing and logs no tracking
                 // event.
                 if (presenter.checkAccountEnabled()) {
-                    MyPointHelper.onEvent(getActivity(), "app_WP_clinicPatients");
+                    AppDataSync.trackEvent(getActivity(), "app_WP_clinicPatients");
                     PatientHomeActivityNew.launch(getActivity(), 2);
                 }
                 break;
             case "wdhz":
                 if (presenter.checkAccountEnabled()) {
-                    MyPointHelper.onEvent(getActivity(), "app_WP_myPatients");
+                    AppDataSync.trackEvent(getActivity(), "app_WP_myPatients");
                     PatientHomeActivityNew.launch(getActivity(), 1);
                 }
                 break;
             case "wdyg":
                 if (presenter.checkAccountEnabled()) {
-                    MyPointHelper.onEvent(getActivity(), "app_WP_myEmployees");
+                    AppDataSync.trackEvent(getActivity(), "app_WP_myEmployees");
                     ActivityNavigator.startActivity(getActivity(), ClinicStaffActivity.class);
                 }
                 break;
             case "ydsf":
                 if (presenter.checkAccountEnabled()) {
-                    MyPointHelper.onEvent(getActivity(), "app_WP_mobileCharges");
+                    AppDataSync.trackEvent(getActivity(), "app_WP_mobileCharges");
                     ActivityNavigator.startActivity(getActivity(), MobileChargeActivity.class);
                 }
                 break;
@@ -985,83 +991,83 @@ public class WorkPlatformFragment extends AppFragment implements
                 ActivityNavigator.startActivity(getActivity(), SettlementBillManageActivity.class);
                 break;
             case "ysgl":
-                MyPointHelper.onEvent(getActivity(), "app_WP_doctorManagement");
+                AppDataSync.trackEvent(getActivity(), "app_WP_doctorManagement");
                 ActivityNavigator.startActivity(getActivity(), DoctorManagementActivity.class);
                 break;
             case "pjgl":
                 if(presenter.checkAccountEnabled()) {
-                MyPointHelper.onEvent(getActivity(), "app_WP_evaluationManagement");
+                AppDataSync.trackEvent(getActivity(), "app_WP_evaluationManagement");
                 ActivityNavigator.startActivity(getActivity(), EvaluationManagementActivity.class);
                 }
                 break;
             case "zxy":
                 if(presenter.checkAccountEnabled()) {
-                MyPointHelper.onEvent(getActivity(), "app_WP_doctorAdvice");
+                AppDataSync.trackEvent(getActivity(), "app_WP_doctorAdvice");
                 ActivityNavigator.startActivity(getActivity(), ExeDoctorAdviceActivity.class);
                 }
                 break;
             case "kjsf":
-                MyPointHelper.onEvent(getActivity(), "app_WP_fastCharging");
+                AppDataSync.trackEvent(getActivity(), "app_WP_fastCharging");
                 ActivityNavigator.startActivity(getActivity(), QuickChargeActivity.class);
                 break;
             case "sfjh":
                 if(presenter.checkAccountEnabled()) {
-                    MyPointHelper.onEvent(getActivity(), "app_WP_followUpPlan");
+                    AppDataSync.trackEvent(getActivity(), "app_WP_followUpPlan");
                     ActivityNavigator.startActivity(getActivity(), FollowupPlanActivity.class);
                 }
                 break;
             case "sfgl":
                 if(presenter.checkAccountEnabled()) {
-                    MyPointHelper.onEvent(getActivity(), "app_WP_followUpManagement");
+                    AppDataSync.trackEvent(getActivity(), "app_WP_followUpManagement");
                     ActivityNavigator.startActivity(getActivity(), FollowManagerActivity.class);
                 }
                 break;
             case "yygl":
                 if(presenter.checkAccountEnabled()) {
-                    MyPointHelper.onEvent(getActivity(), "app_WP_reservation");
+                    AppDataSync.trackEvent(getActivity(), "app_WP_reservation");
                     ActivityNavigator.startActivity(getActivity(), AppointmentManagementActivity.class);
                 }
                 break;
             case "wdpj":
                 if(presenter.checkAccountEnabled()) {
-                    MyPointHelper.onEvent(getActivity(), "app_WP_myEvaluation");
+                    AppDataSync.trackEvent(getActivity(), "app_WP_myEvaluation");
                     ActivityNavigator.startActivity(getActivity(), DoctorCommentActivity.class);
                 }
                 break;
             case "kcgl":
                 if(presenter.checkAccountEnabled()) {
-                    MyPointHelper.onEvent(getActivity(), "app_WP_inventory");
+                    AppDataSync.trackEvent(getActivity(), "app_WP_inventory");
                     ActivityNavigator.startActivity(getActivity(), InventoryManageActivity.class);
                 }
                 break;
             case "lbbb":
                 if (presenter.checkAccountEnabled()) {
-                    MyPointHelper.onEvent(getActivity(), "app_WP_operatingStatement");
+                    AppDataSync.trackEvent(getActivity(), "app_WP_operatingStatement");
                     ActivityNavigator.startActivity(getActivity(), NewClinicManagementActivity.class);
                 }
                 break;
             case "ksgy":
-                MyPointHelper.onEvent(getActivity(), "app_WP_buyMedicine");
+                AppDataSync.trackEvent(getActivity(), "app_WP_buyMedicine");
                 ActivityNavigator.startActivity(getActivity(), QuickBuyMedicineDetailActivity.class);
                 break;
             case "pbyy":
-                MyPointHelper.onEvent(getActivity(), "app_WP_doctorSchedule");
+                AppDataSync.trackEvent(getActivity(), "app_WP_doctorSchedule");
                 ActivityNavigator.startActivity(getActivity(), DoctorScheduleActivity.class);
                 break;
             case "wjby":
-                MyPointHelper.onEvent(getActivity(), "app_WP_doctorInsurance");
+                AppDataSync.trackEvent(getActivity(), "app_WP_doctorInsurance");
                 ActivityNavigator.startActivity(getActivity(), InsuranceSelectActivity.class);
                 break;
             case "lsbb":
-                MyPointHelper.onEvent(getActivity(), "app_WP_linkageChart");
+                AppDataSync.trackEvent(getActivity(), "app_WP_linkageChart");
                 ActivityNavigator.startActivity(getActivity(), ChainStatementActivity.class);
                 break;
             case "mdgl":
-                MyPointHelper.onEvent(getActivity(), "app_WP_linkageClinic");
+                AppDataSync.trackEvent(getActivity(), "app_WP_linkageClinic");
                 ActivityNavigator.startActivity(getActivity(), StoreManagementActivity.class);
                 break;
             case "wdjx":
-                MyPointHelper.onEvent(getActivity(), "app_WP_myPerformance");
+                AppDataSync.trackEvent(getActivity(), "app_WP_myPerformance");
                 ActivityNavigator.startActivity(getActivity(), MyPerformanceActivity.class);
                 break;
             // This code is known but opens nothing. Unknown codes fall to the "coming soon"
@@ -1113,7 +1119,7 @@ public class WorkPlatformFragment extends AppFragment implements
             return;
         }
 
-        MyPointHelper.onEvent(this.getActivity(), "app_WP_mobileDiagnosis");
+        AppDataSync.trackEvent(this.getActivity(), "app_WP_mobileDiagnosis");
         // medicalRecordCount may still be null if no count has been loaded.
         WirelessMedicalRecordActivity.start(getActivity(), medicalRecordCount);
     }
@@ -1204,7 +1210,7 @@ public class WorkPlatformFragment extends AppFragment implements
             tvNotice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MyPointHelper.onEvent(getActivity(), "app_WP_noticeBoard");
+                    AppDataSync.trackEvent(getActivity(), "app_WP_noticeBoard");
 
                     // Each tag maps to a number that picks the screen. "SYZS" is handled here but
                     // no branch of this method adds it. An unknown tag leaves pos at -1, and
@@ -1299,7 +1305,7 @@ public class WorkPlatformFragment extends AppFragment implements
 
     @OnClick(R.id.fl_header_add_app)
     public void onAddAppClick() {
-        MyPointHelper.onEvent(getActivity(), "app_WP_addApp");
+        AppDataSync.trackEvent(getActivity(), "app_WP_addApp");
         ivAppCenterTips.setVisibility(View.GONE);
         ActivityNavigator.startActivityForResult(this, ApplicationCenterActivity.class, 1);
     }
@@ -1411,7 +1417,7 @@ public class WorkPlatformFragment extends AppFragment implements
         // Panels from local data cannot be reordered. ChangeMainTabEvent turns dragging back on
         // for other roles.
         mWorkPlatformView.setForbiddenDrag(true);
-        ptrScrollView.j();
+        ptrScrollView.onRefreshComplete();
 
         panelList.clear();
         List<WorkPlatformBean> listWorkPlatform = LocalDataBuild.getApplicationList();

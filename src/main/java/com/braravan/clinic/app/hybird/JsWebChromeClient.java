@@ -37,19 +37,21 @@ public class JsWebChromeClient extends WebChromeClient {
     }
 
     private String buildMethodKey(Method method) {
+        // The key is the method name plus one tag per parameter type; findHandler builds the same
+        // key from the JS argument types, so overloads (choosePicture) stay apart.
         String key = method.getName();
         for (Class<?> cls : method.getParameterTypes()) {
             if (cls == String.class) {
-                key += "";
+                key += "_S";
             } else if (cls == int.class || cls == long.class
                     || cls == float.class || cls == double.class) {
-                key += "";
+                key += "_N";
             } else if (cls == boolean.class) {
-                key += "";
+                key += "_B";
             } else if (cls == JSONObject.class) {
-                key += "";
+                key += "_O";
             } else {
-                key += "";
+                key += "_F";
             }
         }
         return key;
@@ -62,17 +64,18 @@ public class JsWebChromeClient extends WebChromeClient {
         if (paramsTypeName != null && paramsTypeName.length > 0) {
             for (String name : paramsTypeName) {
                 if ("string".equals(name))
-                    clsName += "";
+                    clsName += "_S";
                 else if ("number".equals(name))
-                    clsName += "";
+                    clsName += "_N";
                 else if ("boolean".equals(name))
-                    clsName += "";
+                    clsName += "_B";
                 else if ("object".equals(name))
-                    clsName += "";
+                    clsName += "_O";
                 else if ("function".equals(name))
-                    clsName += "";
+                    clsName += "_F";
                 else
-                    clsName += "";
+                    // An unknown JS type matches no Java method.
+                    clsName += "_X";
             }
         }
         return handlers.get(clsName);

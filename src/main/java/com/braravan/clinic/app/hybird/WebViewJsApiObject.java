@@ -105,7 +105,7 @@ public class WebViewJsApiObject implements JsBridge {
     @JavascriptInterface
     public void takePhoto() {
         String time = String.valueOf(System.currentTimeMillis());
-        cameraImagePath = StorageUtils.IMAGE_DIR + time + ".jpeg";
+        cameraImagePath = StorageUtils.imageDir + time + ".jpeg";
         Intent intent = ImageUtils.createCameraIntent(new File(cameraImagePath));
         ((Activity) context).startActivityForResult(intent, REQUEST_TAKE_PHOTO);
     }
@@ -407,7 +407,8 @@ public class WebViewJsApiObject implements JsBridge {
 
     // 在线支付
     public void onlinePlay(String payPrice) {
-
+        // Same pay screen as placeOrderForWJCollege; the page reloads on RESULT_OK (REQUEST_ONLINE_CODE).
+        OnlinePaySelectActivity.start((Activity) context, null, payPrice, REQUEST_ONLINE_CODE, IntentKeys.fromH5Key, 2);
     }
 
 

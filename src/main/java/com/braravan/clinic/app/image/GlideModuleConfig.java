@@ -3,6 +3,7 @@ package com.braravan.clinic.app.image;
 import android.content.Context;
 import android.os.Environment;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.engine.cache.DiskCache;
@@ -46,7 +47,7 @@ public class GlideModuleConfig extends AppGlideModule {
     }
 
     @Override
-    public void registerComponents(Context context, Registry registry) {
-        super.registerComponents(context, registry);
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        super.registerComponents(context, glide, registry);
     }
 }

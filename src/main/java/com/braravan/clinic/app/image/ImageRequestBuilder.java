@@ -24,51 +24,51 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * Each parent override delegates to a public setter.
      */
     @Override
-    public RequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    public ImageRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         return setTransition(transitionOptions);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> a(RequestListener<TranscodeType> listener) {
+    public ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
         return setListener(listener);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> apply(RequestOptions options) {
+    public ImageRequestBuilder<TranscodeType> apply(RequestOptions options) {
         return applyRequestOptions(options);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> load(Object model) {
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
         return loadModel(model);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> load(String string) {
+    public ImageRequestBuilder<TranscodeType> load(String string) {
         return loadString(string);
     }
 
     public ImageRequestBuilder<TranscodeType> setPlaceholderRes(int resId) {
         // Options that are not ImageRequestOptions are applied onto a new ImageRequestOptions
         // first.
-        b = (a() instanceof ImageRequestOptions ? (ImageRequestOptions) a() : new ImageRequestOptions().apply(b)).a(resId);
+        requestOptions = (getMutableOptions() instanceof ImageRequestOptions ? (ImageRequestOptions) getMutableOptions() : new ImageRequestOptions().apply(requestOptions)).placeholder(resId);
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> setBitmapTransform(Transformation<Bitmap> stringTransformationTransformation) {
         // Uses the same conversion as setPlaceholderRes before applying the bitmap transformation.
-        b = (a() instanceof ImageRequestOptions ? (ImageRequestOptions) a() : new ImageRequestOptions().apply(b)).a(stringTransformationTransformation);
+        requestOptions = (getMutableOptions() instanceof ImageRequestOptions ? (ImageRequestOptions) getMutableOptions() : new ImageRequestOptions().apply(requestOptions)).transform(stringTransformationTransformation);
         return this;
     }
 
     @Override
-    public RequestBuilder<TranscodeType> b() {
+    public ImageRequestBuilder<TranscodeType> clone() {
         return cloneBuilder();
     }
 
     public ImageRequestBuilder<TranscodeType> setErrorRes(int resId) {
         // Uses the same conversion as setPlaceholderRes before setting the error resource.
-        b = (a() instanceof ImageRequestOptions ? (ImageRequestOptions) a() : new ImageRequestOptions().apply(b)).c(resId);
+        requestOptions = (getMutableOptions() instanceof ImageRequestOptions ? (ImageRequestOptions) getMutableOptions() : new ImageRequestOptions().apply(requestOptions)).error(resId);
         return this;
     }
 
@@ -80,7 +80,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     public ImageRequestBuilder<TranscodeType> setListener(RequestListener<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(requestListener);
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     public ImageRequestBuilder<TranscodeType> applyRequestOptions(RequestOptions requestOptions) {
@@ -96,11 +96,6 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     public ImageRequestBuilder<TranscodeType> cloneBuilder() {
-        return (ImageRequestBuilder<TranscodeType>) super.b();
-    }
-
-    @Override
-    public Object clone() {
-        return cloneBuilder();
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 }

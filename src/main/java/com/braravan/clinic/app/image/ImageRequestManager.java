@@ -20,22 +20,22 @@ public class ImageRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder<Bitmap> g() {
+    public ImageRequestBuilder<Bitmap> asBitmap() {
         return asBitmapRequest();
     }
 
     @Override
-    public RequestBuilder<Drawable> h() {
+    public ImageRequestBuilder<Drawable> asDrawable() {
         return asDrawableRequest();
     }
 
     @Override
-    public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         return asResourceType(resourceClass);
     }
 
     @Override
-    public RequestBuilder<Drawable> load(Object object) {
+    public ImageRequestBuilder<Drawable> load(Object object) {
         return loadDrawable(object);
     }
 
@@ -52,20 +52,34 @@ public class ImageRequestManager extends RequestManager {
     }
 
     public ImageRequestBuilder<Bitmap> asBitmapRequest() {
-        return (ImageRequestBuilder<Bitmap>) super.g();
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public ImageRequestBuilder<Drawable> asDrawableRequest() {
-        return (ImageRequestBuilder<Drawable>) super.h();
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public <ResourceType> ImageRequestBuilder<ResourceType> asResourceType(Class<ResourceType> resourceClass) {
         // Built directly rather than through super.as(), so every typed request yields an
         // ImageRequestBuilder.
-        return new ImageRequestBuilder<>(a, this, resourceClass);
+        return new ImageRequestBuilder<>(glide, this, resourceClass);
     }
 
     public ImageRequestBuilder<Drawable> loadDrawable(Object arg) {
         return (ImageRequestBuilder<Drawable>) super.load(arg);
+    }
+
+    /**
+     * 加载任意来源(文件、资源id、Uri…)为Drawable
+     */
+    public ImageRequestBuilder<Drawable> loadModel(Object model) {
+        return asDrawableRequest().loadModel(model);
+    }
+
+    /**
+     * 加载图片地址为Drawable
+     */
+    public ImageRequestBuilder<Drawable> loadString(String string) {
+        return asDrawableRequest().loadString(string);
     }
 }

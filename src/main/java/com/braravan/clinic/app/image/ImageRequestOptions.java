@@ -16,33 +16,33 @@ import com.bumptech.glide.request.RequestOptions;
 public final class ImageRequestOptions extends RequestOptions {
 
     @Override
-    public ImageRequestOptions a() {
-        return (ImageRequestOptions) super.a();
+    public ImageRequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
     }
 
     @Override
-    public ImageRequestOptions e() {
-        return (ImageRequestOptions) super.e();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestOptions f() {
-        return (ImageRequestOptions) super.f();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
-    public ImageRequestOptions g() {
-        return (ImageRequestOptions) super.g();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public ImageRequestOptions h() {
-        return (ImageRequestOptions) super.h();
+    public ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
-    public ImageRequestOptions i() {
-        return (ImageRequestOptions) super.i();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
@@ -76,18 +76,18 @@ public final class ImageRequestOptions extends RequestOptions {
     }
 
     @Override
-    public <Y> ImageRequestOptions a(Class<Y> resourceClass, Transformation<Y> transformation) {
-        return (ImageRequestOptions) super.a(resourceClass, transformation);
+    public <Y> ImageRequestOptions optionalTransform(Class<Y> resourceClass, Transformation<Y> transformation) {
+        return (ImageRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
-    public ImageRequestOptions a(boolean isTransformationAllowed) {
-        return (ImageRequestOptions) super.a(isTransformationAllowed);
+    public ImageRequestOptions skipMemoryCache(boolean skip) {
+        return (ImageRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public ImageRequestOptions b(int value) {
-        return (ImageRequestOptions) super.b(value);
+    public ImageRequestOptions fallback(int value) {
+        return (ImageRequestOptions) super.fallback(value);
     }
 
     @Override
@@ -101,8 +101,8 @@ public final class ImageRequestOptions extends RequestOptions {
     }
 
     @Override
-    public ImageRequestOptions b(Transformation<Bitmap> transformation) {
-        return (ImageRequestOptions) super.b(transformation);
+    public ImageRequestOptions optionalTransform(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.optionalTransform(transformation);
     }
 
     @Override
@@ -111,23 +111,18 @@ public final class ImageRequestOptions extends RequestOptions {
     }
 
     @Override
-    public ImageRequestOptions c(int errorId) {
-        return (ImageRequestOptions) super.c(errorId);
+    public ImageRequestOptions error(int errorId) {
+        return (ImageRequestOptions) super.error(errorId);
     }
 
     @Override
-    public Object clone() {
-        return a();
+    public ImageRequestOptions placeholder(int placeholderId) {
+        return (ImageRequestOptions) super.placeholder(placeholderId);
     }
 
     @Override
-    public ImageRequestOptions a(int placeholderId) {
-        return (ImageRequestOptions) super.a(placeholderId);
-    }
-
-    @Override
-    public ImageRequestOptions a(Transformation<Bitmap> transformation) {
-        return (ImageRequestOptions) super.a(transformation);
+    public ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
 }

@@ -12,8 +12,8 @@ import retrofit2.Callback;
 public class AssociateClinicM extends BaseM {
 
     //申请关联诊所
-    public void associateClinicApply(Callback<BaseResponse<String>> callback, String targetClinicId) {
-        ClinicApiRequests.postClinicMapSetting(targetClinicId).enqueue(callback);
+    public void associateClinicApply(Callback<BaseResponse<Object>> callback, String targetClinicId, String doctorId) {
+        ClinicApiRequests.applyClinicRelation(targetClinicId, doctorId).enqueue(callback);
     }
 
     //查询连锁诊所列表

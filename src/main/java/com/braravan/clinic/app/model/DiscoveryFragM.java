@@ -22,6 +22,6 @@ public class DiscoveryFragM extends BaseM {
     public void getHotDiscussList(Callback<MedicalHotChannelListResponse> callback, int pageNo, int pageSize) {
         // An empty channel id is sent. Paging comes entirely from the caller, unlike
         // MedicalHotNewsM, which keeps its own page counter.
-        ClinicApiRequests.getHotNewListByChannelId("", pageNo, pageSize).enqueue(callback);
+        ClinicApiRequests.queryHotNewsByChannel("", pageNo, pageSize).enqueue(callback);
     }
 }

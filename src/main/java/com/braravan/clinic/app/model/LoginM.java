@@ -9,9 +9,10 @@ import retrofit2.Callback;
 
 public class LoginM extends BaseM {
     //验证码登陆
-    public void loginByDynamicCode(String loginName, String dynamicCode, String deviceToken, Callback<LoginResponse> listener) {
-        // Both login calls send a fixed 0 and the client tag "clinic-app".
-        businessApi.postLoginByDynamicCode("10002", loginName, dynamicCode, deviceToken, 0, "clinic-app").enqueue(listener);
+    public void loginByDynamicCode(String loginName, String dynamicCode, String smsUid, Callback<LoginResponse> listener) {
+        // Both login calls send a fixed 0 and the client tag "clinic-app". The smsUid of the code
+        // request goes as smsUid and the typed code as checkValue.
+        businessApi.postLoginByDynamicCode("10002", loginName, smsUid, dynamicCode, 0, "clinic-app").enqueue(listener);
     }
 
     //密码登陆

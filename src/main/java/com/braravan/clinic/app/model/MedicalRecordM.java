@@ -24,7 +24,7 @@ import retrofit2.Callback;
 public class MedicalRecordM extends BaseM {
     //保存电子病历信息
     public void saveMedicalRecordInfo(String control, String casUuid, String patientId, String editDate, String smsNotice, final ResponseCallback<MedicalRecordSaveResponse> callback) {
-        ClinicApiRequests.saveMedicalRecordInfo(control, casUuid, patientId, editDate, smsNotice).enqueue(callback);
+        ClinicApiRequests.saveMedicalRecord(control, casUuid, patientId, editDate, smsNotice).enqueue(callback);
     }
 
     //上传电子病历图片
@@ -58,12 +58,12 @@ public class MedicalRecordM extends BaseM {
      * The record lookup is keyed by patient and clinicDoctorRelationId rather than by clinicId.
      */
     public void getMedicalRecordInfo(String casUuid, String patientId, String clinicDoctorRelationId, final ResponseCallback<MedicalRecordInfoResponse> callback) {
-        ClinicApiRequests.getMedicalRecordInfo(casUuid, patientId, clinicDoctorRelationId).enqueue(callback);
+        ClinicApiRequests.queryMedicalRecordInfo(casUuid, patientId, clinicDoctorRelationId).enqueue(callback);
     }
 
     //快捷接诊
     public void fastAccept(String casUuid, String treatmentId, String clinicId, final ResponseCallback<FastAcceptResponse> callback) {
-        ClinicApiRequests.fastAccept(casUuid, treatmentId, clinicId).enqueue(callback);
+        ClinicApiRequests.fastAcceptRegister(casUuid, treatmentId, clinicId).enqueue(callback);
 
     }
 

@@ -17,7 +17,7 @@ public class StockUpdateRecordM  extends BaseM {
     public void getStockRecordList(int displaey, Callback<StockUpdateRecordResponse> callback, String id, String beginTime, String endTime, int pageIndex, int pageSize ) {
         // displaey is forwarded first, ahead of the id and the time range. pageIndex and pageSize
         // are passed unchanged.
-        ClinicApiRequests.queryStockRecords(displaey,id,beginTime,endTime,pageIndex,pageSize).enqueue(callback);
+        ClinicApiRequests.queryStockUpdateRecords(displaey,id,beginTime,endTime,pageIndex,pageSize).enqueue(callback);
     }
 
     public void getStockInRecordDetail(Callback<StockInRecordDetailResponse> callback,String instorageid,String id ) {
@@ -34,7 +34,7 @@ public class StockUpdateRecordM  extends BaseM {
      */
     public void operateBoundOrder(Callback<BaseResponse<String>> callback, String orderId, String clinicId, int i) {
 
-        ClinicApiRequests.submitInventoryOperation(orderId,clinicId,i).enqueue(callback);
+        ClinicApiRequests.postStockDocAction(orderId,clinicId,i).enqueue(callback);
 
     }
 }

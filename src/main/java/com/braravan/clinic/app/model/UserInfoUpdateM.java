@@ -124,6 +124,30 @@ public class UserInfoUpdateM extends BaseM{
     }
 
     /**
+     * 修改医生简介
+     */
+    public void updateDoctorIntroduce(String doctorId, String introduce, Callback<BaseResponse<Object>> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("app_code", "20110");
+        params.put("doctorId", doctorId);
+        params.put("casUuid", UserSession.getInstance().getLoginInfo().casUuid);
+        params.put("personalIntroduce", introduce);
+        businessApi.updateDoctorInfo(params).enqueue(callback);
+    }
+
+    /**
+     * 修改医生擅长
+     */
+    public void updateGoodAt(String doctorId, String goodArea, Callback<BaseResponse<Object>> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("app_code", "20110");
+        params.put("doctorId", doctorId);
+        params.put("casUuid", UserSession.getInstance().getLoginInfo().casUuid);
+        params.put("goodArea", goodArea);
+        businessApi.updateDoctorInfo(params).enqueue(callback);
+    }
+
+    /**
      * 上传图片
      * @param filePath 文件
      * @param type 文件类型

@@ -43,7 +43,7 @@ public class AlipayPresenter extends WeakViewPresenter<WXPayCallback> {
                 }
             }
         };
-       ClinicApiRequests.applyCreditOrderRefund(key,id).enqueue(callback);
+       ClinicApiRequests.postCreditOrder(key,id).enqueue(callback);
     }
 
     public void payByWechat( String key,String id){
@@ -89,6 +89,6 @@ public class AlipayPresenter extends WeakViewPresenter<WXPayCallback> {
                 }
             }
         };
-       ClinicApiRequests.confirmTransaction(key,id).enqueue(callback);
+       ClinicApiRequests.postWanjiaTrans(key,id).enqueue(callback);
     }
 }

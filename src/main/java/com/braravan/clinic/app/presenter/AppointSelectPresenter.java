@@ -7,9 +7,12 @@ import com.braravan.clinic.app.bean.DoctorScheduleWithTimeSpanBean;
 import com.braravan.clinic.app.bean.HealthProductAppointDateRangeBean;
 import com.braravan.clinic.app.model.SelectAppointTimeM;
 import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.view2.HealthProductDateCallback;
+import com.braravan.clinic.app.widget.calendarview.CalendarUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 public class AppointSelectPresenter extends BasePresenter {
 
@@ -96,5 +99,18 @@ public class AppointSelectPresenter extends BasePresenter {
         };
         appointTimeModel.retrieveClinicAppointmentStatusByPeriod(
                 prodId, timeRange, date, doctorId, callback);
+    }
+
+    /**
+     * 查询本诊所某月（month 从 1 开始）每天的排班状态。
+     * loadAppointmentStatus 按顺序把参数交给接口：诊所、首日、末日、医生/科室（空为不限）；
+     * 首日 "yyyy-MM-01" 按 "-" 拆开的前两段即年和月，随结果交给 showDoctorStatus。
+     */
+    public void showDoctorStatus(String year, String month) {
+        int y = Integer.parseInt(year);
+        int m = Integer.parseInt(month);
+        String startDate = String.format(Locale.US, "%d-%02d-01", y, m);
+        String endDate = String.format(Locale.US, "%d-%02d-%02d", y, m, CalendarUtils.getDaysInMonth(y, m - 1));
+        loadAppointmentStatus(UserSession.getInstance().getClinicId(), startDate, endDate, "");
     }
 }

@@ -30,13 +30,14 @@ public class AssociateClinicPresenter extends BasePresenter {
     /**
      * 点击关联门诊申请操作
      * @param searchClinicId
+     * @param doctorId
      */
-    public void applyAssociateClinic(String searchClinicId) {
+    public void applyClinic(String searchClinicId, String doctorId) {
         // On success the view is emptied first, then the server's success message is shown as a
         // toast.
-        ResponseCallback<BaseResponse<String>> responseCallback = new ResponseCallback<BaseResponse<String>>() {
+        ResponseCallback<BaseResponse<Object>> responseCallback = new ResponseCallback<BaseResponse<Object>>() {
             @Override
-            protected void onSuccess(BaseResponse<String> model) {
+            protected void onSuccess(BaseResponse<Object> model) {
                 view.showEmpty();
                 view.showToast(model.getSuccessMsg());
             }
@@ -48,7 +49,7 @@ public class AssociateClinicPresenter extends BasePresenter {
                 view.showError(errorMsg);
             }
         };
-        associateClinicModel.associateClinicApply(responseCallback,searchClinicId);
+        associateClinicModel.associateClinicApply(responseCallback,searchClinicId,doctorId);
     }
 
     /**

@@ -222,7 +222,7 @@ public class ChargePresenter extends BasePresenter
 			}
 		};
 		
-		ClinicApiRequests.queryChargeDetails(patientId, type).enqueue(callback);
+		ClinicApiRequests.queryChargeDetail(patientId, type).enqueue(callback);
 	}
 
 	/**

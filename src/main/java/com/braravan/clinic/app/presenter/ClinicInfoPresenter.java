@@ -5,6 +5,7 @@ import com.braravan.clinic.app.bean.ClinicBaseInfoBean;
 import com.braravan.clinic.app.model.UserInfoUpdateM;
 import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.model.response.RegisterResponse;
+import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.view2.ClinicBaseInfoCallback;
 
 import java.io.File;
@@ -14,6 +15,11 @@ import java.io.File;
  * error methods.
  */
 public class ClinicInfoPresenter extends BasePresenter {
+
+    /**
+     * Status value of a doctor update that changes the name only (the gender is left as it is).
+     */
+    public static final int MODIFY_CLINIC_STATUS_BY_NAME = -1;
 
     private ClinicBaseInfoCallback view;
     private UserInfoUpdateM model;
@@ -66,6 +72,39 @@ public class ClinicInfoPresenter extends BasePresenter {
             }
         };
         model.submitSingleFileRegister(file, 3, callback);
+    }
+
+    /**
+     * The three introduction editors: the text is in the bean's clinicIntroduce, and the bean comes
+     * back to the view whether the save succeeded or failed.
+     */
+    public void updateClinicIntroduce(ClinicBaseInfoBean item) {
+        model.updateClinicIntroduce(UserSession.getInstance().getLoginInfo().casUuid, item.getClinicIntroduce(),
+                newBaseInfoCallback(item));
+    }
+
+    public void updateDoctorIntroduce(ClinicBaseInfoBean item) {
+        model.updateDoctorIntroduce(UserSession.getInstance().getDoctorInfo().getId(), item.getClinicIntroduce(),
+                newBaseInfoCallback(item));
+    }
+
+    public void updateGoodAt(ClinicBaseInfoBean item) {
+        model.updateGoodAt(UserSession.getInstance().getDoctorInfo().getId(), item.getClinicIntroduce(),
+                newBaseInfoCallback(item));
+    }
+
+    private ResponseCallback<BaseResponse<Object>> newBaseInfoCallback(final ClinicBaseInfoBean item) {
+        return new ResponseCallback<BaseResponse<Object>>() {
+            @Override
+            protected void onSuccess(BaseResponse<Object> model) {
+                view.showClinicBaseInfo(true, item);
+            }
+
+            @Override
+            protected void onError(String code, String errorMsg, boolean allowShowMsg) {
+                view.showClinicBaseInfo(false, item);
+            }
+        };
     }
 
     public void updateDoctorInfo(final String clinicId, final String doctorId, final int status) {

@@ -5,6 +5,7 @@ import com.braravan.clinic.app.bean.ClinicInfoBean;
 import com.braravan.clinic.app.model.RcSearchM;
 import com.braravan.clinic.app.model.response.ClinicListResponse;
 import com.braravan.clinic.app.model.response.InterfaceResp20106;
+import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.view2.ClinicInfoCallback;
 
 import java.util.ArrayList;
@@ -16,6 +17,11 @@ public class ClinicListPresenter {
     private RcSearchM rcSearchModel;
     private ClinicInfoCallback clinicListView;
     private List<ClinicInfoBean> clinicList = new ArrayList<>();
+
+    public ClinicListPresenter(ClinicInfoCallback clinicListView) {
+        rcSearchModel = new RcSearchM();
+        this.clinicListView = clinicListView;
+    }
 
     public ClinicListPresenter(ClinicInfoCallback clinicListView, String userMobile, String clinicName) {
         rcSearchModel = new RcSearchM(userMobile, clinicName);
@@ -56,6 +62,21 @@ public class ClinicListPresenter {
 
         rcSearchModel.getRcSearchDatas(keyword, clinicListCall);
 
+    }
+
+    /**
+     * All clinics: a search with an empty keyword.
+     */
+    public void requestClinics() {
+        searchClinics("");
+    }
+
+    /**
+     * The logged-in doctor applies to be linked to the clinic.
+     */
+    public void requestRelationClinic(String clinicId) {
+        submitRcSearch(clinicId, clinicId, UserSession.getInstance().getDoctorInfo().getId(),
+                UserSession.getInstance().getLoginInfo().casUuid);
     }
 
     public void submitRcSearch(final String clinicId, final String keyWord, String userMobile, String clinicName) {

@@ -6,6 +6,7 @@ import com.braravan.clinic.app.bean.ClinicProduceBean;
 import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.view2.ProduceView;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -20,6 +21,10 @@ public class ClinicProducePresenter {
     ProduceView view;
 
     public ClinicProducePresenter(ProduceView view) {
+        this.view = view;
+    }
+
+    public void setMcClinicView(ProduceView view) {
         this.view = view;
     }
 
@@ -67,6 +72,13 @@ public class ClinicProducePresenter {
             }
         };
         ClinicApiRequests.submitClinicApply(UserSession.getInstance().getClinicId(),productId).enqueue(callback);
+    }
+
+    /**
+     * The chosen products are sent as one JSON array.
+     */
+    public void submitProduce(List<ClinicProduceBean> produces) {
+        submitProduce(new Gson().toJson(produces));
     }
 
     public void loadClinicProduces() {

@@ -110,7 +110,10 @@ public class CommonNativePagePresenter extends BasePresenter {
         ClinicApiRequests.submitHealthProductDeposit(appointmentId, status, remark, waitingId, doctorId, message).enqueue(callback);
     }
 
-    public void deleteRecord(String appId) {
+    /**
+     * Confirms that the booked visit took place (17095, by appointment order code).
+     */
+    public void confirmVisit(String appId) {
         view.showProgress(R.string.common_is_doing_request);
         ResponseCallback<BaseResponse<String>> callback = new ResponseCallback<BaseResponse<String>>() {
             @Override

@@ -27,7 +27,7 @@ class DoctorAdviceFilterCallback extends ResponseCallback<BaseResponse<List<ExeD
     }
 
     @Override
-    protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+    protected void onError(String errCode, String errMsg, boolean isServerResponse) {
         if (!presenter.isViewAttached()) return;
         // On failure the list is cleared with null and the server message is shown as a toast.
         presenter.getView().showAdviceItems(null);

@@ -42,11 +42,11 @@ public class DoctorAdviceFilterPresenter extends WeakViewPresenter<ExeAdviceList
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
             }
         };
         ClinicApiRequests.queryExecAdviceDoctors(token, adviceType).enqueue(callback);
     }
 
-    public native void a(ExeDoctorAdviceActivity.ExeDoctorAdviceFilterBean filter, int adviceStatus, String orderId, boolean showProgress);
+    public native void loadAdviceList(ExeDoctorAdviceActivity.ExeDoctorAdviceFilterBean filter, int pageIndex, String keyword, boolean showProgress);
 }

@@ -45,7 +45,7 @@ public class DoctorAdvicePresenter extends WeakViewPresenter<ExeAdviceView> {
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
                 //请求失败，需要告诉界面停止刷新
                 if (!isViewAttached()) return;
                 // Passing null tells the view the request ended without data.
@@ -71,13 +71,13 @@ public class DoctorAdvicePresenter extends WeakViewPresenter<ExeAdviceView> {
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
             }
         };
         ClinicApiRequests.queryExecAdviceDoctors(token, orderType).enqueue(callback);
     }
 
-    public native void a(ExeDoctorAdviceDetailsActivity.ExecDoctorAdviceParams params);
+    public native void executeAdvice(ExeDoctorAdviceDetailsActivity.ExecDoctorAdviceParams params);
 
     public void loadDoctorAdviceDetails(String adviceId) {
         // Details need both a non-blank clinic id and a non-blank adviceId. Otherwise this is a
@@ -100,13 +100,13 @@ public class DoctorAdvicePresenter extends WeakViewPresenter<ExeAdviceView> {
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
                 //请求失败，需要告诉界面停止刷新
                 if (!isViewAttached()) return;
                 getView().showAdviceDetails(null);
             }
         };
-        ClinicApiRequests.queryExecAdviceDetailList(token, adviceId).enqueue(callback);
+        ClinicApiRequests.queryExecAdvicesByAcography(token, adviceId).enqueue(callback);
     }
 
     public void loadPatientAdvice(String adviceId) {
@@ -127,7 +127,7 @@ public class DoctorAdvicePresenter extends WeakViewPresenter<ExeAdviceView> {
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
                 if (!isViewAttached()) return;
                 getView().showAdvicePatient(null);
             }

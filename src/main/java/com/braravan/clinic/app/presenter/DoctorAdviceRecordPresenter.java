@@ -44,29 +44,29 @@ public class DoctorAdviceRecordPresenter extends WeakViewPresenter<DoctorAdviceR
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
                 //请求失败，需要告诉界面停止刷新
                 if (!isViewAttached()) return;
                 getView().showAdviceRecords(null);
             }
         };
-        ClinicApiRequests.queryExecAdviceRecord(token, adviceId).enqueue(callback);
+        ClinicApiRequests.queryExecAdviceRecords(token, adviceId).enqueue(callback);
     }
 
     /**
      * All four inputs are required. Any blank one turns the submit into a silent no-op.
      */
-    public void submitAdvice(String adviceId, String executorId, String content) {
+    public void submitAdvice(String adviceId, String executionRecordId, String executionId) {
         if (StringUtils.isBlank(token)) {
             return;
         }
         if (StringUtils.isBlank(adviceId)) {
             return;
         }
-        if (StringUtils.isBlank(executorId)) {
+        if (StringUtils.isBlank(executionRecordId)) {
             return;
         }
-        if (StringUtils.isBlank(content)) {
+        if (StringUtils.isBlank(executionId)) {
             return;
         }
         // The raw BaseResponse is used because only the messages are read.
@@ -80,12 +80,12 @@ public class DoctorAdviceRecordPresenter extends WeakViewPresenter<DoctorAdviceR
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
                 if (!isViewAttached()) return;
                 getView().showAdviceRecordError(false, errMsg);
             }
         };
-        ClinicApiRequests.submitExecutionRecord(token, adviceId, executorId, content).enqueue(callback);
+        ClinicApiRequests.postExecutionRecord(token, adviceId, executionRecordId, executionId).enqueue(callback);
     }
 
 }

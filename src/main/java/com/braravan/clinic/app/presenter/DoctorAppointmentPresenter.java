@@ -57,7 +57,7 @@ public class DoctorAppointmentPresenter extends BasePresenter {
         };
 
         // The clinic id always comes from the current session, not from the caller.
-        ClinicApiRequests.submitPJAppointment(
+        ClinicApiRequests.submitPJRegistration(
                 UserSession.getInstance().getClinicId(),
                 type,
                 0,

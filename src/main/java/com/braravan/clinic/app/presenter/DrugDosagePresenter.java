@@ -63,7 +63,7 @@ public class DrugDosagePresenter extends WeakViewPresenter<DrugDosageView> {
         if(TextUtils.isEmpty(clinicId)){
             return;
         }
-        ClinicApiRequests.submitDictDrug(clinicId, jsonValues).enqueue(callback);
+        ClinicApiRequests.saveDictDrug(clinicId, jsonValues).enqueue(callback);
 
     }
 

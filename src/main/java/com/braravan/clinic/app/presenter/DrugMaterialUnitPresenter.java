@@ -45,7 +45,7 @@ public class DrugMaterialUnitPresenter extends WeakViewPresenter<DrugMaterialUni
 
 			// Failures are ignored and the view gets no call.
 			@Override
-			protected void onFailure(String errCode, String errMsg, boolean isServerResponse)
+			protected void onError(String errCode, String errMsg, boolean isServerResponse)
 			{
 
 			}

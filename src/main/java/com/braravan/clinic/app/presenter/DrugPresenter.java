@@ -40,7 +40,7 @@ public class DrugPresenter extends WeakViewPresenter<DrugInitDetailView> {
                 }
             }
         };
-        ClinicApiRequests.queryDrugById(clinicId, dictDrugItemId).enqueue(callback);
+        ClinicApiRequests.queryDrugDetailById(clinicId, dictDrugItemId).enqueue(callback);
     }
 
     /**
@@ -71,6 +71,6 @@ public class DrugPresenter extends WeakViewPresenter<DrugInitDetailView> {
         if(TextUtils.isEmpty(new Gson().toJson(drugInitBean))){
             return;
         }
-        ClinicApiRequests.submitDictDrug(clinicId, new Gson().toJson(drugInitBean)).enqueue(callback);
+        ClinicApiRequests.saveDictDrug(clinicId, new Gson().toJson(drugInitBean)).enqueue(callback);
     }
 }

@@ -45,7 +45,7 @@ public class EvaluationPresenter2 extends BasePresenter {
 
             }
         };
-        ClinicApiRequests.createOutOrder(orderId,clinicId,doctorId,userId,pjCode,totalpj,zfwpj,yspj,advise).enqueue(cb);
+        ClinicApiRequests.createStockOutOrder(orderId,clinicId,doctorId,userId,pjCode,totalpj,zfwpj,yspj,advise).enqueue(cb);
 
     }
 }

@@ -8,7 +8,7 @@ import com.braravan.clinic.app.bean.WaitFollowupBean;
 import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.model.response.CommonNativePageM;
 import com.braravan.clinic.app.view2.FollowUpManagerView;
-import com.braravan.clinic.app.view2.FollowupCallback;
+import com.braravan.clinic.app.view2.FollowupPlanCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,12 +17,12 @@ import java.util.Map;
 /**
  * Serves two screens. Each constructor sets only one of departmentView and followUpView, leaving
  * the other null. loadDepartments and loadFollowUps need the FollowUpManagerView constructor;
- * loadWaitFollowups needs the FollowupCallback one.
+ * loadWaitFollowups needs the FollowupPlanCallback one.
  */
 public class FollowUpPresenter extends BasePresenter {
 
     FollowUpManagerView departmentView;
-    FollowupCallback followUpView;
+    FollowupPlanCallback followUpView;
     List<WaitFollowupBean> followUps = new ArrayList<>();
 
     CommonNativePageM pageModel;
@@ -33,7 +33,7 @@ public class FollowUpPresenter extends BasePresenter {
         bindModel(pageModel);
     }
 
-    public FollowUpPresenter(FollowupCallback followUpView) {
+    public FollowUpPresenter(FollowupPlanCallback followUpView) {
         this.followUpView = followUpView;
         pageModel = new CommonNativePageM();
         bindModel(pageModel);

@@ -2,6 +2,8 @@ package com.braravan.clinic.app.presenter;
 
 import com.braravan.clinic.app.api.BaseCallback;
 import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
+import com.braravan.clinic.app.bean.FollowUpBean;
 import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.model.response.FollowUpListResponse;
 import com.braravan.clinic.app.view2.ActionResultView;
@@ -26,7 +28,7 @@ public class FollowUpPresenter2 extends BasePresenter {
     }
 
     public void loadFollowUps(String keyword){
-        BaseCallback callback = new BaseCallback<FollowUpListResponse>() {
+        BaseCallback callback = new ResponseCallback<FollowUpListResponse>() {
             @Override
             protected void onSuccess(FollowUpListResponse response) {
                 // The true flag is always passed with the server's result list; failures only
@@ -45,7 +47,7 @@ public class FollowUpPresenter2 extends BasePresenter {
     public void generateReport(String reportUrl, String bgS, String tcmS,
                                String tongueS, String recipeS,String followUpS) {
         reportView.showProgress("生成中...");
-        BaseCallback callback = new BaseCallback<BaseResponse<String>>() {
+        BaseCallback callback = new ResponseCallback<BaseResponse<String>>() {
             @Override
             protected void onSuccess(BaseResponse<String> response) {
                 reportView.onActionResult(true);
@@ -62,7 +64,7 @@ public class FollowUpPresenter2 extends BasePresenter {
     public void recordReport(String patientId,String healthCount, String reportPath,
                              String remindDateS,String remindIdS,String remind) {
         reportView.showProgress("录入中...");
-        BaseCallback callback = new BaseCallback<BaseResponse<String>>() {
+        BaseCallback callback = new ResponseCallback<BaseResponse<String>>() {
             @Override
             protected void onSuccess(BaseResponse<String> response) {
                 // Success goes to onActionConfirmed rather than onActionResult, so the shared view
@@ -76,5 +78,13 @@ public class FollowUpPresenter2 extends BasePresenter {
             }
         };
         ClinicApiRequests.saveFollowUpResult(patientId,healthCount,reportPath, remindDateS, remindIdS,remind).enqueue(callback);
+    }
+
+    /**
+     * Saves the recorded result of one planned follow-up (method, actual date and result).
+     */
+    public void saveFollowUp(String clinicId, String casUuid, FollowUpBean followUp) {
+        recordReport(clinicId, casUuid, followUp.getFollowUpPlanId(), followUp.getActualFollowUpDate(),
+                followUp.getFollowUpMethod(), followUp.getFollowUpResult());
     }
 }

@@ -83,7 +83,7 @@ public class FollowUpSituationPresenter extends BasePresenter {
         };
 
         // Stored before enqueue so that the next call can cancel this request.
-        pendingCall = ClinicApiRequests.queryFollowUpStatus(clinicId, doctorId, beginDate, endDate);
+        pendingCall = ClinicApiRequests.queryFUStatus(clinicId, doctorId, beginDate, endDate);
         pendingCall.enqueue(callback);
     }
 }

@@ -115,7 +115,7 @@ public class InventoryPresenter extends BasePresenter {
                 medicationInOutView.showToast(errorMessage);
             }
         };
-        ClinicApiRequests.queryInventoryMedicationInOut(clinicId, operatorId, type).enqueue(mCallback);
+        ClinicApiRequests.queryMedicationInOutList(clinicId, operatorId, type).enqueue(mCallback);
     }
 
     /**
@@ -190,7 +190,7 @@ public class InventoryPresenter extends BasePresenter {
                 medicationBatchView.showToast(errorMessage);
             }
         };
-        ClinicApiRequests.queryInventoryBatches(clinicId, medicineId, page).enqueue(mCallback);
+        ClinicApiRequests.queryMedicationBatchList(clinicId, medicineId, page).enqueue(mCallback);
     }
 
     /**

@@ -24,6 +24,10 @@ public class LoginPresenter extends BasePresenter {
 
     private AppUpdateView loginView;
     private LoginM loginModel = new LoginM();
+    /**
+     * smsUid of the last code sent; a code login sends it with the code.
+     */
+    private String smsUid;
 
     public LoginPresenter(AppUpdateView mView) {
         bindModel(loginModel);
@@ -39,7 +43,7 @@ public class LoginPresenter extends BasePresenter {
             @Override
             protected void onSuccess(AppCheckUpdateResponse response) {
                 if (response.getResult() != null) {
-                    loginView.showUpdateInfo(response.getResult());
+                    loginView.onCheckUpdateResult(response.getResult());
                 }
             }
 
@@ -66,8 +70,9 @@ public class LoginPresenter extends BasePresenter {
                     // A success with no result or an empty smsUid makes no view call.
                     if (!TextUtils.isEmpty(smsCode)) {
                         // loginByDynamicCode later needs this smsUid along with the entered code.
-                        loginView.showUpdateError(smsCode);
-                        loginView.onUpdateStart();
+                        smsUid = smsCode;
+                        loginView.onSendCodeSuccess(smsCode);
+                        loginView.onLoginFinished();
                         loginView.showToast(response.getSuccessMsg());
                     }
                 }
@@ -76,10 +81,21 @@ public class LoginPresenter extends BasePresenter {
             @Override
             protected void onError(String errorCode, String errorMessage, boolean canRetry) {
                 loginView.showToast(errorMessage);
-                loginView.onUpdateInstall();
+                loginView.onSendCodeFailed();
             }
         };
         loginModel.getDynamicCode(phoneNum, mCallback);
+    }
+
+    /**
+     * 登录：byPassword 为 true 时 secret 是密码，否则是动态码（与最近一次发送的 smsUid 一起提交）
+     */
+    public void login(String phoneNum, String secret, boolean byPassword) {
+        if (byPassword) {
+            loginByPassword(phoneNum, secret);
+        } else {
+            loginByDynamicCode(phoneNum, secret, smsUid);
+        }
     }
 
     /**
@@ -96,7 +112,7 @@ public class LoginPresenter extends BasePresenter {
                     // code is requested for the mobile number returned by the server, not the one
                     // typed.
                     if ("1".equals(result.checkState)) {
-                        loginView.showUpdateNotice(result.mobile);
+                        loginView.onLoginFail(result.mobile);
                         requestDynamicCode(result.mobile);
                     } else {
                         handleLoginSuccess(result, phoneNum);
@@ -129,7 +145,7 @@ public class LoginPresenter extends BasePresenter {
             @Override
             protected void onError(String errorCode, String errorMessage, boolean canRetry) {
                 loginView.showToast(errorMessage);
-                loginView.onUpdateInstall();
+                loginView.onSendCodeFailed();
             }
         };
         loginModel.loginByDynamicCode(phoneNum, dynamicCode, smsUid, mCallback);
@@ -180,12 +196,12 @@ public class LoginPresenter extends BasePresenter {
             int day = result.continueDays;
             // The view gets these three values only when none of them is -1.
             if (-1 != event && -1 != energy && -1 != day) {
-                loginView.showUpdateProgress(event, energy, day);
+                loginView.onDownloadProgress(event, energy, day);
             }
             // casUuid is read back from the session, so this must run after setLoginInfo.
             PushHelper.sendCasLoginRequest(WanjiaApplication.getAppContext(), UserSession
                     .getInstance().getLoginInfo().casUuid);
-            loginView.onUpdateLater();
+            loginView.onLoginSuccess();
             return;
         } else {
             loginView.hideProgress();

@@ -70,7 +70,7 @@ public class MobileChargePresenter extends WeakViewPresenter<MobileChargeWaitVie
 
             }
         };
-        ClinicApiRequests.queryMobileUnpaidMembers(clinicId, pageIndex, pageSize, patientName).enqueue(callback);
+        ClinicApiRequests.queryMobileUnpaidMembers(clinicId, pageSize, pageIndex, patientName).enqueue(callback);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.braravan.clinic.app.api.BaseCallback;
 import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.bean.PJOrderDetailBean;
 import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.view2.StepCallback;
@@ -20,7 +21,7 @@ public class OrderDetailPresenter extends BasePresenter {
         // Progress is hidden here only on error. On success onConfirmSuccess runs with progress
         // still showing, and the callback's own loading is off.
         orderView.showProgress();
-        BaseCallback callback = new BaseCallback<BaseResponse<String>>() {
+        BaseCallback callback = new ResponseCallback<BaseResponse<String>>() {
             @Override
             protected void onSuccess(BaseResponse<String> response) {
                 // The duration is recorded only for a non-empty result, but onConfirmSuccess is
@@ -42,11 +43,11 @@ public class OrderDetailPresenter extends BasePresenter {
                 return false;
             }
         };
-        ClinicApiRequests.confirmPJOrder(orderId).enqueue(callback);
+        ClinicApiRequests.submitPJOrder(orderId).enqueue(callback);
     }
 
     public void loadOrderStatus(String orderId) {
-        BaseCallback callback = new BaseCallback<BaseResponse<PJOrderDetailBean>>() {
+        BaseCallback callback = new ResponseCallback<BaseResponse<PJOrderDetailBean>>() {
             @Override
             protected void onSuccess(BaseResponse<PJOrderDetailBean> response) {
                 // Only a successful reply updates the step; errors are ignored.

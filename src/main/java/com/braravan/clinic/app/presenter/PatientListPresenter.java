@@ -9,17 +9,16 @@ import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.model.response.PatientsClinicHomeResponse;
 import com.braravan.clinic.app.model.response.PatientsHomeResponse;
 import com.braravan.clinic.app.session.UserSession;
-import com.braravan.clinic.app.view2.PatientHomeCallback;
 
 /**
  * clinicId and casUuid are read once from UserSession at construction, so later session changes
  * are not seen. getLoginInfo() must be non-null at that point, since it is dereferenced directly.
  */
-public class PatientListPresenter extends WeakViewPresenter<PatientHomeCallback> {
+public class PatientListPresenter extends WeakViewPresenter<com.braravan.clinic.app.view2.PatientListCallback> {
     private final String clinicId;
     private final String casUuid;
 
-    public PatientListPresenter(PatientHomeCallback view) {
+    public PatientListPresenter(com.braravan.clinic.app.view2.PatientListCallback view) {
         clinicId = UserSession.getInstance().getClinicId();
         casUuid = UserSession.getInstance().getLoginInfo().casUuid;
         attachView(view);
@@ -86,7 +85,7 @@ public class PatientListPresenter extends WeakViewPresenter<PatientHomeCallback>
         ClinicApiRequests.queryClinicGroupAndPatients(clinicId).enqueue(callback);
     }
 
-    public native void a(boolean isFirstLoading, int status, PatientHomeActivityNew.PatientCheckBean scheme, int pageIndex);
+    public native void loadPatients(boolean isRefresh, int pageIndex, PatientHomeActivityNew.PatientCheckBean checkBean, int listType);
 
     /**
      * count is echoed back to the view on success; it is not read from the response. The view is

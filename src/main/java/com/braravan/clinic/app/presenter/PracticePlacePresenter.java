@@ -187,4 +187,29 @@ public class PracticePlacePresenter extends BasePresenter
 		model.acceptAssociate(callback, healthId);
 		
 	}
+
+	public void cancelApply(String userId, String mapId)
+	{
+		cancelApply(mapId);
+	}
+
+	public void cancelAssociation(String userId, String mapId)
+	{
+		cancelAssociate(mapId);
+	}
+
+	/**
+	 * One call for both answers to an association request: "1" accepts, "0" refuses.
+	 */
+	public void differenceAssociation(String userId, String mapId, String agree)
+	{
+		if ("1".equals(agree))
+		{
+			acceptAssociate(mapId);
+		}
+		else
+		{
+			refuseAssociate(mapId);
+		}
+	}
 }

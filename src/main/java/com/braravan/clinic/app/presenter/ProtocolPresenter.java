@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.api.BaseCallback;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.model.response.FaceRecognitionResponse;
@@ -52,6 +53,15 @@ public class ProtocolPresenter extends BasePresenter {
     public ProtocolPresenter(ToggleView signView) {
         this.signView = signView;
         loadUserId();
+    }
+
+    /**
+     * Lets go of the screen once it is destroyed.
+     */
+    public void release() {
+        faceView = null;
+        signView = null;
+        uploadView = null;
     }
 
     private void loadUserId(){
@@ -118,7 +128,7 @@ public class ProtocolPresenter extends BasePresenter {
 
     public void queryProtocolStatus(String protocolId) {
         faceView.showProgress(false,false);
-        BaseCallback callback = new BaseCallback<ProtocolStatusResponse>() {
+        BaseCallback callback = new ResponseCallback<ProtocolStatusResponse>() {
             @Override
             protected void onSuccess(ProtocolStatusResponse response) {
                 // A success with no result is reported as false, the same as an error, so the view
@@ -158,7 +168,7 @@ public class ProtocolPresenter extends BasePresenter {
         } else if (uploadView!=null) {
             uploadView.showProgress(R.string.common_is_doing_request, false,false);
         }
-        BaseCallback callback = new BaseCallback<RegisterResponse>() {
+        BaseCallback callback = new ResponseCallback<RegisterResponse>() {
             @Override
             public boolean shouldShowLoading() {
                 return false;
@@ -206,7 +216,7 @@ public class ProtocolPresenter extends BasePresenter {
 
         // Needs the DialogCallback constructor; uploadView is used without a null check.
         uploadView.showProgress(R.string.common_is_doing_request, false,false);
-        BaseCallback callback = new BaseCallback<VoiceFileUploadResponse>() {
+        BaseCallback callback = new ResponseCallback<VoiceFileUploadResponse>() {
             @Override
             public boolean shouldShowLoading() {
                 return false;
@@ -241,7 +251,7 @@ public class ProtocolPresenter extends BasePresenter {
         }else if (uploadView!=null){
             uploadView.showProgress(false,false);
         }
-        BaseCallback callback = new BaseCallback<BaseResponse<String>>() {
+        BaseCallback callback = new ResponseCallback<BaseResponse<String>>() {
             @Override
             protected void onSuccess(BaseResponse<String> response) {
                 // A null response produces no callback at all.

@@ -3,6 +3,7 @@ package com.braravan.clinic.app.presenter;
 import android.text.TextUtils;
 
 import com.braravan.clinic.app.api.BaseCallback;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.bean.ImageItem;
 import com.braravan.clinic.app.model.QualicationM;
 import com.braravan.clinic.app.model.response.BaseResponse;
@@ -41,13 +42,13 @@ public class QualificationPresenter extends BasePresenter {
     public QualificationPresenter(ResultMessageView qualificationView) {
         this.qualificationView = qualificationView;
         qualificationModel = new QualicationM();
-        attachModel(qualificationModel);
+        bindModel(qualificationModel);
     }
 
     public QualificationPresenter(RefreshCallback certificateView) {
         this.certificateView = certificateView;
         qualificationModel = new QualicationM();
-        attachModel(qualificationModel);
+        bindModel(qualificationModel);
     }
 
     private void uploadFile(String absolutePath, final int picType, final boolean isCreate) {
@@ -56,7 +57,7 @@ public class QualificationPresenter extends BasePresenter {
         }
         // certificateView takes precedence when both views could apply.
         final LoadingView mView = certificateView!=null?certificateView:qualificationView;
-        BaseCallback callback = new BaseCallback<RegisterResponse>() {
+        BaseCallback callback = new ResponseCallback<RegisterResponse>() {
             @Override
             public boolean shouldShowLoading() {
                 return false;
@@ -99,7 +100,7 @@ public class QualificationPresenter extends BasePresenter {
     }
 
     private void submitDoctorInfo(List<ImageItem> imageItemList) {
-        BaseCallback callback = new BaseCallback<BaseResponse<Object>>() {
+        BaseCallback callback = new ResponseCallback<BaseResponse<Object>>() {
             @Override
             protected void onSuccess(BaseResponse<Object> response) {
                 if (qualificationView!=null) {
@@ -163,7 +164,7 @@ public class QualificationPresenter extends BasePresenter {
      * Needs the RefreshCallback constructor; certificateView is used without a null check.
      */
     private void submitQualification(List<ImageItem> ImageItems) {
-        BaseCallback callback = new BaseCallback<QualicationResponse>() {
+        BaseCallback callback = new ResponseCallback<QualicationResponse>() {
             @Override
             protected void onSuccess(QualicationResponse response) {
                 certificateView.hideProgress();

@@ -39,8 +39,8 @@ public class QuickBuyMedPresenter extends WeakViewPresenter<QuickBuyCallback> {
     public void clearCache() {
         // Reloads settings 1010 and 1014 for the clinic of the current session.
         String clinicId = UserSession.getInstance().getClinicId();
-        AppDataSync.loadSystemSettings(clinicId, "1010");
-        AppDataSync.loadSystemSettings(clinicId, "1014");
+        AppDataSync.loadBaseSettings(clinicId, "1010");
+        AppDataSync.loadBaseSettings(clinicId, "1014");
     }
 
     public void submitPatientInfo(QuickBuyMedPatientInfo quickBuyMedPatientInfo) {

@@ -128,7 +128,7 @@ public class RecipePresenter {
 
     public void clearRecipeCache(String clinicId) {
         // Reloads only setting 1010 for the given clinic.
-        AppDataSync.loadSystemSettings(clinicId, "1010");
+        AppDataSync.loadBaseSettings(clinicId, "1010");
 
     }
 

@@ -5,7 +5,7 @@ import com.braravan.clinic.app.bean.RecruitBean;
 import com.braravan.clinic.app.model.RecruitFragM;
 import com.braravan.clinic.app.model.response.RecruitResponse;
 import com.braravan.clinic.app.model.response.RecruitUpdateResponse;
-import com.braravan.clinic.app.view2.RecruitListCallback;
+import com.braravan.clinic.app.view2.RecruitCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class RecruitPresenter {
 
-    private RecruitListCallback view;
+    private RecruitCallback view;
 
     /**
      * Each list has its own page cursor, starting at 1, and its own total page count.
@@ -51,7 +51,7 @@ public class RecruitPresenter {
     private RecruitFragM recruitModel;
 
 
-    public RecruitPresenter(RecruitListCallback view){
+    public RecruitPresenter(RecruitCallback view){
         recruitModel = new RecruitFragM();
         this.view = view;
     }
@@ -69,7 +69,7 @@ public class RecruitPresenter {
      * The caller's callback runs only on success. On error the view shows its message, and the
      * callback is not run.
      */
-    public void deleteRecruit(String recruitId, final RecruitCallback callback) {
+    public void deleteRecruit(String recruitId, final OnCompleteListener callback) {
         view.showProgress("删除中");
         ResponseCallback<RecruitUpdateResponse> cb = new ResponseCallback<RecruitUpdateResponse>(){
 
@@ -95,7 +95,7 @@ public class RecruitPresenter {
      * callback runs only on success.
      */
     public void updateRecruit(String recruitId, String content,
-                              final String successMsg, final String tips, final RecruitCallback callback){
+                              final String successMsg, final String tips, final OnCompleteListener callback){
 
         ResponseCallback<RecruitUpdateResponse> cb = new ResponseCallback<RecruitUpdateResponse>(){
 
@@ -329,7 +329,7 @@ public class RecruitPresenter {
         recruitModel.getRecruitsList(type, page4, String.valueOf(4), callback);
     }
 
-    public interface RecruitCallback{
+    public interface OnCompleteListener{
 
         void onComplete();
 

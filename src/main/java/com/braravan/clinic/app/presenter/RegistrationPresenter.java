@@ -56,7 +56,7 @@ public class RegistrationPresenter extends BasePresenter{
                 HalfDayScheduleInfo date = (HalfDayScheduleInfo) data.getSerializableExtra("INTENT_DATE_RESULT");
                 // A half-day value (apm) of 0 counts as unset, and the result is dropped.
                 if(date!=null&&date.schedule_date!=null&&date.apm!=0){
-                    view.showPinJianError(date.schedule_date,date.apm);
+                    view.showDate(date.schedule_date,date.apm);
                 }
                 break;
             default:
@@ -80,7 +80,7 @@ public class RegistrationPresenter extends BasePresenter{
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
                 // On failure the message is shown first, then the list is cleared.
                 view.showToast(errMsg);
                 view.showFamousDoctors(new ArrayList<>());

@@ -21,7 +21,7 @@ class SubmitAdviceCallback extends ResponseCallback<BaseResponse<String>> {
     }
 
     @Override
-    protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+    protected void onError(String errCode, String errMsg, boolean isServerResponse) {
         if (!presenter.isViewAttached()) return;
         presenter.getView().showAdviceError(true, errMsg);
     }

@@ -8,7 +8,7 @@ import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.AppDataSync;
-import com.braravan.clinic.app.view2.UserSwitchView;
+import com.braravan.clinic.app.view2.ResultCallback;
 
 /**
  * Switches the signed-in user type. It stores codes 2 or 3 (from the caller), 4 (token) or 5 (CAS)
@@ -17,9 +17,9 @@ import com.braravan.clinic.app.view2.UserSwitchView;
  */
 public class UserSwitchPresenter
 {
-	UserSwitchView view;
+	ResultCallback view;
 	
-	public UserSwitchPresenter(UserSwitchView view)
+	public UserSwitchPresenter(ResultCallback view)
 	{
 		this.view = view;
 	}

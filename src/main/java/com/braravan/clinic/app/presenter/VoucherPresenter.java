@@ -131,7 +131,7 @@ public class VoucherPresenter extends BasePresenter {
                 view.showCustomerResult(false, errorMessage);
             }
         };
-        ClinicApiRequests.submitPaymentProof(appointId,
+        ClinicApiRequests.uploadAppointProveImage(appointId,
                 UserSession.getInstance().getClinicId(), images).enqueue(responseCallback);
     }
 

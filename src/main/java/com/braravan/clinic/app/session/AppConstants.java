@@ -59,6 +59,12 @@ public class AppConstants {
 
     }
 
+    /**
+     * The same page state under its lower-case name: reads through it reach the static fields of
+     * PageState.
+     */
+    public static final PageState pageState = new PageState();
+
     // ═══════════════════════════════════════════
     // Filter data cache
     // ═══════════════════════════════════════════

@@ -128,6 +128,48 @@ public class UserSession {
                 && loginInfo.userRoles.contains(String.valueOf(5));
     }
 
+    /**
+     * The role checks below test the role the user acts in now (the user type), which a role
+     * switch changes; the hasRole* checks test the roles the account holds.
+     */
+    public boolean isDoctorRole() {
+        return isDoctorUser();
+    }
+
+    public boolean isClinicRole() {
+        return isClinicUser();
+    }
+
+    public boolean isChainClinicRole() {
+        return isChainUser();
+    }
+
+    /**
+     * A doctor whose account also holds the chain clinic role.
+     */
+    public boolean isChainDoctorRole() {
+        return isDoctorUser() && hasChainClinic();
+    }
+
+    /**
+     * Whether the account holds the chain clinic role (role 5, added at login for clinic type 0).
+     */
+    public boolean hasChainClinic() {
+        return hasRoleFive();
+    }
+
+    /**
+     * An account that holds none of the clinic, doctor or inner staff roles gets role 1, the role
+     * of user type 1 it is then given.
+     */
+    public void applyDefaultRoles() {
+        if (TextUtils.isEmpty(getLoginInfo().userRoles)) {
+            setUserRoles(String.valueOf(1));
+        } else if (!hasRoleOne()) {
+            addUserRoles(1);
+        }
+    }
+
     public List<UserModelPermissionBean> getModelPermissions() {
         return modelPermissions;
     }

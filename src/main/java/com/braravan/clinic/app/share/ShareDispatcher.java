@@ -1,12 +1,20 @@
 package com.braravan.clinic.app.share;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.braravan.clinic.app.share.platform.QqShareClient;
 import com.braravan.clinic.app.share.platform.WeChatShare;
 import com.braravan.clinic.app.share.platform.WeiboShareClient;
+import com.braravan.clinic.app.view.dialog.DialogBottom;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Copies one ShareMediaObject onto the shared platform clients and starts a share. setMediaObject
@@ -35,6 +43,76 @@ public class ShareDispatcher {
     public ShareDispatcher(Activity activity) {
         this.activity = activity;
         initClients();
+    }
+
+    public ShareDispatcher(Activity activity, ShareMediaObject mediaObject) {
+        this(activity);
+        setMediaObject(mediaObject);
+    }
+
+    /**
+     * Called when the activity is recreated: a Weibo result may have arrived while it was gone.
+     */
+    public void onCreate(Bundle savedInstanceState) {
+        handleWeiboResponse(activity.getIntent());
+    }
+
+    /**
+     * Weibo reports the share result with a new intent to the activity.
+     */
+    public void onNewIntent(Intent intent) {
+        handleWeiboResponse(intent);
+    }
+
+    private void handleWeiboResponse(Intent intent) {
+        if (activity instanceof IWeiboHandler.Response && weiboClient.getShareApi() != null) {
+            weiboClient.getShareApi().handleWeiboResponse(intent, (IWeiboHandler.Response) activity);
+        }
+    }
+
+    /**
+     * Passes the Weibo SSO authorization result on.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        SsoHandler ssoHandler = weiboClient.getSsoHandler();
+        if (ssoHandler != null) {
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
+        }
+    }
+
+    public void onDestroy() {
+        activity = null;
+        mediaObject = null;
+    }
+
+    /**
+     * Lets the user pick the channel for this media, then shares it there.
+     */
+    public void share(ShareMediaObject obj) {
+        setMediaObject(obj);
+        final String wechat = "微信好友";
+        final String timeline = "微信朋友圈";
+        final String qq = "QQ";
+        final String weibo = "新浪微博";
+        List<DialogBottom.Item> items = new ArrayList<>();
+        items.add(new DialogBottom.Item.Builder().setText(wechat).build());
+        items.add(new DialogBottom.Item.Builder().setText(timeline).build());
+        items.add(new DialogBottom.Item.Builder().setText(qq).build());
+        items.add(new DialogBottom.Item.Builder().setText(weibo).build());
+        new DialogBottom(activity).showWithItems(items, new DialogBottom.OnItemSelectListener() {
+            @Override
+            public void onItemSelected(DialogBottom.Item item) {
+                if (wechat.equals(item.text)) {
+                    shareWechatSession();
+                } else if (timeline.equals(item.text)) {
+                    shareWechatTimeline();
+                } else if (qq.equals(item.text)) {
+                    shareQq();
+                } else if (weibo.equals(item.text)) {
+                    shareWeibo();
+                }
+            }
+        });
     }
 
     public void initClients() {

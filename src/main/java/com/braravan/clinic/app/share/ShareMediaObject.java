@@ -116,6 +116,37 @@ public class ShareMediaObject implements Parcelable {
         return wbContent;
     }
 
+    /**
+     * Other names the callers use for the setters above.
+     */
+    public void setTitle(String title) {
+        setShareTitle(title);
+    }
+
+    public void setDescription(String description) {
+        setShareContent(description);
+    }
+
+    public void setSummary(String summary) {
+        setShareContent(summary);
+    }
+
+    public void setUrl(String url) {
+        setShareUrl(url);
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        setShareUrl(linkUrl);
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        setShareBitmap(bitmap);
+    }
+
+    public void setImageUrl(String imageUrl) {
+        setShareImageurl(imageUrl);
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -37,6 +37,14 @@ public class AlbumPicker {
         launchAlbum(context);
     }
 
+    /**
+     * Shorthand for {@code getInstance().open(context, maxSelectCount, listener)}. mediaType 1
+     * asks for pictures, which is all the album lists.
+     */
+    public static void pick(Context context, int maxSelectCount, int mediaType, OnImagesSelectedListener listener) {
+        getInstance().open(context, maxSelectCount, listener);
+    }
+
     public void notifySelected(List<ImageItem> selImageList) {
         if (null != listener) {
             listener.onImagesSelected(selImageList);

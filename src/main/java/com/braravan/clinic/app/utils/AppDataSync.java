@@ -512,11 +512,11 @@ public class AppDataSync {
 
     public static void saveChannelItem(ChannelItem item) {
         final String accountId = UserSession.getInstance().getLoginInfo().userId ;
-        PrefsHelper.putString2(PrefsHelper.MOBILE_CHARGE_PAY_UP_TYPE_PREFIX + "product" + accountId, new Gson().toJson(item));
+        PrefsHelper.putString2(PrefsHelper.MOBILE_CHARGE_PAY_UP_TYPE + "product" + accountId, new Gson().toJson(item));
     }
     public static ChannelItem getSavedChannelItem() {
         final String accountId = UserSession.getInstance().getLoginInfo().userId ;
-        String chargeUpPayChannelJsonFromLocal = PrefsHelper.getString2(PrefsHelper.MOBILE_CHARGE_PAY_UP_TYPE_PREFIX + "product" + accountId);
+        String chargeUpPayChannelJsonFromLocal = PrefsHelper.getString2(PrefsHelper.MOBILE_CHARGE_PAY_UP_TYPE + "product" + accountId);
         ChannelItem chargeUpPayChannelItem = new Gson().fromJson(chargeUpPayChannelJsonFromLocal, new TypeToken<ChannelItem>() {
         }.getType());
         return chargeUpPayChannelItem;
@@ -524,11 +524,11 @@ public class AppDataSync {
 
     public static void saveChannelList(List<ChannelItem> list) {
         final String accountId = UserSession.getInstance().getLoginInfo().userId;
-        PrefsHelper.putString2(PrefsHelper.MOBILE_CHARGE_PAY_TYPE_PREFIX + "product" + accountId, new Gson().toJson(list));
+        PrefsHelper.putString2(PrefsHelper.MOBILE_CHARGE_PAY_TYPE + "product" + accountId, new Gson().toJson(list));
     }
     public static ArrayList<ChannelItem> getChannelList() {
         final String accountId = UserSession.getInstance().getLoginInfo().userId;
-        String chargePayChannelJsonFromLocal = PrefsHelper.getString2(PrefsHelper.MOBILE_CHARGE_PAY_TYPE_PREFIX +"product" + accountId);
+        String chargePayChannelJsonFromLocal = PrefsHelper.getString2(PrefsHelper.MOBILE_CHARGE_PAY_TYPE +"product" + accountId);
         ArrayList<ChannelItem> chargePayChannelList = new Gson().fromJson(chargePayChannelJsonFromLocal, new TypeToken<List<ChannelItem>>() {}.getType());
         return chargePayChannelList;
     }
@@ -551,6 +551,24 @@ public class AppDataSync {
     public static boolean getProductFlag() {
         final String accountId = UserSession.getInstance().getLoginInfo().userId;
         return PrefsHelper.getBoolean2(PrefsHelper.PRODUCT_FLAG_PREFIX + "product" + accountId + UserSession.getInstance().getUserType());
+    }
+
+    /**
+     * Whether a new protocol came in by push and has not been looked at yet.
+     */
+    public static boolean isFlagSaved() {
+        return PrefsHelper.getBoolean2(PrefsHelper.NEW_PROTOCOL_FROM_PUSH);
+    }
+
+    public static void saveFlag(boolean value) {
+        PrefsHelper.putBoolean2(PrefsHelper.NEW_PROTOCOL_FROM_PUSH, value);
+    }
+
+    /**
+     * The "mine" tab shows a red dot for an unread new protocol or an available new version.
+     */
+    public static boolean hasMineRedPoint() {
+        return isFlagSaved() || PrefsHelper.getBoolean2(PrefsHelper.NEW_VERSION_AVAILABLE);
     }
 
     /**

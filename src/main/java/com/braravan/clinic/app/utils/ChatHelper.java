@@ -260,19 +260,19 @@ public class ChatHelper {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         //初始化通知
-        builder.a(R.drawable.ic_launcher);//设置状态栏上面的图标
-        builder.a(context.getString(R.string.app_name));//大标题
-        builder.a(true);//自动取消
-        builder.a(System.currentTimeMillis());//发出通知的时间
-        builder.b(context.getString(R.string.msg_show));//内容标题
-        builder.c(context.getString(R.string.msg_show));//状态栏上面的提示
+        builder.setSmallIcon(R.drawable.ic_launcher);//设置状态栏上面的图标
+        builder.setContentTitle(context.getString(R.string.app_name));//大标题
+        builder.setAutoCancel(true);//自动取消
+        builder.setWhen(System.currentTimeMillis());//发出通知的时间
+        builder.setContentText(context.getString(R.string.msg_show));//内容标题
+        builder.setTicker(context.getString(R.string.msg_show));//状态栏上面的提示
         Intent intent = new Intent(context, OpenAppActivityByUri.class);
         intent.setAction(Intent.ACTION_VIEW);
         // Tapping opens OpenAppActivityByUri with this URI.
         intent.setData(Uri.parse("clinicmanage://consult/consultchatlist"));
-        builder.a(PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         // 发送通知
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notificationManager.notify(notificationId, notification);
         ++notificationId;
     }

@@ -23,6 +23,15 @@ public class ErrorViewUtils {
     }
 
     /**
+     * 展示加载出错的view：same as
+     * {@link #showEmptyView(Context, View, View.OnClickListener, String, String, int)}, with the
+     * arguments in the order the screens pass them.
+     */
+    public static View showErrorView(Context context, View contentView, String errorTitle, String errorDescription, int imgRes, View.OnClickListener listener) {
+        return showEmptyView(context, contentView, listener, errorTitle, errorDescription, imgRes);
+    }
+
+    /**
      * 展示显示内容为空的view
      */
     public static View showEmptyView(Context context, View contentView, View.OnClickListener listener, String errorTitle, String errorDescription, int imgRes) {

@@ -3,9 +3,11 @@ package com.braravan.clinic.app.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
@@ -47,7 +49,7 @@ public class ImageLoader {
      */
     public static RequestOptions createRequestOptions(int loadingDrawable, int errorDrawable, int fallbackDrawable) {
         RequestOptions options = new RequestOptions();
-        options.a(loadingDrawable).b(errorDrawable).c(fallbackDrawable);
+        options.placeholder(loadingDrawable).error(errorDrawable).fallback(fallbackDrawable);
         return options;
     }
 
@@ -88,7 +90,7 @@ public class ImageLoader {
             }
             GlideManagerProvider.with(view)
                     .loadModel(resId).applyRequestOptions(getDefaultOptions())
-                    .setTransition(new DrawableTransitionOptions().a(R.anim.enter_alpha))//淡入动画
+                    .setTransition(new DrawableTransitionOptions().transition(R.anim.enter_alpha))//淡入动画
                     .into(view);
         }
     }
@@ -110,7 +112,7 @@ public class ImageLoader {
             GlideManagerProvider.with(view)
                     .loadString(url)
                     .applyRequestOptions(options)
-                    .setTransition(new DrawableTransitionOptions().a(R.anim.enter_alpha))
+                    .setTransition(new DrawableTransitionOptions().transition(R.anim.enter_alpha))
                     .into(view);
         }
     }
@@ -126,12 +128,12 @@ public class ImageLoader {
                     .asBitmap()
                     .loadString(url)
                     .applyRequestOptions(options)
-                    .setTransition(BitmapTransitionOptions.c());
+                    .setTransition(BitmapTransitionOptions.withCrossFade());
             // A radius of zero or less skips the transform, so loadImageDefault, which passes 0,
             // loads without rounding.
             if (roundedCorner > 0) {
                 // MultiTransformation applies its transforms in order, so the rounding comes last.
-                builder = builder.setBitmapTransform(new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.i(), new RoundedCorners(StringUtils2.dpToPx(WanjiaApplication.getAppContext(), roundedCorner)))); //圆角图片
+                builder = builder.setBitmapTransform(new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(StringUtils2.dpToPx(WanjiaApplication.getAppContext(), roundedCorner)))); //圆角图片
             }
 
             builder.into(view);
@@ -164,12 +166,12 @@ public class ImageLoader {
             // loadImageNoFade passes false. Both branches keep the same transition.
             if (transition) {
                 builder = GlideManagerProvider.with(view).asBitmap()
-                        .loadString(url).setTransition(BitmapTransitionOptions.c());
+                        .loadString(url).setTransition(BitmapTransitionOptions.withCrossFade());
                 bitmapTransform = new ImageTransition();
             } else {
                 builder = GlideManagerProvider.with(view).asBitmap()
-                        .loadString(url).setTransition(BitmapTransitionOptions.c());
-                bitmapTransform = new com.bumptech.glide.load.resource.bitmap.k();
+                        .loadString(url).setTransition(BitmapTransitionOptions.withCrossFade());
+                bitmapTransform = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
             }
 
             // The placeholder id is also used as the error image.
@@ -185,7 +187,7 @@ public class ImageLoader {
             }
             GlideManagerProvider.with(view)
                     .loadString(url).applyRequestOptions(options)
-                    .setTransition(DrawableTransitionOptions.c())//AlphaAnimation淡入淡出动画
+                    .setTransition(DrawableTransitionOptions.withCrossFade())//AlphaAnimation淡入淡出动画
                     .into(view);
         }
     }
@@ -196,7 +198,7 @@ public class ImageLoader {
                 return;
             }
 
-            GlideManagerProvider.with(view).loadModel(resId).applyRequestOptions(getDefaultOptions()).setTransition(DrawableTransitionOptions.c())//AlphaAnimation淡入淡出动画
+            GlideManagerProvider.with(view).loadModel(resId).applyRequestOptions(getDefaultOptions()).setTransition(DrawableTransitionOptions.withCrossFade())//AlphaAnimation淡入淡出动画
                     .into(view);
         }
     }
@@ -244,5 +246,31 @@ public class ImageLoader {
 
     public static void loadImageNoFade(String url, ImageView view, int id) {
         loadImageWithCenterCrop(url, view, id, false);
+    }
+
+    /**
+     * Same as {@link #loadImageWithPlaceholder(String, ImageView, int)}.
+     */
+    public static void loadImage(String url, ImageView view, int placeholderId) {
+        loadImageWithPlaceholder(url, view, placeholderId);
+    }
+
+    public static void displayImage(String url, ImageView view, int placeholderId) {
+        loadImageWithPlaceholder(url, view, placeholderId);
+    }
+
+    /**
+     * 头像：same as {@link #loadImageNoFade(String, ImageView, int)}.
+     */
+    public static void loadAvatar(String url, ImageView view, int placeholderId) {
+        loadImageNoFade(url, view, placeholderId);
+    }
+
+    /**
+     * Downloads the image into Glide's cache without showing it, so a later load is instant.
+     * The listener may be null.
+     */
+    public static void preload(String url, RequestListener<Drawable> listener) {
+        Glide.with(WanjiaApplication.getAppContext()).load(url).listener(listener).preload();
     }
 }

@@ -60,7 +60,7 @@ public class ImagePicker {
 
     // 打开大图
     private void openPhotoZoom(Context context, List<ImageItem> list, int pos) {
-        StorageUtils.createDirs(context);
+        StorageUtils.createDirs();
         // Set before launching so that onEvent accepts only the list that comes back after this
         // zoom view.
         awaitingResult = true;
@@ -75,7 +75,7 @@ public class ImagePicker {
     }
 
     private void showPickDialog(final Context context) {
-        StorageUtils.createDirs(context);
+        StorageUtils.createDirs();
 
         List<DialogBottom.Item> items = new ArrayList<>(2);
         items.add(new DialogBottom.Item.Builder()
@@ -143,6 +143,15 @@ public class ImagePicker {
     public ImagePicker(GridView gridView, int imageType) {
         this.gridView = gridView;
         this.imageType = imageType;
+    }
+
+    /**
+     * Builds a ready picker: the given column count, then {@link #init(Context)}.
+     */
+    public ImagePicker(GridView gridView, Context context, int columns, int imageType) {
+        this(gridView, imageType);
+        setColumns(columns);
+        init(context);
     }
 
     /**
@@ -274,6 +283,35 @@ public class ImagePicker {
     }
 
     /**
+     * Same as {@link #setColumns(int)}.
+     */
+    public ImagePicker setColumnCount(int column) {
+        return setColumns(column);
+    }
+
+    /**
+     * Same as {@link #init(Context)}.
+     */
+    public ImagePicker attach(Context context) {
+        return init(context);
+    }
+
+    /**
+     * The address of each picked image, in order: the network path of an uploaded image, the
+     * local file path otherwise. Empty before init.
+     */
+    public List<String> getImgUrlList() {
+        List<String> urls = new ArrayList<>();
+        if (imageItems == null) {
+            return urls;
+        }
+        for (ImageItem item : imageItems) {
+            urls.add(TextUtils.isEmpty(item.getNetworkPath()) ? item.getImagePath() : item.getNetworkPath());
+        }
+        return urls;
+    }
+
+    /**
      * The adapter is not notified. Call refresh afterwards for the grid to update.
      */
     public void clearImages() {
@@ -283,8 +321,8 @@ public class ImagePicker {
     public void takePhoto(Context context) {
         String filename = String.valueOf(System.currentTimeMillis());
         // The current time in milliseconds names the file, so each capture gets a new path under
-        // FilePaths.imageDir.
-        currentPhotoPath = FilePaths.imageDir + filename + ".jpeg";
+        // StorageUtils.imageDir.
+        currentPhotoPath = StorageUtils.imageDir + filename + ".jpeg";
         File file = new File(currentPhotoPath);
         Intent captureIntent = ImageUtils.createCameraIntent(file);
         ((Activity) context).startActivityForResult(captureIntent, 1);

@@ -21,6 +21,7 @@ import android.support.v4.content.CursorLoader;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.widget.ImageView;
 
 import com.braravan.clinic.app.WanjiaApplication;
 
@@ -319,7 +320,7 @@ public class ImageUtils {
 	}
 
 	/**
-	 * Returns a path in StorageUtils.IMAGE_DIR. It returns the original path when the bounds are
+	 * Returns a path in StorageUtils.imageDir. It returns the original path when the bounds are
 	 * unreadable or the source already lives there, the cached file if present, or null on
 	 * failure. The short side targets 720 for drafts and 960 otherwise, e.g. 4000x3000 gives
 	 * 1280x960.
@@ -347,7 +348,7 @@ public class ImageUtils {
 		// cache name. The target size is appended after the hash.
 		String key = fullPathToOriginalImage + "_" + bmpFactoryOptions.outWidth + "X" + bmpFactoryOptions.outHeight + "_" + file.lastModified();
 		key = hashFileName(key) + "_" + newWidth + "X" + newHeight;
-		String imageFilePath = StorageUtils.IMAGE_DIR+key;
+		String imageFilePath = StorageUtils.imageDir+key;
 		if(new File(imageFilePath).exists()){
 			return imageFilePath;
 		}
@@ -358,7 +359,7 @@ public class ImageUtils {
 		// 12,288,000 > 5,280,000.
 		if (numberOfPixel * 10 > (bmpFactoryOptions.outHeight * bmpFactoryOptions.outWidth) * 11) {
 
-			if(fullPathToOriginalImage.startsWith(StorageUtils.IMAGE_DIR)){
+			if(fullPathToOriginalImage.startsWith(StorageUtils.imageDir)){
 				return fullPathToOriginalImage;
 			}
 			bmpFactoryOptions.inJustDecodeBounds = false;
@@ -530,6 +531,21 @@ public class ImageUtils {
 		}
 
 		return isSuccess;
+	}
+
+	/**
+	 * Same as {@link #saveBitmapWithOrientation(Bitmap, int, String)}.
+	 */
+	public static boolean saveBitmap(Bitmap photo, int angel, String imageFilePath) {
+		return saveBitmapWithOrientation(photo, angel, imageFilePath);
+	}
+
+	/**
+	 * Rounded corners of roundedCorner px, see
+	 * {@link ImageLoader#loadRoundedImage(String, ImageView, int, int)}.
+	 */
+	public static void loadImage(String url, ImageView view, int placeholderId, int roundedCorner) {
+		ImageLoader.loadRoundedImage(url, view, placeholderId, roundedCorner);
 	}
 
 	/**

@@ -51,6 +51,38 @@ public class LocationHelper {
     }
 
 
+    public static LocationHelper getLocationHelper(Context context) {
+        return getInstance(context);
+    }
+
+    /**
+     * Makes listener the one listener that receives results, replacing any earlier one.
+     */
+    public void registLocationListener(BDLocationListener listener) {
+        if (locationListener != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+        }
+        locationListener = listener;
+        locationClient.registerLocationListener(listener);
+    }
+
+    public void unRegistLocationListener(BDLocationListener listener) {
+        locationClient.unRegisterLocationListener(listener);
+        if (locationListener == listener) {
+            locationListener = null;
+        }
+    }
+
+    /**
+     * Starts locating for the registered listener; a client already running is left as it is.
+     */
+    public static void requestLocation(Context context) {
+        getInstance(context);
+        if (!locationClient.isStarted()) {
+            locationClient.start();
+        }
+    }
+
     /**
      * 更新定位
      *

@@ -48,15 +48,22 @@ public class MoneyUtils {
         return bigDecimal.stripTrailingZeros().toPlainString();
     }
     /**
+     * Same as {@link #toPlainNumber(String)}, for amounts that arrive as text.
+     */
+    public static String toPlainString2(String d) {
+        return toPlainNumber(d);
+    }
+
+    /**
      * 返回去掉末尾0的纯数字字符串，为空或为0时返回"0"
      *
      * @param originalMoney 源
      */
     public static String toPlainNumber(String originalMoney) {
         String money = "0";
-        // Null, empty and anything NumberParser reads as zero give "0". Otherwise "12.50" becomes
+        // Null, empty and anything StringUtils.toDouble reads as zero give "0". Otherwise "12.50" becomes
         // "12.5".
-        if (!TextUtils.isEmpty(originalMoney) && NumberParser.toDouble(originalMoney) != 0) {
+        if (!TextUtils.isEmpty(originalMoney) && StringUtils.toDouble(originalMoney) != 0) {
             BigDecimal bm = new BigDecimal(originalMoney);
             money = bm.stripTrailingZeros().toPlainString();
         }
@@ -88,7 +95,7 @@ public class MoneyUtils {
      * @return 格式化成带人民币符号的字符串
      */
     public static String formatYuan(String money) {
-        if (TextUtils.isEmpty(money) || NumberParser.toDouble(money) == 0) {
+        if (TextUtils.isEmpty(money) || StringUtils.toDouble(money) == 0) {
             money = "￥0";
         } else {
             BigDecimal bm = new BigDecimal(money);
@@ -140,8 +147,43 @@ public class MoneyUtils {
         return money;
     }
 
+    /**
+     * An amount rounded half-up to at most two decimals, without trailing zeros: "12.345" gives
+     * "12.35", "12.50" gives "12.5", 300 gives "300". Empty or non-numeric text gives "0".
+     */
+    public static String formatAmount(String amount) {
+        if (TextUtils.isEmpty(amount)) {
+            return "0";
+        }
+        try {
+            BigDecimal bm = new BigDecimal(amount.trim()).setScale(2, RoundingMode.HALF_UP);
+            return bm.compareTo(BigDecimal.ZERO) == 0 ? "0" : bm.stripTrailingZeros().toPlainString();
+        } catch (NumberFormatException e) {
+            return "0";
+        }
+    }
+
+    public static String formatAmount(double amount) {
+        return formatAmount(String.valueOf(amount));
+    }
+
+    public static String formatMoney(String money) {
+        return formatAmount(money);
+    }
+
+    public static String formatMoney(double money) {
+        return formatAmount(money);
+    }
+
+    /**
+     * Same as {@link #toPlainNumber(String)}.
+     */
+    public static String toPlainString(String number) {
+        return toPlainNumber(number);
+    }
+
     public static String formatAbsYuan(String abs){
-        double v=Math.abs(NumberParser.toDouble(abs));
+        double v=Math.abs(StringUtils.toDouble(abs));
         return formatYuan(v);
     }
 

@@ -69,6 +69,21 @@ public class PermissionUtils {
     }
 
     /**
+     * True when both location permissions are granted.
+     */
+    public static boolean isLocationPermissionEnable() {
+        return checkAllPermissions(WanjiaApplication.getAppContext(), Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * Opens this app's details page in system settings; the calling screen stays open.
+     */
+    public static void gotoPermissionSetting(Activity activity) {
+        openAppSettings(activity, false);
+    }
+
+    /**
      * 安装未知来源应用
      */
     public static void requestInstallPermission(FragmentActivity activity, final Runnable runnable) {
@@ -169,7 +184,7 @@ public class PermissionUtils {
         }
         // A RuntimeException from the check counts as not granted.
         try {
-            return android.support.v4.content.c.b(context, permission) == PackageManager.PERMISSION_GRANTED;
+            return android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         } catch (RuntimeException e) {
 
         }
@@ -250,17 +265,17 @@ public class PermissionUtils {
     // 先检查 AppOps 中的授权，再检查运行时权限
     private static boolean checkSinglePermission(Context context, String permission) {
         int res;
-        String op = android.support.v4.app.b.a(permission);
+        String op = android.support.v4.app.AppOpsManagerCompat.permissionToOp(permission);
         // A permission with no op counts as granted here.
         if (op == null) {
             return true;
         }
         // The AppOps result is checked first, then the runtime permission. Both must be granted.
-        res = android.support.v4.app.b.a(context, op, Process.myUid(), context.getPackageName());
+        res = android.support.v4.app.AppOpsManagerCompat.noteOp(context, op, Process.myUid(), context.getPackageName());
         if (res != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
-        res = android.support.v4.content.c.b(context, permission);
+        res = android.support.v4.content.ContextCompat.checkSelfPermission(context, permission);
         if (res != PackageManager.PERMISSION_GRANTED) {
             return false;
         }

@@ -32,6 +32,13 @@ public class PhoneUtils {
         context.startActivity(intent);
     }
 
+    /**
+     * Same as {@link #dial(Context, String)}: opens the dialer with the number filled in.
+     */
+    public static void call(Context context, String phoneNumber) {
+        dial(context, phoneNumber);
+    }
+
     public static void copyToClipboard(String content) {
         if (TextUtils.isEmpty(content)) {
             return;

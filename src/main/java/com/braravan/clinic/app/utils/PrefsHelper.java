@@ -86,6 +86,11 @@ public class PrefsHelper extends AppUrls {
     public static String MOBILE_CHARGE_PAY_UP_TYPE = "mobile_charge_pay_up_type_";
     public static String MOBILE_QUICK_BUY_MEDICINE_PAY_TYPE = "mobile_quick_buy_medicine_pay_type_";// 极速购药缴费页
 
+    /**
+     * 产品标记（按账号和用户类型区分，拼接在键前）
+     */
+    public static String PRODUCT_FLAG_PREFIX = "product_flag_";
+
     public static String CREDIT_PRE_CITY_CODE = "credit_pre_city_code";
 
     public static String REGISTER_CLINIC_LIST = "register_clinic_list";
@@ -103,6 +108,16 @@ public class PrefsHelper extends AppUrls {
      * 隐私政策弹窗版本号
      */
     public static String PRIVACY_UPDATE_VERSION = "privacy_update_version";
+
+    /**
+     * 启动页广告缓存（json）及其缓存时间
+     */
+    public static String KEY_SPLASH_BANNER = "splash_banner";
+    public static String KEY_SPLASH_BANNER_TIME = "splash_banner_time";
+    /**
+     * 启动页点击记录
+     */
+    public static String KEY_START_PAGE_CLICK = "start_page_click";
 
     /**
      * 是否已登录
@@ -173,6 +188,13 @@ public class PrefsHelper extends AppUrls {
     }
 
     /**
+     * Same as {@link #putString2(String, String)}.
+     */
+    public static void putString(String key, String string) {
+        putString2(key, string);
+    }
+
+    /**
      * This also commits synchronously, with no null-key guard.
      */
     public static void putBoolean2(String key, boolean b) {
@@ -220,6 +242,13 @@ public class PrefsHelper extends AppUrls {
 
     public static void remove2(String key) {
         WanjiaApplication.getAppContext().getSharedPreferences("compawanjiaclinicapp", Context.MODE_PRIVATE).edit().remove(key).commit();
+    }
+
+    /**
+     * Same as {@link #remove2(String)}.
+     */
+    public static void remove(String key) {
+        remove2(key);
     }
 
     /**

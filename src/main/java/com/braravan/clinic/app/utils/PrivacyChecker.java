@@ -28,14 +28,14 @@ public class PrivacyChecker {
             if(!TextUtils.isEmpty(privacyVersion))
             {
                 PrefsHelper.putBoolean2(
-                        PrefsHelper.PRIVACY_UPDATE_VERSION_KEY_PREFIX
+                        PrefsHelper.PRIVACY_UPDATE_VERSION_KEY
                                 + privacyVersion, true);
             }
             return false;
         }
         else if (!TextUtils.isEmpty(privacyVersion)) {
             boolean agreed = PrefsHelper.getBoolean2(
-                    PrefsHelper.PRIVACY_UPDATE_VERSION_KEY_PREFIX
+                    PrefsHelper.PRIVACY_UPDATE_VERSION_KEY
                             + privacyVersion);
             if (!agreed) {
                 // 展示隐私协议

@@ -47,6 +47,17 @@ public class SignManager {
 
     private int recordType;
 
+    private SignManager() {
+    }
+
+    /**
+     * A recorder: the plugin API is set up and every saved photo or recording goes to callback.
+     */
+    public SignManager(Context context, RecordCallback callback) {
+        this.callback = callback;
+        initPlugin(context);
+    }
+
     public static SignManager createWithSignature(Context context, String xmlContent, String
             keyword, String userName, String idCard) {
         SignManager signManager = new SignManager();
@@ -117,7 +128,7 @@ public class SignManager {
             public void onSignResult(SignResult signResult) {
                 LogUtils.logDebug("tagtag", "signIndex: " + signResult.signIndex);
                 if (signResultListener != null) {
-                    signResultListener.onSignResult2(signResult);
+                    signResultListener.onSignResult(signResult);
                 }
             }
 
@@ -160,6 +171,14 @@ public class SignManager {
         }
     }
 
+    public void startRecord() {
+        recordAudio(true);
+    }
+
+    public void stopRecord() {
+        recordAudio(false);
+    }
+
     public void saveVoice(byte[] data) {
         ImageUtils2.writeBytesToFile(data, voiceFilePath);
     }
@@ -192,14 +211,14 @@ public class SignManager {
                 if (callback != null) {
                     // 51 for voice, 50 for photo
                     int recordCode = mediaType == MediaType.MEDIA_TYPE_AUDIO ? 51 : 50;
-                    callback.onDataSaved2(recordCode, mediaData);
+                    callback.onDataSaved(recordCode, mediaData);
                 }
             }
 
             @Override
             public void onPermissionDenied() {
                 if (callback != null) {
-                    callback.onPermissionDenied2(recordType);
+                    callback.onPermissionDenied(recordType);
                 }
             }
         });
@@ -288,7 +307,7 @@ public class SignManager {
     }
 
     public interface SignResultListener {
-        void onSignResult2(SignResult signResult);
+        void onSignResult(SignResult signResult);
     }
 
     public interface RecordCallback {
@@ -297,13 +316,13 @@ public class SignManager {
          * @param recordCode 记录类型
          * @param data 语音/拍照图片文件
          */
-        void onDataSaved2(int recordCode, Object data);
+        void onDataSaved(int recordCode, Object data);
 
         /**
          * 权限缺失回调.
          * @param recordCode 记录类型
          */
-        void onPermissionDenied2(int recordCode);
+        void onPermissionDenied(int recordCode);
     }
 
 }

@@ -85,7 +85,7 @@ public class SpeechHelper {
         }
     }
 
-    private static void createRecognizer(Context context) {
+    public static void createRecognizer(Context context) {
         if (recognizer == null) {
             recognizer = SpeechRecognizer.createRecognizer(context, new InitListener() {
                 @Override

@@ -2,7 +2,15 @@ package com.braravan.clinic.app.utils;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.UnsupportedEncodingException;
@@ -140,6 +148,13 @@ public class StringUtils {
         }
     }
 
+    /**
+     * Same as {@link #toDouble(Object)}.
+     */
+    public static double tooDouble(Object value) {
+        return toDouble(value);
+    }
+
     public static double parseDoubleOrDefault(String value, double defaultValue) {
         if (TextUtils.isEmpty(value)) {
             return defaultValue;
@@ -168,6 +183,66 @@ public class StringUtils {
     @NonNull
     public static String nullToEmpty(@Nullable String str) {
         return str == null ? "" : str;
+    }
+
+    /**
+     * For a number field where 0 means not set: 0 gives "", any other value its decimal text.
+     */
+    @NonNull
+    public static String nullToEmpty(int value) {
+        return value == 0 ? "" : String.valueOf(value);
+    }
+
+    /**
+     * null gives "", anything else its toString().
+     */
+    @NonNull
+    public static String toSafeString(@Nullable Object value) {
+        return value == null ? "" : value.toString();
+    }
+
+    /**
+     * Caps the input at maxLength characters. A non-null countView shows how many are left and
+     * follows every edit.
+     */
+    public static void limitInputLength(EditText editText, final int maxLength, @Nullable final TextView countView) {
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        if (countView == null) {
+            return;
+        }
+        countView.setText(String.valueOf(maxLength - editText.length()));
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                countView.setText(String.valueOf(maxLength - s.length()));
+            }
+        });
+    }
+
+    /**
+     * Redraws a list whose adapter data changed; a header-wrapped adapter is unwrapped.
+     */
+    public static void refreshList(@Nullable ListView listView) {
+        if (listView == null) {
+            return;
+        }
+        ListAdapter adapter = listView.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        if (adapter instanceof BaseAdapter) {
+            ((BaseAdapter) adapter).notifyDataSetChanged();
+        } else {
+            listView.invalidateViews();
+        }
     }
 
     /**

@@ -55,4 +55,47 @@ public class TextCountDownTimer extends IntervalCountDownTimer {
         text.setSpan(highlightSpan, 0, text.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(text);
     }
+
+    // Other names used by the screens: starting is start(), stopping is cancel(), and putting
+    // the label back to its finished state is onFinish().
+
+    public void startCounting() {
+        start();
+    }
+
+    public void startTimer() {
+        start();
+    }
+
+    public void startCountDown() {
+        start();
+    }
+
+    public void stopCounting() {
+        cancel();
+    }
+
+    public void cancelTimer() {
+        cancel();
+    }
+
+    public void cancelCountDown() {
+        cancel();
+    }
+
+    public void resetText() {
+        onFinish();
+    }
+
+    public void resetState() {
+        onFinish();
+    }
+
+    public void restore() {
+        onFinish();
+    }
+
+    public void resetCountDown() {
+        onFinish();
+    }
 }

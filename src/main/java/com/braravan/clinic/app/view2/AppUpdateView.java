@@ -2,33 +2,36 @@ package com.braravan.clinic.app.view2;
 
 import com.braravan.clinic.app.model.response.AppCheckUpdateResponse;
 
-/** 应用升级视图。 */
+/** 登录视图（LoginPresenter 回调）。 */
 public interface AppUpdateView extends LoadingView {
 
-    /** 显示更新窗口 */
-    void showUpdateInfo(AppCheckUpdateResponse.AppCheckUpdateResult result);
+    /** 显示更新检查结果 */
+    void onCheckUpdateResult(AppCheckUpdateResponse.AppCheckUpdateResult result);
 
-    /** 显示更新进度 */
-    void showUpdateProgress(int total, int finish, int progress);
+    /** 显示签到结果：连续事件、积分、连续天数 */
+    void onDownloadProgress(int total, int finish, int progress);
 
-    /** 显示更新错误提示消息 */
-    void showUpdateError(String message);
-
-    /** 显示更新版本提示消息 */
-    void showUpdateNotice(String message);
+    /** 动态码已发送，message 为本次的 smsUid */
+    void onSendCodeSuccess(String message);
 
     /**
-     * Called when the update starts.
+     * Password login needs a second check: message is the mobile number the code is sent to.
      */
-    void onUpdateStart();
+    void onLoginFail(String message);
 
     /**
-     * Called when the update is ready to install.
+     * Called when a request ends and the login button may be used again.
      */
-    void onUpdateInstall();
+    void onLoginFinished();
 
     /**
-     * Called when the update is put off.
+     * Called when a code could not be sent or a code login failed: the get-code button is
+     * restored.
      */
-    void onUpdateLater();
+    void onSendCodeFailed();
+
+    /**
+     * Called when the login succeeded and the session is stored.
+     */
+    void onLoginSuccess();
 }

@@ -17,11 +17,17 @@ public interface OrderListCallback extends LoadingView {
     /**
      * Each state-change hook receives the affected PJOrderListBean.
      */
+    void onOrderRefund(PJOrderListBean orderListBean);
+
+    /**
+     * Delete the order.
+     */
     void onOrderCancelled(PJOrderListBean orderListBean);
 
     void onOrderPaid(PJOrderListBean orderListBean);
 
-    void onOrderRefunded(PJOrderListBean orderListBean);
-
+    /**
+     * Contact the help line.
+     */
     void onOrderCompleted(PJOrderListBean orderListBean);
 }

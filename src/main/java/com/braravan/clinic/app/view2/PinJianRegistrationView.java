@@ -18,6 +18,6 @@ public interface PinJianRegistrationView extends LoadingView {
     /** 显示科室数据 */
     void showPinJianDepartment(PinJianDepartmentBean department);
 
-    /** 加载失败 */
-    void showPinJianError(String message, final int errorType);
+    /** 显示所选日期及上下午（apm） */
+    void showDate(String date, int dateOption);
 }

@@ -9,6 +9,6 @@ public interface ProductAppointView extends LoadingView {
     void showAppointResult(boolean isNewAppoint, String appointId,
                            ClinicProductAppointResponse data);
 
-    /** 服务异常，向用户显示错误信息 */
-    void showAppointError(boolean isNewAppoint, String errorCode);
+    /** 到诊确认的提交结果：成功时为 true，失败时带服务端返回的信息 */
+    void showSubmitResult(boolean success, String message);
 }

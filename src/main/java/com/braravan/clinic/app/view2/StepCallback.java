@@ -6,9 +6,15 @@ package com.braravan.clinic.app.view2;
 public interface StepCallback extends LoadingView {
     void showStep(int step);
 
-    void onStart();
+    /**
+     * The order confirmation succeeded: any failure overlay is hidden.
+     */
+    void onConfirmSuccess();
 
-    void onStop();
+    /**
+     * The order confirmation failed: the failure overlay is shown.
+     */
+    void onConfirmFailed();
 
     void recordPageDuration(String page);
 }

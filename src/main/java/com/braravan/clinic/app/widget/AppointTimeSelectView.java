@@ -266,7 +266,7 @@ public class AppointTimeSelectView extends LinearLayout {
         selectStartHour(startTime);
     }
 
-    class CalendarAdapter extends WJCalendar.BaseCalendarAdapter {
+    class CalendarAdapter extends WJCalendar.CalendarAdapter {
 
         public CalendarAdapter(Context context) {
             super(context);
@@ -278,7 +278,7 @@ public class AppointTimeSelectView extends LinearLayout {
         }
 
         @Override
-        public View getItemView(final int position, View convertView, WJCalendar.BaseCalendarAdapter.ViewHolder holder) {
+        public View getItemView(final int position, View convertView, WJCalendar.CalendarAdapter.ViewHolder holder) {
             View view = convertView;
             final CalendarData calendarData = (CalendarData) getItem(position);
             TextView mWJCalendarDayView = (TextView) holder.findView(R.id.tv_day);

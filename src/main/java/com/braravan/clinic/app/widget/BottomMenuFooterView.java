@@ -133,6 +133,28 @@ public class BottomMenuFooterView  extends LinearLayout{
         items[index].showUnread();
     }
 
+    /**
+     * Red point on the item at index; the same as showUnread/hideUnread.
+     */
+    public void showRedPoint(int index){
+        showUnread(index);
+    }
+
+    public void hideRedPoint(int index){
+        hideUnread(index);
+    }
+
+    /**
+     * The item ids are the title string resources, so a title is replaced by replacing its id.
+     */
+    public void replaceTitle(int oldTitleRes, int newTitleRes){
+        updateItemId(oldTitleRes, newTitleRes);
+    }
+
+    public void replaceIcon(int oldSelectedIcon, int newSelectedIcon, int newUnselectedIcon, int newIconResId){
+        updateItemIcons(oldSelectedIcon, newSelectedIcon, newUnselectedIcon, newIconResId);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -268,7 +268,7 @@ public class ExpandRegionView extends LinearLayout {
             regionViews.get(id).setTextColor(Color.WHITE);
             if (selectedId != id && selectedId != -1) {
                 regionViews.get(selectedId).setBackgroundResource(R.drawable.city_border);
-                regionViews.get(selectedId).setTextColor(android.support.v4.content.c.c(getContext(), R.color.text_color_949494));
+                regionViews.get(selectedId).setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.text_color_949494));
             }
             selectedId = id;
 

@@ -247,6 +247,17 @@ public class TopSearchView extends LinearLayout {
         }
     }
 
+    public void setIntputText(String text) {
+        etContent.setText(text);
+    }
+
+    /**
+     * Puts the cursor after the last character of the input.
+     */
+    public void setIntputSelection() {
+        etContent.setSelection(etContent.getText().length());
+    }
+
 
     public interface HistoryClickListener {
         void onHistoryItemClick(AdapterView<?> parent, View view, int position, long id);

@@ -1,12 +1,29 @@
 package com.braravan.clinic.app.activity.base;
 
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.StringRes;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.utils.AppManager;
 import com.braravan.clinic.app.view2.LoadingView;
 import com.braravan.clinic.app.widget.TitleBar;
 
@@ -26,8 +43,14 @@ public abstract class BraraVanBaseActivity extends AppCompatActivity implements 
 
 	protected LayoutInflater layoutInflater;
 
+	private Dialog progressDialog;
+
+	private Unbinder unbinder;
+
 	@Override
-	public native boolean isDestroyed();
+	public boolean isDestroyed() {
+		return super.isDestroyed();
+	}
 
 
 	// 所有子类都将继承的抽象方法，实现对应的Layout
@@ -35,20 +58,30 @@ public abstract class BraraVanBaseActivity extends AppCompatActivity implements 
 
 	// 显示Loading
 	@Override
-	public native void showProgress();
+	public void showProgress() {
+		showProgress(false, true);
+	}
 
 	// 显示Loading 以及文字
 	@Override
-	public native void showProgress(String msg);
+	public void showProgress(String msg) {
+		showProgressDialog(msg, false, true);
+	}
 
 	@Override
-	public native void showProgress(int ResLoadingId);
+	public void showProgress(int ResLoadingId) {
+		showProgress(ResLoadingId, false, true);
+	}
 
 	@Override
-	public native void showProgress(boolean outsideTouch, boolean backKey);
+	public void showProgress(boolean outsideTouch, boolean backKey) {
+		showProgress(0, outsideTouch, backKey, false);
+	}
 
 	@Override
-	public native void showProgress(int loadingViewResId, boolean outsideTouch, boolean backKey);
+	public void showProgress(int loadingViewResId, boolean outsideTouch, boolean backKey) {
+		showProgress(loadingViewResId, outsideTouch, backKey, true);
+	}
 
 	/**
 	 * 显示Loading
@@ -60,18 +93,57 @@ public abstract class BraraVanBaseActivity extends AppCompatActivity implements 
 	 * @param hasMessage
 	 *            是否有提示文字
 	 */
-	public native void showProgress(int loadingViewResId, boolean outsideTouch, boolean backKey, boolean hasMessage);
+	public void showProgress(int loadingViewResId, boolean outsideTouch, boolean backKey, boolean hasMessage) {
+		showProgressDialog(hasMessage && loadingViewResId != 0 ? getString(loadingViewResId) : null, outsideTouch, backKey);
+	}
+
+	/**
+	 * One dialog at a time: a spinner, with the message beside it when there is one. A new call
+	 * replaces the dialog on screen.
+	 */
+	private void showProgressDialog(String msg, boolean outsideTouch, boolean backKey) {
+		if (isFinishing() || isDestroyed()) {
+			return;
+		}
+		hideProgress();
+		LinearLayout content = new LinearLayout(this);
+		content.setOrientation(LinearLayout.HORIZONTAL);
+		int padding = (int) (16 * getResources().getDisplayMetrics().density);
+		content.setPadding(padding, padding, padding, padding);
+		content.addView(new ProgressBar(this));
+		if (!TextUtils.isEmpty(msg)) {
+			TextView message = new TextView(this);
+			message.setText(msg);
+			message.setPadding(padding, 0, 0, 0);
+			content.addView(message);
+		}
+		progressDialog = new Dialog(this);
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.setContentView(content);
+		progressDialog.setCanceledOnTouchOutside(outsideTouch);
+		progressDialog.setCancelable(backKey);
+		progressDialog.show();
+		progressShowing = true;
+	}
 
 	// 关闭Loading
 	@Override
-	public native void hideProgress();
+	public void hideProgress() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		progressDialog = null;
+		progressShowing = false;
+	}
 
 	/**
 	 * 是否显示标题栏，
 	 *
 	 * @return
 	 */
-	protected native boolean isTitleBarVisible();
+	protected boolean isTitleBarVisible() {
+		return true;
+	}
 
 
 	/**
@@ -79,26 +151,66 @@ public abstract class BraraVanBaseActivity extends AppCompatActivity implements 
 	 *
 	 * @return
 	 */
-	protected native String getTitleText();
+	protected String getTitleText() {
+		return null;
+	}
 
 	/**
 	 * 初始化成员变量
 	 */
-	protected native void initViews();
+	protected void initViews() {
+	}
+
+	/**
+	 * Sets up titleBar: the title from getTitleText and the visibility from isTitleBarVisible.
+	 * The left button already closes the screen (TitleBar's default). Subclasses override this to
+	 * dress the bar further, after calling super.
+	 */
+	protected void initTitleBar() {
+		if (titleBar == null) {
+			return;
+		}
+		String title = getTitleText();
+		if (title != null) {
+			titleBar.setTopTitle(title);
+		}
+		if (!isTitleBarVisible()) {
+			titleBar.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Name of the screen for usage statistics; null for screens that are not tracked.
+	 */
+	protected String getPageName() {
+		return null;
+	}
+
+	/**
+	 * Subclasses with @Subscribe methods return true: the screen is then registered with the
+	 * event bus from onCreate to onDestroy.
+	 */
+	protected boolean useEventBus() {
+		return false;
+	}
 
 	/**
 	 * 判断是否全屏显示
 	 *
 	 * @return
 	 */
-	protected native boolean isFullScreen();
+	protected boolean isFullScreen() {
+		return false;
+	}
 
 	/**
 	 * 是否是夜间主题
 	 *
 	 * @return
 	 */
-	protected native boolean isNightMode();
+	protected boolean isNightMode() {
+		return false;
+	}
 
 	/**
 	 * 吐出toast
@@ -106,30 +218,121 @@ public abstract class BraraVanBaseActivity extends AppCompatActivity implements 
 	 * @param msg
 	 */
 	@Override
-	public native void showToast(String msg);
+	public void showToast(String msg) {
+		if (TextUtils.isEmpty(msg)) {
+			return;
+		}
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+	}
 
-	public native void showToast(String msg,int position);
-
-	@Override
-	public native void showToast(@StringRes int id);
-
-	@Override
-	protected native void onCreate(Bundle savedInstanceState);
-
-	@Override
-	public native Resources getResources();
-
-	@Override
-	protected native void onResume();
-
-	@Override
-	protected native Dialog onCreateDialog(int id);
-
-	@Override
-	protected native void onPause();
+	/**
+	 * position is the toast's gravity (android.view.Gravity flags).
+	 */
+	public void showToast(String msg,int position) {
+		if (TextUtils.isEmpty(msg)) {
+			return;
+		}
+		Toast toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
+		toast.setGravity(position, 0, 0);
+		toast.show();
+	}
 
 	@Override
-	protected native void onDestroy();
+	public void showToast(@StringRes int id) {
+		showToast(getString(id));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		if (isNightMode()) {
+			getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+		}
+		super.onCreate(savedInstanceState);
+		if (isFullScreen()) {
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
+		AppManager.getInstance2().addActivity(this);
+		layoutInflater = LayoutInflater.from(this);
+		int layoutId = getLayoutId();
+		if (layoutId != 0) {
+			setContentView(layoutId);
+			setUpTitleBar();
+			unbinder = ButterKnife.bind(this);
+		}
+		if (useEventBus()) {
+			EventBusUtil.register(this);
+		}
+		initTitleBar();
+		initViews();
+	}
+
+	/**
+	 * The title bar is the TitleBar with id tb_app_title in the screen's layout. A layout without
+	 * one gets a bar added above its content, so titleBar is never null after setContentView; that
+	 * bar is shown only for a screen that names its title in getTitleText.
+	 */
+	private void setUpTitleBar() {
+		titleBar = (TitleBar) findViewById(R.id.tb_app_title);
+		if (titleBar != null) {
+			return;
+		}
+		ViewGroup contentParent = (ViewGroup) findViewById(android.R.id.content);
+		View content = contentParent.getChildAt(0);
+		contentParent.removeView(content);
+		LinearLayout frame = new LinearLayout(this);
+		frame.setOrientation(LinearLayout.VERTICAL);
+		titleBar = new TitleBar(this);
+		titleBar.setId(R.id.tb_app_title);
+		frame.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
+		frame.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		contentParent.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+		titleBar.setVisibility(TextUtils.isEmpty(getTitleText()) ? View.GONE : View.VISIBLE);
+	}
+
+	/**
+	 * Text size does not follow the system font scale.
+	 */
+	@Override
+	public Resources getResources() {
+		Resources resources = super.getResources();
+		if (resources.getConfiguration().fontScale != 1f) {
+			Configuration configuration = new Configuration(resources.getConfiguration());
+			configuration.fontScale = 1f;
+			resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+		}
+		return resources;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return super.onCreateDialog(id);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		hideProgress();
+		if (useEventBus()) {
+			EventBusUtil.unregister(this);
+		}
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
+		AppManager.getInstance2().removeActivity(this);
+		super.onDestroy();
+	}
 
 
 

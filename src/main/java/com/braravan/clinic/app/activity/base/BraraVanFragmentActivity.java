@@ -1,5 +1,7 @@
 package com.braravan.clinic.app.activity.base;
 
+import android.support.v4.app.FragmentTransaction;
+
 import com.braravan.clinic.app.AppFragment;
 
 public abstract class BraraVanFragmentActivity extends BraraVanBaseActivity {
@@ -16,7 +18,23 @@ public abstract class BraraVanFragmentActivity extends BraraVanBaseActivity {
 	 * @param fragment
 	 *            The new Fragment
 	 */
-	public native void switchFragment(int containerViewId, AppFragment fragment);
+	public void switchFragment(int containerViewId, AppFragment fragment) {
+		if (fragment == null || fragment == mCurrentFragment) {
+			return;
+		}
+		// The current fragment is hidden, not removed, so it keeps its state for the next switch.
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		if (mCurrentFragment != null) {
+			transaction.hide(mCurrentFragment);
+		}
+		if (fragment.isAdded()) {
+			transaction.show(fragment);
+		} else {
+			transaction.add(containerViewId, fragment);
+		}
+		transaction.commitAllowingStateLoss();
+		mCurrentFragment = fragment;
+	}
 
 
 }

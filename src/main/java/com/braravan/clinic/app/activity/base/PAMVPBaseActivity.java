@@ -11,11 +11,25 @@ public abstract class PAMVPBaseActivity<T extends WeakViewPresenter> extends
 		PASwipeBackActivity {
 	protected T presenter;
 
+	/**
+	 * The presenter is made and attached before the base onCreate, so initViews can use it.
+	 */
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		presenter = createPresenter();
+		if (presenter != null) {
+			presenter.attachView(this);
+		}
+		super.onCreate(savedInstanceState);
+	}
 
 	@Override
-	protected native void onDestroy();
+	protected void onDestroy() {
+		if (presenter != null) {
+			presenter.detachView();
+		}
+		super.onDestroy();
+	}
 
 	/**
 	 * Each subclass builds and returns its own presenter of type T.

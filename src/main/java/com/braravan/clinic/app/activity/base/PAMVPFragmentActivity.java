@@ -11,11 +11,25 @@ import com.braravan.clinic.app.presenter.WeakViewPresenter;
 public abstract class PAMVPFragmentActivity<T extends WeakViewPresenter> extends BraraVanFragmentActivity {
 	protected T presenter;
 
+	/**
+	 * The presenter is made and attached before the base onCreate, so initViews can use it.
+	 */
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		presenter = createPresenter();
+		if (presenter != null) {
+			presenter.attachView(this);
+		}
+		super.onCreate(savedInstanceState);
+	}
 
 	@Override
-	protected native void onDestroy();
+	protected void onDestroy() {
+		if (presenter != null) {
+			presenter.detachView();
+		}
+		super.onDestroy();
+	}
 
 	protected abstract T createPresenter();
 

@@ -3,6 +3,7 @@ package com.braravan.clinic.app.activity.base;
 import android.os.Bundle;
 import android.view.View;
 
+import com.way.ui.swipeback.SwipeBackActivityHelper;
 import com.way.ui.swipeback.SwipeBackLayout;
 
 /**
@@ -11,36 +12,71 @@ import com.way.ui.swipeback.SwipeBackLayout;
  */
 public abstract class PASwipeBackActivity extends BraraVanFragmentActivity {
 
-	private com.way.ui.swipeback.b swipeBackHelper;
+	private SwipeBackActivityHelper swipeBackHelper;
 
 	/**
 	 * Overridden here, so view lookups made by subclasses go through this class first.
 	 */
 	@Override
-	public native View findViewById(int id);
+	public View findViewById(int id) {
+		View v = super.findViewById(id);
+		if (v == null && swipeBackHelper != null) {
+			return swipeBackHelper.findViewById(id);
+		}
+		return v;
+	}
 
 	/**
 	 * scroll to finish the current activity
 	 */
-	public native void scrollToFinishActivity();
+	public void scrollToFinishActivity() {
+		getSwipeBackLayout().scrollToFinishActivity();
+	}
 
 	/**
 	 * get the swipe layout ,this can do something is what you want
 	 *
 	 * @return the swipe back layout
 	 */
-	public native SwipeBackLayout getSwipeBackLayout();
+	public SwipeBackLayout getSwipeBackLayout() {
+		return swipeBackHelper.getSwipeBackLayout();
+	}
+
+	/**
+	 * The helper is made before the base onCreate, because initViews may already call
+	 * setSwipeBackEnable.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		swipeBackHelper = new SwipeBackActivityHelper(this);
+		swipeBackHelper.onActivityCreate();
+		super.onCreate(savedInstanceState);
+	}
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
-
-	@Override
-	protected native void onPostCreate(Bundle savedInstanceState);
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		swipeBackHelper.onPostCreate();
+		// Only a screen that turns the gesture off here is changed; setSwipeBackEnable calls made
+		// in initViews stay in force.
+		if (!isSwipeBackEnabled()) {
+			setSwipeBackEnable(false);
+		}
+	}
 
 	/**
 	 * set whether this activity can be finished by swiping
 	 * 
 	 * @param enable
 	 */
-	public native void setSwipeBackEnable(boolean enable);
+	public void setSwipeBackEnable(boolean enable) {
+		getSwipeBackLayout().setEnableGesture(enable);
+	}
+
+	/**
+	 * Whether this screen can be finished by swiping; applied once the screen is created.
+	 */
+	protected boolean isSwipeBackEnabled() {
+		return true;
+	}
 }

@@ -10,7 +10,12 @@ public class ShadowHelper {
 	/**
 	 * 获取阴影的宽度
 	 */
-	public static native int getShadowWidth(Context context);
+	public static int getShadowWidth(Context context) {
+		// The band shaded with shadowColor is the status bar at the top of the screen; its width is
+		// the status bar height (DoctorDetailActivity adds it to the title bar height).
+		int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+	}
 
 	/**
 	 * 阴影颜色

@@ -254,7 +254,6 @@ import com.braravan.clinic.app.model.response.UsageFrequencyResponse;
 import com.braravan.clinic.app.model.response.VoiceFileUploadResponse;
 import com.braravan.clinic.app.model.response.WJCertificationResponse;
 import com.braravan.clinic.app.model.response.WXPayResponse;
-import com.braravan.clinic.app.model.response.ZhiBoImAskResponse;
 import com.braravan.clinic.app.model.response.ZhiBoImResponse;
 import com.braravan.clinic.app.model.response.ZhiBoResponse;
 
@@ -2252,10 +2251,10 @@ public interface RestfulApi {
     Call<ZhiBoImResponse> queryZhiBoImInit(@QueryMap Map<String, String> requestParams);
 
     /**
-     * The reply type is ZhiBoImAskResponse.
+     * The reply type is ZhiBoImResponse.
      */
     @POST("app.do?")
-    Call<ZhiBoImAskResponse> queryZhiBoImHistoryMsg(@QueryMap Map<String, String> requestParams);
+    Call<ZhiBoImResponse> queryZhiBoImHistoryMsg(@QueryMap Map<String, String> requestParams);
 
     // 医学热点频道
     @POST("app.do?")

@@ -42,4 +42,10 @@ public class MedicalFactoryResponse extends BaseResponse<MedicalFactoryResponse.
         }
     }
 
+    /**
+     * The factories of this page, or null when the response carries no result.
+     */
+    public List<MedicalFactoryBean> getFactories() {
+        return getResult() != null ? getResult().getDataSource() : null;
+    }
 }

@@ -241,4 +241,8 @@ public class WeiboShareClient extends ShareParams {
     public IWeiboShareAPI getShareApi() {
         return shareApi;
     }
+
+    public IWeiboShareAPI getWeiboShareAPI() {
+        return getShareApi();
+    }
 }

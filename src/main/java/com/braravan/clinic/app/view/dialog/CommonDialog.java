@@ -121,12 +121,39 @@ public class CommonDialog extends DialogFragment {
     private int maxLines = 7;
     private boolean showOption2 = false;
     private View.OnClickListener contentClickListener;
+    /**
+     * Custom view shown in place of the content text (setContentView).
+     */
+    private View customContentView;
+    /**
+     * Activity given to the constructor or to Builder.build, used by show().
+     */
+    private FragmentActivity hostActivity;
 
     public CommonDialog() {
     }
 
+    /**
+     * Keeps the activity so that the dialog can be shown with show().
+     */
+    public CommonDialog(FragmentActivity activity) {
+        this.hostActivity = activity;
+    }
+
     public static CommonDialog newInstance() {
         CommonDialog dialog = new CommonDialog();
+        return dialog;
+    }
+
+    /**
+     * 标题、内容、确认按钮和取消按钮文本
+     */
+    public static CommonDialog newInstance(String title, String content, String confirmText, String cancelText) {
+        CommonDialog dialog = new CommonDialog();
+        dialog.setTitle(title);
+        dialog.setContent(content);
+        dialog.confirmText = confirmText;
+        dialog.cancelText = cancelText;
         return dialog;
     }
 
@@ -268,9 +295,10 @@ public class CommonDialog extends DialogFragment {
      * Call before the dialog is created. In onCreateDialog the list hides the content text and the
      * input.
      */
-    public void setListAdapter(BaseAdapter adapter) {
+    public CommonDialog setListAdapter(BaseAdapter adapter) {
         useListAdapter = true;
         listAdapter = adapter;
+        return this;
     }
 
     /**
@@ -283,8 +311,9 @@ public class CommonDialog extends DialogFragment {
     }
 
 
-    public void setCanceledOnTouchOutside(boolean cancelableOutside) {
+    public CommonDialog setCanceledOnTouchOutside(boolean cancelableOutside) {
         this.cancelableOutside = cancelableOutside;
+        return this;
     }
 
     public CommonDialog setContentRes(int contentRes) {
@@ -575,6 +604,16 @@ public class CommonDialog extends DialogFragment {
             tvContent.setVisibility(View.GONE);
         }
 
+        if (customContentView != null) {
+            // The custom view takes the place of the content text.
+            tvContent.setVisibility(View.GONE);
+            ViewGroup contentParent = (ViewGroup) tvContent.getParent();
+            if (customContentView.getParent() != null) {
+                ((ViewGroup) customContentView.getParent()).removeView(customContentView);
+            }
+            contentParent.addView(customContentView, contentParent.indexOfChild(tvContent) + 1);
+        }
+
         if (showInput) {
             etModify.setVisibility(View.VISIBLE);
             etModify.setInputType(inputType);
@@ -711,6 +750,176 @@ public class CommonDialog extends DialogFragment {
         dismiss();
         if (remindLaterListener != null) {
             remindLaterListener.onClick(this);
+        }
+    }
+
+    /**
+     * 设置标题文本res
+     */
+    public CommonDialog setTitle(int titleRes) {
+        return setTitleRes(titleRes);
+    }
+
+    public CommonDialog setMessage(int contentRes) {
+        return setContentRes(contentRes);
+    }
+
+    /**
+     * @param gravity 内容文本的对齐方式
+     */
+    public CommonDialog setMessage(String message, int gravity) {
+        return setContentWithGravity(message, gravity);
+    }
+
+    public CommonDialog setContentText(String contentText) {
+        return setContent(contentText);
+    }
+
+    public CommonDialog setConfirmTextRes(int confirmTextRes) {
+        this.confirmTextRes = confirmTextRes;
+        return this;
+    }
+
+    /**
+     * 左边(取消)和右边(确认)按钮的文本res
+     */
+    public CommonDialog setButtonsText(int leftTextRes, int rightTextRes) {
+        this.cancelTextRes = leftTextRes;
+        this.confirmTextRes = rightTextRes;
+        return this;
+    }
+
+    public CommonDialog setPositiveButton(int textRes, ButtonClickListener listener) {
+        return setConfirmButtonRes(textRes, listener);
+    }
+
+    public CommonDialog setNegativeButton(int textRes, ButtonClickListener listener) {
+        return setCancelButtonRes(textRes, listener);
+    }
+
+    /**
+     * 左边的按钮(取消)
+     */
+    public CommonDialog setLeftButton(ButtonClickListener listener) {
+        return setCancelListener(listener);
+    }
+
+    /**
+     * 右边的按钮(确认)
+     */
+    public CommonDialog setRightButton(ButtonClickListener listener) {
+        return setConfirmListener(listener);
+    }
+
+    public CommonDialog setOnButtonClickListener(ButtonClickListener listener) {
+        return setConfirmListener(listener);
+    }
+
+    /**
+     * 取消按钮的点击事件
+     */
+    public CommonDialog setButtonClickListener(ButtonClickListener listener) {
+        return setCancelListener(listener);
+    }
+
+    /**
+     * 只显示确认按钮
+     */
+    public CommonDialog setSingleButton(boolean single) {
+        return setHideCancel(single);
+    }
+
+    public CommonDialog setOutsideTouchable(boolean touchable) {
+        return setCanceledOnTouchOutside(touchable);
+    }
+
+    /**
+     * 用自定义的View替代内容文本
+     */
+    public CommonDialog setContentView(View view) {
+        this.customContentView = view;
+        return this;
+    }
+
+    /**
+     * @param content       内容
+     * @param cancelText    取消按钮文本
+     * @param title         标题
+     * @param confirmText   确认按钮文本
+     * @param cancelListener  取消按钮点击事件
+     * @param confirmListener 确认按钮点击事件
+     */
+    public CommonDialog init(String content, String cancelText, String title, String confirmText,
+                             ButtonClickListener cancelListener, ButtonClickListener confirmListener) {
+        setContent(content);
+        setTitle(title);
+        setCancelButton(cancelText, cancelListener);
+        setConfirmButton(confirmText, confirmListener);
+        return this;
+    }
+
+    public String getInputContent() {
+        return getInputText();
+    }
+
+    /**
+     * 显示错误消息
+     */
+    public void setErrorMsg(String errorMessage) {
+        setErrorMessage(0, errorMessage);
+        showError();
+    }
+
+    public void show(FragmentActivity activity) {
+        showInActivity(activity);
+    }
+
+    /**
+     * Shows in the activity given to the constructor or to Builder.build.
+     */
+    public void show() {
+        showInActivity(hostActivity);
+    }
+
+    /**
+     * Dismisses without throwing when the dialog is not shown or the activity has saved its state.
+     */
+    public void safeDismiss() {
+        if (getFragmentManager() == null) {
+            return;
+        }
+        dismissAllowingStateLoss();
+    }
+
+    /**
+     * Builds a dialog bound to an activity; show it with show().
+     */
+    public static class Builder {
+        private String title;
+        private String content;
+        private ButtonClickListener okListener;
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setContent(String content) {
+            this.content = content;
+            return this;
+        }
+
+        public Builder setOkListener(ButtonClickListener listener) {
+            this.okListener = listener;
+            return this;
+        }
+
+        public CommonDialog build(FragmentActivity activity) {
+            CommonDialog dialog = new CommonDialog(activity);
+            dialog.setTitle(title);
+            dialog.setContent(content);
+            dialog.setConfirmListener(okListener);
+            return dialog;
         }
     }
 

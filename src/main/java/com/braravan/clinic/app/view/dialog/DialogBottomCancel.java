@@ -131,6 +131,10 @@ public class DialogBottomCancel extends AlertDialog {
             this.id = builder.id;
         }
 
+        public int getId() {
+            return id;
+        }
+
         public static class Builder {
             private int colorRes = -1;
             private int textRes = -1;

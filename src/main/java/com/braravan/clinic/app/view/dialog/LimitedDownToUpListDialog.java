@@ -2,7 +2,7 @@ package com.braravan.clinic.app.view.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.braravan.clinic.app.utils.StringUtils2;
 /**
  * A list dialog anchored to the bottom of the screen, with its list capped at six rows tall.
  */
-public class LimitedDownToUpListDialog extends b {
+public class LimitedDownToUpListDialog extends AlertDialog {
 
   @BindView(R.id.listview)
   ListView lvDialog;

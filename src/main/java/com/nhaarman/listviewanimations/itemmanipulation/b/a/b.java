@@ -3,8 +3,10 @@ package com.nhaarman.listviewanimations.itemmanipulation.b.a;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.j;
-import com.nhaarman.listviewanimations.b.e;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismissTouchListener;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.UndoCallback;
+import com.nhaarman.listviewanimations.util.ListViewWrapper;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -16,7 +18,7 @@ import java.util.Map;
  * Two-step dismissal: the first dismiss of a position makes it pending and swaps in the secondary
  * view. A second dismiss of the same position completes it and restores the primary view.
  */
-public class b extends com.nhaarman.listviewanimations.itemmanipulation.b.c {
+public class b extends SwipeDismissTouchListener {
 
     /**
      * The pending position dismissals.
@@ -42,21 +44,21 @@ public class b extends com.nhaarman.listviewanimations.itemmanipulation.b.c {
     /**
      * Supplies the views that are swapped while a dismissal is pending.
      */
-    private final c a;
+    private final UndoCallback a;
 
-    public b(e decorated, c viewProvider) {
+    public b(ListViewWrapper decorated, UndoCallback viewProvider) {
         super(decorated, viewProvider);
         this.a = viewProvider;
     }
 
     @Override
-    protected void a() {
-        // Flushes only when b() and e() both return 0. Until then, removed views and positions
+    protected void finalizeDismiss() {
+        // Flushes only when getActiveSwipeCount() and getActiveDismissCount() both return 0. Until then, removed views and positions
         // keep piling up in e and d_5.
-        if (b() == 0 && e() == 0) {
+        if (getActiveSwipeCount() == 0 && getActiveDismissCount() == 0) {
             // Remove the views and positions which have been dismissed.
-            a(e);
-            a(d_5);
+            restoreViewPresentations(e);
+            notifyCallback(d_5);
             // Shift the pending positions past the removed positions.
             Collection<Integer> correctPendingPositions = d.a(b, d_5);
             b.clear();
@@ -67,15 +69,15 @@ public class b extends com.nhaarman.listviewanimations.itemmanipulation.b.c {
     }
 
     @Override
-    protected void b(int position) {
+    protected void directDismiss(int position) {
         // Update the indices of pending items.
         d_5.add(position);
-        a();
+        finalizeDismiss();
     }
 
     @Override
-    protected void a(View view) {
-        super.a(view);
+    protected void restoreViewPresentation(View view) {
+        super.restoreViewPresentation(view);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // After the base handling the row collapses to zero height.
         layoutParams.height = 0;
@@ -83,40 +85,40 @@ public class b extends com.nhaarman.listviewanimations.itemmanipulation.b.c {
     }
 
     @Override
-    protected void a(View view, int position) {
-        a();
+    protected void afterCancelSwipe(View view, int position) {
+        finalizeDismiss();
     }
 
     @Override
-    protected boolean b(View view, int position) {
+    protected boolean willLeaveDataSetOnFling(View view, int position) {
         return b.contains(position);
     }
 
     @Override
-    protected void c(View view, int position) {
+    protected void afterViewFling(View view, int position) {
         if (b.contains(position)) {
             // Handle pending views.
             b.remove(position);
             // Second dismiss of a pending position: it leaves the pending set and its map entry
             // before being dismissed for real.
             c.remove(position);
-            d(view, position);
+            performDismiss(view, position);
             d(view);
         } else {
             b.add(position);
             c.put(position, view);
-            a.a(view, position);
+            a.onUndoShown(view, position);
             c(view);
-            a(view);
+            restoreViewPresentation(view);
         }
     }
 
     @Override
-    protected void d(View view, int position) {
-        super.d(view, position);
+    protected void performDismiss(View view, int position) {
+        super.performDismiss(view, position);
         e.add(view);
         d_5.add(position);
-        a.b(view, position);
+        a.onDismiss(view, position);
     }
 
     public boolean f() {
@@ -128,7 +130,7 @@ public class b extends com.nhaarman.listviewanimations.itemmanipulation.b.c {
      */
     public void g() {
         for (int pos : b) {
-            d(c.get(pos), pos);
+            performDismiss(c.get(pos), pos);
         }
     }
 
@@ -138,10 +140,10 @@ public class b extends com.nhaarman.listviewanimations.itemmanipulation.b.c {
      * @param view the view to reveal.
      */
     private void c(View view) {
-        a.a(view).setVisibility(View.GONE);
-        View undoView = a.b(view);
+        a.getPrimaryView(view).setVisibility(View.GONE);
+        View undoView = a.getUndoView(view);
         undoView.setVisibility(View.VISIBLE);
-        j.a(undoView, "alpha", new float[]{0.0F, 1.0F}).a();
+        ObjectAnimator.ofFloat(undoView, "alpha", new float[]{0.0F, 1.0F}).start();
     }
 
     /**
@@ -150,7 +152,7 @@ public class b extends com.nhaarman.listviewanimations.itemmanipulation.b.c {
      * @param view the view to reset.
      */
     private void d(View view) {
-        a.a(view).setVisibility(View.VISIBLE);
-        a.b(view).setVisibility(View.GONE);
+        a.getPrimaryView(view).setVisibility(View.VISIBLE);
+        a.getUndoView(view).setVisibility(View.GONE);
     }
 }

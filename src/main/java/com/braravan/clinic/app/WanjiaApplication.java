@@ -1,0 +1,82 @@
+package com.braravan.clinic.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.model.net.HttpClient;
+import com.braravan.clinic.app.session.AppConstants;
+import com.braravan.clinic.app.session.AppUrls;
+import com.braravan.clinic.app.session.UserSession;
+
+/**
+ * The application object named in the manifest. It keeps the application context and the two
+ * HTTP clients that ClinicApiRequests.initApiServices creates: the first talks to
+ * AppUrls.apiBaseUrl, the second to AppUrls.clinicApiBaseUrl.
+ */
+public class WanjiaApplication extends Application {
+
+    /**
+     * Java system property naming the back end, e.g. "http://127.0.0.1:8088/". When set, both
+     * base URLs of AppUrls point at it.
+     */
+    public static final String SERVER_URL_PROPERTY = "clinic.server.url";
+
+    private static WanjiaApplication instance;
+
+    private static Context appContext;
+
+    private static HttpClient httpClient;
+
+    private static HttpClient secondHttpClient;
+
+    public static WanjiaApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static HttpClient getHttpClient() {
+        return httpClient;
+    }
+
+    public static void setHttpClient(HttpClient client) {
+        httpClient = client;
+    }
+
+    public static HttpClient getSecondHttpClient() {
+        return secondHttpClient;
+    }
+
+    public static void setSecondHttpClient(HttpClient client) {
+        secondHttpClient = client;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+
+        // The clients read the base URLs when they are built, so the setting comes first.
+        String serverUrl = System.getProperty(SERVER_URL_PROPERTY);
+        if (!TextUtils.isEmpty(serverUrl)) {
+            AppUrls.apiBaseUrl = serverUrl;
+            AppUrls.clinicApiBaseUrl = serverUrl;
+        }
+
+        // Screen size in pixels, read by the screens that size tabs and grid cells from it.
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        AppConstants.PageState.pageSize = metrics.widthPixels;
+        AppConstants.PageState.pageIndex = metrics.heightPixels;
+
+        EventBusUtil.init();
+        UserSession.getInstance().restoreSession();
+        ClinicApiRequests.initApiServices();
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * STAND-IN for the BJCA AnySign SDK (cn.org.bjca.anysign), which no registry serves. Written from
+ * the calls the app makes; only those members exist. Not the SDK: the sign request is built as
+ * plain JSON from the content, signers, rules and signatures given; the signature pad is a plain
+ * dialog.
+ */
+package cn.org.bjca.anysign.android.api.plugin.bean;
+
+/**
+ * Kind of media the plugin API saved.
+ */
+public enum MediaType {
+    MEDIA_TYPE_AUDIO, MEDIA_TYPE_PHOTO
+}

@@ -1,0 +1,18 @@
+/*
+ * STAND-IN for the Baidu Map / Location SDK, which no registry serves. Written from the calls the
+ * app makes; only those members exist. Not the SDK: positions come from android.location,
+ * addresses and POIs from the small place table /com/baidu/mapapi/places.json (stubs/resources).
+ */
+package com.baidu.mapapi.map;
+
+/**
+ * Makes marker images.
+ */
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}

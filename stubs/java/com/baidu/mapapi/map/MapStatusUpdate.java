@@ -1,0 +1,17 @@
+/*
+ * STAND-IN for the Baidu Map / Location SDK, which no registry serves. Written from the calls the
+ * app makes; only those members exist. Not the SDK: positions come from android.location,
+ * addresses and POIs from the small place table /com/baidu/mapapi/places.json (stubs/resources).
+ */
+package com.baidu.mapapi.map;
+
+/**
+ * A change of the map status.
+ */
+public final class MapStatusUpdate {
+    final MapStatus status;
+
+    MapStatusUpdate(MapStatus status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * STAND-IN for the Baidu Map / Location SDK, which no registry serves. Written from the calls the
+ * app makes; only those members exist. Not the SDK: positions come from android.location,
+ * addresses and POIs from the small place table /com/baidu/mapapi/places.json (stubs/resources).
+ */
+package com.baidu.mapapi.search.geocode;
+
+/**
+ * Receives geocode results on the main thread.
+ */
+public interface OnGetGeoCoderResultListener {
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

@@ -1,0 +1,19 @@
+/*
+ * STAND-IN for the Baidu Map / Location SDK, which no registry serves. Written from the calls the
+ * app makes; only those members exist. Not the SDK: positions come from android.location,
+ * addresses and POIs from the small place table /com/baidu/mapapi/places.json (stubs/resources).
+ */
+package com.baidu.mapapi.search.poi;
+
+/**
+ * Receives POI search results on the main thread.
+ */
+public interface OnGetPoiSearchResultListener {
+    void onGetPoiResult(PoiResult result);
+
+    void onGetPoiDetailResult(PoiDetailResult result);
+
+    void onGetPoiDetailResult(PoiDetailSearchResult result);
+
+    void onGetPoiIndoorResult(PoiIndoorResult result);
+}

@@ -1,0 +1,18 @@
+/*
+ * STAND-IN for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves.
+ * Written from the calls the app makes; only those members exist. Not the library.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
+
+import java.util.List;
+
+/**
+ * The values of one radar polygon, one per spoke.
+ */
+public class RadarDataSet extends LineRadarDataSet<RadarEntry> implements IRadarDataSet {
+    public RadarDataSet(List<RadarEntry> values, String label) {
+        super(values, label);
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * STAND-IN for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves.
+ * Written from the calls the app makes; only those members exist. Not the library.
+ */
+package com.github.mikephil.charting.highlight;
+
+/**
+ * A selected value: its x and y and the index of its data set.
+ */
+public class Highlight {
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * STAND-IN for the iFlytek MSC speech SDK (com.iflytek.cloud), which no registry serves. Written
+ * from the calls the app makes (the listener keeps the SDK callbacks). There is no speech engine
+ * here: the recogniser hears nothing, so a session ends with error 10118 (no speech) and no result.
+ */
+package com.iflytek.cloud;
+
+/**
+ * A recognised piece of speech, as the JSON text of the result format.
+ */
+public class RecognizerResult {
+    private final String resultString;
+
+    public RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * STAND-IN for the old Sina Weibo SDK (3.x/4.x API, com.sina.weibo.sdk), which no registry serves
+ * (the served 11.x has another API). Written from the calls the app makes; only those members
+ * exist. There is no Weibo app here: it reports the app as not installed, and authorising or
+ * sharing ends in onCancel.
+ */
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * The image part of a Weibo message, kept as JPEG bytes.
+ */
+public class ImageObject {
+    public byte[] imageData;
+
+    public void setImageObject(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        imageData = out.toByteArray();
+    }
+}

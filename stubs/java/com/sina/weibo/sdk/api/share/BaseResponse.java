@@ -1,0 +1,16 @@
+/*
+ * STAND-IN for the old Sina Weibo SDK (3.x/4.x API, com.sina.weibo.sdk), which no registry serves
+ * (the served 11.x has another API). Written from the calls the app makes; only those members
+ * exist. There is no Weibo app here: it reports the app as not installed, and authorising or
+ * sharing ends in onCancel.
+ */
+package com.sina.weibo.sdk.api.share;
+
+/**
+ * The Weibo app's answer: errCode 0 done, 1 cancelled, 2 failed.
+ */
+public class BaseResponse {
+    public int errCode;
+    public String errMsg;
+    public String transaction;
+}

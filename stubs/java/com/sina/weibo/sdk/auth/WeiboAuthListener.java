@@ -1,0 +1,22 @@
+/*
+ * STAND-IN for the old Sina Weibo SDK (3.x/4.x API, com.sina.weibo.sdk), which no registry serves
+ * (the served 11.x has another API). Written from the calls the app makes; only those members
+ * exist. There is no Weibo app here: it reports the app as not installed, and authorising or
+ * sharing ends in onCancel.
+ */
+package com.sina.weibo.sdk.auth;
+
+import android.os.Bundle;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+/**
+ * Told how an authorisation ended.
+ */
+public interface WeiboAuthListener {
+    void onComplete(Bundle values);
+
+    void onWeiboException(WeiboException e);
+
+    void onCancel();
+}

@@ -1,0 +1,242 @@
+// Stands in for the clinic back end (no real server can be had here): login and user info.
+package clinicstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static clinicstub.Store.copy;
+import static clinicstub.Store.s;
+
+/**
+ * Start path, accounts: SMS codes, login by password or code, auto-login, push registration and
+ * the user info of each role. Accounts (table "accounts") carry userId, casUuid, mobile, password,
+ * userName, userRoles ("2" doctor, "3" clinic, "4" inner staff; a clinic with clinicType "0" is a
+ * chain), clinicType, questionFlag, loginCheck ("1": a password login must be confirmed by SMS
+ * code) and credits. Answers use the fields of bean.UserLoginBaseInfoBean, DoctorBaseInfoResponse,
+ * ClinicBaseInfoResponse, bean.InnerStaffInfoBean and bean.ChainClinicInfoBean.
+ */
+final class AccountArea {
+    private final Store store;
+
+    private AccountArea(Store store) {
+        this.store = store;
+    }
+
+    static void register(Dispatcher d, Store s) {
+        AccountArea a = new AccountArea(s);
+        d.open("10001", r -> a.sendCode(r, "login"));        // LoginM.getDynamicCode: mobile, deviceNo
+        d.open("10007", r -> a.sendCode(r, "resetPassword")); // SettingsM: mobile, deviceNo
+        d.open("10002", a::loginByCode);                      // mobile, smsUid (= the code), checkValue (= smsUid answered), loginType, source
+        d.open("10003", a::loginByPassword);                  // mobile, password (form), loginType, source
+        d.user("10009", a::autoLogin);                        // source; the ticket comes from HttpInterceptor
+        d.open("16008", a::registerPushDevice);               // PushHelper.sendCasLoginRequest
+        d.user("20103", a::doctorInfo);                       // casUuid
+        d.user("20108", a::clinicInfo);                       // casUuid
+        d.user("17108", a::innerStaffInfo);                   // casUuid, clinicId
+        d.user("11026", a::chainClinicInfo);                  // casUuid
+    }
+
+    // ---- codes and login ------------------------------------------------------------------
+
+    private Object sendCode(Req r, String purpose) {
+        String mobile = r.need("mobile");
+        account(mobile);
+        Store.SmsCode sms = store.sendSmsCode(mobile, purpose);
+        JsonObject result = new JsonObject();
+        result.addProperty("smsUid", sms.uid);
+        return Reply.of(result, "A verification code was sent to " + masked(mobile));
+    }
+
+    private Object loginByCode(Req r) {
+        String mobile = r.need("mobile");
+        JsonObject account = account(mobile);
+        // The app sends the typed code as smsUid and the uid it was answered as checkValue.
+        store.checkSmsCode(mobile, r.need("smsUid"), r.str("checkValue"));
+        return login(account, r);
+    }
+
+    private Object loginByPassword(Req r) {
+        String mobile = r.need("mobile");
+        String password = r.need("password");
+        JsonObject account = account(mobile);
+        if (!password.equals(s(account, "password"))) throw ApiError.denied("Wrong phone number or password");
+        if ("1".equals(s(account, "loginCheck"))) {
+            // Login verification is on: the app asks for an SMS code for this mobile and logs in with it.
+            JsonObject result = new JsonObject();
+            result.addProperty("checkState", "1");
+            result.addProperty("mobile", mobile);
+            return Reply.of(result, "Login verification is on: please confirm with an SMS code");
+        }
+        return login(account, r);
+    }
+
+    private Object autoLogin(Req r) {
+        JsonObject account = r.account();
+        account.addProperty("lastSource", r.str("source", ""));
+        return Reply.of(loginInfo(account, r.str("ticket")), "Welcome back");
+    }
+
+    private Object login(JsonObject account, Req r) {
+        account.addProperty("lastSource", r.str("source", ""));
+        return Reply.of(loginInfo(account, store.openSession(account)), "Login successful");
+    }
+
+    /** The UserLoginBaseInfoBean of an account; also records today's login for the login streak. */
+    private JsonObject loginInfo(JsonObject account, String ticket) {
+        JsonObject info = new JsonObject();
+        info.addProperty("userName", s(account, "mobile"));
+        info.addProperty("ticket", ticket);
+        info.addProperty("systime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        info.addProperty("userId", s(account, "userId"));
+        info.addProperty("userRoles", s(account, "userRoles"));
+        info.addProperty("casUuid", s(account, "casUuid"));
+        info.addProperty("imageRoot", store.baseUrl + "files/");
+        info.addProperty("questionFlag", s(account, "questionFlag"));
+        info.addProperty("checkState", "0");
+        info.addProperty("clinicType", s(account, "clinicType"));
+        info.addProperty("mobile", s(account, "mobile"));
+
+        // Login streak: consecutive days with a login, ending today; milestones give credits once.
+        String today = LocalDate.now().toString();
+        JsonArray days = account.has("loginDays") ? account.getAsJsonArray("loginDays") : new JsonArray();
+        account.add("loginDays", days);
+        Set<String> seen = new HashSet<>();
+        days.forEach(e -> seen.add(e.getAsString()));
+        boolean firstToday = seen.add(today);
+        if (firstToday) days.add(today);
+        int streak = 0;
+        for (LocalDate d = LocalDate.now(); seen.contains(d.toString()); d = d.minusDays(1)) streak++;
+        int event = -1, awarded = 0;
+        for (JsonObject m : store.settingList("loginStreakCredits")) {
+            if (firstToday && m.get("days").getAsInt() == streak) {
+                event = m.get("event").getAsInt();
+                awarded = m.get("credits").getAsInt();
+            }
+        }
+        int credits = (account.has("credits") ? account.get("credits").getAsInt() : 0) + awarded;
+        account.addProperty("credits", credits);
+        info.addProperty("continueDays", streak);
+        info.addProperty("continueEvent", event);
+        info.addProperty("continueIntegral", awarded);
+        info.addProperty("integral", awarded);
+        info.addProperty("totalIntegral", credits);
+        return info;
+    }
+
+    private Object registerPushDevice(Req r) {
+        String device = r.need("appDeviceNumber");
+        JsonObject row = store.find("pushDevices", "appDeviceNumber", device);
+        if (row == null) row = store.insert("pushDevices", "id", "PD", new JsonObject());
+        row.addProperty("appDeviceNumber", device);
+        row.addProperty("appToken", r.str("appToken", device));
+        row.addProperty("casUserId", r.need("casUserId"));
+        row.addProperty("deviceType", r.str("deviceType", ""));
+        row.addProperty("targetType", r.str("targetType", ""));
+        return "registered";
+    }
+
+    // ---- user info by role ----------------------------------------------------------------
+
+    private Object doctorInfo(Req r) {
+        String casUuid = r.need("casUuid");
+        JsonObject account = store.get("accounts", "casUuid", casUuid, "Account");
+        JsonObject doctor = copy(store.get("doctors", "casUuid", casUuid, "Doctor profile"));
+        JsonObject clinic = null;
+        JsonObject employee = employee(casUuid, null);
+        if (employee != null) {
+            clinic = store.find("clinics", "id", s(employee, "clinicId"));
+            doctor.addProperty("employeeId", s(employee, "employeeId"));
+            doctor.add("employeeDelFlag", employee.get("delFlag"));
+        }
+        if (clinic != null) {
+            doctor.addProperty("clinicId", s(clinic, "id"));
+            doctor.addProperty("clinicName", s(clinic, "clinicName"));
+            doctor.addProperty("clinicMobile", s(clinic, "mobile"));
+            doctor.addProperty("clinicPhone", s(clinic, "phone"));
+        }
+        JsonObject result = new JsonObject();
+        result.add("doctorInfo", doctor);
+        result.addProperty("imageRoot", store.baseUrl + "files/");
+        result.addProperty("clinicType", s(account, "clinicType"));
+        result.addProperty("openPJFlag", s(clinic, "openPJFlag"));
+        result.addProperty("userRoles", s(account, "userRoles"));
+        return result;
+    }
+
+    private Object clinicInfo(Req r) {
+        String casUuid = r.need("casUuid");
+        JsonObject account = store.get("accounts", "casUuid", casUuid, "Account");
+        JsonObject clinic = store.get("clinics", "managerCasUuid", casUuid, "Clinic of account");
+        JsonObject user = new JsonObject();
+        user.addProperty("id", s(account, "userId"));
+        user.addProperty("userName", s(account, "userName"));
+        user.addProperty("mobile", s(account, "mobile"));
+        user.addProperty("casUuid", casUuid);
+        JsonObject result = new JsonObject();
+        result.add("clinicInfo", copy(clinic, "managerCasUuid"));
+        result.add("clinicUser", user);
+        result.addProperty("userRoles", s(account, "userRoles"));
+        result.addProperty("imageRoot", store.baseUrl + "files/");
+        result.addProperty("openPJFlag", s(clinic, "openPJFlag"));
+        result.addProperty("questionFlag", s(account, "questionFlag"));
+        result.addProperty("clinicType", s(clinic, "clinicType"));
+        return result;
+    }
+
+    private Object innerStaffInfo(Req r) {
+        String casUuid = r.need("casUuid");
+        JsonObject employee = employee(casUuid, r.str("clinicId"));
+        if (employee == null) throw ApiError.notFound("Employee record of account", casUuid);
+        JsonObject info = copy(employee, "casUuid", "doctorId", "permissionRole");
+        JsonObject clinic = store.find("clinics", "id", s(employee, "clinicId"));
+        if (clinic != null) {
+            info.addProperty("clinicName", s(clinic, "clinicName"));
+            info.addProperty("clinicMobile", s(clinic, "mobile"));
+            info.addProperty("clinicPhone", s(clinic, "phone"));
+            info.addProperty("clinicType", s(clinic, "clinicType"));
+            info.addProperty("openPJFlag", s(clinic, "openPJFlag"));
+        }
+        return info;
+    }
+
+    private Object chainClinicInfo(Req r) {
+        String casUuid = r.need("casUuid");
+        return copy(store.get("chains", "casUuid", casUuid, "Chain clinic of account"), "casUuid");
+    }
+
+    // ---- helpers (also for other areas) ---------------------------------------------------
+
+    /** The account of a mobile number; an unknown number is an E003 answer. */
+    JsonObject account(String mobile) {
+        JsonObject account = store.find("accounts", "mobile", mobile);
+        if (account == null) throw new ApiError("E003", "No account is registered for " + mobile);
+        return account;
+    }
+
+    /** An account's employee row (in the clinic, when given), preferring one still employed (delFlag 0). */
+    static JsonObject employee(Store store, String casUuid, String clinicId) {
+        List<JsonObject> rows = store.where("employees", e -> casUuid.equals(s(e, "casUuid"))
+                && (clinicId == null || clinicId.equals(s(e, "clinicId"))));
+        for (JsonObject e : rows) {
+            JsonElement del = e.get("delFlag");
+            if (del == null || del.getAsInt() == 0) return e;
+        }
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private JsonObject employee(String casUuid, String clinicId) {
+        return employee(store, casUuid, clinicId);
+    }
+
+    static String masked(String mobile) {
+        return mobile.length() < 7 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
+    }
+}
