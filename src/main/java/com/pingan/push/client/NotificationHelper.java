@@ -168,11 +168,8 @@ public class NotificationHelper {
                 return;
             }
             MainActivity mainActivity = (MainActivity) a;
-            if (mainActivity.isMessageTabVisible()) {
-                mainActivity.refreshMessageTab();
-            } else {
-                mainActivity.showMessageTip();
-            }
+            // 首页的未读处理：消息标签显示红点，正在看消息列表时一并刷新列表
+            mainActivity.showUpdateCode(pushMessages.size());
         }
     }
 

@@ -108,13 +108,13 @@ public class AddAttendanceGroupActivity extends PASwipeBackActivity {
         if (id != R.id.btn_save) {
             switch (id) {
                 case R.id.rl_attendance_address:
-                    GDMapSelectSignPlaceActivity.startForResult(this, location, addressRequestCode, false);
+                    GDMapSelectSignPlaceActivity.launch(this, location, addressRequestCode, false);
                     return;
                 case R.id.rl_attendance_name:
-                    AddAttendanceGroupItemfActivity.startForResult(this, staffList, nameRequestCode);
+                    AddAttendanceGroupItemfActivity.launch(this, staffList, nameRequestCode);
                     return;
                 case R.id.rl_attendance_time:
-                    AttendanceTimeSettingActivity.startForResult(this, location, timeRequestCode, false);
+                    AttendanceTimeSettingActivity.start(this, location, timeRequestCode, false);
                     return;
                 default:
                     return;

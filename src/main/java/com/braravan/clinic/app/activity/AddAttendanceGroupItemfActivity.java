@@ -94,7 +94,7 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
         super.initViews();
         this.titleBar.setTopTitle((int) R.string.add_group_item);
         this.titleBar.setTopTitleTextColor(R.color.common_text_color_main);
-        this.titleBar.setTopRightImageBtnVisibility(View.GONE);
+        this.titleBar.setRightBtnVisibility(View.GONE);
         this.titleBar.setLeftBtnText((int) R.string.cancel);
         this.titleBar.setLeftBtnTextColor(R.color.common_text_color_secondary);
         this.titleBar.setLeftBtnClickListener(new AddAttendanceGroupItemfClickListener(this));
@@ -207,13 +207,13 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
     private void setupViews() {
         this.headerView = LayoutInflater.from(this).inflate(R.layout.header_clinic_staff_attendance_group, null);
         this.slvClinicStaff.addHeaderView(this.headerView);
-        this.adapter = new ClinicStaffAdapter(this, mode, this.slvClinicStaff);
+        this.adapter = new ClinicStaffAdapter(this, this.staffItems);
         this.adapter.setShowAttendanceGroupAndSelectFrame(true);
         this.slvClinicStaff.setAdapter(this.adapter);
     }
 
     private void loadData() {
-        showRefreshView(true);
+        showProgress();
     }
 
     /**
@@ -226,11 +226,11 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
             adapter.notifyDataSetChanged();
         }
         if (adapter.getCount() > 0) {
-            showRefreshView(false);
+            hideProgress();
             slvClinicStaff.removeHeaderView(headerView);
             slvClinicStaff.addHeaderView(headerView, null, false);
         } else {
-            showRefreshView(false);
+            hideProgress();
             slvClinicStaff.setVisibility(View.GONE);
             headerView.setVisibility(View.GONE);
             tvEmptyTip.setVisibility(View.VISIBLE);
@@ -384,11 +384,11 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
 
         @Override
         protected void onSuccess(ClinicStaffResponse data) {
-            activity.showRefreshView(false);
+            activity.hideProgress();
             activity.pendingLoad = false;
-            // Short-circuit: loadStaffItems runs only when clinicUsers is non-empty.
+            // Short-circuit: loadStaffItems runs only when the staff map is non-empty.
             // refreshSelection(1) needs at least one valid staff row.
-            if (data.clinicUsers.size() != 0 && activity.loadStaffItems(data.getClinicUserMap(), "") > 0) {
+            if (data.getResult().size() != 0 && activity.loadStaffItems(data.getResult(), "") > 0) {
                 activity.refreshSelection(1);
             } else {
                 activity.refreshSelection(0);
@@ -397,7 +397,7 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
 
         @Override
         protected void onError(String err_no, String err_info, boolean checkApp) {
-            activity.showRefreshView(false);
+            activity.hideProgress();
             activity.pendingLoad = false;
             activity.refreshSelection(0);
         }

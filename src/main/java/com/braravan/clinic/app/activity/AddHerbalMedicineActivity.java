@@ -53,7 +53,7 @@ public class AddHerbalMedicineActivity extends PASwipeBackActivity implements In
             @Override
             public void onClick(View v) {
                 boolean addDrugDoseFromEntranceFragment = getIntent().getBooleanExtra("boolean", false);
-                PASearchDrugActivity.startForResult(AddHerbalMedicineActivity.this,addDrugDoseFromEntranceFragment,true, selectedDrugType ,100);
+                RecipeMedicineSearchActivity.startForResult(AddHerbalMedicineActivity.this,addDrugDoseFromEntranceFragment,true, selectedDrugType ,100);
             }
         });
     }
@@ -150,11 +150,11 @@ public class AddHerbalMedicineActivity extends PASwipeBackActivity implements In
                 if (failedMedicines.size() > 0) {
                     // With several names, each is followed by "、" and substring cuts the last one,
                     // giving 药品“A”、“B”剂量为0….
-                    String content = failedMedicines.size() == 1 ? "药品“" + failedMedicines.get(0).drugFullName + "”剂量为0，请重新输入!" :
+                    String content = failedMedicines.size() == 1 ? "药品“" + failedMedicines.get(0).drugName + "”剂量为0，请重新输入!" :
                             "药品";
                     if (failedMedicines.size() != 1) {
                         for (HerbalMedicineBean medicineBean : failedMedicines) {
-                            content += "“" + medicineBean.drugFullName + "”、";
+                            content += "“" + medicineBean.drugName + "”、";
                         }
                         content = content.substring(0, content.length() - 1);
                         content += "剂量为0，请重新输入!";
@@ -164,14 +164,14 @@ public class AddHerbalMedicineActivity extends PASwipeBackActivity implements In
                     dialog.setContent(content).setHideCancel(true);
                     dialog.showInActivity(AddHerbalMedicineActivity.this);
                 } else {
-                    // dosageForms is the dataType of the first medicine with a non-empty
-                    // drugMount, or -1 if there is none.
+                    // dosageForms is the drug type (0 pieces, 1 granules) of the first medicine
+                    // with a non-empty dose, or -1 if there is none.
                     int unitDosage;
                     unitDosage = -1;
                     for (HerbalMedicineBean medicine : medicines) {
-                        if (TextUtils.isEmpty(medicine.drugMount)) continue;
+                        if (TextUtils.isEmpty(medicine.drugDose)) continue;
                         if(unitDosage==-1){
-                            unitDosage = medicine.dataType;
+                            unitDosage = Integer.parseInt(medicine.drugType);
                         }
                     }
 

@@ -12,14 +12,13 @@ class AnalysisReportActivity$2 implements View.OnClickListener {
     }
 
     /**
-     * The dialog is created on the first tap and kept on the activity. Later taps reuse it,
-     * anchored to ivDate.
+     * The dialog is created on the first tap and kept on the activity. Later taps reuse it.
      */
     @Override
     public void onClick(View v) {
         if (this.activity.dateChooseDialog == null) {
             this.activity.dateChooseDialog = new DateChooseWithYearMonthDialog(this.activity, new AnalysisReportActivity$2$1(this));
         }
-        this.activity.dateChooseDialog.show(this.activity.ivDate);
+        this.activity.dateChooseDialog.show();
     }
 }

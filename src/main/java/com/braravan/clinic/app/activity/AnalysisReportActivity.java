@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
-import com.braravan.clinic.app.api.RetrofitHelper;
+import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.bean.NewAnalysisReportBean;
 import com.braravan.clinic.app.view2.LoadingView;
@@ -150,7 +150,7 @@ public class AnalysisReportActivity extends BraraVanBaseActivity implements Load
      * not cancelled, so responses are applied in the order they arrive.
      */
     private void loadReport(String date) {
-        RetrofitHelper.getInterface().analysisReportStatistics(
+        ClinicApiRequests.queryMonthAnalysisReport(
                 clinicId,
                 date
         ).enqueue(new AnalysisReportActivity$3(this, date));

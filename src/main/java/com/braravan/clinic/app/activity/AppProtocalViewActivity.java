@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import com.braravan.clinic.app.R;
 
 /**
- * Shows the page from the "url" extra, with the "title" extra as the first title. Full-screen
+ * Shows the page from the "web_url" extra, with the "title" extra as the first title. Full-screen
  * video is handled by CustomChromeClient.
  */
 public class AppProtocalViewActivity extends LoginBaseActivity {
@@ -74,19 +74,19 @@ public class AppProtocalViewActivity extends LoginBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The layout is set before super.onCreate runs. mTopBar is used right after it.
+        // The layout is set before super.onCreate runs, so the base binds the title bar views used right after it.
         setContentView(R.layout.activity_app_protocol_view);
         super.onCreate(savedInstanceState);
 
-        url = getIntent().getStringExtra("url");
+        url = getIntent().getStringExtra("web_url");
         title = getIntent().getStringExtra("title");
 
         //显示title
         if (!TextUtils.isEmpty(title)) {
-            mTopBar.setTitle(title);
+            setTitleText(title);
         }
 
-        mTopBar.setOnClickListener(new AppProtocalViewActivity$1(this));
+        findViewById(R.id.title_close).setOnClickListener(new AppProtocalViewActivity$1(this));
         initWebView();
     }
 
@@ -148,7 +148,7 @@ public class AppProtocalViewActivity extends LoginBaseActivity {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             // The page's own title replaces the "title" extra once it arrives.
-            mTopBar.setTitle(title);
+            setTitleText(title);
         }
 
         @Override

@@ -78,14 +78,12 @@ public class ApplicationCenterActivity extends BraraVanBaseActivity implements W
     }
 
     private void initListView() {
-        this.adapter = new WorkPlatformAdapter2(this, this.workPlatforms);
-        this.adapter.setEditable(true);
-        this.adapter.setOnAddClickListener(new WorkPlatformAdapter2.OnAddClickListener() {
+        this.adapter = new WorkPlatformAdapter2(this, this.workPlatforms, new WorkPlatformAdapter2.OnAddClickListener() {
             @Override
             public void onAddClick(int position) {
                 // position indexes the flattened workPlatforms list and comes back unchanged in
                 // showPlatformItem.
-                presenter.addPlatform(position, workPlatforms.get(position));
+                presenter.addApplication(position, workPlatforms.get(position));
             }
         });
         this.listView = (ListView) this.findViewById(R.id.lv_application_center);
@@ -94,12 +92,11 @@ public class ApplicationCenterActivity extends BraraVanBaseActivity implements W
 
     private void initPresenter() {
         this.presenter = new ApplicationPresenter(this);
-        this.presenter.setWorkPlatformView(this);
-        this.presenter.updateList(false);
+        this.presenter.loadApplicationCenter();
     }
 
     private void loadPlatforms() {
-        this.presenter.updateList(this.presenter.localListIsEmpty());
+        this.presenter.loadApplicationCenter();
     }
 
     /**

@@ -71,7 +71,7 @@ public class AttendanceCheatPreventActivity extends PAMVPBaseActivity implements
     }
 
     @Override
-    protected AttendanceCheatPresenter buildPresenter() {
+    protected AttendanceCheatPresenter createPresenter() {
         return new AttendanceCheatPresenter(this);
     }
 

@@ -5,7 +5,7 @@ import com.braravan.clinic.app.adapter.AttendanceGroupAdapter;
 /**
  * Receives adapter row clicks as a position into the adapter's data.
  */
-class AttendanceSettingActivity$8 implements AttendanceGroupAdapter.OnItemClickListener {
+class AttendanceSettingActivity$8 implements AttendanceGroupAdapter.OnEditClickListener {
     final AttendanceSettingActivity activity;
 
     AttendanceSettingActivity$8(AttendanceSettingActivity activity) {
@@ -13,5 +13,5 @@ class AttendanceSettingActivity$8 implements AttendanceGroupAdapter.OnItemClickL
     }
 
     @Override
-    public native void onItemClick(int position);
+    public native void onEditClick(int position);
 }

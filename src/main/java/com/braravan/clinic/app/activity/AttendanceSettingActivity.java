@@ -89,14 +89,13 @@ public class AttendanceSettingActivity extends PAMVPBaseActivity implements Atte
     protected native int getLayoutId();
 
     @Override
-    protected native void initView();
+    protected native void initViews();
 
     @Override
     protected native void onCreate(Bundle savedInstanceState);
 
     protected native AttendanceSettingPresenter createPresenter();
 
-    @Override
     protected WeakViewPresenter getPresenter() {
         // Calls createPresenter on every call instead of caching its result.
         return createPresenter();

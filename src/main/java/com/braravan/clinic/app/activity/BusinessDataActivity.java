@@ -27,6 +27,7 @@ import com.braravan.clinic.app.model.response.BusinessDataDaysResponse;
 import com.braravan.clinic.app.model.response.BusinessDataHoursResponse;
 import com.braravan.clinic.app.presenter.ReportPresenter;
 import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.DateHelper;
 import com.braravan.clinic.app.view2.BusinessDataView2;
 import com.braravan.clinic.app.widget.HorizontalBarChartView;
@@ -313,13 +314,13 @@ public class BusinessDataActivity extends PASwipeBackActivity implements Busines
         showProgress(R.string.common_is_getting_data_request, false, false);
         switch (viewId) {
             case R.id.tv_yesterday:
-                dataRequester.requestYesterdayData(clinicId);
+                dataRequester.loadBusinessHoursVisit(clinicId);
                 break;
             case R.id.tv_lastsevendays:
-                dataRequester.requestSevenDaysData(clinicId);
+                dataRequester.loadBusinessSevenDaysVisit(clinicId);
                 break;
             case R.id.tv_lastthirtydays:
-                dataRequester.requestThirtyDaysData(clinicId);
+                dataRequester.loadBusinessThirtyDaysVisit(clinicId);
                 break;
         }
     }
@@ -341,7 +342,7 @@ public class BusinessDataActivity extends PASwipeBackActivity implements Busines
         // The presenter must exist before updateChart, which requests data while the cache is
         // empty.
         dataRequester = new ReportPresenter(this);
-        dataRequester.requestOverview(clinicId);
+        dataRequester.loadBusinessTodayVisit(clinicId);
         // Opens on the 7-day range, matching the highlight set above. The empty cache turns this
         // into a request.
         updateChart(R.id.tv_lastsevendays);
@@ -396,7 +397,7 @@ public class BusinessDataActivity extends PASwipeBackActivity implements Busines
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                launchActivity(BusinessDetailActivity.class);
+                ActivityNavigator.launchActivity(BusinessDataActivity.this, BusinessDataDetailActivity.class);
             }
         });
     }

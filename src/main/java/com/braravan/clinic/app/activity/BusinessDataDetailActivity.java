@@ -61,16 +61,16 @@ public class BusinessDataDetailActivity extends PASwipeBackActivity implements P
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.act_business_data_detail;
     }
 
     @Override
-    protected void b() {
-        super.b();
-        A.setTopTitle(R.string.clinic_manage_business_data_detail);
-        A.setBackgroundColorRes(R.color.white);
-        A.setLeftBtnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle(R.string.clinic_manage_business_data_detail);
+        titleBar.setBackgroundColorRes(R.color.white);
+        titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -120,10 +120,10 @@ public class BusinessDataDetailActivity extends PASwipeBackActivity implements P
 
             @Override
             protected void onSuccess(BusinessDetailResponse result) {
-                dismissProgress();
+                hideProgress();
                 BusinessDetailResponse.ResultBean bean = result.result;
                 if (null != bean) {
-                    List<BusinessDetailResponse.ResultBean.TreatmentCountByDayBean> beanList = bean.treatmentCountByDay;
+                    List<BusinessDetailResponse.ResultBean.TreatmentCountByDayBean> beanList = bean.getTreatmentCountByDay();
                     onDataLoaded(beanList);
                 } else {
                     // A missing result is handled like an empty page, so an empty first page still
@@ -133,13 +133,13 @@ public class BusinessDataDetailActivity extends PASwipeBackActivity implements P
             }
 
             @Override
-            protected void onFailure(String i, String s, boolean b) {
-                dismissProgress();
+            protected void onError(String i, String s, boolean b) {
+                hideProgress();
                 showErrorView(i);
             }
 
         };
-        ClinicApiRequests.queryBusinessDetail(clinicId, startDate, endDate, pageIndex).enqueue(callback);
+        ClinicApiRequests.queryClinicBusinessDetail(clinicId, startDate, endDate, pageIndex).enqueue(callback);
     }
 
     private void onDataLoaded(List<BusinessDetailResponse.ResultBean.TreatmentCountByDayBean> beanList) {

@@ -32,16 +32,16 @@ public class ChainClinicFeeStatisticsActivity extends PASwipeBackActivity {
     private final int[] tabTitleIds = {R.string.chain_clinic_by_store, R.string.chain_clinic_by_doctor};
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.activity_chain_clinic_fee_statistics;
     }
 
     @Override
-    protected void b() {
-        super.b();
-        A.setTopTitle(R.string.chain_clinic_fee_satistics);
-        A.setBackgroundColorRes(R.color.white);
-        A.setLeftBtnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle(R.string.chain_clinic_fee_satistics);
+        titleBar.setBackgroundColorRes(R.color.white);
+        titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

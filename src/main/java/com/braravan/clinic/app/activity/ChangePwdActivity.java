@@ -262,12 +262,12 @@ public class ChangePwdActivity extends PASwipeBackActivity implements ActionView
     }
 
     @Override
-    public void onResetComplete() {
+    public void onActionStart() {
         finish();
     }
 
     @Override
-    public void onCodeRequestFailed() {
+    public void onActionStop() {
         // On failure, stop the countdown and restore the button so the user can retry.
         if (countDownTimer != null) {
             countDownTimer.cancelTimer();

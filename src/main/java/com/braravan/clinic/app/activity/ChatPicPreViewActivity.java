@@ -116,19 +116,19 @@ public class ChatPicPreViewActivity extends BraraVanFragmentActivity {
         adapter = new ChatPicPagerAdapter(this, imageMessages);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentImage);
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Recomputes the download button for the current page on each state change.
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 updateDownloadVisibility(viewPager.getCurrentItem());
             }
         });

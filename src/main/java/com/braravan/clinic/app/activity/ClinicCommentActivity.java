@@ -23,7 +23,6 @@ import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.ClinicCommentAdapter;
 import com.braravan.clinic.app.adapter.CommentTagAdapter;
 import com.braravan.clinic.app.bean.PatientTreatNoteBean;
-import com.braravan.clinic.app.fragment.ClinicSurveyFragment;
 import com.braravan.clinic.app.model.response.ClinicCommntResponse;
 import com.braravan.clinic.app.model.response.ClinicOverallScoreResponse;
 import com.braravan.clinic.app.model.response.ClinicScoreResponse;
@@ -61,7 +60,7 @@ public class ClinicCommentActivity extends PASwipeBackActivity implements Clinic
     ClinicCommentAdapter commentAdapter;
     CommentTagAdapter tagAdapter;
     /**
-     * Replaced by the list passed to showComments, so adapter rows and showScoreError positions
+     * Replaced by the list passed to showComments, so adapter rows and showReplySuccess positions
      * index the latest list the presenter delivered.
      */
     List<ClinicCommntResponse.EvaluationRecord> comments = new ArrayList<>();
@@ -106,9 +105,10 @@ public class ClinicCommentActivity extends PASwipeBackActivity implements Clinic
             public void onClick(View v) {
                 AppDataSync.trackEvent(ClinicCommentActivity.this, "app_WP_evaluationM_clinic");
                 Bundle bundle = new Bundle();
-                bundle.putString(ClinicSurveyFragment.INTENT_CLINICID, clinicId);
-                bundle.putBoolean(ClinicSurveyFragment.INTENT_FROM_WORKPLATFORM, true);
-                ActivityNavigator.start(ClinicCommentActivity.this, ClinicSurveyTableActivity.class, bundle);
+                // The session clinic's score statistics: radar of the overall scores plus the week
+                // comparison table.
+                bundle.putSerializable("clinicOverallScore", overallResult);
+                ActivityNavigator.start(ClinicCommentActivity.this, ClinicEvaluationActivity.class, bundle);
             }
         });
 
@@ -216,7 +216,7 @@ public class ClinicCommentActivity extends PASwipeBackActivity implements Clinic
     }
 
     @Override
-    public void showScoreError(int position, String errorMsg) {
+    public void showReplySuccess(int position, String errorMsg) {
         // Position indexes the list last set on the adapter. An out-of-range position throws
         // IndexOutOfBoundsException.
         comments.get(position).setClinicReply(errorMsg);
@@ -239,7 +239,7 @@ public class ClinicCommentActivity extends PASwipeBackActivity implements Clinic
 
         // Passes 0, the index onItemClick uses for the all-ratings tag.
         tagAdapter.updateTags(levelCounts,0);
-        mPullToRefreshListView.j();
+        mPullToRefreshListView.onRefreshComplete();
     }
 
     @Override

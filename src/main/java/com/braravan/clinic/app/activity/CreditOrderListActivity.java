@@ -71,7 +71,7 @@ public class CreditOrderListActivity extends PASwipeBackActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded only to the fragment of the currently selected tab.
-        adapter.getFragment(currentTab).onActivityResult(requestCode, resultCode, data);
+        adapter.getItem(currentTab).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CreditOrderListActivity extends PASwipeBackActivity {
         adapter.addFragment(fragment3);
         vpOrder.setAdapter(adapter);
         vpOrder.setCurrentItem(currentTab);
-        // With four tabs the limit is 3, so every page stays alive and getFragment(currentTab)
+        // With four tabs the limit is 3, so every page stays alive and getItem(currentTab)
         // refers to a live fragment.
         vpOrder.setOffscreenPageLimit(tabTitleResIds.length - 1);
         // Rebuilds the tabs from the adapter's page titles, so it has to run after setAdapter.

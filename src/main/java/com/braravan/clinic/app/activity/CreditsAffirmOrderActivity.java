@@ -806,10 +806,10 @@ public class CreditsAffirmOrderActivity extends PAMVPBaseActivity implements Cre
                     @Override
                     public void onClick(View view) {
                         consumeBean = new CommonWebViewBean();
-                        consumeBean.webviewURL = orderDetail.getWebViewUrl();
+                        consumeBean.webviewURL = orderDetail.getUseUrl();
                         // The accessToken flag is 1 for a logged-in session and 0 otherwise.
                         int token = 1;
-                        if (!UserSession.getInstance().isLogin()) {
+                        if (!UserSession.getInstance().isLoggedIn()) {
                             token = 0;
                         }
                         consumeBean.accessToken = token;

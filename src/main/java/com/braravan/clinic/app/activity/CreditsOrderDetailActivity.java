@@ -164,7 +164,7 @@ public class CreditsOrderDetailActivity extends PAMVPBaseActivity {
             }
         };
 
-        ClinicApiRequests.getCreditOrderDetail(orderId, casUuid).enqueue(callback);
+        ClinicApiRequests.queryCreditOrderDetail(orderId, casUuid).enqueue(callback);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class CreditsSummaryActivity extends PASwipeBackActivity implements View.
   };
   boolean needsRefresh = false;
 
-  private void initViews() {
+  @Override protected void initViews() {
 
     if (UserSession.getInstance().isClinicUser()) {
       clinicStub = (ViewStub) findViewById(R.id.viewstub_credit_clinic);
@@ -213,7 +213,7 @@ public class CreditsSummaryActivity extends PASwipeBackActivity implements View.
     dialog.setFocusOnShow(true);
     dialog.setListener(new CreditsConvertDialog.CreditsConvertConfirmListener() {
       @Override public void onConfirm(CreditsConvertDialog dialog) {
-        exchangeCredits(dialog.getInputContent());
+        exchangeCredits(dialog.getPoints());
       }
     });
     dialog.showDialog(this);
@@ -236,8 +236,8 @@ public class CreditsSummaryActivity extends PASwipeBackActivity implements View.
       }
     };
     (exchangeType == 0
-        ? ClinicApiRequests.exchangeClinicCredits(userKey, casUuid, creditNum)
-        : ClinicApiRequests.exchangePersonalCredits(casUuid, creditNum)).enqueue(callback);
+        ? ClinicApiRequests.convertClinicCredits(userKey, casUuid, creditNum)
+        : ClinicApiRequests.convertCredits(casUuid, creditNum)).enqueue(callback);
   }
 
   private void showExchangeRequiredDialog() {
@@ -288,7 +288,7 @@ public class CreditsSummaryActivity extends PASwipeBackActivity implements View.
         handleWltError(errMsg);
       }
     };
-    ClinicApiRequests.getCreditsOverview(casUuid, userKey).enqueue(callback);
+    ClinicApiRequests.queryCreditOverview(casUuid, userKey).enqueue(callback);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -379,8 +379,6 @@ public class CreditsSummaryActivity extends PASwipeBackActivity implements View.
     super.onCreate(savedInstanceState);
 
     ButterKnife.bind(this);
-
-    initViews();
 
     refreshData();
   }

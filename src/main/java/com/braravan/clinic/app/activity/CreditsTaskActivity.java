@@ -23,11 +23,12 @@ import butterknife.OnClick;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
-import com.braravan.clinic.app.api.BaseCallback;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.fragment.CreditTaskFragment;
 import com.braravan.clinic.app.model.response.CreditsOverrideResponse;
 import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.widget.ClinicLevelProgressBar;
 
 import java.util.ArrayList;
@@ -191,7 +192,7 @@ public class CreditsTaskActivity extends PASwipeBackActivity {
         userUuid = UserSession.getInstance().getLoginInfo().casUuid;
         userToken = UserSession.getInstance().getClinicId();
         currentValueParams = (LinearLayout.LayoutParams) currentValue.getLayoutParams();
-        creditsCallback = new BaseCallback<CreditsOverrideResponse>() {
+        creditsCallback = new ResponseCallback<CreditsOverrideResponse>() {
             @Override
             protected void onSuccess(final CreditsOverrideResponse response) {
                 hideProgress();
@@ -253,7 +254,7 @@ public class CreditsTaskActivity extends PASwipeBackActivity {
                     public void onGlobalLayout() {
                         getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);//只加载渐变一次
                         // 等级进度动画结束
-                        pb.setAnimationListener(new ClinicLevelProgressBar.AnimationEndListener() {
+                        pb.setAnimatorListener(new ClinicLevelProgressBar.AnimationEndListener() {
                             @Override
                             public void onAnimationFinished() {
                                 // The diamond overlay is handled only after the bar's animation
@@ -331,6 +332,15 @@ public class CreditsTaskActivity extends PASwipeBackActivity {
         levelValue = levelRangeValue;
         currentValue.setBackgroundDrawable(clinicLevelBg);
         llHeader.setBackgroundDrawable(clinicTaskBg);
+    }
+
+    /**
+     * Shows the error text in a dialog with only a confirm button.
+     */
+    private void showWarningNoticeDialog(String msg) {
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.setContent(msg).setHideCancel(true);
+        dialog.showInActivity(this);
     }
 
     private void startFadeAnimation() {

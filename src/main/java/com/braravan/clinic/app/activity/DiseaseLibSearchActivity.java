@@ -77,15 +77,15 @@ public class DiseaseLibSearchActivity extends PASwipeBackActivity{
         // 设置可以上拉加载
         lvDiseaseLib.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         // 设置pullListView的refresh监听
-        lvDiseaseLib.setOnRefreshListener(new com.handmark.pulltorefresh.library.PullToRefreshBase.d<ListView>() {
+        lvDiseaseLib.setOnRefreshListener(new com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 // Another page is requested only until a page comes back empty. A new search or a
                 // non-empty text change clears noMoreData.
@@ -95,7 +95,7 @@ public class DiseaseLibSearchActivity extends PASwipeBackActivity{
 
                 } else {
                     showToast("没有更多数据了!");
-                    lvDiseaseLib.j();
+                    lvDiseaseLib.onRefreshComplete();
                 }
 
             }
@@ -196,7 +196,7 @@ public class DiseaseLibSearchActivity extends PASwipeBackActivity{
 
                     @Override
                     protected void onError(String code, String message, boolean isNetworkError) {
-                        lvDiseaseLib.j();
+                        lvDiseaseLib.onRefreshComplete();
                     }
                 }
         );
@@ -209,7 +209,7 @@ public class DiseaseLibSearchActivity extends PASwipeBackActivity{
 
         diseaseList.addAll(nextList);
         listAdapter.notifyDataSetChanged();
-        lvDiseaseLib.j();
+        lvDiseaseLib.onRefreshComplete();
 
         if(diseaseList.size()<1){
 

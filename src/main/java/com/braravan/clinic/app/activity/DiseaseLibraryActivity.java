@@ -83,7 +83,7 @@ public class DiseaseLibraryActivity extends PASwipeBackActivity {
         final ResponseCallback<DiseaseLibraryListResponse> callback = new ResponseCallback<DiseaseLibraryListResponse>() {
             @Override
             protected void onSuccess(final DiseaseLibraryListResponse response) {
-                ptrDisease.j();
+                ptrDisease.onRefreshComplete();
                 if (response.getResult() != null) {
                     showDiseases(response.getResult());
                 }
@@ -91,13 +91,13 @@ public class DiseaseLibraryActivity extends PASwipeBackActivity {
 
             @Override
             protected void onError(final String code, String errorMessage, final boolean netError) {
-                ptrDisease.j();
+                ptrDisease.onRefreshComplete();
                 tvEmpty.setVisibility(View.VISIBLE);
                 ptrDisease.setMode(PullToRefreshBase.Mode.DISABLED);
             }
         };
 
-        ClinicApiRequests.queryDiseaseLibrary().enqueue(callback);
+        ClinicApiRequests.queryDiseaseLibraryList().enqueue(callback);
         showProgress();
     }
 
@@ -119,7 +119,7 @@ public class DiseaseLibraryActivity extends PASwipeBackActivity {
         if (diseases != null) {
             diseaseList.addAll(diseases);
             listAdapter.notifyDataSetChanged();
-            ptrDisease.j();
+            ptrDisease.onRefreshComplete();
         }
         if (diseaseList.size() < 1) {
             tvEmpty.setVisibility(View.VISIBLE);
@@ -154,14 +154,14 @@ public class DiseaseLibraryActivity extends PASwipeBackActivity {
         listAdapter.setData2(diseaseList);
         ptrDisease.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         ptrDisease.setAdapter(listAdapter);
-        ptrDisease.setOnRefreshListener(new PullToRefreshBase.d<ListView>(){
+        ptrDisease.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>(){
             @Override
-            public void a(final PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
                 loadDiseaseList();
             }
 
             @Override
-            public void b(final PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView) {
             }
         });
 

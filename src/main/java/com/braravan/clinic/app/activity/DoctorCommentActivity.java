@@ -75,7 +75,7 @@ public class DoctorCommentActivity extends PASwipeBackActivity implements Doctor
      * Only builds the intent; the caller starts it. Without a bean and with isFromEvaluationAll
      * true, loadData leaves doctorId unset.
      */
-    public static Intent start(Context context, DoctorEvaluationAllResponse.DoctorEvaluationBean doctorEvaluationBean, boolean isFromEvaluationAll) {
+    public static Intent newIntent(Context context, DoctorEvaluationAllResponse.DoctorEvaluationBean doctorEvaluationBean, boolean isFromEvaluationAll) {
         Intent intent = new Intent(context, DoctorCommentActivity.class);
         if (null != doctorEvaluationBean) {
             intent.putExtra("DoctorEvaluationBean", doctorEvaluationBean);
@@ -104,7 +104,7 @@ public class DoctorCommentActivity extends PASwipeBackActivity implements Doctor
             imageView.setImageResource(resource);
             starContainer.addView(imageView);
         }
-        mPullToRefreshListView.j();
+        mPullToRefreshListView.onRefreshComplete();
     }
 
     PopupWindow replyPopup;
@@ -164,10 +164,10 @@ public class DoctorCommentActivity extends PASwipeBackActivity implements Doctor
         });
         // A pull reloads the score header and the comments with no level filter. This listener
         // calls presenter, which is only assigned in loadData, run later in the same onCreate.
-        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.c<ListView>() {
+        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 presenter.loadDoctorScoreDetails(clinicId, doctorId, casUuid);
                 evaluationLevel = "";
                 presenter.loadDoctorComments(clinicId, doctorId, evaluationLevel, pageIndex, false, casUuid);
@@ -314,7 +314,7 @@ public class DoctorCommentActivity extends PASwipeBackActivity implements Doctor
      * record's doctor reply field.
      */
     @Override
-    public void showScoreError(int index, String error) {
+    public void showReplySuccess(int index, String error) {
         evaluationRecords.get(index).setDoctorReply(error);
         commentAdapter.setComments(evaluationRecords);
     }
@@ -347,7 +347,7 @@ public class DoctorCommentActivity extends PASwipeBackActivity implements Doctor
     @Override
     public void showScoreMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
-        mPullToRefreshListView.j();
+        mPullToRefreshListView.onRefreshComplete();
     }
 
     @Override

@@ -199,12 +199,12 @@ public class DoctorEvaluationAllActivity extends PASwipeBackActivity implements 
     @Override
     public void showEvaluationError(String errorMsg) {
         Toast.makeText(DoctorEvaluationAllActivity.this, errorMsg, Toast.LENGTH_LONG).show();
-        mPullToRefreshListView.j();
+        mPullToRefreshListView.onRefreshComplete();
     }
 
     @Override
     public void showEvaluations(List<DoctorEvaluationAllResponse.DoctorEvaluationBean> evaluationList) {
-        mPullToRefreshListView.j();
+        mPullToRefreshListView.onRefreshComplete();
         // 若未搜索到结果，显示空视图
         if (evaluationList == null || evaluationList.size() == 0) {
             // evaluations is not cleared on an empty result, so the earlier rows stay above the

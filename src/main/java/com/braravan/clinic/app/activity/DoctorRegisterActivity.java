@@ -30,6 +30,7 @@ import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.utils.TextCountDownTimer;
 import com.braravan.clinic.app.view2.DateRangeCallback;
 import com.braravan.clinic.app.widget.WanJiaClearEditText;
+import com.braravan.clinic.app.widget.ProtocolPopupWindow;
 
 /**
  * Registration screen for a doctor account. It implements DateRangeCallback, so showDateRange
@@ -200,7 +201,7 @@ public class DoctorRegisterActivity extends PASwipeBackActivity implements DateR
                 RegisterUserAgreementActivity.start(this, 2);
                 break;
             case R.id.tv_wanjia_policy_agreement:
-                ActivityNavigator.openActivity(this, PrivacyPolicyWebActivity.class);
+                ProtocolPopupWindow.openAgreementPage(this, "https://docs.example/resources/pages/privacy.html", getString(R.string.splash_privacy_policy), true, "register");
                 break;
         }
     }

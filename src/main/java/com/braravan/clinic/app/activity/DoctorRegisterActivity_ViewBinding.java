@@ -93,8 +93,8 @@ public class DoctorRegisterActivity_ViewBinding implements Unbinder {
     });
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.lineColor = ContextCompat.c(context, R.color.common_border_line);
-    target.lineFocusColor = ContextCompat.c(context, R.color.common_view_highlight_color);
+    target.lineColor = ContextCompat.getColor(context, R.color.common_border_line);
+    target.lineFocusColor = ContextCompat.getColor(context, R.color.common_view_highlight_color);
     // Strings are resolved once at bind time from the source view's context.
     target.strWaitFor = res.getString(R.string.wait_for);
     target.strReClickToGet = res.getString(R.string.reclick_to_get);

@@ -159,7 +159,7 @@ public class DoctorRelationApplyActivity extends PASwipeBackActivity implements 
                     @Override
                     public void onClick(CommonDialog dialog) {
                         //跳转到资质认证
-                        ActivityNavigator.startActivityForResult(DoctorRelationApplyActivity.this, SubmitQualificationActivity.class, REQUEST_QUALIFICATION);
+                        ActivityNavigator.startActivityForResult(DoctorRelationApplyActivity.this, ClinicEditActivity.class, REQUEST_QUALIFICATION);
                     }
                 });
         qualificationDialog.showInActivity(this);
@@ -198,7 +198,7 @@ public class DoctorRelationApplyActivity extends PASwipeBackActivity implements 
         public void onAgree(int position) {
             // The adapter's position is used directly as a relationList index, with no header
             // offset.
-            presenter.agree(position, relationList.get(position).userCode);
+            presenter.agree(position, relationList.get(position).id);
         }
 
         @Override
@@ -212,7 +212,7 @@ public class DoctorRelationApplyActivity extends PASwipeBackActivity implements 
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Resets to page 1, so showApplyList clears the list before adding the reply.
         pageIndex = 1;
         presenter.loadRelations(pageIndex, 20);
@@ -276,7 +276,7 @@ public class DoctorRelationApplyActivity extends PASwipeBackActivity implements 
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Loads the current pageIndex, which already points one past the last page received.
         presenter.loadRelations(pageIndex, 20);
     }

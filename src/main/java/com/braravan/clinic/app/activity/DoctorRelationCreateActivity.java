@@ -222,7 +222,7 @@ public class DoctorRelationCreateActivity extends BraraVanBaseActivity implement
         // The avatar path is "" when no header photo was picked. The EditText values are sent as
         // typed, without trimming.
         presenter.requestMedicalApply(doctorId, titleValue, qualificationValue, pics, imgs,
-                departValue, mBeGood.getText().toString(), selectedImage == null ? "" : selectedImage.path
+                departValue, mBeGood.getText().toString(), selectedImage == null ? "" : selectedImage.imagePath
                 , workScopeValue, mEdtCertificate.getText().toString(), mEdtPractice.getText().toString(),
                 mEdtName.getText().toString(), titlePics, "1", "");
     }
@@ -266,7 +266,7 @@ public class DoctorRelationCreateActivity extends BraraVanBaseActivity implement
                     return;
                 }
                 selectedImage = images.get(images.size() - 1);
-                ImageLoader.loadAvatar(selectedImage.path, mHeadLogo, R.drawable.icon_user_logo_default);
+                ImageLoader.loadAvatar(selectedImage.imagePath, mHeadLogo, R.drawable.icon_user_logo_default);
                 break;
             default:
                 break;

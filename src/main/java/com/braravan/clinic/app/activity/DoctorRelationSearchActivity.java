@@ -95,7 +95,7 @@ public class DoctorRelationSearchActivity extends PASwipeBackActivity {
             case R.id.tv_create_doctor:
                 // searchKeyword is the keyword of the last answered search. It is null after a
                 // reset or after an empty response.
-                DoctorRelationCreateActivity.startForResult(this, searchKeyword, requestCode);
+                DoctorRelationCreateActivity.launch(this, searchKeyword, requestCode);
 
                 break;
         }

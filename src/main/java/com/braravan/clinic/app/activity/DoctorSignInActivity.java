@@ -231,8 +231,8 @@ public class DoctorSignInActivity extends PASwipeBackActivity implements PullToR
         presenter.loadDailyAttendance(userCasUuid, clinicId, DateUtils.formatDate(signInTime));
     }
 
-    @OnClick(R.id.tv_current_clinic)
-    public void onClick(View view) {
+    @OnClick(R.id.v_sign_in_click)
+    public void onClick() {
         PermissionUtils.requestLocationPermission(this, new Runnable() {
             @Override
             public void run() {
@@ -419,7 +419,7 @@ public class DoctorSignInActivity extends PASwipeBackActivity implements PullToR
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(SignInHistoryActivity.newIntent(DoctorSignInActivity.this));
+                startActivity(DailyAttendanceActivity.createIntentWithUser(DoctorSignInActivity.this, doctorName, userCasUuid));
             }
         });
 

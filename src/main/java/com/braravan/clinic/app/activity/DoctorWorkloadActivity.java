@@ -97,19 +97,19 @@ public class DoctorWorkloadActivity extends PASwipeBackActivity {
 
     }
     private void setupPageListener() {
-        vpDoctor.a(new ViewPager.e() {
+        vpDoctor.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

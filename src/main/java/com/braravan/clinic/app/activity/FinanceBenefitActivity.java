@@ -152,7 +152,7 @@ public class FinanceBenefitActivity extends PASwipeBackActivity implements Finan
      * Only a successful result updates the text, so a failed load keeps whatever was shown before.
      */
     @Override
-    public void showBenefitToday(boolean result, String todayAmount, String totalAmount) {
+    public void showTodayIncome(boolean result, String todayAmount, String totalAmount) {
         if (result) {
             tvFinanceToday.setText(MoneyUtils.formatMoney(todayAmount));
             tvFinanceTotal.setText(MoneyUtils.formatMoney(totalAmount));

@@ -135,7 +135,7 @@ public class FinanceBenefitDetailActivity extends PASwipeBackActivity implements
         };
 
         // The request carries the current page, so page must be set before it is sent.
-        ClinicApiRequests.queryFinanceDetail(clinicId, startDate, endDate, page).enqueue
+        ClinicApiRequests.queryClinicFinanceDetail(clinicId, startDate, endDate, page).enqueue
                 (callback);
     }
 

@@ -391,7 +391,7 @@ public class GoodDetailActivity extends PAMVPBaseActivity implements GoodDetailV
         shareObj.setShareContent(StringUtils.isBlank(content) ? (StringUtils.isBlank(goodBean.getSubTitle()) ? shareObj.getShareUrl() : goodBean.getSubTitle().substring(0, goodBean.getSubTitle().length() <= 30 ? goodBean.getSubTitle().length() : 30)) : content.substring(0, content.length() <= 30 ? content.length() : 30));
         // Image url is the image root plus the thumbnail path, with null parts treated as empty.
         shareObj.setShareImageurl(floderName + AppUtils.nonNull(goodBean.getThumbnailImageUrl()));
-        ShareActivity.start(this, shareObj);
+        ShareActivity.launch(this, shareObj);
     }
 
     @Override

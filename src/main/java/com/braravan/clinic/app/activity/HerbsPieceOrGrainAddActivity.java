@@ -292,7 +292,7 @@ public class HerbsPieceOrGrainAddActivity extends PAMVPBaseActivity implements H
                     if (decoctionInfos != null && !decoctionInfos.isEmpty()) {
                         showDecoctionDialog();
                     } else {
-                        ((HerbalMedicinePresenter) presenter).loadHerbsList();
+                        ((HerbalMedicinePresenter) presenter).loadDecoctionMethods();
                     }
                 }
             });

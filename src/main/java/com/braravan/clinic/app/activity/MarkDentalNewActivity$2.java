@@ -11,19 +11,19 @@ class MarkDentalNewActivity$2 implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab)
+    public void onTabSelected(TabLayout.Tab tab)
     {
-        // Scrolls the pager, with animation, to the item that tab.c() gives.
-        activity.mViewPager.setCurrentItem(tab.c(), true);
+        // Scrolls the pager, with animation, to the item that tab.getPosition() gives.
+        activity.mViewPager.setCurrentItem(tab.getPosition(), true);
     }
 
     @Override
-    public void b(TabLayout.Tab tab)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
     }
 
     @Override
-    public void c(TabLayout.Tab tab)
+    public void onTabReselected(TabLayout.Tab tab)
     {
     }
 }

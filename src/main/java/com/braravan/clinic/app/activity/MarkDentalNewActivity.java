@@ -83,7 +83,7 @@ public class MarkDentalNewActivity extends BraraVanBaseActivity {
         ActivityNavigator.start(act, MarkDentalNewActivity.class, bundle);
     }
 
-    private String joinToothIds(List<Integer> toothIds) {
+    public String joinToothIds(List<Integer> toothIds) {
         for (Integer toothId: toothIds) {
             toothIdsText += toothId + ",";
         }

@@ -130,17 +130,17 @@ public class MarkToothActivity extends PASwipeBackActivity {
         // TabLayout切换监听
         mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                // Scrolls the pager, with animation, to the item that tab.c() gives.
-                mViewPager.setCurrentItem(tab.c(), true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                // Scrolls the pager, with animation, to the item that tab.getPosition() gives.
+                mViewPager.setCurrentItem(tab.getPosition(), true);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -151,8 +151,8 @@ public class MarkToothActivity extends PASwipeBackActivity {
      */
     private ArrayList<Integer> collectToothIds() {
         ArrayList<Integer> toothIds = new ArrayList<>();
-        toothIds.addAll(childFragment.getSelectedIds());
-        toothIds.addAll(adultFragment.getSelectedTeeth());
+        toothIds.addAll(childFragment.getSelectedToothIds());
+        toothIds.addAll(adultFragment.getSelectedIds());
         return toothIds;
     }
 
@@ -217,8 +217,8 @@ public class MarkToothActivity extends PASwipeBackActivity {
                 // a number throws NumberFormatException.
                 newTreatment.treatmentTotalPrice = "" + (Float.parseFloat(secondProject.getTreatmentPrice()) * newTreatment.treatmentQty); //小计为单价乘以数量
                 ArrayList<Integer> temIds = new ArrayList<>();
-                temIds.addAll(childFragment.getSelectedIds());
-                temIds.addAll(adultFragment.getSelectedTeeth());
+                temIds.addAll(childFragment.getSelectedToothIds());
+                temIds.addAll(adultFragment.getSelectedIds());
                 // Ids are joined with a trailing comma, e.g. [51, 11] gives "51,11,". With no
                 // teeth selected, position keeps whatever value it held before.
                 if (temIds != null && temIds.size() > 0) {
@@ -246,8 +246,8 @@ public class MarkToothActivity extends PASwipeBackActivity {
      */
     private void finishAndReturn() {
         ArrayList<Integer> temIds = new ArrayList<>();
-        temIds.addAll(childFragment.getSelectedIds());
-        temIds.addAll(adultFragment.getSelectedTeeth());
+        temIds.addAll(childFragment.getSelectedToothIds());
+        temIds.addAll(adultFragment.getSelectedIds());
         if (actFrom == 1) { //进入治疗项界面
             // Returns without finish(), so this screen stays below ToothHandleActivity.
             ToothHandleActivity.launchWithTooth(this, ToothHandleActivity.FROM_LIST, acographyId, empiId, treatments, temIds);

@@ -9,8 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -103,39 +103,39 @@ public class MedicalCalendarActivity extends BraraVanFragmentActivity implements
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
-    public class CalendarPageTransformer implements ViewPager.f {
+    public class CalendarPageTransformer implements ViewPager.PageTransformer {
 
         @Override
-        public void a(View page, float position) {
+        public void transformPage(View page, float position) {
         }
 
     }
 
 
-    class CalendarPagerAdapter  extends n {
+    class CalendarPagerAdapter  extends FragmentStatePagerAdapter {
         /**
          * Replaced by setItems, which keeps the passed list by reference rather than copying it.
          */
         private List<MedicationCalendarBean> items = new ArrayList<MedicationCalendarBean>();
 
-        public CalendarPagerAdapter(j fm) {
+        public CalendarPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // Each page is built from the item at the same index, so i must be a valid index into
             // items.
             return MedicationCalendaFragment.newInstance(i ,items.get(i));
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return items.size();
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE
             return -2;
         }

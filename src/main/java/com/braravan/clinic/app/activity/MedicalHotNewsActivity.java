@@ -89,21 +89,21 @@ public class MedicalHotNewsActivity extends PASwipeBackActivity implements Medic
         else
             mTab.setTabMode(TabLayout.MODE_SCROLLABLE);
         mTab.setupWithViewPager(medicalHotNewsViewPager);
-        mTab.setOnTabSelectedListener(new TabLayout.b() {
+        mTab.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // Every selection moves the pager with a smooth scroll and records the ClickTab event.
             @Override
-            public void a(TabLayout.e tab) {
-                medicalHotNewsViewPager.setCurrentItem(tab.c(), true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                medicalHotNewsViewPager.setCurrentItem(tab.getPosition(), true);
                 AppDataSync.trackEvent(MedicalHotNewsActivity.this, "app_discover_HotNews_ClickTab");
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

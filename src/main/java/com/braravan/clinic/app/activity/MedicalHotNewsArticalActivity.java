@@ -141,7 +141,7 @@ public class MedicalHotNewsArticalActivity extends PASwipeBackActivity {
         mediaObj.setTitle(StringUtils2.emptyIfNull(title));
         mediaObj.setDescription(StringUtils2.emptyIfNull(brief));
         mediaObj.setImageUrl(StringUtils2.emptyIfNull(pictureUrl));
-        ShareActivity.start(this, mediaObj);
+        ShareActivity.launch(this, mediaObj);
     }
 
 

@@ -15,8 +15,8 @@ class MouthTreatmentActivity$2 extends ResponseCallback<ToothSecondHandleProject
   }
 
   @Override
-  protected native void a(ToothSecondHandleProjectResponse response);
+  protected native void onSuccess(ToothSecondHandleProjectResponse response);
 
   @Override
-  protected native void a(String errorCode, String errorMsg, boolean isContinue);
+  protected native void onError(String errorCode, String errorMsg, boolean isContinue);
 }

@@ -48,7 +48,7 @@ public class MouthTreatmentActivity extends BraraVanBaseActivity {
   private int currentTab = 0;
 
   @Override
-  protected native int a();
+  protected native int getLayoutId();
 
   /**
    * 处置项目实体类
@@ -76,7 +76,7 @@ public class MouthTreatmentActivity extends BraraVanBaseActivity {
   protected native void onCreate(Bundle savedInstanceState);
 
   @Override
-  protected native void b();
+  protected native void initViews();
 
   private native void f();
 

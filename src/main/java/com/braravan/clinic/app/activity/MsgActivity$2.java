@@ -13,5 +13,5 @@ class MsgActivity$2 implements MsgAdapter.OnSelectChangeListener {
   }
 
   @Override
-  public native void a(int count);
+  public native void onSelectChange(int count);
 }

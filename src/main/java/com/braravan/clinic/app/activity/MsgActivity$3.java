@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class MsgActivity$3 implements PullToRefreshBase.d<ListView> {
+class MsgActivity$3 implements PullToRefreshBase.OnRefreshListener2<ListView> {
   final MsgActivity activity;
 
   MsgActivity$3(MsgActivity activity) {
@@ -15,7 +15,7 @@ class MsgActivity$3 implements PullToRefreshBase.d<ListView> {
    * Pull-down: marks a refresh so the list is replaced, then loads from 0.
    */
   @Override
-  public void a(PullToRefreshBase<ListView> refreshView) {
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     // The task runs 500 ms later, whether or not the load has returned.
     this.activity.mMsgListView.postDelayed(new Runnable() {
       @Override
@@ -26,7 +26,7 @@ class MsgActivity$3 implements PullToRefreshBase.d<ListView> {
   }
 
   @Override
-  public void b(PullToRefreshBase<ListView> refreshView) {
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     this.activity.isRefresh = false;
     // Load-more passes the current row count plus 10. For example, 20 rows shown sends 30.
     this.activity.presenter.loadMsgList(String.valueOf(this.activity.msgType), this.activity.msgAdapter.getCount() + 10);

@@ -70,15 +70,15 @@ public class MsgActivity
   int msgType = 0;
 
   @Override
-  protected native int a();
+  protected native int getLayoutId();
 
   private native void a(int type);
 
   @Override
-  protected native String c();
+  protected native String getTitleText();
 
   @Override
-  protected native void b();
+  protected native void initViews();
 
   private native void a(boolean editMode);
 
@@ -89,7 +89,7 @@ public class MsgActivity
 
   @Override
   public void showMessages(List<MessgBean> messageGroups) {
-    mMsgListView.j();
+    mMsgListView.onRefreshComplete();
     // A refresh replaces the whole list; load-more keeps the rows already shown.
     if (isRefresh) {
       messages.clear();
@@ -132,7 +132,7 @@ public class MsgActivity
   private native void m();
 
   @Override
-  public native void h();
+  public native void onMessagesRead();
 
   /**
    * Both bottom buttons share this handler and branch on the view id.

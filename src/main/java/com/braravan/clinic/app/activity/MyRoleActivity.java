@@ -73,19 +73,19 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
     private native void j();
 
     @Override
-    protected native int a();
+    protected native int getLayoutId();
 
     @Override
-    protected native void b();
+    protected native void initViews();
 
     @Override
-    public native void a(boolean visible);
+    public native void showSwitch(boolean visible);
 
     @Override
-    protected native String c();
+    protected native String getTitleText();
 
     @Override
-    protected native boolean d();
+    protected native boolean useEventBus();
 
     public native void f();
 

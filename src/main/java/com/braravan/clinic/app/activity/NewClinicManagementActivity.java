@@ -169,7 +169,7 @@ public class NewClinicManagementActivity extends PASwipeBackActivity implements 
     }
 
     @Override
-    public void showInventoryCount(boolean b, int hospitalInvCount, int totalInvCount) {
+    public void showTodayVisits(boolean b, int hospitalInvCount, int totalInvCount) {
         // Callback values are placed into tiles by this mapping, not by matching names.
         tvManagerBusinessValue.setText(String.valueOf(totalInvCount));
     }
@@ -184,7 +184,7 @@ public class NewClinicManagementActivity extends PASwipeBackActivity implements 
     }
 
     @Override
-    public void showInventoryMessage(boolean b, String s, String s1) {
+    public void showTodayIncome(boolean b, String s, String s1) {
         tvManagerFinanceValue.setText(MoneyUtils.formatYuan(s));
     }
 

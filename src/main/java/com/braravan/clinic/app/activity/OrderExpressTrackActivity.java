@@ -132,8 +132,8 @@ public class OrderExpressTrackActivity extends PASwipeBackActivity implements Pu
                 // Null or empty data leaves the list empty and shows the header's no-data view
                 // instead.
                 adapter.clear();
-                if (response.getData() != null && !response.getData().isEmpty()) {
-                    adapter.addItems(response.getData());
+                if (response.getData() != null && response.getData().data != null && !response.getData().data.isEmpty()) {
+                    adapter.addItems(response.getData().data);
                     contentLayout.setVisibility(View.VISIBLE);
                     hideNoData();
                 } else {

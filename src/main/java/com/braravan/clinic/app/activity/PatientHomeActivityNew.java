@@ -268,7 +268,7 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
                 break;
             case R.id.fl_search:
                 AppDataSync.trackEvent(this, "app_WP_myPatients_search");
-                PatientOrStaffSearchActivity.start(this, checkBean, listType);
+                PatientOrStaffSearchActivity.startSearchWithCheck(this, checkBean, listType);
                 return;
             case R.id.fl_sort:
                 menu = 2;

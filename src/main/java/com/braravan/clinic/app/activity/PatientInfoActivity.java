@@ -121,7 +121,7 @@ public class PatientInfoActivity extends PASwipeBackActivity {
 
                 }
             };
-            ClinicApiRequests.getPatientInfo(empId, clinicId).enqueue(callback);
+            ClinicApiRequests.queryPatientInfo(empId, clinicId).enqueue(callback);
         }
     }
 

@@ -21,7 +21,7 @@ class PatientItemClickListener implements AdapterView.OnItemClickListener {
         AppDataSync.trackEvent(activity, "app_WP_myPatients_list_detail");
         // For list type 2 with a group selected, the group id is passed to the detail screen too.
         if (activity.listType == 2 && !TextUtils.isEmpty(activity.checkBean.groupId)) {
-            PatientDetailActivity.start(activity, activity.patients.get(position - headerViewsCount),
+            PatientDetailActivity.startWithGroup(activity, activity.patients.get(position - headerViewsCount),
                     activity.listType, activity.checkBean.groupId);
             return;
         }

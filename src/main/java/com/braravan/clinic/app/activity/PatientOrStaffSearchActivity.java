@@ -123,11 +123,10 @@ public class PatientOrStaffSearchActivity extends PASwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-
-        initViews();
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         // Both extras default to -1 when absent. With searchType -1 no adapter is created and the
         // search listeners do nothing.
         fromType = IntentUtils.getIntExtra(this, "from_type", -1);

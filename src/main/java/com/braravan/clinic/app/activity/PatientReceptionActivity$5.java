@@ -19,7 +19,7 @@ class PatientReceptionActivity$5 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.typeAdapter.setSelectedPosition3(i);
+        activity.typeAdapter.setSelectedPosition(i);
         // Switches on the label text, so these labels must equal the ones added in initData. A
         // name that matches none switches nothing but still retitles and closes the popup.
         switch (activity.typeNames.get(i)) {

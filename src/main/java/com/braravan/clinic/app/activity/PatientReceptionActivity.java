@@ -160,8 +160,8 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
         tvName.setText(name);
         tvGender.setText(gender);
         tvAge.setText(age);
-        itvMobile.setRightText(mobile);
-        itvAddress.setRightText(address);
+        itvMobile.setTvRight(mobile);
+        itvAddress.setTvRight(address);
         recordNo = recordNumber;
     }
 
@@ -193,12 +193,14 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
 
     private void saveMedicalRecord() {
         showProgress(R.string.common_is_doing_request);
-        presenter.saveMedicalRecord(patientId, recordId, collectMedicalImages());
+        isSubmitted = false;
+        presenter.saveRecordWithImages(clinicId, userCasUuid, westInfo, chineseInfo, mouthInfo, collectMedicalImages());
     }
 
     private void endReception() {
         showProgress(R.string.common_is_doing_request);
-        presenter.submitMedicalRecord(patientId, recordId, collectMedicalImages());
+        isSubmitted = true;
+        presenter.saveRecordWithImages(clinicId, userCasUuid, westInfo, chineseInfo, mouthInfo, collectMedicalImages());
     }
 
     private void resetExpandArrow() {
@@ -238,8 +240,8 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
     }
 
     @Override
-    public void showMedicalRecordInfo(MedicalRecordInfoResponse.MedicalRecordInfoResult result) {
-        doHiddenProgress();
+    public void showRecordInfo(MedicalRecordInfoResponse.MedicalRecordInfoResult result) {
+        hideProgress();
 
         // A null result leaves both ids unchanged.
         if (null != result) {
@@ -250,16 +252,16 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
 
     @Override
     public void showFastAccept(FastAcceptResponse.FastAcceptResult result, String msg) {
-        doHiddenProgress();
+        hideProgress();
 
         if (null != result) {
-            patientId = result.patientId;
+            patientId = result.empiId;
         }
     }
 
     @Override
     public void onRecordSaved() {
-        doHiddenProgress();
+        hideProgress();
     }
 
     @Override
@@ -323,5 +325,9 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
 
     public String getClinicId() {
         return this.clinicId;
+    }
+
+    public String getPatientId() {
+        return patientId;
     }
 }

@@ -184,7 +184,7 @@ public class PatientsHomeActivity extends PASwipeBackActivity {
         // Header rows are recognised by view identity, not by position.
         if (view == layoutSearch) {
             AppDataSync.trackEvent(this, "app_WP_myPatients_search");
-            PatientOrStaffSearchActivity.start(this, listType);
+            PatientOrStaffSearchActivity.startSearch(this, listType);
             return;
         }
         if (view == tvTabMyPatients) {

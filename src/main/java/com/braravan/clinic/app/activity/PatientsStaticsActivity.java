@@ -63,7 +63,7 @@ public class PatientsStaticsActivity extends PASwipeBackActivity {
 
     private void initTabs() {
         for (int i = 0; i < titleResIds.length; i++) {
-            tabLayoutPatient.a(tabLayoutPatient.a().c(titleResIds[i]).a(Integer.valueOf(titleResIds[i])));
+            tabLayoutPatient.addTab(tabLayoutPatient.newTab().setText(titleResIds[i]).setTag(Integer.valueOf(titleResIds[i])));
         }
         PatientStaticByTimeFragment fragment1 = new PatientStaticByTimeFragment();
         PatientStaticByAgeFragment fragment2 = new PatientStaticByAgeFragment();
@@ -86,19 +86,19 @@ public class PatientsStaticsActivity extends PASwipeBackActivity {
     }
 
     private void initPager() {
-        vpPatient.a(new ViewPager.e() {
+        vpPatient.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -82,7 +82,7 @@ public class ProtocolManagerActivity extends PASwipeBackActivity {
                     // text, preferring the local copy over the remote URL. Any other status does
                     // nothing.
                     if ("14".equalsIgnoreCase(itemBean.auditStatus)) {
-                        ProtocolSigningActivity.startForResult(ProtocolManagerActivity.this, itemBean,requestCode);
+                        ProtocolSigningActivity.start(ProtocolManagerActivity.this, itemBean,requestCode);
                     }else if("15".equalsIgnoreCase(itemBean.auditStatus)){
                         if(!TextUtils.isEmpty(itemBean.sufElecSignLocalUrl)){
                             ProtocolFullTextActivity.start(ProtocolManagerActivity.this, itemBean.sufElecSignLocalUrl);

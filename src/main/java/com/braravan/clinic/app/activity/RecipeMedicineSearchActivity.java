@@ -24,7 +24,9 @@ import com.braravan.clinic.app.bean.HerbalMedicineBean;
 import com.braravan.clinic.app.bean.HerbalMedicinePatternBean;
 import com.braravan.clinic.app.bean.RecipeExtraFeeBean;
 import com.braravan.clinic.app.bean.WesternMedicineBean;
+import com.braravan.clinic.app.model.RecipeMedicineSearchM;
 import com.braravan.clinic.app.presenter.RecipeSearchPresenter;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.view2.HerbalRecipeCallback;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
@@ -55,6 +57,20 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
     String noDataStr;
 
     public static native void start(Activity activity, int requestCode, int... drugTypeCode);
+
+    /**
+     * Herbal search whose pick comes back to the caller under requestCode when needResult is set.
+     * drugType ("0" pieces, "1" granules) is handed on with the pick, and the "boolean" flag is
+     * forwarded to the screen that adds the dose.
+     */
+    public static void startForResult(Activity activity, boolean fromEntrance, boolean needResult, String drugType, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("search_style", RecipeMedicineSearchM.SEARCH_STYLE_CHINESE_MEDICINE);
+        bundle.putBoolean("is_need_result", needResult);
+        bundle.putString("drugType", drugType);
+        bundle.putBoolean("boolean", fromEntrance);
+        ActivityNavigator.startForResult(activity, RecipeMedicineSearchActivity.class, bundle, requestCode);
+    }
 
     @Override
     protected native int getLayoutId();

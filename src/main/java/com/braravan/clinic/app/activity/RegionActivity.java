@@ -92,7 +92,7 @@ public class RegionActivity extends PASwipeBackActivity implements CityRegionVie
         mExpandRegionView.setIconInfoList(cityRegions);
         // After the new list is set, the view's own item-click listener is fired directly, as if
         // an item had been tapped.
-        mExpandRegionView.getmItemViewClickListener().onItemViewClicked();
+        mExpandRegionView.getmItemViewClickListener().handleClick();
     }
 
     @Override

@@ -45,6 +45,7 @@ import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.utils.TextCountDownTimer;
 import com.braravan.clinic.app.widget.AddressChooseDialog;
 import com.braravan.clinic.app.widget.WanJiaClearEditText;
+import com.braravan.clinic.app.widget.ProtocolPopupWindow;
 
 import java.util.ArrayList;
 
@@ -510,7 +511,7 @@ public class RegisterClinicActivity extends PAMVPBaseActivity implements TipCall
             }
             break;
             case R.id.tv_wanjia_policy_agreement:
-                ActivityNavigator.startActivity(this, PrivacyPolicyWebActivity.class);
+                ProtocolPopupWindow.openAgreementPage(this, "https://docs.example/resources/pages/privacy.html", getString(R.string.splash_privacy_policy), true, "register");
                 break;
             case R.id.tv_wanjia_registration_agreement:
                 // Role 3 makes the agreement screen show the clinic agreement.

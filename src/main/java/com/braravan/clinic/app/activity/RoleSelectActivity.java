@@ -52,7 +52,7 @@ public class RoleSelectActivity extends PASwipeBackActivity implements ToggleCal
                 .setContentClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UserAgreementActivity.launch(RoleSelectActivity.this);
+                        RegisterUserAgreementActivity.start(RoleSelectActivity.this, 2);
                     }
                 }).setConfirmButtonRes(R.string.upgrade_agreement_confirm_register, new CommonDialog.ButtonClickListener() {
 

@@ -78,13 +78,13 @@ public class ScanLoginConfirmActivity extends BraraVanFragmentActivity {
                 EventBusUtil.post(new ScanFinishEvent());
             }
             @Override
-            protected void onFailure(String code, String message, boolean isCache) {
+            protected void onError(String code, String message, boolean isCache) {
                 showLoginError(code);
             }
         };
         // Needs a logged-in session. getLoginInfo() must not return null, or this throws before
         // any request is made.
-        ClinicApiRequests.confirmQrScanLogin(url, UserSession.getInstance().getLoginInfo().casUuid).enqueue(login);
+        ClinicApiRequests.qrScanLogin(url, UserSession.getInstance().getLoginInfo().casUuid).enqueue(login);
     }
 
     /**

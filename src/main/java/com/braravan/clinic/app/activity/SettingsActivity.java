@@ -253,7 +253,7 @@ public class SettingsActivity extends PASwipeBackActivity {
             }
 
             @Override
-            protected void onFailure(String code, String message, boolean b) {
+            protected void onError(String code, String message, boolean b) {
 
             }
         };
@@ -305,7 +305,7 @@ public class SettingsActivity extends PASwipeBackActivity {
             }
 
             @Override
-            protected void onFailure(String code, String message, boolean b) {
+            protected void onError(String code, String message, boolean b) {
 
             }
         };
@@ -321,7 +321,7 @@ public class SettingsActivity extends PASwipeBackActivity {
             }
 
             @Override
-            protected void onFailure(String code, String message, boolean b) {
+            protected void onError(String code, String message, boolean b) {
 
             }
         };
@@ -337,7 +337,7 @@ public class SettingsActivity extends PASwipeBackActivity {
             }
 
             @Override
-            protected void onFailure(String code, String message, boolean b) {
+            protected void onError(String code, String message, boolean b) {
 
             }
         };
@@ -353,7 +353,7 @@ public class SettingsActivity extends PASwipeBackActivity {
             }
 
             @Override
-            protected void onFailure(String code, String message, boolean b) {
+            protected void onError(String code, String message, boolean b) {
 
             }
         };

@@ -62,7 +62,7 @@ public class ShareActivity extends BraraVanBaseActivity implements IWeiboHandler
     }
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.view_share_popup;
     }
 

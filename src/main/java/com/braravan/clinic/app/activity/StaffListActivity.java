@@ -60,7 +60,7 @@ public class StaffListActivity extends PASwipeBackActivity {
 
 
     @Override
-    protected int a() {
+    protected int getLayoutId() {
         return R.layout.act_staff_list;
     }
 
@@ -100,7 +100,7 @@ public class StaffListActivity extends PASwipeBackActivity {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The header row opens staff search rather than selecting a staff member.
         if (view == headerView) {
-            PatientOrStaffSearchActivity.start(this, PatientOrStaffSearchActivity.TYPE_STAFF);
+            PatientOrStaffSearchActivity.startSearchByType(this, PatientOrStaffSearchActivity.SEARCH_TYPE_ATTENDANCE_STAFF);
             return;
         }
         int headerViewsCount = staffListView.getHeaderViewsCount();
@@ -108,19 +108,19 @@ public class StaffListActivity extends PASwipeBackActivity {
         ClinicStaffBean bean = staffs.get(position - headerViewsCount);
         // Staff without a userId are ignored.
         if (!TextUtils.isEmpty(bean.userId)) {
-            startActivity(DailyAttendanceActivity.createIntent(this, bean.employeeName, bean.userId));
+            startActivity(DailyAttendanceActivity.createIntentWithUser(this, bean.employeeName, bean.userId));
         }
     }
 
     private void loadStaffs() {
         ResponseCallback<ClinicStaffResponse> callback = new ResponseCallback<ClinicStaffResponse>() {
             @Override
-            protected native void a(ClinicStaffResponse p0);
+            protected native void onSuccess(ClinicStaffResponse p0);
 
             @Override
-            protected native void a(String p0, String p1, boolean p2);
+            protected native void onError(String p0, String p1, boolean p2);
         };
         // Asynchronous. The list fills only when the callback runs.
-        ClinicApiRequests.getClinicStaff(UserSession.getInstance().getClinicId()).enqueue(callback);
+        ClinicApiRequests.queryClinicStaffs(UserSession.getInstance().getClinicId()).enqueue(callback);
     }
 }

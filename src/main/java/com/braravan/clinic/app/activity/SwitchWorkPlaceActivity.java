@@ -90,7 +90,7 @@ public class SwitchWorkPlaceActivity extends PASwipeBackActivity {
         // The footer is added before setAdapter, which older ListView versions require. It is
         // marked not selectable so that it does not act as a place.
         workAddressPtr.addFooterView(footer, null, false);
-        adapter.setPlaces(places);
+        adapter.setData(places);
         workAddressPtr.setAdapter(adapter);
         workAddressPtr.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class SwitchWorkPlaceActivity extends PASwipeBackActivity {
             }
 
             @Override
-            protected void onFailure(String code, String message, boolean hasNetwork) {
+            protected void onError(String code, String message, boolean hasNetwork) {
 
             }
         });

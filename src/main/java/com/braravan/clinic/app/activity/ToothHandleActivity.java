@@ -227,7 +227,7 @@ public class ToothHandleActivity extends BraraVanBaseActivity {
     private String computeTotal() {
         BigDecimal total = new BigDecimal("0");
         for (int i = 0;i < treatments.size();i++) {
-            total = total.add(BigDecimalUtils.multiply2(treatments.get(i).treatmentQty, treatments.get(i).treatmentPrice, 2));
+            total = total.add(BigDecimalUtils.multiplyByInt(treatments.get(i).treatmentQty, treatments.get(i).treatmentPrice, 2));
         }
         total = total.setScale(2, RoundingMode.HALF_UP);
         return total.toString();

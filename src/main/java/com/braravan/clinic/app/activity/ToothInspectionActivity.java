@@ -253,9 +253,10 @@ public class ToothInspectionActivity extends BraraVanBaseActivity {
             public void onItemClick(final int position) {
                 // The confirm listener stores only the position and reads teeth.get(position) at
                 // confirm time.
-                ToothInspectionDialog dialog = ToothInspectionDialog.newInstance(teeth.get(position), toothType);
-                dialog.setConfirmListener(new ToothInspectionConfirmListener(ToothInspectionActivity.this, position));
-                dialog.show(getFragmentManager(), ToothInspectionDialog.TAG);
+                ToothInspectionDialog dialog = ToothInspectionDialog.newInstance();
+                dialog.setProjects(projects);
+                dialog.setTeeth(teeth.get(position));
+                dialog.show4(ToothInspectionActivity.this, new ToothInspectionConfirmListener(ToothInspectionActivity.this, position));
             }
 
             @Override

@@ -14,6 +14,7 @@ import com.braravan.clinic.app.adapter.UserAppConfigAdapter;
 import com.braravan.clinic.app.bean.WorkPlatformBean;
 import com.braravan.clinic.app.event.RefreshWorkPlatformEvent;
 import com.braravan.clinic.app.presenter.AppPanelPresenter;
+import com.braravan.clinic.app.utils.KeyboardUtils;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.view2.WorkPlatformCallback;
 
@@ -62,7 +63,7 @@ public class UserAppConfigActivity extends PASwipeBackActivity implements
 
 
     private void initData() {
-        configAdapter = new UserAppConfigAdapter(this, platforms, this);
+        configAdapter = new UserAppConfigAdapter(this, this, platforms);
         lvConfig.setAdapter(configAdapter);
 
         // getExtras() returns null if the activity was started with no extras, which makes this
@@ -119,12 +120,12 @@ public class UserAppConfigActivity extends PASwipeBackActivity implements
         this.platformCode = platformCode;
         this.platformName = platformName;
 
-        if (!platform.enabled && !checked) {
+        if (platform.getVisibleStatus() != 1 && !checked) {
             showConfirmDialog(getString(R.string.msg_confirm_open_work_platform));
-        } else if (platform.enabled && checked) {
+        } else if (platform.getVisibleStatus() == 1 && checked) {
             showConfirmDialog(getString(R.string.msg_confirm_close_work_platform));
         } else {
-            presenter.reportPlatformConfig(index, platformCode, platform.name, !checked);
+            presenter.reportPlatformConfig(index, platformCode, platformName, !checked);
         }
     }
 
@@ -143,7 +144,7 @@ public class UserAppConfigActivity extends PASwipeBackActivity implements
         confirmDialog.init(message, getString(R.string.title_bar_cancel), null,
                 getString(R.string.title_bar_confirm), new UserAppConfigActivity$3(this),
                 new UserAppConfigActivity$1(this));
-        confirmDialog.show(getFragmentManager(), "config_platform");
+        confirmDialog.show(getSupportFragmentManager(), "config_platform");
     }
 
     @Override
@@ -183,7 +184,7 @@ public class UserAppConfigActivity extends PASwipeBackActivity implements
         }
         // platformIndex is -1 only when key_index was missing and no toggle has happened since.
         if(this.platformIndex == -1){
-            closeKeyboard();
+            KeyboardUtils.hideKeyboard(this);
         }
         super.finish();
         overridePendingTransition(R.anim.activity_no_alpha, R.anim.activity_bottom_to_top);

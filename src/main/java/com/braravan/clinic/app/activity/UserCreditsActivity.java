@@ -504,7 +504,7 @@ public class UserCreditsActivity extends PAMVPBaseActivity implements View.OnCli
     }
 
     @Override
-    public void showHotProducts(CreditsHotServiceResponse.Result result) {
+    public void showHotServices(CreditsHotServiceResponse.Result result) {
         swipeRefreshLayout.setRefreshing(false);
         swipeRefreshLayout.setLoadMore(false);
 

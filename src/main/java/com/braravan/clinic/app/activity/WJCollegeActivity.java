@@ -76,7 +76,7 @@ public class WJCollegeActivity extends BraraVanBaseActivity {
         ImageUtils.saveBitmapWithOrientation(imgBitmap, 0, filename);
         shareMediaObject.setShareImageurl(filename);
         shareMediaObject.setShareLocalUrl(filename);
-        ShareActivity.start((Activity) context, shareMediaObject, 4);
+        ShareActivity.launch((Activity) context, shareMediaObject, 4);
     }
 
 
@@ -97,7 +97,7 @@ public class WJCollegeActivity extends BraraVanBaseActivity {
         shareMediaObject.setShareTitle(title);
         shareMediaObject.setShareContent(description);
         shareMediaObject.setShareImageurl(imgUrl);
-        ShareActivity.start((Activity) context, shareMediaObject, 4);
+        ShareActivity.launch((Activity) context, shareMediaObject, 4);
     }
 
 

@@ -60,8 +60,8 @@ public class WanLiTongWebViewActivity extends PASwipeBackActivity {
         param2 = String.format(param2, new Object[] {
                 StringUtils2.getAppVersion(),
                 StringUtils2.getCurrentDate(),
-                AppConstants.deviceInfo.deviceId,
-                AppConstants.deviceInfo.marketId,
+                AppConstants.PageState.keyword/*deviceId*/,
+                AppConstants.PageState.sortField/*marketId*/,
                 StringUtils2.getModel(),
                 StringUtils2.getBrand(),
                 StringUtils2.getOsVersion(),

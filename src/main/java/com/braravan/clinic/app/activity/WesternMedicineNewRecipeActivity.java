@@ -86,7 +86,7 @@ public class WesternMedicineNewRecipeActivity extends PAMVPBaseActivity implemen
         footView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            WesternGroupActivity.start(WesternMedicineNewRecipeActivity.this, 0, null);
+                                            RecipeMedicineSearchActivity.start(WesternMedicineNewRecipeActivity.this, 0, null);
                                         }
                                     }
         );
@@ -322,7 +322,7 @@ public class WesternMedicineNewRecipeActivity extends PAMVPBaseActivity implemen
             return;
         }
 
-        // 0 is the value the footer passes to WesternGroupActivity.start.
+        // 0 is the value the footer passes to RecipeMedicineSearchActivity.start.
         if (requestCode == 0 && resultCode == RESULT_OK) {
             WesternMedicineBean bean = (WesternMedicineBean) bundle.getSerializable("intent_search_result");
             prescription.recipeWestList.add(bean.reversal());

@@ -1,7 +1,7 @@
 package com.braravan.clinic.app.activity;
 
 import android.content.Context;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,8 +61,8 @@ public class YesterdayReportActivity_ViewBinding implements Unbinder {
     // upColor and downColor are filled here from the same color resources named in their
     // @BindColor annotations, using the context of source. They are plain ints set once per bind.
     Context context = source.getContext();
-    target.upColor = c.c(context, R.color.common_view_highlight_color);
-    target.downColor = c.c(context, R.color.color_1dc576);
+    target.upColor = ContextCompat.getColor(context, R.color.common_view_highlight_color);
+    target.downColor = ContextCompat.getColor(context, R.color.color_1dc576);
   }
 
   @Override

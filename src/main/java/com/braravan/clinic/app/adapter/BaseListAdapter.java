@@ -80,4 +80,8 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
     public void setDataList(List<E> data) {
         setData(data);
     }
+
+    public List<E> getData() {
+        return data;
+    }
 }

@@ -37,7 +37,7 @@ public class ChatMessageAdapter extends BaseListAdapter<EMMessage> {
 	private boolean needMsgCallBackEnable = true;
 
 	
-	native public void a(ChatDetailActivity.MessageClickListener listener);
+	native public void setMessageClickListener(ChatDetailActivity.MessageClickListener listener);
 	
 	HashMap<String, NameValuePair> contactMap;
 	NameValuePair selfContact;

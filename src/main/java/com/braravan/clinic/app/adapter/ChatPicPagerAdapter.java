@@ -137,5 +137,5 @@ import java.util.List;
     
     ChatPicPreViewActivity.ItemClickListener pageListener;
     
-    native public void a(ChatPicPreViewActivity.ItemClickListener pageListener);
+    native public void setItemClickListener(ChatPicPreViewActivity.ItemClickListener pageListener);
   }

@@ -26,10 +26,17 @@ import java.util.List;
 public class ClinicStaffAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
     private Context context;
     private List<ClinicStaffBean> staffList;
+    // Whether staff rows show their attendance group name and the select frame.
+    private boolean showAttendanceGroupAndSelectFrame;
 
     public ClinicStaffAdapter(Context context, List<ClinicStaffBean> staffList) {
         this.context = context;
         this.staffList = staffList;
+    }
+
+    public void setShowAttendanceGroupAndSelectFrame(boolean show) {
+        this.showAttendanceGroupAndSelectFrame = show;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -90,6 +97,11 @@ public class ClinicStaffAdapter extends BaseAdapter implements PinnedSectionList
                     staffHolder.lineView.setVisibility(View.VISIBLE);
                 }
                 staffHolder.bind(bean);
+                // bind sets the select frame's visibility, so only the hidden case is overridden.
+                staffHolder.groupNameText.setVisibility(showAttendanceGroupAndSelectFrame ? View.VISIBLE : View.GONE);
+                if (!showAttendanceGroupAndSelectFrame) {
+                    staffHolder.selectImage.setVisibility(View.GONE);
+                }
                 break;
             case 1:
                 SectionHolder sectionHolder;

@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.bean.ExpressTrackBean;
 
+import java.util.List;
+
 /**
  * Rows of a tracking list where position 0 is styled as the head, with no top connector, a red dot
  * and darker text.
@@ -22,6 +24,20 @@ import com.braravan.clinic.app.bean.ExpressTrackBean;
 public class ExpressTrackAdapter extends BaseListAdapter<ExpressTrackBean> {
     public ExpressTrackAdapter(Context context) {
         super(context);
+    }
+
+    /**
+     * Empties the list; the caller notifies.
+     */
+    public void clear() {
+        data.clear();
+    }
+
+    /**
+     * Appends the entries; the caller notifies.
+     */
+    public void addItems(List<ExpressTrackBean> items) {
+        data.addAll(items);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class RecipeCMHomeAdapter extends NineGridView.a<HerbalPrescriptionBean> 
             holder.tlMedicines.setAdapter(adapter);
         } else {
             HerbalMedicineAdapter adapter = (HerbalMedicineAdapter) holder.tlMedicines.getAdapter();
-            adapter.showPackageSpec(herbalPrescriptionBean.recipeCnList);
+            adapter.setData(herbalPrescriptionBean.recipeCnList);
             adapter.notifyDataSetChanged();
         }
 

@@ -87,7 +87,7 @@ public class RecruitPageFabuAdapter extends SimpleListAdapter<RecruitBean> {
 					// Without a listener the tap is ignored. This adapter sends (0, 1), Jinzhi
 					// sends (2, -1) and Jieshu sends (4, -1).
 					if(listener!=null)
-						listener.onItemAction(bean.getId(),0,1,position);
+						listener.onValueSelected(bean.getId(),0,1,position);
 				}
 			});
 		}

@@ -99,7 +99,7 @@ public class RecruitPageJieshuAdapter extends SimpleListAdapter<RecruitBean> {
 				@Override
 				public void onClick(View v) {
 					if(listener!=null)
-						listener.onItemAction(bean.getId(),4,-1,position);
+						listener.onValueSelected(bean.getId(),4,-1,position);
 				}
 			});
 		}

@@ -83,7 +83,7 @@ public class RecruitPageJinzhiAdapter extends SimpleListAdapter<RecruitBean> {
 				@Override
 				public void onClick(View v) {
 					if(listener!=null)
-						listener.onItemAction(bean.getId(),2,-1,position);
+						listener.onValueSelected(bean.getId(),2,-1,position);
 				}
 			});
 		}

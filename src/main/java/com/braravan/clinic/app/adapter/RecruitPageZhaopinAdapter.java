@@ -137,7 +137,7 @@ public class RecruitPageZhaopinAdapter extends SimpleListAdapter<RecruitBean> {
                     // The id and position are captured when the row is bound. With no listener
                     // set, a close tap does nothing.
                     if (listener != null) {
-                        listener.onOperate(recruit.getId(), 3, 4, position);
+                        listener.onValueSelected(recruit.getId(), 3, 4, position);
                     }
                 }
             });

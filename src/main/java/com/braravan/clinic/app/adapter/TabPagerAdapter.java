@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Exactly one of resIds or titles is set, chosen by the constructor, and b and c prefer resIds.
- * Fragments arrive separately via addFragment, so a(i) throws unless one was added for every tab.
+ * Exactly one of resIds or titles is set, chosen by the constructor, and getCount and getPageTitle prefer resIds.
+ * Fragments arrive separately via addFragment, so getItem(i) throws unless one was added for every tab.
  */
-public class TabPagerAdapter extends android.support.v4.app.m {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private String[] titles;
     private List<Fragment> fragments;
     private int resIds[];
@@ -30,7 +30,7 @@ public class TabPagerAdapter extends android.support.v4.app.m {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
@@ -39,12 +39,12 @@ public class TabPagerAdapter extends android.support.v4.app.m {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return resIds != null ? resIds.length : titles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return resIds != null ? WanjiaApplication.getAppContext().getResources().getString(resIds[position]) : titles[position];
     }
 

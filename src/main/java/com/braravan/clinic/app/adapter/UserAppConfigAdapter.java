@@ -49,6 +49,15 @@ public class UserAppConfigAdapter extends BaseListAdapter<WorkPlatformBean> {
         return convertView;
     }
 
+    /**
+     * Shows the switch at index checked again, e.g. after the server refused to turn off the last
+     * panel.
+     */
+    public void setToggleCheckedIndex(int index) {
+        data.get(index).setVisibleStatus(1);
+        notifyDataSetChanged();
+    }
+
     public interface OnConfigChangeListener {
         void onConfigChanged(int position,String btnCode,String PanelId, boolean isConfig);
     }

@@ -27,7 +27,7 @@ public class DownloadManager2 {
      * Must come before start(); it sets the call that start() enqueues.
      */
     public static DownloadManager2 forUrl(String url) {
-        call = ClinicApiRequests.download(url);
+        call = ClinicApiRequests.downloadFile(url);
         if(instance == null) {
             instance = new DownloadManager2();
         }

@@ -1,5 +1,9 @@
 package com.braravan.clinic.app.api;
 
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.model.response.BaseResponse;
 
 public abstract class ResponseCallback<T extends BaseResponse> extends BaseCallback<T> {
@@ -25,5 +29,16 @@ public abstract class ResponseCallback<T extends BaseResponse> extends BaseCallb
     @Override
     protected String getErrorCode2() {
         return data.getErrorCode();
+    }
+
+    /**
+     * Default error handling for subclasses that call super: the message is shown as a toast when
+     * showToast is set.
+     */
+    @Override
+    protected void onError(String errorCode, String msg, boolean showToast) {
+        if (showToast && !TextUtils.isEmpty(msg)) {
+            Toast.makeText(WanjiaApplication.getAppContext(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -19,4 +19,6 @@ public class CommonWebViewBean implements Serializable {
     public boolean btnDeleteCancel = false;//取消按钮是否删除webview
 
     public boolean needCancelParam;
+
+    public int accessToken;//1 已登录时带登录信息打开，0 不带
 }

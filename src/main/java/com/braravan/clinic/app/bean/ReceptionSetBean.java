@@ -63,6 +63,8 @@ public class ReceptionSetBean implements Serializable {
     public boolean diagnosisDental = true;
     //检查
     public boolean examination;
+    //添加图片
+    public boolean addPhotoDental = true;
 
     /**
      * 【选择配置】

@@ -42,4 +42,12 @@ public final class EventBusUtil {
     public static boolean isRegistered(Object o) {
         return registeredObjects.contains(o);
     }
+
+    /**
+     * Posts o and keeps it as the bus's sticky event of its type, so a subscriber registered later
+     * still receives it.
+     */
+    public static void postSticky(Object o) {
+        eventBus.postSticky(o);
+    }
 }

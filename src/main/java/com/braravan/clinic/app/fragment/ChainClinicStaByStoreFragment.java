@@ -108,7 +108,7 @@ public class ChainClinicStaByStoreFragment extends AppFragment {
                 showResult(false, null);
             }
         };
-        ClinicApiRequests.queryChainClinicFeeStatistics(userid, start, end).enqueue(callback);
+        ClinicApiRequests.queryChainClinicFeeSta(userid, start, end).enqueue(callback);
     }
 
     public void showResult(boolean isSuccess, List<ChainClinicFeeStcBean> clinicChargeList) {

@@ -85,7 +85,7 @@ public class ChildToothFragment extends AppFragment implements CompoundButton.On
      * Stores the comma-separated tooth numbers under "tooths", which setupView reads to restore
      * checks. Without this factory, getArguments() in setupView is null.
      */
-    public static ChildToothFragment recordPageDuration(String teeth) {
+    public static ChildToothFragment newInstance(String teeth) {
         ChildToothFragment fragment = new ChildToothFragment();
         Bundle args = new Bundle();
         args.putString("tooths", teeth);

@@ -306,7 +306,7 @@ public class CreditOrderListFragment extends AppFragment implements
             }
         };
 
-        ClinicApiRequests.queryCreditOrders(casUuid, String.valueOf(pageNumber), String.valueOf(pageSize), orderStatusFilter).enqueue(callback);
+        ClinicApiRequests.queryCreditOrderList(casUuid, String.valueOf(pageNumber), String.valueOf(pageSize), orderStatusFilter).enqueue(callback);
     }
 
     public void onOrdersLoaded(boolean success, String errorMsg, CreditOrderResponse orderResponse) {

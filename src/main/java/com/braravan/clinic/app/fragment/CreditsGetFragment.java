@@ -12,7 +12,7 @@ import com.braravan.clinic.app.AppFragment;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.adapter.CreditsGetAdapter;
-import com.braravan.clinic.app.api.BaseCallback;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.model.response.CreditsGetResponse;
 import com.braravan.clinic.app.session.UserSession;
@@ -88,7 +88,7 @@ public class CreditsGetFragment extends AppFragment {
         // Non-clinic users send an empty id, so only casUuid identifies them.
         ClinicApiRequests.queryCreditsGetList(UserSession.getInstance().isClinicUser() ? userId : "" , casUuid
                 , page, pageSize)
-                .enqueue(new BaseCallback<CreditsGetResponse>(){
+                .enqueue(new ResponseCallback<CreditsGetResponse>(){
 
                     @Override
                     protected void onSuccess(CreditsGetResponse response) {

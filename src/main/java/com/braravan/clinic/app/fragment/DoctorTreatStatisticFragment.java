@@ -34,7 +34,7 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.activity.FinanceBenefitActivity;
 import com.braravan.clinic.app.adapter.DoctorStatisticAdapter;
-import com.braravan.clinic.app.session.AppConstants;
+import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.presenter.TreatStatisticPresenter;
 import com.braravan.clinic.app.view2.BusinessDataView;
@@ -533,8 +533,8 @@ public class DoctorTreatStatisticFragment extends AppFragment implements Busines
             item.setTextColor(item.getId() == tabId ? colorHighlight : colorSecondry);
         }
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) vTipLine.getLayoutParams();
-        lp.leftMargin = (AppConstants.displayInfo.screenWidth / 3) * selectIndex;
-        lp.rightMargin = (AppConstants.displayInfo.screenWidth / 3) * (llChangeType.getChildCount() - selectIndex - 1);
+        lp.leftMargin = (StringUtils2.getScreenWidth(getActivity()) / 3) * selectIndex;
+        lp.rightMargin = (StringUtils2.getScreenWidth(getActivity()) / 3) * (llChangeType.getChildCount() - selectIndex - 1);
         vTipLine.setLayoutParams(lp);
     }
 

@@ -67,7 +67,7 @@ public class DoctorWorkByMoneyFragment extends AppFragment implements DoctorWork
                 // the same period.
                 startDate = start;
                 endDate = end;
-                presenter.loadEarningRank(clinicId,startDate , endDate,workloadType);
+                presenter.loadDoctorPrescriptMoney(clinicId,startDate , endDate,workloadType);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class DoctorWorkByMoneyFragment extends AppFragment implements DoctorWork
                 showProgress();
                 startDate = start;
                 endDate = end;
-                presenter.loadEarningRank(clinicId,startDate,endDate,workloadType);
+                presenter.loadDoctorPrescriptMoney(clinicId,startDate,endDate,workloadType);
             }
 
         });
@@ -117,7 +117,7 @@ public class DoctorWorkByMoneyFragment extends AppFragment implements DoctorWork
     protected void loadData() {
         super.loadData();
         showProgress();
-        presenter.loadEarningRank(clinicId,startDate , endDate,workloadType);
+        presenter.loadDoctorPrescriptMoney(clinicId,startDate , endDate,workloadType);
     }
 
     @Override

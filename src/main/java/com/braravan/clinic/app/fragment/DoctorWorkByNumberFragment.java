@@ -66,7 +66,7 @@ public class DoctorWorkByNumberFragment extends AppFragment implements DoctorWor
                 // period.
                 startDate = start;
                 endDate = end;
-                presenter.loadRecipeRank(clinicId,startDate , endDate,workloadType);
+                presenter.loadDoctorPrescriptNumber(clinicId,startDate , endDate,workloadType);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class DoctorWorkByNumberFragment extends AppFragment implements DoctorWor
                 showProgress();
                 startDate = start;
                 endDate = end;
-                presenter.loadRecipeRank(clinicId,startDate,endDate,workloadType);
+                presenter.loadDoctorPrescriptNumber(clinicId,startDate,endDate,workloadType);
             }
 
         });
@@ -115,7 +115,7 @@ public class DoctorWorkByNumberFragment extends AppFragment implements DoctorWor
     protected void loadData() {
         super.loadData();
         showProgress();
-        presenter.loadRecipeRank(clinicId,startDate , endDate,workloadType);
+        presenter.loadDoctorPrescriptNumber(clinicId,startDate , endDate,workloadType);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class DoctorWorkByVisitFragment extends AppFragment implements DoctorWork
                 // The range is kept in fields so that loadData requests the same period again.
                 startDate = start;
                 endDate = end;
-                presenter.loadTreatmentRank(clinicId,startDate , endDate,workloadType);
+                presenter.loadDoctorEncounters(clinicId,startDate , endDate,workloadType);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class DoctorWorkByVisitFragment extends AppFragment implements DoctorWork
                 showProgress();
                 startDate = start;
                 endDate = end;
-                presenter.loadTreatmentRank(clinicId,startDate,endDate,workloadType);
+                presenter.loadDoctorEncounters(clinicId,startDate,endDate,workloadType);
             }
 
         });
@@ -116,7 +116,7 @@ public class DoctorWorkByVisitFragment extends AppFragment implements DoctorWork
     protected void loadData() {
         super.loadData();
         showProgress();
-        presenter.loadTreatmentRank(clinicId,startDate , endDate,workloadType);
+        presenter.loadDoctorEncounters(clinicId,startDate , endDate,workloadType);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class InventoryByInFragment extends AppFragment{
     }
 
     private void loadInventory(){
-        ClinicApiRequests.queryInventoryInOutStatistics(clinicId, countType ,startDate, endDate).enqueue(callback);
+        ClinicApiRequests.queryInventoryInOutStatics(clinicId, countType ,startDate, endDate).enqueue(callback);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class InventoryStatisticsDetailFragment extends AppFragment {
 
     private void loadAmount(String startDate, String endDate) {
         // The boolean picks inbound (true) or outbound totals, matching the current type.
-        ClinicApiRequests.queryInventoryInOutAmount(
+        ClinicApiRequests.queryInventoryDetailAmount(
                 staType == StaType.INVENTORY_IN, clinicId, startDate, endDate)
                 .enqueue(new ResponseCallback<InventoryInOutDetailAmountResponse>() {
                     @Override
@@ -154,7 +154,7 @@ public class InventoryStatisticsDetailFragment extends AppFragment {
             loadAmount(startDate, endDate);
         }
 
-        ClinicApiRequests.queryInventoryInOutDetails(isIn, clinicId, startDate, endDate,
+        ClinicApiRequests.queryInventoryDetailList(isIn, clinicId, startDate, endDate,
                 pageIndex, pageSize)
                 .enqueue(new ResponseCallback<InventoryInOutDetailResponse>() {
                     @Override
@@ -164,7 +164,7 @@ public class InventoryStatisticsDetailFragment extends AppFragment {
                         if (getActivity() == null || isDetached()) {
                             return;
                         }
-                        mPullToRefreshListView.j();
+                        mPullToRefreshListView.onRefreshComplete();
                         // Only a page-1 result replaces the list; later pages append. Clearing
                         // happens here, after the response, so the old rows stay on screen while
                         // the request runs.
@@ -197,7 +197,7 @@ public class InventoryStatisticsDetailFragment extends AppFragment {
                         if (getActivity() == null || isDetached()) {
                             return;
                         }
-                        mPullToRefreshListView.j();
+                        mPullToRefreshListView.onRefreshComplete();
 
                         showToast(errorMessage);
 
@@ -235,9 +235,9 @@ public class InventoryStatisticsDetailFragment extends AppFragment {
             }
         });
 
-        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Starting again from page 1 makes the response replace the list and reload the
                 // total.
                 pageIndex = 1;
@@ -245,7 +245,7 @@ public class InventoryStatisticsDetailFragment extends AppFragment {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Keeps the current page number, so the response is appended after the rows
                 // already shown.
                 loadList(startDate, endDate, false);

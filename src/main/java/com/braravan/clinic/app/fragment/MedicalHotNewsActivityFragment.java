@@ -33,7 +33,7 @@ import java.util.List;
  * a marks refreshing and calls loadChannelNews with true; b clears it and calls it with false, so
  * showHotArticleList appends b's results.
  */
-public class MedicalHotNewsActivityFragment extends AppFragment implements AdapterView.OnItemClickListener, PullToRefreshBase.d, MedicalHotChannelView {
+public class MedicalHotNewsActivityFragment extends AppFragment implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2, MedicalHotChannelView {
 
     public static final String TAG = MedicalHotNewsActivityFragment.class.getSimpleName();
 
@@ -133,13 +133,13 @@ public class MedicalHotNewsActivityFragment extends AppFragment implements Adapt
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         refreshing = true;
         presenter.loadChannelNews(pageConfigId, true);
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         refreshing = false;
         presenter.loadChannelNews(pageConfigId, false);
     }
@@ -166,7 +166,7 @@ public class MedicalHotNewsActivityFragment extends AppFragment implements Adapt
         // The same list instance is handed over each time.
         adapter.setData(articles);
 
-        pullToRefreshListView.j();
+        pullToRefreshListView.onRefreshComplete();
         // Shown only when there are neither old nor new items.
         if(ListUtils.isEmpty(articles)) {
             pullToRefreshListView.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_no_data, null, false));

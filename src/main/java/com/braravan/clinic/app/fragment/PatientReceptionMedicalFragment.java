@@ -109,6 +109,7 @@ public class PatientReceptionMedicalFragment extends AppFragment {
     private final int mouthType = 2;
     private ReceptionSetBean receptionSet;
     MobileCaseVoiceXunFeiWindow voiceWindow;
+    private boolean isEdit;
     @BindView(R.id.tv_zs)
     TextView tvZs;
 
@@ -653,6 +654,14 @@ public class PatientReceptionMedicalFragment extends AppFragment {
      */
     public List<MedicalImageItem> getMedicalImages() {
         return medicalImages;
+    }
+
+    /**
+     * Marks whether the record shown is being edited; the reception screen sets it on each new
+     * instance.
+     */
+    public void setEdit(boolean isEdit) {
+        this.isEdit = isEdit;
     }
 
 

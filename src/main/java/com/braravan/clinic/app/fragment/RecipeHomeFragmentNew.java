@@ -645,7 +645,7 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
             dentalTreatAdapter.setOnItemClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String patientId = ((PatientReceptionActivity) getActivity()).h();
+                    String patientId = ((PatientReceptionActivity) getActivity()).getPatientId();
                     ToothHandleActivity.launch(getContext(), ToothHandleActivity.FROM_DETAIL, caseId, patientId, (ArrayList<TreatmentBean>) treatmentBeans);
                 }
             });
@@ -663,8 +663,8 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
             dentalCheckAdapter.setOnItemClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int diagnosisOrder = ((PatientReceptionActivity) getActivity()).i();
-                    String patientId = ((PatientReceptionActivity) getActivity()).h();
+                    int diagnosisOrder = ((PatientReceptionActivity) getActivity()).getReceptionType();
+                    String patientId = ((PatientReceptionActivity) getActivity()).getPatientId();
                     ToothInspectionActivity.launch(getContext(), ToothInspectionActivity.ACT_FROM_OTHER, diagnosisOrder, caseId, patientId, dentalExamination);
                 }
             });
@@ -785,8 +785,8 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
         super.loadData();
         // The cast requires the fragment to be hosted by PatientReceptionActivity; any other host
         // throws ClassCastException.
-        caseId = ((PatientReceptionActivity) getActivity()).f();
-        patientId = ((PatientReceptionActivity) getActivity()).h();
+        caseId = ((PatientReceptionActivity) getActivity()).getRecordId();
+        patientId = ((PatientReceptionActivity) getActivity()).getPatientId();
         presenter.loadRecipeHome(doctorId, caseId, patientId);
         presenter.loadSettings(doctorId);
     }
@@ -875,13 +875,13 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
         String patientId;
         switch (v.getId()) {
             case R.id.iv_add_dental_check:
-                diagnosisOrder = ((PatientReceptionActivity) getActivity()).i();
-                patientId = ((PatientReceptionActivity) getActivity()).h();
+                diagnosisOrder = ((PatientReceptionActivity) getActivity()).getReceptionType();
+                patientId = ((PatientReceptionActivity) getActivity()).getPatientId();
                 MarkDentalNewActivity.startWithExamination(getActivity(), 1, diagnosisOrder, caseId, patientId, dentalExamination);
                 break;
             case R.id.iv_add_dental_recipe:
-                diagnosisOrder = ((PatientReceptionActivity) getActivity()).i();
-                patientId = ((PatientReceptionActivity) getActivity()).h();
+                diagnosisOrder = ((PatientReceptionActivity) getActivity()).getReceptionType();
+                patientId = ((PatientReceptionActivity) getActivity()).getPatientId();
                 MarkToothActivity.startWithTreatments(getActivity(), 1, diagnosisOrder, caseId, patientId, (ArrayList<TreatmentBean>) treatmentBeans);
                 break;
             case R.id.iv_add_wm_recipe:

@@ -424,7 +424,7 @@ public class RecruitItemFragment extends AppFragment implements SimpleListAdapte
     }
 
     @Override
-    public void onNoData() {
+    public void onRefreshComplete() {
         String error = getResources().getString(R.string.no_data_recruit);
         // The empty view is placed inside mPullToRefreshView.
         ErrorViewUtils.showEmptyView(getActivity(), mPullToRefreshView, null, error, "");

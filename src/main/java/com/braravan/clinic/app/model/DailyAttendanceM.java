@@ -16,7 +16,7 @@ public class DailyAttendanceM extends BaseM {
      * 查询异常请假数据
      */
     public void getCalendarStatus(String casUuid, String type, String clinicId, final String date, Callback<AbnormalDateResponse> callback) {
-        ClinicApiRequests.getCalendarStatus(casUuid, type, clinicId, date).enqueue(callback);
+        ClinicApiRequests.queryCalendarStatus(casUuid, type, clinicId, date).enqueue(callback);
     }
 
     /**
@@ -25,14 +25,14 @@ public class DailyAttendanceM extends BaseM {
     public void getDoctorAttendanceData(String casUuid, String clinicId, String date, Callback<DailyAttendanceResponse> callback) {
         // Front-end and back-end attendance take the same arguments but return different response
         // types, so the callback type must match the method.
-        ClinicApiRequests.getDoctorAttendanceData(casUuid, clinicId, date).enqueue(callback);
+        ClinicApiRequests.queryDoctorSignInDetail(casUuid, clinicId, date).enqueue(callback);
     }
 
     /**
      * 查询后端出勤数据
      */
     public void getManagerAttendanceData(String casUuid, String clinicId, String date, Callback<ManagerSignInResponse> callback) {
-        ClinicApiRequests.getManagerAttendanceData(casUuid, clinicId, date).enqueue(callback);
+        ClinicApiRequests.queryManagerAttendance(casUuid, clinicId, date).enqueue(callback);
     }
 
 

@@ -22,7 +22,7 @@ public class MedicalHotNewsM extends BaseM {
     private int pageSize = 20;
 
     public void getAllChannels(Callback<MedicalHotChannelsResponse> listener) {
-        ClinicApiRequests.getAllChannels(pageId, activityTypeId).enqueue(listener);
+        ClinicApiRequests.queryAllChannels(pageId, activityTypeId).enqueue(listener);
     }
 
     // 获取频道文章列表
@@ -41,6 +41,6 @@ public class MedicalHotNewsM extends BaseM {
     public void getHotNewArticalDetail(Callback<MedicalHotArticalDetailResponse> listener, String lastId) {
         // The device id is sent unchanged here, unlike the b_-prefixed lowercase form used by
         // LoginM.
-        ClinicApiRequests.getHotNewArticleDetail(lastId, StringUtils2.getDeviceId()).enqueue(listener);
+        ClinicApiRequests.queryHotNewsArticleDetail(lastId, StringUtils2.getDeviceId()).enqueue(listener);
     }
 }

@@ -38,27 +38,27 @@ public class MessageM extends BaseM {
     public void getMsgList(Callback<MsgResponse> listener, String prefix, int pageNo) {
         // Every message call sends the role and receiver chosen in the constructor, with the role
         // converted to text, so 3 becomes "3".
-        ClinicApiRequests.getMsgList(String.valueOf(acceptRoleId), receiverId, prefix, pageNo).enqueue(listener);
+        ClinicApiRequests.queryMessageList(String.valueOf(acceptRoleId), receiverId, prefix, pageNo).enqueue(listener);
     }
 
     // 获取未读消息总数
     public void getMsgTotalCount(Callback<BaseResponse<Integer>> listener) {
-        ClinicApiRequests.getMsgTotalCount(String.valueOf(acceptRoleId), receiverId).enqueue(listener);
+        ClinicApiRequests.queryMessageTotalCount(String.valueOf(acceptRoleId), receiverId).enqueue(listener);
     }
 
 
     //更新消息状态
     public void updateMsgStatus(Callback<BaseResponse<String>> listener, String messageId) {
-        ClinicApiRequests.updateMsgStatus(String.valueOf(acceptRoleId), receiverId, messageId).enqueue(listener);
+        ClinicApiRequests.markMessagesRead(String.valueOf(acceptRoleId), receiverId, "", messageId).enqueue(listener);
     }
 
     // 删除消息
     public void deleteMsg(Callback<BaseResponse<String>> listener, String prePrefix, String messageId) {
-        ClinicApiRequests.deleteMsg(String.valueOf(acceptRoleId), receiverId, prePrefix, messageId).enqueue(listener);
+        ClinicApiRequests.deleteMessages(String.valueOf(acceptRoleId), receiverId, prePrefix).enqueue(listener);
     }
 
     // 获取消息分组、未读条数
     public void getMsgNewAndCount(Callback<BaseResponse<List<MsgGroup>>> listener) {
-        ClinicApiRequests.getMsgNewAndCount(String.valueOf(acceptRoleId), receiverId).enqueue(listener);
+        ClinicApiRequests.queryNewMessagesAndCount(String.valueOf(acceptRoleId), receiverId).enqueue(listener);
     }
 }

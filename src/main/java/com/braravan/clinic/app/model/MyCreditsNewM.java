@@ -16,7 +16,7 @@ public class MyCreditsNewM extends BaseM {
      */
     public void retrieveCreditsAndRank(String clinicId, Callback<CreditsOverrideResponse> callback) {
         // A fixed empty string is always sent as the second argument.
-        ClinicApiRequests.retrieveCreditsAndRank(clinicId, "").enqueue(callback);
+        ClinicApiRequests.queryCreditOverview(clinicId, "").enqueue(callback);
     }
 
     /**
@@ -24,7 +24,7 @@ public class MyCreditsNewM extends BaseM {
      */
     public void retrieveCreditSignInRecords(String clinicId, Callback<BaseResponse<List<CreditSignInRecordBean>>> callback) {
         // Sign-in records are looked up by clinicId alone.
-        ClinicApiRequests.retrieveCreditSignInRecords(clinicId).enqueue(callback);
+        ClinicApiRequests.creditSignIn(clinicId).enqueue(callback);
     }
 
     /**
@@ -32,6 +32,6 @@ public class MyCreditsNewM extends BaseM {
      */
     public void retrieveCreditConvert(String casUuid, String score, Callback<BaseResponse<Boolean>> callback) {
         // score is passed as a string, and the response carries only a Boolean.
-        ClinicApiRequests.retrieveCreditConvert(casUuid, score).enqueue(callback);
+        ClinicApiRequests.convertCredits(casUuid, score).enqueue(callback);
     }
 }

@@ -58,7 +58,7 @@ public class AccountPresenter extends BasePresenter {
             @Override
             protected void onError(String errorCode, String errorMessage, boolean isDataException) {
                 resetPwdView.showToast(errorMessage);
-                resetPwdView.onStop();
+                resetPwdView.onActionStop();
             }
         };
         settingsModel.getDynamicCode(cacheKey, responseCallback);
@@ -124,7 +124,7 @@ public class AccountPresenter extends BasePresenter {
                     }
                 }
                 resetPwdView.showToast(R.string.change_pwd_successfully);
-                resetPwdView.onStart();
+                resetPwdView.onActionStart();
             }
 
             @Override

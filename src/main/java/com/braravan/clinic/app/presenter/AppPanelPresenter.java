@@ -4,6 +4,7 @@ import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.model.response.ApplicationListResponse;
 import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.view2.WorkPlatformCallback;
 
 public class AppPanelPresenter extends BasePresenter {
@@ -24,7 +25,7 @@ public class AppPanelPresenter extends BasePresenter {
         }
 
         appPanelView.showProgress();
-        ClinicApiRequests.queryUserAppConfigs(appId, userId).enqueue(new ResponseCallback<ApplicationListResponse>() {
+        ClinicApiRequests.getPanelList(appId, userId).enqueue(new ResponseCallback<ApplicationListResponse>() {
             @Override
             protected void onSuccess(ApplicationListResponse response) {
                 if (response.getResult() != null) {
@@ -51,7 +52,7 @@ public class AppPanelPresenter extends BasePresenter {
         } else if (appId == 4) {
             appId = 3;
         }
-        ClinicApiRequests.updateUserAppConfigStatus(appId, userId, configId, status).enqueue(new ResponseCallback<BaseResponse>() {
+        ClinicApiRequests.setPanelStatus(appId, userId, configId, status).enqueue(new ResponseCallback<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse response) {
                 appPanelView.showWorkMessage(true, null);
@@ -62,5 +63,19 @@ public class AppPanelPresenter extends BasePresenter {
                 appPanelView.showWorkMessage(false, errorMessage);
             }
         });
+    }
+
+    /**
+     * The logged-in user's own panels, for the session's user type.
+     */
+    public void loadWorkPlatforms() {
+        loadAppPanels(UserSession.getInstance().getUserType(), UserSession.getInstance().getLoginInfo().userId);
+    }
+
+    /**
+     * Sends the new state of the panel with panelId for the logged-in user: 1 enabled, 0 disabled.
+     */
+    public void reportPlatformConfig(int index, String platformCode, String panelId, boolean enabled) {
+        saveAppPanel(UserSession.getInstance().getUserType(), UserSession.getInstance().getLoginInfo().userId, panelId, enabled ? 1 : 0);
     }
 }

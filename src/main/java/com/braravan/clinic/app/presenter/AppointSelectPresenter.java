@@ -1,17 +1,20 @@
 package com.braravan.clinic.app.presenter;
 
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.bean.DoctorAppointmentStatusByPeriodBean;
 import com.braravan.clinic.app.bean.DoctorScheduleWithTimeSpanBean;
 import com.braravan.clinic.app.bean.HealthProductAppointDateRangeBean;
 import com.braravan.clinic.app.model.SelectAppointTimeM;
 import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.model.response.OrderResultResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.view2.HealthProductDateCallback;
 import com.braravan.clinic.app.widget.calendarview.CalendarUtils;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 public class AppointSelectPresenter extends BasePresenter {
@@ -112,5 +115,25 @@ public class AppointSelectPresenter extends BasePresenter {
         String startDate = String.format(Locale.US, "%d-%02d-01", y, m);
         String endDate = String.format(Locale.US, "%d-%02d-%02d", y, m, CalendarUtils.getDaysInMonth(y, m - 1));
         loadAppointmentStatus(UserSession.getInstance().getClinicId(), startDate, endDate, "");
+    }
+
+    /**
+     * Books the chosen slot for the user through the ordinary-appointment request (40202), with
+     * the slot's fields as its JSON payload.
+     */
+    public void appointment(String userId, Map<String, String> params) {
+        params.put("USER_ID", userId);
+        ClinicApiRequests.modifyOrdinaryAppointment(UserSession.getInstance().getClinicId(), new com.google.gson.Gson().toJson(params))
+                .enqueue(new ResponseCallback<OrderResultResponse>() {
+                    @Override
+                    protected void onSuccess(OrderResultResponse data) {
+                        view.showToast(data.getSuccessMsg());
+                    }
+
+                    @Override
+                    protected void onError(String errorCode, String errMsg, boolean isSysError) {
+                        view.showToast(errMsg);
+                    }
+                });
     }
 }

@@ -93,7 +93,7 @@ public class AttendancePresenter extends BasePresenter {
 			}
 
 			@Override
-			protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+			protected void onError(String errCode, String errMsg, boolean isServerResponse) {
 				view.showSignInResult(false,null,errCode);
 			}
 		};
@@ -107,7 +107,7 @@ public class AttendancePresenter extends BasePresenter {
 			longitude = latLng.longitude;
 		}
 
-		ClinicApiRequests.commitAttendanceSignIn(clinicId,doctorId,latitude,longitude,shortAddress,
+		ClinicApiRequests.commitSignIn(clinicId,doctorId,latitude,longitude,shortAddress,
 				address,signType,remark)
 				.enqueue(callback);
 	}
@@ -121,7 +121,7 @@ public class AttendancePresenter extends BasePresenter {
 			}
 
 			@Override
-			protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+			protected void onError(String errCode, String errMsg, boolean isServerResponse) {
 				view.showSignInRecords(false,null);
 			}
 		};

@@ -85,7 +85,7 @@ public class CreditOrderPresenter extends WeakViewPresenter<CreditOrderDetailVie
                 return false;
             }
         };
-        ClinicApiRequests.queryCreditsOrderDetail(orderId, UserSession.getInstance().getLoginInfo() != null && !TextUtils.isEmpty(UserSession.getInstance().getLoginInfo().casUuid)
+        ClinicApiRequests.queryCreditOrderDetail(orderId, UserSession.getInstance().getLoginInfo() != null && !TextUtils.isEmpty(UserSession.getInstance().getLoginInfo().casUuid)
                 ? UserSession.getInstance().getLoginInfo().casUuid : "")
                 .enqueue(callback);
     }
@@ -121,7 +121,7 @@ public class CreditOrderPresenter extends WeakViewPresenter<CreditOrderDetailVie
                 return false;
             }
         };
-        ClinicApiRequests.submitCreditGoodsExchange(orderId, skuID, cartNumber, UserSession.getInstance().getClinicId(), addressId).enqueue(callback);
+        ClinicApiRequests.exchangeCreditGoods(orderId, skuID, cartNumber, UserSession.getInstance().getClinicId(), addressId).enqueue(callback);
     }
 
     /**

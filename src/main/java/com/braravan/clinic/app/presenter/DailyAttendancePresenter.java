@@ -49,7 +49,7 @@ public class DailyAttendancePresenter extends BasePresenter {
         ResponseCallback<AbnormalDateResponse> callback = new ResponseCallback<AbnormalDateResponse>() {
             @Override
             protected void onSuccess(AbnormalDateResponse response) {
-                view.showCalendarStatus(response.getResult());
+                view.showAbnormalDate(response.getResult());
             }
 
             @Override
@@ -69,7 +69,7 @@ public class DailyAttendancePresenter extends BasePresenter {
         ResponseCallback<DailyAttendanceResponse> callback = new ResponseCallback<DailyAttendanceResponse>() {
             @Override
             protected void onSuccess(DailyAttendanceResponse response) {
-                view.showDoctorAttendance(response.getResult());
+                view.showDailyAttendance(response.getResult());
             }
 
             @Override

@@ -39,7 +39,7 @@ public class EvaluationPresenter extends BasePresenter{
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
                 // The view gets the message text, not the error code.
                 evaluationView.showOverallScoreError(errMsg);
             }
@@ -55,7 +55,7 @@ public class EvaluationPresenter extends BasePresenter{
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
                 clinicEvaluationView.showEvaluationError(errMsg);
             }
         };

@@ -67,6 +67,6 @@ public class GoodDetailPresenter extends WeakViewPresenter<GoodDetailView> {
             }
         };
         // No address is sent with this exchange; CreditOrderPresenter.createCreditOrder sends one.
-        ClinicApiRequests.submitCreditGoodsExchange(orderId, skuID, cartNumber, UserSession.getInstance().getClinicId(), null).enqueue(callback);
+        ClinicApiRequests.exchangeCreditGoods(orderId, skuID, cartNumber, UserSession.getInstance().getClinicId(), null).enqueue(callback);
     }
 }

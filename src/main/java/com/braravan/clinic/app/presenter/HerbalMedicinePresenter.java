@@ -84,7 +84,7 @@ public class HerbalMedicinePresenter extends WeakViewPresenter<HerbsDecoctionVie
 	    }
 	};
 
-	ClinicApiRequests.queryHerbsDecoctionMethods().enqueue(callback);
+	ClinicApiRequests.queryHerbsDecoctionMethod().enqueue(callback);
     }
 
     public void loadDrugSortCode(String drugId) {
@@ -160,6 +160,6 @@ public class HerbalMedicinePresenter extends WeakViewPresenter<HerbsDecoctionVie
 	    drugs.add(drugsStockQueryBean);
 	}
 
-	ClinicApiRequests.queryDrugStocks(clinicId, new Gson().toJson(drugs)).enqueue(callback);
+	ClinicApiRequests.queryDrugsStocks(clinicId, new Gson().toJson(drugs)).enqueue(callback);
     }
 }

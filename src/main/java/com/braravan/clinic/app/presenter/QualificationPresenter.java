@@ -3,6 +3,7 @@ package com.braravan.clinic.app.presenter;
 import android.text.TextUtils;
 
 import com.braravan.clinic.app.api.BaseCallback;
+import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.bean.ImageItem;
 import com.braravan.clinic.app.model.QualicationM;
@@ -220,6 +221,41 @@ public class QualificationPresenter extends BasePresenter {
                                String identityFPath, String practiceNum, List<ImageItem> ImageItems) {
         qualificationModel.setValue(name, imageName, bankNum, bankName, openBankName, settlementName, idNum, identityBPath, identityFPath, practiceNum, false);
         uploadImages(ImageItems, false);
+    }
+
+    /**
+     * A clinic creates a doctor together with the relation request (23003). The photo groups come
+     * as uploaded picture names joined by '|', practice photos before qualification photos.
+     * qualificationCode and sourceFlag are not part of that request.
+     */
+    public void requestMedicalApply(String mobile, String titleCode, String qualificationCode, String practicePics,
+                                    String qualificationPics, String departCode, String goodArea, String headPath,
+                                    String practiceArea, String licenseNo, String practiceNo, String doctorName,
+                                    String titlePics, String sourceFlag, String id) {
+        BaseCallback callback = new ResponseCallback<BaseResponse<Object>>() {
+            @Override
+            protected void onSuccess(BaseResponse<Object> response) {
+                qualificationView.hideProgress();
+                qualificationView.showResultMessage(true, "");
+            }
+
+            @Override
+            protected void onError(String code, String message, boolean canRetry) {
+                qualificationView.hideProgress();
+                qualificationView.showResultMessage(false, message);
+            }
+        };
+        ClinicApiRequests.createDoctorRelation(id, UserSession.getInstance().getClinicId(), mobile, doctorName, headPath,
+                licenseNo, qualificationPics, practiceNo, practicePics, "", "", "",
+                titleCode, titlePics, departCode, "", goodArea, practiceArea).enqueue(callback);
+    }
+
+    /**
+     * Lets go of the screens once they are destroyed.
+     */
+    public void onDestroy() {
+        qualificationView = null;
+        certificateView = null;
     }
 
     /**

@@ -126,7 +126,7 @@ public class RecipePresenter {
         return array.toString();
     }
 
-    public void clearRecipeCache(String clinicId) {
+    public void loadSettings(String clinicId) {
         // Reloads only setting 1010 for the given clinic.
         AppDataSync.loadBaseSettings(clinicId, "1010");
 

@@ -98,6 +98,13 @@ public class RelationPresenter extends BasePresenter {
     }
 
     /**
+     * Agrees to the relation request at position of the apply list.
+     */
+    public void agree(int position, String relationId) {
+        handleRelationAction("01", relationId, position);
+    }
+
+    /**
      * The action selects the request: "01" calls agreeClinicRelation, "02" and "12" call
      * cancelClinicRelation, and "11" calls cancelClinicApply. Any other action sends nothing, so
      * no callback runs.

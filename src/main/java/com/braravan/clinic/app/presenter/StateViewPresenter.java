@@ -13,19 +13,19 @@ public class StateViewPresenter {
         this.view = view;
     }
 
-    public void showLoading() {
+    public void selectRegion() {
         view.showLoading();
     }
 
-    public void showError() {
+    public void selectJobCategory() {
         view.onRefresh();
     }
 
-    public void showEmpty() {
+    public void selectJobTitle() {
         view.hideLoading();
     }
 
-    public void hideLoading() {
+    public void search() {
         view.onRetry();
     }
 }

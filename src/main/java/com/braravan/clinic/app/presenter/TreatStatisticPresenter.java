@@ -37,7 +37,7 @@ public class TreatStatisticPresenter extends BasePresenter{
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
 
                 view.showClinicDoctors(false,null);
             }
@@ -53,7 +53,7 @@ public class TreatStatisticPresenter extends BasePresenter{
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
 
                 view.showDataIndexes(false,null);
             }
@@ -74,7 +74,7 @@ public class TreatStatisticPresenter extends BasePresenter{
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
                 view.showTreatmentDays(false,null);
             }
         };
@@ -89,7 +89,7 @@ public class TreatStatisticPresenter extends BasePresenter{
             }
 
             @Override
-            protected void onFailure(String errCode, String errMsg, boolean isServerResponse) {
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
                 view.showTreatmentDaysAlt(false,null);
             }
         };

@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface ClinicScoreView extends LoadingView {
     /**
-     * The failure callback carries the position and clinicId it concerns.
+     * A reply was posted: it carries the position of the replied comment and the reply text.
      */
-    void showScoreError(int position, String clinicId);
+    void showReplySuccess(int position, String content);
 
     void showScore(ClinicScoreResponse.Result result);
 

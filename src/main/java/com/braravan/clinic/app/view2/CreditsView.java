@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public interface CreditsView extends LoadingView {
     void showBanner(CreditsBannerResponse.Result banner);
 
-    void showHotService(CreditsHotServiceResponse.Result service);
+    void showHotServices(CreditsHotServiceResponse.Result service);
 
     void showTitle(String title);
 

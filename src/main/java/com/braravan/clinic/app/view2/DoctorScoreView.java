@@ -20,6 +20,6 @@ public interface DoctorScoreView extends LoadingView {
     /** 显示提示消息 */
     void showScoreMessage(String message);
 
-    /** 显示请求错误 */
-    void showScoreError(int errorType, String errorMessage);
+    /** 回复成功，显示在对应评价下 */
+    void showReplySuccess(int position, String content);
 }

@@ -12,8 +12,8 @@ public interface FinanceBenefitView extends LoadingView {
     /** 按时段统计数据 */
     void showBenefitHours(boolean isLoadMore, FinanceBenefitHoursResponse.FinanceBenefitHoursResult data);
 
-    /** 收益数据加载失败 */
-    void showBenefitError(boolean isLoadMore, String errorCode, String message);
+    /** 今日收益与本月收益 */
+    void showTodayIncome(boolean success, String todayIncome, String monthIncome);
 
     /** 按日明细数据 */
     void showBenefitDaysDetail(boolean isLoadMore, FinanceBenefitDaysResponse.FinanceBenefitDaysResult data);

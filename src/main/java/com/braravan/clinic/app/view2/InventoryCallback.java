@@ -8,14 +8,14 @@ import java.util.List;
  * Inventory view. Every method carries its own success flag.
  */
 public interface InventoryCallback extends LoadingView {
-    void showInventoryCount(boolean success, int count, int target);
+    void showTodayVisits(boolean success, int appointmentCount, int patientCount);
 
     /**
      * Float is boxed, so a null amount can be passed here.
      */
     void showTotalAmount(boolean success, Float data);
 
-    void showInventoryMessage(boolean success, String title, String message);
+    void showTodayIncome(boolean success, String todayIncome, String monthIncome);
 
     void showInventoryTotals(boolean success, List<InventoryTotalBean> byStatus);
 

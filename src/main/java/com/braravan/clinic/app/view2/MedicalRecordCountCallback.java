@@ -22,4 +22,5 @@ public interface MedicalRecordCountCallback {
     void showRecordPair(boolean erLayout, int erData, int mData);
     void showClinicLocation(boolean elLayout, ClinicLocationBean lData, String message);
     void showApplications(boolean eqLayout, ApplicationListResponse haveData);
+    void showEmpty();
 }

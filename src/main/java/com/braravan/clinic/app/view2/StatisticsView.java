@@ -6,6 +6,6 @@ public interface StatisticsView extends LoadingView {
     /** 显示统计数量 */
     void showStatisticsCount(boolean isRefresh, int total, int missed);
 
-    /** 统计数量加载失败 */
-    void showStatisticsError(boolean isRefresh, String errorCode, String message);
+    /** 显示今日收益与本月收益 */
+    void showTodayIncome(boolean success, String todayIncome, String monthIncome);
 }

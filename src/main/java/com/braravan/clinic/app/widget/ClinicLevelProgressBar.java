@@ -188,6 +188,27 @@ public class ClinicLevelProgressBar extends View {
     }
 
 
+    /**
+     * Takes the level bounds (the first four are the thresholds of levels "0" to "3") and labels,
+     * picks the level the progress falls in and animates to it as setProgress(int) does.
+     */
+    public ClinicLevelProgressBar setProgress(int progress, ArrayList<Integer> levels, ArrayList<String> labels) {
+        if (labels != null) {
+            this.labels = labels;
+        }
+        if (levels != null && levels.size() >= 4) {
+            levelValues.clear();
+            levelValues.addAll(levels.subList(0, 4));
+        }
+        level = "0";
+        for (int i = 1; i < levelValues.size(); i++) {
+            if (progress >= levelValues.get(i)) {
+                level = String.valueOf(i);
+            }
+        }
+        return setProgress(progress);
+    }
+
     public ClinicLevelProgressBar setLevel(String level) {
         this.level = level;
         return this;

@@ -185,6 +185,15 @@ public class ExpandTabView extends LinearLayout {
     }
 
     /**
+     * A choice was made in the dropdown of the tab at position: the dropdown closes and the tab
+     * shows the chosen text.
+     */
+    public void onPress(int position, String title) {
+        collapse();
+        setTitle(title, position);
+    }
+
+    /**
      * titles must have at least showText.size() entries, or titles[i] throws.
      */
     public void setValue(String[] titles, ArrayList<View> showText) {

@@ -36,6 +36,7 @@ public class SignInClickView extends FrameLayout {
     int viewSize;
     private Timer timer = new Timer();
     private TimerTask refreshTask;
+    private OnSignInListener onSignInListener;
     /**
      * Created without a Looper, so it runs on the thread that constructs the view. That thread
      * must be the UI thread for the text update to be allowed.
@@ -121,5 +122,17 @@ public class SignInClickView extends FrameLayout {
         setEnabled(isEnable);
     }
 
+    public void setOnSignInListener(OnSignInListener listener) {
+        this.onSignInListener = listener;
+    }
+
+    /**
+     * Told when the user signs in with this view, and when a sign-in attempt runs out of time.
+     */
+    public interface OnSignInListener {
+        void onSignIn();
+
+        void onTimeout();
+    }
 
 }

@@ -131,5 +131,11 @@ public class CreditsOverrideResponse extends BaseResponse<CreditsOverrideRespons
         public void setWltPoint(int wltPoint) {
             this.wltPoint = wltPoint;
         }
+
+        /**
+         * 待领取积分 and 累计积分, read as text by CreditsTaskActivity; null when not sent.
+         */
+        public String notClaimed;
+        public String sumIntegral;
     }
 }

@@ -1,5 +1,11 @@
 package com.braravan.clinic.app.model.response;
 
+import com.braravan.clinic.app.bean.DiseaseDetailBean;
+import com.braravan.clinic.app.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -7,6 +13,35 @@ import java.util.List;
  */
 public class DiseaseDetailResponse
         extends BaseResponse<DiseaseDetailResponse.ResultBean> {
+
+    /**
+     * The disease's attribute rows as titled sections (name, description), in the order of their
+     * parsed sequence numbers. Null when the response carries no result.
+     */
+    public List<DiseaseDetailBean> getListResult() {
+        ResultBean result = getResult();
+        if (result == null) {
+            return null;
+        }
+        List<DiseaseDetailBean> items = new ArrayList<>();
+        List<ResultBean.DiseaseATTRIBUTELISTBean> attributes = result.getDisease_ATTRIBUTE_LIST();
+        if (attributes == null) {
+            return items;
+        }
+        List<ResultBean.DiseaseATTRIBUTELISTBean> sorted = new ArrayList<>(attributes);
+        Collections.sort(sorted, new Comparator<ResultBean.DiseaseATTRIBUTELISTBean>() {
+            @Override
+            public int compare(ResultBean.DiseaseATTRIBUTELISTBean a, ResultBean.DiseaseATTRIBUTELISTBean b) {
+                long seqA = StringUtils.parseLong(a.getAttribute_SEQ());
+                long seqB = StringUtils.parseLong(b.getAttribute_SEQ());
+                return seqA < seqB ? -1 : (seqA == seqB ? 0 : 1);
+            }
+        });
+        for (ResultBean.DiseaseATTRIBUTELISTBean attribute : sorted) {
+            items.add(new DiseaseDetailBean(attribute.getAttribute_NM(), attribute.getAttribute_DESC()));
+        }
+        return items;
+    }
 
 
     /**

@@ -20,5 +20,11 @@ public class MedicalRecordInfoResponse extends BaseResponse<MedicalRecordInfoRes
     public ChineseMedicalInfo cnMedical;
     public WestMedicalInfo westMedicalMedical;
     public MouthMedicalInfo medicalInfoMouth;
+    /**
+     * Ids of the patient and of the record itself, which the reception screen keeps for its later
+     * saves.
+     */
+    public String patientId;
+    public String oid;
   }
 }

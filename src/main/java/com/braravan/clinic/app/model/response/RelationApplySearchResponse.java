@@ -2,6 +2,8 @@ package com.braravan.clinic.app.model.response;
 
 import com.braravan.clinic.app.bean.DoctorBaseInfoBean;
 
+import java.util.List;
+
 /**
  * Status codes are strings, so compare them with equals, never ==.
  */
@@ -17,6 +19,11 @@ public class RelationApplySearchResponse extends BaseResponse<RelationApplySearc
     public static final String PHONE_HAS_RELATED_OTHER_CLINIC = "14";
     // 已关联本机构
     public static final String PHONE_HAS_RELATED_MY_CLINIC = "15";
+
+    /**
+     * Every doctor found for the searched phone, each with its relation status.
+     */
+    public List<ApplySearchResult> doctorQualificationInfos;
 
     public static class ApplySearchResult {
 

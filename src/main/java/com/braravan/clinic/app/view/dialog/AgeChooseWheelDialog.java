@@ -2,7 +2,7 @@ package com.braravan.clinic.app.view.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.braravan.clinic.app.widget.wheelview.adapters.NumericWheelAdapter;
  * Bottom-anchored picker with two cyclic wheels for age and month; confirm hands both current
  * wheel positions to the listener.
  */
-public class AgeChooseWheelDialog extends b {
+public class AgeChooseWheelDialog extends AlertDialog {
 
     private NumericWheelAdapter ageAdapter;
     private NumericWheelAdapter monthAdapter;

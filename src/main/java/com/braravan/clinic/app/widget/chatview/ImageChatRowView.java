@@ -61,11 +61,11 @@ public class ImageChatRowView extends BaseChatRowView {
 
     @Override
     public void bindContent(int position) {
-        EMImageMessageBody msgBody = (EMImageMessageBody) message.getBody();
+        EMImageMessageBody msgBody = (EMImageMessageBody) msg.getBody();
 
-        if (message.status() == EMMessage.Status.INPROGRESS) {
+        if (msg.status() == EMMessage.Status.INPROGRESS) {
             progressText.setVisibility(View.VISIBLE);
-            progressText.setText(message.progress() + "%");
+            progressText.setText(msg.progress() + "%");
         } else {
             progressText.setVisibility(View.GONE);
         }
@@ -101,7 +101,7 @@ public class ImageChatRowView extends BaseChatRowView {
         // and is not changed on later binds.
         if (backgroundSet == false) {
             backgroundSet = true;
-            if (message.direct() == EMMessage.Direct.RECEIVE) {
+            if (msg.direct() == EMMessage.Direct.RECEIVE) {
                 contentBackground.setBackgroundResource(R.drawable.bg_chat_receive_img);
             } else {
                 contentBackground.setBackgroundResource(R.drawable.bg_chat_send_img);

@@ -31,7 +31,7 @@ public class TextChatRowView extends BaseChatRowView {
         // received messages and on the right for sent ones.
         if (backgroundSet == false) {
             backgroundSet = true;
-            if (message.direct() == EMMessage.Direct.RECEIVE) {
+            if (msg.direct() == EMMessage.Direct.RECEIVE) {
                 textView.setBackgroundResource(R.drawable.bg_chat_receive);
                 textView.setPadding(StringUtils2.dp2px(context, 15.0F), StringUtils2.dp2px(context, 10.0F),
                         StringUtils2.dp2px(context, 10.0F), StringUtils2.dp2px(context, 10.0F));
@@ -43,13 +43,13 @@ public class TextChatRowView extends BaseChatRowView {
         }
 
         // Colour is set on every bind, unlike the background, which keeps the first direction.
-        if (message.direct() == EMMessage.Direct.RECEIVE) {
+        if (msg.direct() == EMMessage.Direct.RECEIVE) {
             textView.setTextColor(Color.BLACK);
         } else {
             textView.setTextColor(Color.WHITE);
         }
 
-        EMTextMessageBody msgBody = (EMTextMessageBody) message.getBody();
+        EMTextMessageBody msgBody = (EMTextMessageBody) msg.getBody();
         textView.setText(msgBody.getMessage());
     }
 
