@@ -40,7 +40,6 @@ public final class ClinicServer {
     private final Store store;
     private final Dispatcher dispatcher;
     private final OpenApi openApi;
-    private final java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
 
     /** Each area registers its codes here; an area issue adds one line for its class. */
     static void registerAreas(Dispatcher d, Store s) {
@@ -83,9 +82,9 @@ public final class ClinicServer {
         executor.shutdownNow();
     }
 
-    /** How many requests have reached the server since it started. */
-    public int requestCount() {
-        return requests.get();
+    /** How many requests with this app_code have reached the server since it started. */
+    public int requestCount(String appCode) {
+        return dispatcher.counts.getOrDefault(appCode, 0);
     }
 
     public Store store() {
@@ -119,7 +118,6 @@ public final class ClinicServer {
     // ---- HTTP -----------------------------------------------------------------------------
 
     private void serve(HttpExchange ex) throws IOException {
-        requests.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body;

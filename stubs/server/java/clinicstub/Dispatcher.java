@@ -42,6 +42,9 @@ public final class Dispatcher {
         sessionCodes.add(code);
     }
 
+    /** How many requests each app_code has had. */
+    final java.util.Map<String, Integer> counts = new java.util.concurrent.ConcurrentHashMap<>();
+
     public Set<String> codes() {
         return new TreeSet<>(handlers.keySet());
     }
@@ -49,6 +52,7 @@ public final class Dispatcher {
     /** Answers one app.do request with the app's envelope. */
     JsonObject dispatch(Req r) {
         String code = r.str("app_code");
+        if (code != null) counts.merge(code, 1, Integer::sum);
         try {
             if (code == null) throw ApiError.missing("app_code");
             Handler h = handlers.get(code);
