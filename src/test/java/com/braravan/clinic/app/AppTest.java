@@ -102,4 +102,18 @@ public abstract class AppTest {
         CharSequence t = ShadowToast.getTextOfLatestToast();
         return t == null ? null : t.toString();
     }
+
+    /**
+     * Logs in through the login screen with a phone and password of the stand-in's data file and
+     * returns the MainActivity the app then opens.
+     */
+    protected static com.braravan.clinic.app.activity.MainActivity login(String phone, String password) {
+        com.braravan.clinic.app.activity.LoginActivity login = start(com.braravan.clinic.app.activity.LoginActivity.class, null);
+        click(login, R.id.tv_login_use_passwd);
+        type(login, R.id.edt_user_name, phone);
+        type(login, R.id.edt_psw, password);
+        click(login, R.id.btn_login);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return start(com.braravan.clinic.app.activity.MainActivity.class, nextStarted(login));
+    }
 }

@@ -162,9 +162,7 @@ public class StartPathTest extends AppTest {
 
     @Test
     public void footerSwitchesTabs() {
-        LoginActivity login = typeLogin(DOCTOR, "Doctor@123");
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = start(MainActivity.class, nextStarted(login));
+        MainActivity main = login(DOCTOR, "Doctor@123");
         ViewGroup footer = main.findViewById(R.id.bmv_main);
         footer.getChildAt(0).performClick();
         idle();
