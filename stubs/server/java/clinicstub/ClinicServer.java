@@ -45,6 +45,14 @@ public final class ClinicServer {
     static void registerAreas(Dispatcher d, Store s) {
         AccountArea.register(d, s);
         AppArea.register(d, s);
+        AppointmentArea.register(d, s);
+        AttendanceArea.register(d, s);
+        PatientArea.register(d, s);
+        ReportArea.register(d, s);
+        ClinicArea.register(d, s);
+        SettingsArea.register(d, s);
+        InventoryArea.register(d, s);
+        WorkplaceArea.register(d, s);
     }
 
     private ClinicServer(int port, Path dataFile) throws IOException {

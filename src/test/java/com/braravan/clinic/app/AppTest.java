@@ -13,7 +13,6 @@ import clinicstub.ClinicServer;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -34,19 +33,21 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppTest {
     protected static ClinicServer server;
 
-    /** Before the first Application of the class is created, so that it reads the setting. */
+    /**
+     * A fresh stand-in for each test class, started before the class's first Application is
+     * created so that it reads the setting. The app keeps its HTTP clients in statics, which
+     * outlive each Application: they are dropped so that the next start builds them for this
+     * server.
+     */
     @BeforeClass
     public static void startServer() {
+        if (server != null) server.stop();
         // Retrofit picks its callback executor by VM name: as on a device, answers are then
         // delivered on the main looper instead of OkHttp's thread.
         System.setProperty("java.vm.name", "Dalvik");
         server = ClinicServer.start(0);
         System.setProperty("clinic.server.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        com.braravan.clinic.app.api.ClinicApiRequests.resetApiServices();
     }
 
     /** The session singleton outlives each test's Application; every test starts logged out. */

@@ -10,15 +10,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.bean.AttendanceGroupBean;
 import com.braravan.clinic.app.bean.ClinicLocationBean;
 import com.braravan.clinic.app.bean.ClinicStaffBean;
+import com.braravan.clinic.app.model.response.AddAttendGroupResponse;
+import com.braravan.clinic.app.event.AttendanceGroupOpEvent;
 import com.braravan.clinic.app.event.WifiAddEvent;
 import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.session.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,14 +65,97 @@ public class AddAttendanceGroupActivity extends PASwipeBackActivity {
     public static String currentGroupName;
     private Boolean groupChecked;
 
-    private native void setupViews();
+    private void setupViews() {
+        // 编辑已有分组时带出名称、地点、时间和人员
+        if (attendanceGroup == null) {
+            currentGroupName = null;
+            return;
+        }
+        currentGroupName = attendanceGroup.attendanceGroupId;
+        mGroupName.setText(attendanceGroup.attendanceGroupName);
+        location.geoLocation = attendanceGroup.attendanceLocation;
+        if (location.geoLocation != null) {
+            mLocationName.setText(location.geoLocation.getName());
+        }
+        if (attendanceGroup.attendanceTime != null) {
+            location.beginTime = attendanceGroup.attendanceTime.beginTime;
+            location.endTime = attendanceGroup.attendanceTime.endTime;
+            location.workDate = attendanceGroup.attendanceTime.workDate;
+            showTimeSpan();
+        }
+        if (attendanceGroup.attendanceMembers != null) {
+            for (AttendanceGroupBean.AttendanceMembers member : attendanceGroup.attendanceMembers) {
+                ClinicStaffBean staff = new ClinicStaffBean();
+                staff.userId = member.userId;
+                staff.employeeName = member.employeeName;
+                staff.attendanceGroupId = member.attendanceGroupId;
+                staffList.add(staff);
+            }
+            showStaff();
+        }
+    }
 
-    private native void submitGroup();
+    private void showTimeSpan() {
+        mTimeSpan.setText(location.beginTime + " - " + location.endTime);
+    }
 
-    private native boolean checkInput();
+    private void showStaff() {
+        selectedCount = staffList.size();
+        StringBuilder names = new StringBuilder();
+        for (ClinicStaffBean staff : staffList) {
+            if (names.length() > 0) {
+                names.append("、");
+            }
+            names.append(staff.employeeName);
+        }
+        mStaffGroup.setText(names.toString());
+    }
+
+    private void submitGroup() {
+        // 人员以userId逗号分隔提交
+        StringBuilder userIds = new StringBuilder();
+        for (ClinicStaffBean staff : staffList) {
+            if (userIds.length() > 0) {
+                userIds.append(",");
+            }
+            userIds.append(staff.userId);
+        }
+        String groupId = attendanceGroup != null ? attendanceGroup.attendanceGroupId : null;
+        ClinicApiRequests.addAttendanceGroup(UserSession.getInstance().getClinicId(), groupId,
+                mGroupName.getText().toString().trim(), location, userIds.toString())
+                .enqueue(new ResponseCallback<AddAttendGroupResponse>() {
+                    @Override
+                    protected void onSuccess(AddAttendGroupResponse response) {
+                        hideProgress();
+                        showToast(R.string.tips_attendance_setting_success);
+                        EventBusUtil.post(new AttendanceGroupOpEvent());
+                        finish();
+                    }
+
+                    @Override
+                    protected void onError(String errorCode, String errorMessage, boolean showError) {
+                        hideProgress();
+                        showToast(errorMessage);
+                    }
+                });
+    }
+
+    private boolean checkInput() {
+        if (mGroupName.getText().toString().trim().length() == 0) {
+            showToast(R.string.toast_attendance_group_name_empty_tip);
+            return false;
+        }
+        if (location.beginTime == null || location.endTime == null) {
+            showToast(R.string.not_selected_time_schedule_hint);
+            return false;
+        }
+        return true;
+    }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_add_attendance_group;
+    }
 
     /**
      * The bean is added only when non-null. This overload leaves out group_num and group_checked,
@@ -90,13 +180,31 @@ public class AddAttendanceGroupActivity extends PASwipeBackActivity {
         ActivityNavigator.startWithBundle(activity, AddAttendanceGroupActivity.class, bundle);
     }
     @Override
-    protected native boolean isTitleBarVisible();
+    protected boolean isTitleBarVisible() {
+        return true;
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        attendanceGroup = (AttendanceGroupBean) getIntent().getSerializableExtra("attendance_bean");
+        groupIndex = getIntent().getIntExtra("group_num", 0);
+        groupChecked = getIntent().getBooleanExtra("group_checked", false);
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        setupViews();
+    }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle(attendanceGroup == null ? R.string.add_attendance_group_title : R.string.edit_attendance_group_title);
+        titleBar.setLeftBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
 
     /**
      * Picker rows start their screen and return. Only btn_save validates, shows progress and
@@ -128,7 +236,34 @@ public class AddAttendanceGroupActivity extends PASwipeBackActivity {
     }
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == timeRequestCode) {
+            ClinicLocationBean time = (ClinicLocationBean) data.getSerializableExtra("intent_extra_data");
+            if (time != null) {
+                location.beginTime = time.beginTime;
+                location.endTime = time.endTime;
+                location.workDate = time.workDate;
+                showTimeSpan();
+            }
+        } else if (requestCode == addressRequestCode) {
+            ClinicLocationBean place = (ClinicLocationBean) data.getSerializableExtra("intent_extra_data");
+            if (place != null && place.geoLocation != null) {
+                location.geoLocation = place.geoLocation;
+                mLocationName.setText(place.geoLocation.getName());
+            }
+        } else if (requestCode == nameRequestCode) {
+            List<ClinicStaffBean> selected = (List<ClinicStaffBean>) data.getSerializableExtra("intent_extra_data");
+            staffList.clear();
+            if (selected != null) {
+                staffList.addAll(selected);
+            }
+            showStaff();
+        }
+    }
 
 
     /**

@@ -28,6 +28,7 @@ import com.braravan.clinic.app.event.AppointmentEvent;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.utils.ImageLoader;
+import com.braravan.clinic.app.utils.IntentUtils;
 import com.braravan.clinic.app.utils.PhoneUtils;
 import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
@@ -155,11 +156,24 @@ public class AppointDetailClinicActivity extends PASwipeBackActivity implements 
     }
 
     @Override
-    protected native boolean useEventBus();
+    protected boolean useEventBus() {
+        return true;
+    }
 
-    public native void initListeners();
+    public void initListeners() {
+        voucherAdapter = new VoucherAdapter(this, photoPaths);
+        myGridView.setAdapter(voucherAdapter);
+    }
 
-    public native void refreshData();
+    /**
+     * Loads the appointment named by the "apptOrderCode" extra; showAppointment renders it.
+     */
+    public void refreshData() {
+        String apptOrderCode = IntentUtils.getStringValue(this, "apptOrderCode");
+        if (!TextUtils.isEmpty(apptOrderCode)) {
+            presenter.loadAppointment(apptOrderCode);
+        }
+    }
 
     @Override
     public void showAppointment(CustomerAppointmentBean bean) {

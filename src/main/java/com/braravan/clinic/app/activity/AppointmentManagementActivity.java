@@ -15,6 +15,7 @@ import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.AppointmentAdapter;
 import com.braravan.clinic.app.adapter.HealthProductEqualPriceProductsAdapter;
 import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.bean.AppointPatientInfoOuterBean;
 import com.braravan.clinic.app.bean.AppointRecordByPeriodBean;
 import com.braravan.clinic.app.bean.AppointmentPatientInfoBean;
@@ -29,7 +30,9 @@ import com.braravan.clinic.app.widget.calendarview.CalendarUtils;
 import com.braravan.clinic.app.widget.calendarview.WeekDateView;
 import com.braravan.clinic.app.widget.calendarview.WeekDayView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -137,7 +140,15 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
 
     private AppointmentAdapter.OnItemClickListener cancelCallback = new AppointmentAdapter.OnItemClickListener() {
         @Override
-        public native void onItemClick(String patientInfoId);
+        public void onItemClick(String patientInfoId) {
+            // Section headers carry no order code and open nothing.
+            if (TextUtils.isEmpty(patientInfoId)) {
+                return;
+            }
+            Bundle bundle = new Bundle();
+            bundle.putString("apptOrderCode", patientInfoId);
+            ActivityNavigator.startActivity(AppointmentManagementActivity.this, AppointDetailClinicActivity.class, bundle);
+        }
     };
 
     private HealthProductEqualPriceProductsAdapter.ProductSelectListener productSelectListener = new HealthProductEqualPriceProductsAdapter.ProductSelectListener() {
@@ -173,7 +184,13 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
     }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        presenter = new AppointmentPresenter2(this);
+        initCalendar();
+        initListView();
+        initListeners();
+        loadData();
+    }
 
     @Override
     protected String getTitleText() {
@@ -186,7 +203,14 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
 
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
 
     /**
      * Only event types 2, 4, 5 and 6 refresh the calendar; other types are ignored. POSTING runs
@@ -222,7 +246,14 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
         refreshCalendar();
     }
 
-    private native void refreshCalendar();
+    /**
+     * Reloads the selected month from the server, replacing its cached appointment days.
+     */
+    private void refreshCalendar() {
+        tvCurrentDate.setText(getSelectedDateText());
+        loadMonthRecords(wdvNewAppointment.getSelectedYear(), wdvNewAppointment.getSelectedMonth(),
+                wdvNewAppointment.getSelectedDay());
+    }
 
     private native void showProductSelection();
 
@@ -423,7 +454,10 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
     public native void showAppointResult(boolean success, String message);
 
     @Override
-    public native void showError(String message);
+    public void showError(String message) {
+        hideProgress();
+        showToast(message);
+    }
 
     /**
      * A null result only shows the empty tip; the adapter keeps its previous rows.
@@ -563,13 +597,31 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
         dialog.showInActivity(this);
     }
 
-    private native String getPeriodStart(int year, int month);
+    /**
+     * First day of the month (1-based), as "yyyy-MM-dd".
+     */
+    private String getPeriodStart(int year, int month) {
+        return wdvNewAppointment.formatDate(year, month, 1);
+    }
 
-    private native String getPeriodEnd(int year, int month);
+    /**
+     * Last day of the month (1-based), as "yyyy-MM-dd".
+     */
+    private String getPeriodEnd(int year, int month) {
+        return wdvNewAppointment.formatDate(year, month, CalendarUtils.getDaysInMonth(year, month - 1));
+    }
 
     private native void switchViewMode(int mode);
 
-    private native void loadMonthRecords(int year, int month, int day);
+    /**
+     * Asks for the appointment days of one month; showAppointRecords then marks them and loads the
+     * selected day when it is one of them.
+     */
+    private void loadMonthRecords(int year, int month, int day) {
+        startDate = getPeriodStart(year, month);
+        endDate = getPeriodEnd(year, month);
+        presenter.loadRecordsByPeriod(token, startDate, endDate, false, false);
+    }
 
     private native void loadPeriodRecords(int startYear, int startMonth, int endYear, int endMonth);
 
@@ -580,19 +632,68 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
     private native void submitVisit(String text);
 
     @Override
-    protected native void initTitleBar();
+    protected void initTitleBar() {
+        super.initTitleBar();
+    }
 
-    private native String getCurrentDate();
+    /**
+     * Today, as "yyyy-MM-dd".
+     */
+    private String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
 
-    private native String getSelectedDateText();
+    /**
+     * The selected day, as "yyyy-MM-dd".
+     */
+    private String getSelectedDateText() {
+        return wdvNewAppointment.formatSelectedDate(false);
+    }
 
-    private native void initCalendar();
+    private void initCalendar() {
+        wdvNewAppointment.setTextView(tvCalendarYear, tvCalendarMonth);
+        selectedDate = getCurrentDate();
+        tvCurrentDate.setText(selectedDate);
+    }
 
-    private native void initListView();
+    private void initListView() {
+        adapter = new AppointmentAdapter(this, displayItems);
+        adapter.setUploadListener(queryCallback);
+        adapter.setConfirmListener(itemClickCallback);
+        adapter.setVisitListener(saveCallback);
+        adapter.setExpandListener(loadCallback);
+        adapter.setItemClickListener(cancelCallback);
+        pslvAppointDueToProcess.setAdapter(adapter);
+    }
 
-    private native void initListeners();
+    private void initListeners() {
+        wdvNewAppointment.setDateClick(new WeekDateView.DateClickListener() {
+            @Override
+            public void onDateClick() {
+                int year = wdvNewAppointment.getSelectedYear();
+                int month = wdvNewAppointment.getSelectedMonth();
+                selectedDate = getSelectedDateText();
+                tvCurrentDate.setText(selectedDate);
+                // A month already queried is answered from the cache; otherwise it is loaded.
+                SparseArray<List<String>> months = daysWithAppointsCache.get(year);
+                List<String> days = months == null ? null : months.get(month);
+                if (days == null) {
+                    loadMonthRecords(year, month, wdvNewAppointment.getSelectedDay());
+                } else if (days.contains(selectedDate)) {
+                    presenter.loadRecordByDate(token, selectedDate, false);
+                } else {
+                    showEmptyTip(true);
+                }
+            }
+        });
+    }
 
-    private native void loadData();
+    /**
+     * The calendar is loaded once the clinic's appointment types have arrived (showAppointmentTypes).
+     */
+    private void loadData() {
+        presenter.loadAppointmentTypes(token, false);
+    }
 
     private native void showDepositDialog();
 

@@ -121,6 +121,13 @@ public class ClinicInfoActivity extends PASwipeBackActivity implements ClinicBas
 
     @Override
     public void showClinicBaseInfo(boolean success, ClinicBaseInfoBean data) {
+        hideProgress();
+        if (success) {
+            UserSession.getInstance().setClinicInfo(data);
+            bindClinicInfo();
+        } else {
+            showToast(R.string.toast_network_request_failed);
+        }
     }
 
     @Override
@@ -356,15 +363,20 @@ public class ClinicInfoActivity extends PASwipeBackActivity implements ClinicBas
         AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, new AppDataSync.ResultCallback() {
             @Override
             public void onError(String errorMsg) {
+                hideProgress();
+                showToast(errorMsg);
             }
 
             @Override
             public void onSuccess() {
+                hideProgress();
+                bindClinicInfo();
             }
 
             @Override
             public void onFailure() {
-
+                hideProgress();
+                showToast(R.string.toast_network_request_failed);
             }
         });
     }
@@ -455,6 +467,21 @@ public class ClinicInfoActivity extends PASwipeBackActivity implements ClinicBas
                 }
                 bean.webviewURL = url;
                 CommonWebViewActivity.startActivityNotFinish(this, bean);
+                break;
+            case R.id.ll_open_time:
+                if (UserSession.getInstance().isVisitor()) {
+                    return;
+                }
+                startActivityForResult(new Intent(this, ClinicOpenTimeActivity.class), requestCodeOpenTime);
+                break;
+            case R.id.ll_clinic_intro:
+                if (UserSession.getInstance().isVisitor()) {
+                    return;
+                }
+                Intent introIntent = new Intent(this, ClinicIntroActivity.class);
+                introIntent.putExtra("intent_type", 1);
+                introIntent.putExtra("intent_original_introduce", clinicInfo == null ? "" : clinicInfo.getClinicIntroduce());
+                startActivityForResult(introIntent, requestCodeRefresh);
                 break;
             case R.id.rl_clinic_quest:
                 if (UserSession.getInstance().isVisitor()) {

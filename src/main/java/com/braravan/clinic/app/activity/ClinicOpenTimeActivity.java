@@ -190,7 +190,11 @@ public class ClinicOpenTimeActivity extends PASwipeBackActivity implements Compl
         etUserDefine.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-
+                // 输入框获得焦点即选中自定义营业时间
+                if (hasFocus && openTimeType != 3) {
+                    openTimeType = 3;
+                    updateTickState(openTimeType);
+                }
             }
         });
         // Touching the background takes focus from the text field. Returning false lets the touch
@@ -300,6 +304,22 @@ public class ClinicOpenTimeActivity extends PASwipeBackActivity implements Compl
         this.titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String openTime;
+                String otherTime = "";
+                if (openTimeType == 3) {
+                    // 自定义营业时间不能为空
+                    openTime = etUserDefine.getText().toString().trim();
+                    if (StringUtils.isBlank(openTime)) {
+                        showToast("请输入营业时间");
+                        return;
+                    }
+                    otherTime = openTime;
+                } else {
+                    String typeText = openTimeType == 2 ? openTimeAllYear : openTimeHoliday;
+                    openTime = typeText + " " + tvOpenTime.getText() + "-" + tvEndTime.getText();
+                }
+                showProgress();
+                presenter.updateClinicTime(openTime, beginMinutes, endMinutes, otherTime, openTimeType);
             }
         });
     }
@@ -335,6 +355,7 @@ public class ClinicOpenTimeActivity extends PASwipeBackActivity implements Compl
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                timePickerPopup.dismiss();
             }
         });
         tvConfirm.setOnClickListener(new View.OnClickListener() {

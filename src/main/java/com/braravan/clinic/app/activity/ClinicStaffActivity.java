@@ -14,8 +14,12 @@ import butterknife.OnItemClick;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.ClinicStaffAdapter2;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.bean.ClinicStaffBean;
 import com.braravan.clinic.app.event.RefreshWorkPlatformEvent;
+import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.model.response.ClinicStaffResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.AppDataSync;
@@ -92,6 +96,13 @@ public class ClinicStaffActivity extends PASwipeBackActivity {
     }
 
     final void updateCount(int count) {
+        // 待处理的医生关联申请数，为0时不显示
+        if (count > 0) {
+            countView.setText(String.valueOf(count));
+            countView.setVisibility(View.VISIBLE);
+        } else {
+            countView.setVisibility(View.GONE);
+        }
     }
 
     private void setSortMode(int modeIndex) {
@@ -105,17 +116,65 @@ public class ClinicStaffActivity extends PASwipeBackActivity {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.act_clinic_staff;
     }
 
     @Override
     protected void initViews() {
+        super.initViews();
+        staffList = new ArrayList<>();
+        searchRowView = layoutInflater.inflate(R.layout.header_clinic_staff_search, null);
+        docApplyRowView = layoutInflater.inflate(R.layout.header_clinic_staff_apply, null);
+        countView = (TextView) docApplyRowView.findViewById(R.id.tv_apply_count);
+        countView.setMinWidth(redViewWidth);
+        countView.setHeight(redViewHeight);
+        countView.setVisibility(View.GONE);
+        countRowView = layoutInflater.inflate(R.layout.header_clinic_staff_count, null);
+        slvClinicStaff.addHeaderView(searchRowView);
+        slvClinicStaff.addHeaderView(docApplyRowView);
+        slvClinicStaff.addHeaderView(countRowView);
+        staffAdapter = new ClinicStaffAdapter2(this, staffList);
+        slvClinicStaff.setAdapter(staffAdapter);
     }
 
     private void showTab(int tabIndex) {
     }
 
     private void loadStaffList() {
+        ClinicApiRequests.queryApplyRelationCount(ownerId).enqueue(new ResponseCallback<BaseResponse<Integer>>() {
+            @Override
+            protected void onSuccess(BaseResponse<Integer> resp) {
+                int count = resp.getResult().intValue();
+                if (countView != null) {
+                    updateCount(count);
+                }
+            }
+
+            @Override
+            protected void onError(String errCode, String errMsg, boolean netWorkErr) {
+            }
+
+            @Override
+            public boolean shouldShowLoading() {
+                return false;
+            }
+        });
+        ClinicApiRequests.queryClinicStaffs(ownerId).enqueue(new ResponseCallback<ClinicStaffResponse>() {
+            @Override
+            protected void onSuccess(ClinicStaffResponse resp) {
+                int count = fillStaffList(resp.getResult(), ownerId);
+                staffAdapter.notifyDataSetChanged();
+                TextView countText = (TextView) countRowView.findViewById(R.id.tv_staff_count);
+                countText.setText(getString(R.string.clinic_staff_count, count));
+                tvEmptyTip.setVisibility(staffList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            protected void onError(String errCode, String errMsg, boolean netWorkErr) {
+                super.onError(errCode, errMsg, netWorkErr);
+                tvEmptyTip.setVisibility(staffList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     @Override
@@ -129,8 +188,14 @@ public class ClinicStaffActivity extends PASwipeBackActivity {
     }
 
     @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        loadStaffList();
     }
 
     @OnItemClick(R.id.slv_clinic_staff)

@@ -154,6 +154,8 @@ public class DoctorSignInActivity extends PASwipeBackActivity implements PullToR
         PermissionUtils.requestLocationPermission(this, new Runnable() {
             @Override
             public void run() {
+                // 定位当前位置，显示是否在考勤范围内
+                presenter.locate(true);
             }
         });
 
@@ -236,6 +238,13 @@ public class DoctorSignInActivity extends PASwipeBackActivity implements PullToR
         PermissionUtils.requestLocationPermission(this, new Runnable() {
             @Override
             public void run() {
+                // 签到：已有定位时直接解析地址，否则先定位；解析完成后在showLocationResult中发送签到请求
+                showProgress();
+                if (lastLocation != null) {
+                    presenter.reverseGeocode(lastLocation);
+                } else {
+                    presenter.locate(false);
+                }
             }
         });
     }

@@ -136,13 +136,13 @@ public class InventoryMedicationListActivity extends PASwipeBackActivity impleme
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                onBackPressed();
             }
         });
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                toggleFilterPopup();
             }
         });
     }
@@ -209,6 +209,9 @@ public class InventoryMedicationListActivity extends PASwipeBackActivity impleme
 
                 @Override
                 public void onDismiss() {
+                    // Undoes what opening did: hides the mask and restores the expand arrow.
+                    vMask.setVisibility(View.GONE);
+                    titleBar.getRightView().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.iv_arrow_expand, 0);
                 }
             });
         }

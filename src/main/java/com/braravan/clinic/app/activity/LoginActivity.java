@@ -247,8 +247,9 @@ public class LoginActivity extends BraraVanBaseActivity implements AppUpdateView
 
     @Override
     public void onLoginSuccess() {
-        // The session is stored by now: the home screen opens and this screen closes.
-        ActivityNavigator.startActivity(this, MainActivity.class);
+        // The session is stored by now: the home screen opens on it, loading the role's details
+        // as for a remembered session, and this screen closes.
+        startActivity(new Intent(this, MainActivity.class).putExtra("intent_auto_login", true));
         finish();
     }
 

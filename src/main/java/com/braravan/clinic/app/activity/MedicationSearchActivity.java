@@ -58,10 +58,19 @@ public class MedicationSearchActivity extends PASwipeBackActivity {
         ResponseCallback<MedicationSearchResponse> callback = new ResponseCallback<MedicationSearchResponse>() {
             @Override
             protected void onSuccess(MedicationSearchResponse data) {
+                medications.clear();
+                if (data.getResult() != null && data.getResult().getDataList() != null) {
+                    medications.addAll(data.getResult().getDataList());
+                }
+                adapter.setKeyword(keyword);
+                adapter.notifyDataSetChanged();
+                tvEmptyTip.setVisibility(medications.size() > 0 ? View.GONE : View.VISIBLE);
             }
 
             @Override
             protected void onError(String errorCode, String errorMessage, boolean isPostError) {
+                showToast(errorMessage);
+                tvEmptyTip.setVisibility(View.VISIBLE);
             }
         };
         ClinicApiRequests.searchMedication(userId, keyword).enqueue(callback);

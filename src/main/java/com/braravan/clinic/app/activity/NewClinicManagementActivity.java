@@ -131,6 +131,7 @@ public class NewClinicManagementActivity extends PASwipeBackActivity implements 
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                finish();
             }
         });
     }

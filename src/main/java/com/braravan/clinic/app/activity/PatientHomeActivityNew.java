@@ -25,10 +25,13 @@ import com.braravan.clinic.app.event.PatientGroupEvent2;
 import com.braravan.clinic.app.model.response.PatientsHomeResponse;
 import com.braravan.clinic.app.presenter.PatientListPresenter;
 import com.braravan.clinic.app.presenter.WeakViewPresenter;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.AppDataSync;
+import com.braravan.clinic.app.utils.IntentUtils;
 import com.braravan.clinic.app.view.popwindow.PatientHomeCheckWindow;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -97,12 +100,15 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
     List<PatientBean> patients;
 
     public static void launch(Context from, int requestCode) {
-
+        // requestCode is the list type: 1 my patients, 2 the clinic's patients.
+        Bundle bundle = new Bundle();
+        bundle.putInt("list_type", requestCode);
+        ActivityNavigator.start(from, PatientHomeActivityNew.class, bundle);
     }
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_patient_home_new;
     }
 
     @Override
@@ -111,7 +117,7 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
     }
 
     protected PatientListPresenter createListPresenter() {
-        return null;
+        return new PatientListPresenter(this);
     }
 
     /**
@@ -125,7 +131,7 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
 
     @Override
     protected String getPageName() {
-        return null;
+        return listType == 2 ? "app_WP_clinicPatients" : "app_WP_myPatients";
     }
 
     @Override
@@ -249,7 +255,9 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
     }
 
     private void setupListeners() {
-
+        plvPatientHome.setOnRefreshListener(this);
+        plvPatientHome.setOnItemClickListener(new PatientItemClickListener(this));
+        plvPatientHome.getRefreshableView().setOnItemLongClickListener(new PatientItemLongClickListener(this));
     }
 
     /**
@@ -289,12 +297,33 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
 
     @Override
     protected void initViews() {
-
+        listType = IntentUtils.getIntExtra(this, "list_type", -1);
+        titleBar.setTopTitle(listType == 2 ? R.string.clinic_manage_patients_data : R.string.my_patients_patient_list);
+        checkBean = new PatientCheckBean();
+        patientGroups = new ArrayList<>();
+        clinicGroups = new ArrayList<>();
+        patients = new ArrayList<>();
+        // The adapter holds this exact list, which is cleared and refilled in place.
+        adapter = new PatientListAdapter(this, patients);
+        plvPatientHome.setAdapter(adapter);
+        plvPatientHome.setMode(PullToRefreshBase.Mode.BOTH);
+        setupListeners();
+        updateCountDisplay();
+        // The groups come from the home summary for my patients and from the clinic summary for
+        // the clinic's patients.
+        if (listType == 2) {
+            ((PatientListPresenter) presenter).loadClinicSummary();
+        } else {
+            ((PatientListPresenter) presenter).loadHomeSummary();
+        }
+        ((PatientListPresenter) presenter).loadPatients(true, pageIndex, checkBean, listType);
     }
 
     private void updateCountDisplay() {
-
-
+        // With no group selected the label reads as the whole list; the count is always shown.
+        String name = TextUtils.isEmpty(checkBean.groupName)
+                ? getString(R.string.my_patients_group_title) : checkBean.groupName;
+        tvGroup.setText(name + "(" + checkBean.groupPatientCount + ")");
     }
 
     /**

@@ -90,6 +90,7 @@ public class SettingsActivity extends PASwipeBackActivity {
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                finish();
             }
         });
     }
@@ -269,6 +270,8 @@ public class SettingsActivity extends PASwipeBackActivity {
         mSbMessage.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                // switchStatus 0 turns messages on, 1 turns them off.
+                requestMessageSwitch(isChecked ? "0" : "1");
             }
         });
     }
@@ -278,6 +281,8 @@ public class SettingsActivity extends PASwipeBackActivity {
         mSbLoginCheck.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                // checkState 1 turns the login verification on, 0 turns it off.
+                requestLoginCheckSwitch(isChecked ? "1" : "0");
             }
         });
     }
@@ -306,7 +311,11 @@ public class SettingsActivity extends PASwipeBackActivity {
 
             @Override
             protected void onError(String code, String message, boolean b) {
-
+                // The change was refused: the switch goes back to the state the server keeps.
+                showToast(message);
+                mSbMessage.setOnCheckedChangeListener(null);
+                mSbMessage.setChecked(messageEnabled);
+                setupMessageSwitch();
             }
         };
         // currentUserId is set by refreshUiState; deviceId comes from the field initializer.
@@ -322,7 +331,10 @@ public class SettingsActivity extends PASwipeBackActivity {
 
             @Override
             protected void onError(String code, String message, boolean b) {
-
+                showToast(message);
+                mSbLoginCheck.setOnCheckedChangeListener(null);
+                mSbLoginCheck.setChecked(loginCheckEnabled);
+                setupLoginCheckSwitch();
             }
         };
         // Same rule as the message switch: loginCheckEnabled flips only after a successful
@@ -334,6 +346,11 @@ public class SettingsActivity extends PASwipeBackActivity {
         ResponseCallback<SwitchStatusResponse> callback = new ResponseCallback<SwitchStatusResponse>() {
             @Override
             protected void onSuccess(SwitchStatusResponse response) {
+                if (response.getResult() != null) {
+                    messageEnabled = "0".equals(response.getResult().switchStatus);
+                }
+                mSbMessage.setChecked(messageEnabled);
+                setupMessageSwitch();
             }
 
             @Override
@@ -350,6 +367,11 @@ public class SettingsActivity extends PASwipeBackActivity {
         ResponseCallback<SwitchLoginStatusResponse> callback = new ResponseCallback<SwitchLoginStatusResponse>() {
             @Override
             protected void onSuccess(SwitchLoginStatusResponse response) {
+                if (response.getResult() != null) {
+                    loginCheckEnabled = "1".equals(response.getResult().checkState);
+                }
+                mSbLoginCheck.setChecked(loginCheckEnabled);
+                setupLoginCheckSwitch();
             }
 
             @Override
@@ -368,6 +390,7 @@ public class SettingsActivity extends PASwipeBackActivity {
                 .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
+                        logOffAccount(false);
                     }
                 });
         dialog.showInActivity(this);
@@ -393,8 +416,8 @@ public class SettingsActivity extends PASwipeBackActivity {
     }
 
     /**
-     * Second logoff confirmation. Its confirm button is the only caller of logOffAccount shown,
-     * and it requests the success toast.
+     * Second logoff confirmation. Its confirm button calls logOffAccount with the success toast;
+     * the logout dialog calls it without.
      */
     private void showAccountClearDialog() {
         CommonDialog dialog = CommonDialog.newInstance();

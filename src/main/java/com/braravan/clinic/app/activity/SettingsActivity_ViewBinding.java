@@ -61,6 +61,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.llLoginOff = Utils.findRequiredViewAsType(source, R.id.ll_login_off, "field 'llLoginOff'", LinearLayout.class);
@@ -76,6 +77,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_account_us, "method 'onClick'");
@@ -83,6 +85,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_feedback, "method 'onClick'");
@@ -90,6 +93,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_change_passwd, "method 'onClick'");
@@ -97,6 +101,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_change_phonenum, "method 'onClick'");
@@ -104,6 +109,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_bind_phone, "method 'onClick'");
@@ -111,6 +117,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.login_off, "method 'onClick'");
@@ -118,6 +125,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_pri_list1, "method 'onClick'");
@@ -125,6 +133,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_pri_list2, "method 'onClick'");
@@ -132,6 +141,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

@@ -131,6 +131,8 @@ public class SwitchWorkPlaceActivity extends PASwipeBackActivity {
         manageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The places are managed on their own screen; a RESULT_OK from it closes this one.
+                startActivityForResult(new Intent(SwitchWorkPlaceActivity.this, MyPracticePlaceActivity.class), requestCode);
             }
         });
         loadPlaces();
@@ -143,11 +145,16 @@ public class SwitchWorkPlaceActivity extends PASwipeBackActivity {
         ClinicApiRequests.queryMyPracticePlaces(UserSession.getInstance().getLoginInfo().casUuid).enqueue(new ResponseCallback<MyPracticePlaceAllResponse>() {
             @Override
             protected void onSuccess(MyPracticePlaceAllResponse response) {
+                places.clear();
+                if (response.getResult() != null && response.getResult().getList() != null) {
+                    places.addAll(response.getResult().getList());
+                }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
             protected void onError(String code, String message, boolean hasNetwork) {
-
+                showToast(message);
             }
         });
     }

@@ -6,6 +6,7 @@ import com.braravan.clinic.app.model.UserInfoUpdateM;
 import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.model.response.RegisterResponse;
 import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.view2.ClinicBaseInfoCallback;
 
 import java.io.File;
@@ -91,6 +92,41 @@ public class ClinicInfoPresenter extends BasePresenter {
     public void updateGoodAt(ClinicBaseInfoBean item) {
         model.updateGoodAt(UserSession.getInstance().getDoctorInfo().getId(), item.getClinicIntroduce(),
                 newBaseInfoCallback(item));
+    }
+
+    /**
+     * Saves the opening time, then reloads the clinic into the session, so the view gets the bean
+     * as the server now holds it.
+     */
+    public void updateClinicTime(String openingTime, int begin, int end, String otherTime, int timeType) {
+        final String casUuid = UserSession.getInstance().getLoginInfo().casUuid;
+        ResponseCallback<BaseResponse<Object>> callback = new ResponseCallback<BaseResponse<Object>>() {
+            @Override
+            protected void onSuccess(BaseResponse<Object> model) {
+                AppDataSync.loadUserInfo(casUuid, 3, new AppDataSync.ResultCallback() {
+                    @Override
+                    public void onSuccess() {
+                        view.showClinicBaseInfo(true, UserSession.getInstance().getClinicInfo());
+                    }
+
+                    @Override
+                    public void onError(String errorMsg) {
+                        view.showClinicBaseInfo(false, UserSession.getInstance().getClinicInfo());
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        view.showClinicBaseInfo(false, UserSession.getInstance().getClinicInfo());
+                    }
+                });
+            }
+
+            @Override
+            protected void onError(String code, String errorMsg, boolean allowShowMsg) {
+                view.showClinicBaseInfo(false, UserSession.getInstance().getClinicInfo());
+            }
+        };
+        model.updateClinicTime(casUuid, openingTime, begin, end, otherTime, timeType, callback);
     }
 
     private ResponseCallback<BaseResponse<Object>> newBaseInfoCallback(final ClinicBaseInfoBean item) {

@@ -82,6 +82,7 @@ public class InventoryPresenter extends BasePresenter {
 
             @Override
             protected void onSuccess(InventoryReponse response) {
+                inventoryListView.hideProgress();
                 // A success with no result makes no view call at all. No list is shown and no
                 // toast is raised.
                 if (response.getResult() != null) {
@@ -91,6 +92,7 @@ public class InventoryPresenter extends BasePresenter {
 
             @Override
             protected void onError(String errorCode, String errorMessage, boolean canRetry) {
+                inventoryListView.hideProgress();
                 inventoryListView.showToast(errorMessage);
             }
         };
@@ -105,6 +107,7 @@ public class InventoryPresenter extends BasePresenter {
 
             @Override
             protected void onSuccess(MedicationInOutResponse response) {
+                medicationInOutView.hideProgress();
                 if (response.getResult() != null) {
                     medicationInOutView.showInOutResult(response.getResult());
                 }
@@ -112,6 +115,7 @@ public class InventoryPresenter extends BasePresenter {
 
             @Override
             protected void onError(String errorCode, String errorMessage, boolean canRetry) {
+                medicationInOutView.hideProgress();
                 medicationInOutView.showToast(errorMessage);
             }
         };
@@ -155,6 +159,7 @@ public class InventoryPresenter extends BasePresenter {
 
             @Override
             protected void onSuccess(InventoryMedicatonResponse response) {
+                inventoryMedicationView.hideProgress();
                 if (response.getResult() != null) {
                     inventoryMedicationView.showMedicationResult(response.getResult());
                 }
@@ -162,6 +167,7 @@ public class InventoryPresenter extends BasePresenter {
 
             @Override
             protected void onError(String errorCode, String errorMessage, boolean canRetry) {
+                inventoryMedicationView.hideProgress();
                 inventoryMedicationView.showToast(errorMessage);
             }
         };
@@ -180,6 +186,7 @@ public class InventoryPresenter extends BasePresenter {
 
             @Override
             protected void onSuccess(MedicationBatchResponse response) {
+                medicationBatchView.hideProgress();
                 if (response.getResult() != null) {
                     medicationBatchView.showBatchResult(response.getResult());
                 }
@@ -187,6 +194,7 @@ public class InventoryPresenter extends BasePresenter {
 
             @Override
             protected void onError(String errorCode, String errorMessage, boolean canRetry) {
+                medicationBatchView.hideProgress();
                 medicationBatchView.showToast(errorMessage);
             }
         };

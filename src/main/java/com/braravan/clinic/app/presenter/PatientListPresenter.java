@@ -5,10 +5,14 @@ import android.text.TextUtils;
 import com.braravan.clinic.app.activity.PatientHomeActivityNew;
 import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.api.ResponseCallback;
+import com.braravan.clinic.app.bean.PatientBean;
 import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.model.response.PatientListResponse;
 import com.braravan.clinic.app.model.response.PatientsClinicHomeResponse;
 import com.braravan.clinic.app.model.response.PatientsHomeResponse;
 import com.braravan.clinic.app.session.UserSession;
+
+import java.util.List;
 
 /**
  * clinicId and casUuid are read once from UserSession at construction, so later session changes
@@ -85,7 +89,40 @@ public class PatientListPresenter extends WeakViewPresenter<com.braravan.clinic.
         ClinicApiRequests.queryClinicGroupAndPatients(clinicId).enqueue(callback);
     }
 
-    public native void loadPatients(boolean isRefresh, int pageIndex, PatientHomeActivityNew.PatientCheckBean checkBean, int listType);
+    /**
+     * 按筛选条件分页查询患者：listType 1 为我的患者（按当前用户），2 为诊所患者（按所选医生团队）
+     */
+    public void loadPatients(final boolean isRefresh, int pageIndex, PatientHomeActivityNew.PatientCheckBean checkBean, int listType) {
+        // Without a clinic no request is sent; the view still hears of it so the list stops refreshing.
+        if (TextUtils.isEmpty(clinicId)) {
+            if (isViewAttached()) {
+                getView().showPatients(false, null, 0, isRefresh);
+            }
+            return;
+        }
+        ResponseCallback callback = new ResponseCallback<PatientListResponse>() {
+            @Override
+            protected void onSuccess(PatientListResponse response) {
+                if (!isViewAttached()) {
+                    return;
+                }
+                PatientListResponse.PatientListResult result = response.getResult();
+                List<PatientBean> patients = result != null ? result.empiInfos : null;
+                int total = result != null && result.pageInfo != null ? result.pageInfo.getTotalRecord() : 0;
+                getView().showPatients(true, patients, total, isRefresh);
+            }
+
+            @Override
+            protected void onError(String errorCode, String errorMsg, boolean isFormateSuc) {
+                if (isViewAttached()) {
+                    getView().showPatients(false, null, 0, isRefresh);
+                }
+            }
+        };
+        // Clinic patients are scoped by the chosen doctor's team id, as the search screen does.
+        String scope = listType == 2 ? checkBean.groupId : casUuid;
+        ClinicApiRequests.queryPatientsByFilter(clinicId, scope, checkBean, pageIndex, 20).enqueue(callback);
+    }
 
     /**
      * count is echoed back to the view on success; it is not read from the response. The view is

@@ -1,0 +1,80 @@
+package com.braravan.clinic.app.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AddPatientActivity;
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.PatientHomeActivityNew;
+import com.braravan.clinic.app.bean.PatientBean;
+import com.braravan.clinic.app.fragment.WorkPlatformFragment;
+import com.braravan.clinic.app.session.UserSession;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Method;
+
+/** Part C: shared steps of the patient tests (a patient added through the form, the patient panels). */
+abstract class PatientTestBase extends AppTest {
+
+    /** Fills the add-patient form and saves it; returns the patient the screen hands back. */
+    static PatientBean addThroughForm(String name, String phone) {
+        AddPatientActivity add = start(AddPatientActivity.class, new Intent());
+        type(add, R.id.edt_patient_name, name);
+        type(add, R.id.edt_patient_phone, phone);
+        click(add, R.id.btn_save);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        PatientBean patient = (PatientBean) shadowOf(add).getResultIntent().getSerializableExtra("intent_choose_patients");
+        assertNotNull(patient);
+        return patient;
+    }
+
+    /**
+     * The app sends the form's patient to no request of its own, so the test keeps it in the
+     * stand-in as one of the logged-in doctor's patients in his clinic.
+     */
+    static void keepInStandIn(PatientBean patient, String lastTreatmentDate) {
+        JsonObject row = new Gson().toJsonTree(patient).getAsJsonObject();
+        row.addProperty("clinicId", UserSession.getInstance().getClinicId());
+        row.addProperty("casUuid", UserSession.getInstance().getLoginInfo().casUuid);
+        row.addProperty("lastTreatmentDate", lastTreatmentDate);
+        server.store().insert("patients", "empiId", "EMPI", row);
+    }
+
+    /** Opens a work-platform panel by its code, as tapping it does, and starts the screen it opens. */
+    static <T extends Activity> T openPanel(MainActivity main, String code, Class<T> cls) throws Exception {
+        WorkPlatformFragment wp = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WorkPlatformFragment) wp = (WorkPlatformFragment) f;
+        }
+        assertNotNull(wp);
+        Method open = WorkPlatformFragment.class.getDeclaredMethod("openPanelByCode", String.class);
+        open.setAccessible(true);
+        open.invoke(wp, code);
+        idle();
+        Intent next = nextStarted(main);
+        assertNotNull(next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
+    }
+
+    static MainActivity loginDoctor() {
+        MainActivity main = login("13800000001", "Doctor@123");
+        // The doctor's clinic comes with his details, loaded after login.
+        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        // The stand-in lives for the whole class: each test starts without patients.
+        server.store().table("patients").clear();
+        return main;
+    }
+
+    static PatientHomeActivityNew openMyPatients(MainActivity main) throws Exception {
+        return openPanel(main, "wdhz", PatientHomeActivityNew.class);
+    }
+}

@@ -1,0 +1,84 @@
+package com.braravan.clinic.app.h;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AddAttendanceGroupActivity;
+import com.braravan.clinic.app.activity.AddAttendanceGroupItemfActivity;
+import com.braravan.clinic.app.activity.AttendanceTimeSettingActivity;
+import com.braravan.clinic.app.bean.ClinicLocationBean;
+import com.braravan.clinic.app.bean.ClinicStaffBean;
+import com.braravan.clinic.app.session.UserSession;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Job 1: a manager saves an attendance group with its working time and members. */
+public class AttendanceGroupTest extends AppTest {
+
+
+    @Test
+    public void groupWithTimesAndMembersIsSaved() {
+        login("13800000002", "Clinic@123");
+        // The role's profile (with its clinic) is loaded as the MY tab loads it.
+        com.braravan.clinic.app.utils.AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
+        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        AddAttendanceGroupActivity a = start(AddAttendanceGroupActivity.class, null);
+        type(a, R.id.edt_group_name, "Morning shift");
+
+        click(a, R.id.rl_attendance_time);
+        Intent timeIntent = nextStarted(a);
+        assertEquals(AttendanceTimeSettingActivity.class.getName(), timeIntent.getComponent().getClassName());
+        ClinicLocationBean time = new ClinicLocationBean();
+        time.beginTime = "08:30";
+        time.endTime = "17:30";
+        time.workDate = "1,2,3,4,5";
+        shadowOf(a).receiveResult(timeIntent, Activity.RESULT_OK, new Intent().putExtra("intent_extra_data", time));
+        assertEquals("08:30 - 17:30", ((TextView) a.findViewById(R.id.pls_set_time)).getText().toString());
+
+        click(a, R.id.rl_attendance_name);
+        Intent staffIntent = nextStarted(a);
+        assertEquals(AddAttendanceGroupItemfActivity.class.getName(), staffIntent.getComponent().getClassName());
+        ClinicStaffBean doctor = new ClinicStaffBean();
+        doctor.userId = "U1001";
+        doctor.employeeName = "Li Ming";
+        ArrayList<ClinicStaffBean> staff = new ArrayList<>();
+        staff.add(doctor);
+        shadowOf(a).receiveResult(staffIntent, Activity.RESULT_OK, new Intent().putExtra("intent_extra_data", staff));
+        assertEquals("Li Ming", ((TextView) a.findViewById(R.id.tv_staff_group)).getText().toString());
+
+        click(a, R.id.btn_save);
+        waitUntil(() -> !server.store().table("attendanceGroups").isEmpty());
+        JsonObject g = server.store().table("attendanceGroups").get(0);
+        assertEquals("Morning shift", g.get("attendanceGroupName").getAsString());
+        assertEquals("08:30", g.get("beginTime").getAsString());
+        assertEquals("17:30", g.get("endTime").getAsString());
+        assertEquals("U1001", g.get("members").getAsString());
+        assertEquals("C1001", g.get("clinicId").getAsString());
+        waitUntil(a::isFinishing);
+    }
+
+    @Test
+    public void groupWithoutNameIsRefused() {
+        login("13800000002", "Clinic@123");
+        // The role's profile (with its clinic) is loaded as the MY tab loads it.
+        com.braravan.clinic.app.utils.AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
+        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        AddAttendanceGroupActivity a = start(AddAttendanceGroupActivity.class, null);
+        click(a, R.id.btn_save);
+        assertNotNull(lastToast());
+        assertTrue(server.store().table("attendanceGroups").isEmpty());
+        assertTrue(!a.isFinishing());
+    }
+}

@@ -1,0 +1,128 @@
+package com.braravan.clinic.app.i;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.ClinicInfoActivity;
+import com.braravan.clinic.app.activity.ClinicIntroActivity;
+import com.braravan.clinic.app.activity.ClinicOpenTimeActivity;
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.widget.wheelview.WheelView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The clinic manager sees the clinic's profile and edits its opening time and introduction. */
+public class ClinicInfoEditTest extends AppTest {
+
+    private static final String MANAGER = "13800000002";
+
+    /** MY tab → profile header → ClinicInfoActivity, waited until the clinic is shown. */
+    private static ClinicInfoActivity openClinicInfo() {
+        MainActivity main = login(MANAGER, "Clinic@123");
+        ViewGroup footer = main.findViewById(R.id.bmv_main);
+        footer.getChildAt(3).performClick();
+        idle();
+        click(main, R.id.rl_user_info);
+        Intent intent = nextStarted(main);
+        assertEquals(ClinicInfoActivity.class.getName(), intent.getComponent().getClassName());
+        ClinicInfoActivity info = start(ClinicInfoActivity.class, intent);
+        waitUntil(() -> text(info, R.id.clinic_name).length() > 0);
+        return info;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject storedClinic() {
+        return server.store().find("clinics", "id", "C1001");
+    }
+
+    /** Opens the wheel popup of a time label, turns the wheels and confirms. */
+    private static void pickTime(ClinicOpenTimeActivity a, int labelId, int hour, int minutePos) {
+        click(a, labelId);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        ((WheelView) content.findViewById(R.id.wv_hour)).setCurrentItem(hour);
+        ((WheelView) content.findViewById(R.id.wv_minute)).setCurrentItem(minutePos);
+        content.findViewById(R.id.tv_confirm).performClick();
+        idle();
+    }
+
+    @Test
+    public void openingTimeIsSavedAndShownAfterReopening() {
+        ClinicInfoActivity info = openClinicInfo();
+        assertEquals("Braravan Demo Clinic", text(info, R.id.clinic_name));
+        assertEquals("08:00-20:00", text(info, R.id.tv_open_time));
+
+        click(info, R.id.ll_open_time);
+        Intent intent = nextStarted(info);
+        ClinicOpenTimeActivity edit = start(ClinicOpenTimeActivity.class, intent);
+        click(edit, R.id.rl_open_time2);
+        pickTime(edit, R.id.tv_end_time, 21, 1);
+        pickTime(edit, R.id.tv_open_time, 8, 1);
+        assertEquals("08:30", text(edit, R.id.tv_open_time));
+        assertEquals("21:30", text(edit, R.id.tv_end_time));
+        click(edit, R.id.btn_right);
+        waitUntil(edit::isFinishing);
+
+        String expected = edit.getString(R.string.open_time_2) + " 08:30-21:30";
+        JsonObject clinic = storedClinic();
+        assertEquals(expected, clinic.get("openingTime").getAsString());
+        assertEquals("17", clinic.get("openingTimeBegin").getAsString());
+        assertEquals("43", clinic.get("openingTimeEnd").getAsString());
+        assertEquals("2", clinic.get("openingTimeType").getAsString());
+
+        // The result goes back to the profile screen, and a reopened one reads it from the server.
+        shadowOf(info).receiveResult(intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals(expected, text(info, R.id.tv_open_time));
+        ClinicInfoActivity reopened = openClinicInfo();
+        assertEquals(expected, text(reopened, R.id.tv_open_time));
+    }
+
+    @Test
+    public void endBeforeBeginIsRefused() {
+        ClinicInfoActivity info = openClinicInfo();
+        String storedBefore = String.valueOf(storedClinic().get("openingTimeBegin"));
+        click(info, R.id.ll_open_time);
+        ClinicOpenTimeActivity edit = start(ClinicOpenTimeActivity.class, nextStarted(info));
+        // The day ends at 24:00 at the latest, so 23:30 is too late as a begin unless the end is 24:00.
+        String shownBefore = text(edit, R.id.tv_open_time);
+        pickTime(edit, R.id.tv_open_time, 23, 1);
+        assertEquals("结束时间必须大于开始时间", lastToast());
+        assertEquals(shownBefore, text(edit, R.id.tv_open_time));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(storedBefore, String.valueOf(storedClinic().get("openingTimeBegin")));
+    }
+
+    @Test
+    public void introductionIsSavedAndShownAfterReopening() {
+        ClinicInfoActivity info = openClinicInfo();
+        click(info, R.id.ll_clinic_intro);
+        Intent intent = nextStarted(info);
+        assertNotNull(intent);
+        ClinicIntroActivity intro = start(ClinicIntroActivity.class, intent);
+        assertEquals("A general practice clinic with internal medicine, TCM and dental care.", text(intro, R.id.et_intro));
+        type(intro, R.id.et_intro, "Family medicine and child health, open every day.");
+        click(intro, R.id.btn_right);
+        waitUntil(intro::isFinishing);
+
+        assertEquals("Family medicine and child health, open every day.",
+                storedClinic().get("clinicIntroduce").getAsString());
+        ClinicInfoActivity reopened = openClinicInfo();
+        assertEquals("Family medicine and child health, open every day.", text(reopened, R.id.clinic_intro));
+    }
+}

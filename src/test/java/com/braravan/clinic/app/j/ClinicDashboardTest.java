@@ -1,0 +1,150 @@
+package com.braravan.clinic.app.j;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.NewClinicManagementActivity;
+import com.braravan.clinic.app.activity.YesterdayReportActivity;
+import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.AppDataSync;
+import com.braravan.clinic.app.utils.MoneyUtils;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+
+/** Job 67/68: the operating dashboard (panel lbbb) and yesterday's report show the figures the back end computes. */
+public class ClinicDashboardTest extends AppTest {
+    static final String CLINIC = "C1001";
+
+    static JsonObject row(String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        return o;
+    }
+
+    static void visit(LocalDate day, String hour, String patient, String dept, String appt) {
+        server.store().insert("visits", "visitId", "TV", row("clinicId", CLINIC, "patientId", patient, "doctorId", "D1001",
+                "departmentName", dept, "visitTime", day + " " + hour + ":15:00", "apptFlag", appt));
+    }
+
+    static void charge(LocalDate day, String amount) {
+        server.store().insert("charges", "chargeId", "TF", row("clinicId", CLINIC, "amount", amount, "chargeTime", day + " 11:00:00"));
+    }
+
+    static List<JsonObject> on(String table, String timeField, LocalDate day) {
+        return server.store().where(table, o -> CLINIC.equals(o.get("clinicId").getAsString())
+                && o.has(timeField) && o.get(timeField).getAsString().startsWith(day.toString()));
+    }
+
+    static BigDecimal sum(List<JsonObject> rows) {
+        BigDecimal s = BigDecimal.ZERO;
+        for (JsonObject o : rows) s = s.add(new BigDecimal(o.get("amount").getAsString()));
+        return s;
+    }
+
+    /**
+     * Logs in as the clinic manager. The start path does not yet load the clinic's own record
+     * after login (nothing calls AppDataSync.loadUserInfo for a clinic user), so it is loaded here
+     * through that same app call, as ClinicInfoActivity does.
+     */
+    static MainActivity loginClinic() {
+        MainActivity main = login("13800000002", "Clinic@123");
+        AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
+        waitUntil(() -> CLINIC.equals(UserSession.getInstance().getClinicId()));
+        return main;
+    }
+
+    /** Logs in as the clinic manager and taps the work-platform panel of the given name. */
+    static Intent openPanel(String panelName) {
+        MainActivity main = loginClinic();
+        GridView grid = (GridView) main.findViewById(R.id.gv_workplatform);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        ListAdapter adapter = grid.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, grid);
+            if (panelName.equals(((TextView) item.findViewById(R.id.tv_workplatform)).getText().toString())) {
+                grid.performItemClick(item, i, i);
+                idle();
+                Intent next = nextStarted(main);
+                assertNotNull("panel opened nothing", next);
+                return next;
+            }
+        }
+        throw new AssertionError("no panel " + panelName);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dashboardShowsTodaysFiguresComputedFromVisitsAndCharges() {
+        LocalDate today = LocalDate.now();
+        visit(today, "09", "PX1", "Internal medicine", "1");
+        visit(today, "10", "PX2", "Pediatrics", "0");
+        visit(today, "11", "PX1", "Internal medicine", "0");
+        charge(today, "35.50");
+        charge(today, "64.00");
+        server.store().insert("prescriptions", "recipeId", "TR", row("clinicId", CLINIC, "doctorId", "D1001", "createTime", today + " 09:30:00"));
+        server.store().insert("stockMovements", "movementId", "TS", row("clinicId", CLINIC, "direction", "in",
+                "purchaseAmount", "200.00", "retailAmount", "320.00", "time", today + " 08:00:00"));
+
+        Intent next = openPanel("Operating report");
+        assertEquals(NewClinicManagementActivity.class.getName(), next.getComponent().getClassName());
+        NewClinicManagementActivity dash = start(NewClinicManagementActivity.class, next);
+
+        List<JsonObject> visits = on("visits", "visitTime", today);
+        Set<String> patients = new HashSet<>();
+        for (JsonObject v : visits) patients.add(v.get("patientId").getAsString());
+        String income = sum(on("charges", "chargeTime", today)).setScale(2).toPlainString();
+        int recipes = on("prescriptions", "createTime", today).size();
+        BigDecimal stockIn = BigDecimal.ZERO;
+        for (JsonObject m : server.store().where("stockMovements", o -> CLINIC.equals(o.get("clinicId").getAsString()) && "in".equals(o.get("direction").getAsString()))) {
+            stockIn = stockIn.add(new BigDecimal(m.get("purchaseAmount").getAsString()));
+        }
+        String stock = stockIn.setScale(2).toPlainString();
+
+        waitUntil(() -> text(dash, R.id.tv_manager_inventory_value).equals(stock)
+                && text(dash, R.id.tv_manager_business_value).equals(String.valueOf(visits.size())));
+        waitUntil(() -> text(dash, R.id.tv_manager_finance_value).equals(MoneyUtils.formatYuan(income)));
+        assertTrue(visits.size() >= 3);
+        assertEquals(String.valueOf(recipes), text(dash, R.id.tv_manager_doctor_value));
+        assertEquals(String.valueOf(patients.size()), text(dash, R.id.tv_manager_patient_value));
+    }
+
+    @Test
+    public void yesterdayReportComparesYesterdayWithTheDayBefore() {
+        LocalDate y = LocalDate.now().minusDays(1), before = y.minusDays(1);
+        visit(y, "09", "PY1", "Internal medicine", "0");
+        visit(y, "14", "PY2", "Internal medicine", "0");
+        charge(y, "150.00");
+        charge(before, "100.00");
+        loginClinic();
+
+        YesterdayReportActivity report = start(YesterdayReportActivity.class, null);
+        String visitsY = String.valueOf(on("visits", "visitTime", y).size());
+        BigDecimal moneyY = sum(on("charges", "chargeTime", y)), moneyB = sum(on("charges", "chargeTime", before));
+        waitUntil(() -> text(report, R.id.tv_yesterday_visit).equals(visitsY));
+        assertEquals(moneyY.setScale(2).toPlainString(), text(report, R.id.tv_yesterday_revenue));
+        // Revenue rose from the day before: the rise in percent, shown as received.
+        String ratio = moneyY.subtract(moneyB).multiply(BigDecimal.valueOf(100)).divide(moneyB, 2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        assertEquals(ratio, text(report, R.id.tv_revenue_contrast));
+    }
+}
