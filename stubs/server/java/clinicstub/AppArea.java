@@ -284,7 +284,7 @@ final class AppArea {
     // ---- messages -------------------------------------------------------------------------
 
     /** The messages addressed to the request's receiver (receiverId, acceptRoleId, channel, clinicId). */
-    private List<JsonObject> inbox(Req r) {
+    static List<JsonObject> inbox(Store store, Req r) {
         String receiver = r.need("receiverId"), role = r.str("acceptRoleId"), channel = r.str("channel"), clinicId = r.str("clinicId");
         return store.where("messages", m -> receiver.equals(s(m, "receiverId"))
                 && (role == null || s(m, "acceptRoleId") == null || role.equals(s(m, "acceptRoleId")))
@@ -294,11 +294,11 @@ final class AppArea {
     }
 
     private Object unreadCount(Req r) {
-        return (int) inbox(r).stream().filter(m -> !"1".equals(s(m, "isRead"))).count();
+        return (int) inbox(store, r).stream().filter(m -> !"1".equals(s(m, "isRead"))).count();
     }
 
     private Object messageGroups(Req r) {
-        List<JsonObject> inbox = inbox(r);
+        List<JsonObject> inbox = inbox(store, r);
         JsonArray out = new JsonArray();
         for (JsonObject type : store.settingList("messageTypes")) {
             String typeId = s(type, "messageTypeId");

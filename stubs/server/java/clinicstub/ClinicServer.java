@@ -45,14 +45,19 @@ public final class ClinicServer {
     static void registerAreas(Dispatcher d, Store s) {
         AccountArea.register(d, s);
         AppArea.register(d, s);
+        MessageArea.register(d, s);
         AppointmentArea.register(d, s);
         AttendanceArea.register(d, s);
         PatientArea.register(d, s);
+        FollowUpArea.register(d, s);
         ReportArea.register(d, s);
         ClinicArea.register(d, s);
         SettingsArea.register(d, s);
         InventoryArea.register(d, s);
+        RecipeArea.register(d, s);
         WorkplaceArea.register(d, s);
+        CreditsArea.register(d, s);
+        ChargeArea.register(d, s);
     }
 
     private ClinicServer(int port, Path dataFile) throws IOException {

@@ -2,7 +2,9 @@
 package clinicstub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -33,6 +35,14 @@ import static clinicstub.Store.s;
  * and unfinished stock checks (table "inventoryRecords", stocktakeStatus "0").
  * Answers use the fields of InventoryReponse.InventoryCountResult, bean.InventoryMedicationBean,
  * bean.MedicationSearchBean, bean.MedicationInOutBean and bean.MedicationBatchBean.
+ * Stock-in: the barcode look-up (17702, goods field goodsBarCode; answers bean.InventoryInDrugBean)
+ * and the stock-in order (17703): each line (bean.StockInDrugBean) adds its quantity to the drug's
+ * batch of that batch number (a new batch when there is none) and writes an in-entry; the order
+ * itself is kept in "stockOrders" (orderType "in", orderStatus "1": its stock is already booked).
+ * Stock-out: the barcode look-up of a drug's batches in stock (17707; bean.InventoryOutDrugBean)
+ * and the stock-out order (17708): each item (bean.OutBoundDrugsBean) takes its quantity off its
+ * batch (never below 0) and writes an out-entry with a negative entryQty; order kept as for stock-in
+ * with orderType "out".
  */
 final class InventoryArea {
     private static final String MATERIAL = "CL";
@@ -49,6 +59,10 @@ final class InventoryArea {
         d.user("17075", a::search);     // clinicId, searchText
         d.user("17076", a::entries);    // clinicId, goodsId, pageNo
         d.user("17077", a::batches);    // clinicId, inventoryId, pageNo
+        d.user("17702", a::inDrugByBarCode); // clinicId, drugBarCode
+        d.user("17707", a::outDrugByBarCode); // clinicId, barCode
+        d.user("17708", a::stockOut);   // clinicId, outDate, outType, totalPrice, items, clinicDeptId, employeeId, remark, userName
+        d.user("17703", a::stockIn);    // clinicId, inDate, inType, invoiceNum, totalPrice, vendorId, vendorName, remark, lstItems, userName
     }
 
     // ---- overview ---------------------------------------------------------------------------
@@ -152,6 +166,247 @@ final class InventoryArea {
         }
         rows.sort(Comparator.comparing((JsonObject o) -> String.valueOf(s(o, "validDate"))));
         return dataList(Store.page(rows, r.pageNo(), r.pageSize()));
+    }
+
+    // ---- stock-in -----------------------------------------------------------------------------
+
+    private static final String[] IN_TYPES = {null, "Purchase in", "Department return", "Transfer in"};
+
+    private Object inDrugByBarCode(Req r) {
+        String clinicId = r.need("clinicId"), code = r.need("drugBarCode");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : goods(clinicId, g -> code.equals(s(g, "goodsBarCode")))) {
+            JsonObject d = new JsonObject();
+            d.addProperty("drugId", s(g, "goodsId"));
+            d.addProperty("drugBarCode", code);
+            d.addProperty("drugName", s(g, "goodsName"));
+            d.addProperty("drugPackageSpec", s(g, "goodsPackageSpec"));
+            d.addProperty("drugStoreUnitId", s(g, "goodsStoreUnitName"));
+            d.addProperty("drugStoreUnitName", s(g, "goodsStoreUnitName"));
+            d.addProperty("drugRetailPrice", s(g, "goodsRetailPrice"));
+            d.addProperty("drugStoreUnitQty", stock(g, false).toPlainString());
+            d.addProperty("drugPurchasePrice", s(g, "goodsPurchasePrice"));
+            d.addProperty("drugManuFactorName", s(g, "manufactorName"));
+            d.addProperty("drugDosageName", s(g, "goodsDosageName"));
+            out.add(d);
+        }
+        JsonArray result = new JsonArray();
+        out.forEach(result::add);
+        return result;
+    }
+
+    private Object stockIn(Req r) {
+        String clinicId = r.need("clinicId"), inDate = r.need("inDate"), inType = r.need("inType");
+        if (r.str("inboundId") != null) throw ApiError.state("a saved stock-in order cannot be changed here");
+        int type;
+        try {
+            type = Integer.parseInt(inType);
+        } catch (NumberFormatException e) {
+            throw ApiError.invalid("inType", inType);
+        }
+        if (type < 1 || type >= IN_TYPES.length) throw ApiError.invalid("inType", inType);
+        JsonArray items;
+        try {
+            items = JsonParser.parseString(r.need("lstItems")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw ApiError.invalid("lstItems", r.str("lstItems"));
+        }
+        // Check every line before booking any of them.
+        List<JsonObject> lines = new ArrayList<>();
+        List<JsonObject> lineGoods = new ArrayList<>();
+        for (JsonElement e : items) {
+            JsonObject line = e.getAsJsonObject();
+            if ("1".equals(s(line, "delFlag"))) continue;
+            JsonObject g = store.get("goods", "goodsId", s(line, "drugId"), "goods");
+            if (!clinicId.equals(s(g, "clinicId"))) throw ApiError.notFound("goods", s(line, "drugId"));
+            BigDecimal qty = decimal(line, "inQty");
+            if (qty == null || qty.signum() <= 0) throw ApiError.invalid("inQty", s(line, "inQty"));
+            if (s(line, "batchNum") == null || s(line, "batchNum").trim().isEmpty()) throw ApiError.missing("batchNum");
+            if (decimal(line, "drugPurchaseStorePrice") == null) throw ApiError.invalid("drugPurchaseStorePrice", s(line, "drugPurchaseStorePrice"));
+            lines.add(line);
+            lineGoods.add(g);
+        }
+        if (lines.isEmpty()) throw ApiError.missing("lstItems");
+        String user = r.str("userName", s(r.account(), "userName"));
+        String orderNo = "RK" + inDate.replace("-", "") + store.newId("");
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray booked = new JsonArray();
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject line = lines.get(i), g = lineGoods.get(i);
+            BigDecimal qty = decimal(line, "inQty"), price = decimal(line, "drugPurchaseStorePrice");
+            String batchNum = s(line, "batchNum").trim();
+            JsonObject batch = null;
+            for (JsonObject b : batchesOf(g)) {
+                if (batchNum.equals(s(b, "batchNum"))) batch = b;
+            }
+            if (batch == null) {
+                batch = new JsonObject();
+                batch.addProperty("clinicId", clinicId);
+                batch.addProperty("inventoryId", s(g, "inventoryId"));
+                batch.addProperty("goodsId", s(g, "goodsId"));
+                batch.addProperty("batchNum", batchNum);
+                batch.addProperty("goodsStoreUnitQty", qty.toPlainString());
+                batch.addProperty("validDate", s(line, "validDate"));
+                batch.addProperty("goodsPurchasePrice", price.toPlainString());
+                batch.addProperty("manufactorName", s(line, "manufactorName"));
+                batch.addProperty("vendorName", r.str("vendorName"));
+                batch.addProperty("addUserName", user);
+                batch.addProperty("stocktakeFlag", "0");
+                store.insert("inventoryBatches", "inventoryItemId", "II", batch);
+            } else {
+                batch.addProperty("goodsStoreUnitQty", new BigDecimal(s(batch, "goodsStoreUnitQty")).add(qty).toPlainString());
+            }
+            BigDecimal lineTotal = price.multiply(qty);
+            total = total.add(lineTotal);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("clinicId", clinicId);
+            entry.addProperty("goodsId", s(g, "goodsId"));
+            entry.addProperty("entryNo", orderNo);
+            entry.addProperty("entryDate", inDate);
+            entry.addProperty("entryMethod", IN_TYPES[type]);
+            entry.addProperty("entryQty", qty.toPlainString());
+            entry.addProperty("entryUser", user);
+            entry.addProperty("batchNum", batchNum);
+            entry.addProperty("goodsPurchasePrice", price.toPlainString());
+            entry.addProperty("totalPrice", lineTotal.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            entry.addProperty("manufactorName", s(line, "manufactorName"));
+            entry.addProperty("vendorName", r.str("vendorName"));
+            store.insert("inventoryEntries", "entryNo", "RK", entry);
+            JsonObject item = copy(line);
+            item.addProperty("inventoryItemId", s(batch, "inventoryItemId"));
+            booked.add(item);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("clinicId", clinicId);
+        order.addProperty("orderType", "in");
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("orderStatus", "1");
+        order.addProperty("inDate", inDate);
+        order.addProperty("inType", inType);
+        order.addProperty("invoiceNum", r.str("invoiceNum"));
+        order.addProperty("vendorId", r.str("vendorId"));
+        order.addProperty("vendorName", r.str("vendorName"));
+        order.addProperty("remark", r.str("remark"));
+        order.addProperty("totalPrice", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        order.addProperty("addUser", user);
+        order.add("items", booked);
+        store.insert("stockOrders", "docId", "SD", order);
+        return Reply.of(s(order, "docId"), "saved");
+    }
+
+    // ---- stock-out ----------------------------------------------------------------------------
+
+    private static final String[] OUT_TYPES = {null, "Return out", "Department use", "Loss out", "Transfer out", "Gift out"};
+
+    private Object outDrugByBarCode(Req r) {
+        String clinicId = r.need("clinicId"), code = r.need("barCode");
+        JsonArray result = new JsonArray();
+        for (JsonObject g : goods(clinicId, g -> code.equals(s(g, "goodsBarCode")))) {
+            for (JsonObject b : batchesOf(g)) {
+                BigDecimal qty = new BigDecimal(s(b, "goodsStoreUnitQty"));
+                if (qty.signum() <= 0) continue;
+                JsonObject d = new JsonObject();
+                d.addProperty("INVENTORY_ID", s(g, "inventoryId"));
+                d.addProperty("INVENTORY_ITEM_ID", s(b, "inventoryItemId"));
+                d.addProperty("DRUG_ID", s(g, "goodsId"));
+                d.addProperty("DRUG_NAME", s(g, "goodsName"));
+                d.addProperty("DRUG_TYPE_NAME", s(g, "goodsTypeName"));
+                d.addProperty("DRUG_PACKAGE_SPEC", s(g, "goodsPackageSpec"));
+                d.addProperty("DRUG_STORE_UNIT_NAME", s(g, "goodsStoreUnitName"));
+                d.addProperty("DRUG_STORE_UNIT_QTY", qty.toPlainString());
+                d.addProperty("DRUG_RETAIL_PRICE", s(g, "goodsRetailPrice"));
+                d.addProperty("VALID_DATE", s(b, "validDate"));
+                d.addProperty("DRUG_PURCHASE_STORE_PRICE", s(b, "goodsPurchasePrice"));
+                d.addProperty("DRUG_PURCHASE_PRICE", s(b, "goodsPurchasePrice"));
+                d.addProperty("BATCH_NUM", s(b, "batchNum"));
+                result.add(d);
+            }
+        }
+        return result;
+    }
+
+    private Object stockOut(Req r) {
+        String clinicId = r.need("clinicId"), outDate = r.need("outDate"), outType = r.need("outType");
+        if (r.str("outboundId") != null) throw ApiError.state("a saved stock-out order cannot be changed here");
+        int type;
+        try {
+            type = Integer.parseInt(outType);
+        } catch (NumberFormatException e) {
+            throw ApiError.invalid("outType", outType);
+        }
+        if (type < 1 || type >= OUT_TYPES.length) throw ApiError.invalid("outType", outType);
+        JsonArray items;
+        try {
+            items = JsonParser.parseString(r.need("items")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw ApiError.invalid("items", r.str("items"));
+        }
+        // Check every item before taking any stock.
+        List<JsonObject> lines = new ArrayList<>(), lineBatches = new ArrayList<>();
+        for (JsonElement e : items) {
+            JsonObject line = e.getAsJsonObject();
+            if ("1".equals(s(line, "delFlag"))) continue;
+            JsonObject b = store.get("inventoryBatches", "inventoryItemId", s(line, "inventItemId"), "inventory item");
+            if (!clinicId.equals(s(b, "clinicId"))) throw ApiError.notFound("inventory item", s(line, "inventItemId"));
+            BigDecimal qty = decimal(line, "outQty");
+            if (qty == null || qty.signum() <= 0) throw ApiError.invalid("outQty", s(line, "outQty"));
+            if (qty.compareTo(new BigDecimal(s(b, "goodsStoreUnitQty"))) > 0) throw ApiError.state("not enough stock in batch " + s(b, "batchNum"));
+            lines.add(line);
+            lineBatches.add(b);
+        }
+        if (lines.isEmpty()) throw ApiError.missing("items");
+        String user = r.str("userName", s(r.account(), "userName"));
+        String orderNo = "CK" + outDate.replace("-", "") + store.newId("");
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray booked = new JsonArray();
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject line = lines.get(i), b = lineBatches.get(i);
+            BigDecimal qty = decimal(line, "outQty");
+            BigDecimal price = s(b, "goodsPurchasePrice") == null ? BigDecimal.ZERO : new BigDecimal(s(b, "goodsPurchasePrice"));
+            b.addProperty("goodsStoreUnitQty", new BigDecimal(s(b, "goodsStoreUnitQty")).subtract(qty).toPlainString());
+            BigDecimal lineTotal = price.multiply(qty);
+            total = total.add(lineTotal);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("clinicId", clinicId);
+            entry.addProperty("goodsId", s(b, "goodsId"));
+            entry.addProperty("entryNo", orderNo);
+            entry.addProperty("entryDate", outDate);
+            entry.addProperty("entryMethod", OUT_TYPES[type]);
+            entry.addProperty("entryQty", qty.negate().toPlainString());
+            entry.addProperty("entryUser", user);
+            entry.addProperty("batchNum", s(b, "batchNum"));
+            entry.addProperty("goodsPurchasePrice", price.toPlainString());
+            entry.addProperty("totalPrice", lineTotal.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            entry.addProperty("manufactorName", s(b, "manufactorName"));
+            entry.addProperty("vendorName", s(b, "vendorName"));
+            store.insert("inventoryEntries", "entryNo", "CK", entry);
+            booked.add(copy(line));
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("clinicId", clinicId);
+        order.addProperty("orderType", "out");
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("orderStatus", "1");
+        order.addProperty("outDate", outDate);
+        order.addProperty("outType", outType);
+        order.addProperty("clinicDeptId", r.str("clinicDeptId"));
+        order.addProperty("employeeId", r.str("employeeId"));
+        order.addProperty("remark", r.str("remark"));
+        order.addProperty("totalPrice", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        order.addProperty("addUser", user);
+        order.add("items", booked);
+        store.insert("stockOrders", "docId", "SD", order);
+        return Reply.of(s(order, "docId"), "saved");
+    }
+
+    private static BigDecimal decimal(JsonObject o, String field) {
+        String v = s(o, field);
+        if (v == null || v.trim().isEmpty()) return null;
+        try {
+            return new BigDecimal(v.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     // ---- helpers ----------------------------------------------------------------------------

@@ -138,6 +138,13 @@ public class ChargeByYZTActivity extends PAMVPBaseActivity implements MobileChar
     private TimerTask pollTask = new TimerTask() {
         @Override
         public void run() {
+            // The timer thread asks for the order's pay state on the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((MobileChargePresenter2) presenter).loadMobileChargePayState(payOrderId, UserSession.getInstance().getClinicId());
+                }
+            });
         }
     };
 
@@ -148,6 +155,14 @@ public class ChargeByYZTActivity extends PAMVPBaseActivity implements MobileChar
 
         @Override
         public void run() {
+            // The code shown is no longer valid: the panel says so, and a tap asks for a new one.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    rlCodeInvalid.setVisibility(View.VISIBLE);
+                    tvCodeTishi.setText(codeInvalid);
+                }
+            });
         }
 
     }

@@ -2,10 +2,13 @@ package com.braravan.clinic.app.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import butterknife.BindView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
@@ -13,6 +16,7 @@ import com.braravan.clinic.app.adapter.DepartmentAdapter;
 import com.braravan.clinic.app.adapter.FollowupManagerAdapter;
 import com.braravan.clinic.app.bean.DepartmentBean;
 import com.braravan.clinic.app.bean.FollowUpManagerBean;
+import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.event.RecordFollowUpEvent;
 import com.braravan.clinic.app.presenter.FollowUpPresenter;
 import com.braravan.clinic.app.session.UserSession;
@@ -52,28 +56,81 @@ public class FollowManagerActivity extends PASwipeBackActivity implements Follow
     final String clinicId = UserSession.getInstance().getClinicId();
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.act_followup_manager;
+    }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        super.initViews();
+        titleBar.setRightBtnText("科室");
+        initListView();
+        initDepartmentPopup();
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBusUtil.register(this);
+        initData();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        EventBusUtil.unregister(this);
+        super.onDestroy();
+    }
 
     @Override
-    protected native String getTitleText();
+    protected String getTitleText() {
+        return "随访管理";
+    }
 
     @Override
-    protected native boolean isTitleBarVisible();
+    protected boolean isTitleBarVisible() {
+        return true;
+    }
 
-    private native void initData();
+    private void initData() {
+        presenter = new FollowUpPresenter(this);
+        showProgress();
+        presenter.loadDepartments(clinicId);
+        presenter.loadFollowUps(clinicId, departmentId);
+    }
 
-    private native void initListView();
+    private void initListView() {
+        followupAdapter = new FollowupManagerAdapter(this, this);
+        listView.setAdapter(followupAdapter);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        // Pull-to-refresh reloads with the department already chosen. It does not clear the filter.
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                presenter.loadFollowUps(clinicId, departmentId);
+            }
+        });
+    }
 
-    private native void initDepartmentPopup();
+    private void initDepartmentPopup() {
+        departmentAdapter = new DepartmentAdapter(this);
+        departmentPopup = new ItemChooseCornerWindow(this);
+        departmentPopup.setAdapter(departmentAdapter);
+        // Department popup click. position is used as a direct index into departmentList, where
+        // index 0 is "全部".
+        departmentPopup.setItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                departmentPopup.dismiss();
+                AppDataSync.trackEvent(FollowManagerActivity.this, "app_WP_followUpManagement_itemClick");
+                // The request uses the clicked entry's id, before departmentId is updated below.
+                presenter.loadFollowUps(clinicId, departmentList.get(position).getDepartmentId());
+                // The name is set before updateData, so the adapter receives the new selection.
+                departmentName = departmentList.get(position).getDepartmentName();
+                departmentId = departmentList.get(position).getDepartmentId();
+                departmentAdapter.updateData(departmentList, departmentName);
+            }
+        });
+    }
 
     @Override
     public void showManagerList(List<FollowUpManagerBean> list) {
@@ -100,7 +157,10 @@ public class FollowManagerActivity extends PASwipeBackActivity implements Follow
     }
 
     @Override
-    public native void showManagerError(String errorMsg);
+    public void showManagerError(String errorMsg) {
+        listView.onRefreshComplete();
+        showToast(errorMsg);
+    }
 
     @Override
     public void showManagerDepartments(List<DepartmentBean> list) {
@@ -116,7 +176,10 @@ public class FollowManagerActivity extends PASwipeBackActivity implements Follow
         if (!ListUtils.isEmpty(departmentList)) {
             titleBar.setRightBtnClickListener(new View.OnClickListener() {
                 @Override
-                public native void onClick(View v);
+                public void onClick(View v) {
+                    departmentAdapter.updateData(departmentList, departmentName);
+                    departmentPopup.showAsDropDown(titleBar.getRightView());
+                }
             });
         } else {
             titleBar.setRightBtnVisibility(View.GONE);

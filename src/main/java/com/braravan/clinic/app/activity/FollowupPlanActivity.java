@@ -24,6 +24,7 @@ import com.braravan.clinic.app.utils.ListUtils;
 import com.braravan.clinic.app.utils.ObjectUtils;
 import com.braravan.clinic.app.view2.FollowupPlanView;
 import com.braravan.clinic.app.widget.ListViewForScrollView;
+import com.braravan.clinic.app.widget.scrollcalendar.AttendanceCalendarAdapter;
 import com.braravan.clinic.app.widget.scrollcalendar.CalendarData;
 import com.braravan.clinic.app.widget.scrollcalendar.WJCalendar;
 
@@ -134,6 +135,8 @@ public class FollowupPlanActivity extends PASwipeBackActivity implements Followu
         f();
         h();
         g();
+        // The screen opens on today's plan.
+        presenter.loadSituation(clinicId, casUuid, selectedDate);
     }
 
     private void h() {
@@ -206,6 +209,8 @@ public class FollowupPlanActivity extends PASwipeBackActivity implements Followu
                 PatientTreatmentRecordActivity.start(FollowupPlanActivity.this, treatNote, followupPlan.getTodayWaitFollowUpList().get(position).getEmpiId());
             }
         });
+        // The calendar needs its adapter before its listeners are set.
+        mCalendar.setCalendarAdapter(new AttendanceCalendarAdapter(this, 1));
         mCalendar.setOnItemClickLitener(new WJCalendar.OnItemClickListener() {
             @Override
             public void onItemClick(CalendarData data) {

@@ -10,7 +10,11 @@ import com.braravan.clinic.app.AppFragment;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.event.MobileChargeDataChangeEvent;
+import com.braravan.clinic.app.adapter.TabPagerAdapter;
+import com.braravan.clinic.app.fragment.MobileChargePayFragment;
+import com.braravan.clinic.app.fragment.MobileChargeRecordFragment;
 import com.braravan.clinic.app.fragment.MobileChargeWaitingPayListFragment;
+import com.braravan.clinic.app.utils.AppDataSync;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -52,9 +56,51 @@ public class MobileChargeActivity extends PASwipeBackActivity {
 
     @Override
     protected void initViews() {
+        setupTabs();
     }
 
     private void setupTabs() {
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabTitles);
+        pagerAdapter.addFragment(new MobileChargeWaitingPayListFragment());
+        pagerAdapter.addFragment(new MobileChargePayFragment());
+        pagerAdapter.addFragment(new MobileChargeRecordFragment());
+        vpClinic.setAdapter(pagerAdapter);
+        vpClinic.setOffscreenPageLimit(tabTitles.length - 1);
+        tabLayoutClinic.setupWithViewPager(vpClinic);
+        tabLayoutClinic.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(final TabLayout.Tab tab) {
+                vpClinic.setCurrentItem(tab.getPosition(), true);
+                // Cases follow the tabTitles order; a fourth tab would pass without an event.
+                switch (tab.getPosition()) {
+                    case 0: {
+                        AppDataSync.trackEvent(MobileChargeActivity.this, "app_WP_mobileCharges_waiting");
+                        break;
+                    }
+                    case 1: {
+                        AppDataSync.trackEvent(MobileChargeActivity.this, "app_WP_mobileCharges_supplementary");
+                        break;
+                    }
+                    case 2: {
+                        AppDataSync.trackEvent(MobileChargeActivity.this, "app_WP_mobileCharges_record");
+                        break;
+                    }
+                }
+            }
+
+            @Override
+            public void onTabUnselected(final TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(final TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.braravan.clinic.app.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
@@ -17,6 +19,9 @@ import com.braravan.clinic.app.adapter.MsgAdapter;
 import com.braravan.clinic.app.bean.MessgBean;
 import com.braravan.clinic.app.bean.MsgGroup;
 import com.braravan.clinic.app.presenter.MessagePresenter;
+import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.AppDataSync;
+import com.braravan.clinic.app.utils.PushHelper;
 import com.braravan.clinic.app.view2.MessageGroupView;
 
 import java.util.ArrayList;
@@ -70,22 +75,141 @@ public class MsgActivity
   int msgType = 0;
 
   @Override
-  protected native int getLayoutId();
+  protected int getLayoutId() {
+    return R.layout.activity_msg;
+  }
 
-  private native void a(int type);
+  /**
+   * Loads the first page of the given message type; the answer replaces the list.
+   */
+  private void a(int type) {
+    isRefresh = true;
+    presenter.loadMsgList(String.valueOf(type), 0);
+  }
 
   @Override
-  protected native String getTitleText();
+  protected String getTitleText() {
+    switch (msgType) {
+      case 1:
+        return getString(R.string.msg_type_system);
+      case 2:
+        return getString(R.string.msg_type_business);
+      default:
+        return getString(R.string.msg_type_activity);
+    }
+  }
 
   @Override
-  protected native void initViews();
+  protected void initViews() {
+    presenter = new MessagePresenter(this);
+    msgAdapter = new MsgAdapter(this);
+    mMsgListView.setMode(PullToRefreshBase.Mode.BOTH);
+    mMsgListView.setAdapter(msgAdapter);
+    mMsgListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+      /**
+       * Pull-down: marks a refresh so the list is replaced, then loads from 0.
+       */
+      @Override
+      public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // The task runs 500 ms later, whether or not the load has returned.
+        mMsgListView.postDelayed(new Runnable() {
+          @Override
+          public void run() {
+            mMsgListView.onRefreshComplete();
+          }
+        }, 500L);
+        isRefresh = true;
+        presenter.loadMsgList(String.valueOf(msgType), 0);
+      }
 
-  private native void a(boolean editMode);
+      @Override
+      public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        isRefresh = false;
+        // Load-more starts at the current row count: 20 rows shown sends 20 (rows 20 to 30).
+        presenter.loadMsgList(String.valueOf(msgType), msgAdapter.getCount());
+      }
+    });
+    mMsgListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
+        // Subtracting 1 skips the list's header row, so position 1 is messages index 0.
+        MessgBean bean = messages.get(position - 1);
+        String msgId = bean.getId();
+        if(bean != null) {
+          PushHelper.handleMessageJump(MsgActivity.this, bean);
+        }
+
+        // Only types 1 to 3 are tracked, each under its own event name. Other types still jump but
+        // send no event.
+        switch(msgType) {
+          case 1:
+            AppDataSync.trackEventAndReport(MsgActivity.this, "app_MSG_systemMsg_detail", msgId);
+            break;
+          case 2:
+            AppDataSync.trackEventAndReport(MsgActivity.this, "app_MSG_businessMsg_detail", msgId);
+            break;
+          case 3:
+            AppDataSync.trackEventAndReport(MsgActivity.this, "app_MSG_actMsg_detail", msgId);
+        }
+
+      }
+    });
+    // Receives the selected-row count from MsgAdapter when the selection changes.
+    msgAdapter.setOnSelectChangeListener(new MsgAdapter.OnSelectChangeListener() {
+      @Override
+      public void onSelectChange(int count) {
+        allSelected = count > 0 && count == messages.size();
+        allMsges.setText(allSelected ? "取消全选" : "全选");
+        l();
+      }
+    });
+    // The title bar's right button switches between browsing and editing (select and delete).
+    titleBar.setRightBtnText("编辑");
+    titleBar.setRightBtnVisibility(View.VISIBLE);
+    titleBar.setRightBtnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        a(!editMode);
+      }
+    });
+    llBottom.setVisibility(View.GONE);
+    vBottomLine.setVisibility(View.GONE);
+  }
+
+  /**
+   * Editing shows a tick box on every row and the bottom bar (select all, delete); leaving it
+   * clears the selection.
+   */
+  private void a(boolean editMode) {
+    this.editMode = editMode;
+    if (!editMode) {
+      j();
+    }
+    for (MessgBean bean : messages) {
+      bean.setIsEdit(editMode);
+    }
+    msgAdapter.notifyDataSetChanged();
+    titleBar.setRightBtnText(editMode ? "完成" : "编辑");
+    llBottom.setVisibility(editMode ? View.VISIBLE : View.GONE);
+    vBottomLine.setVisibility(editMode ? View.VISIBLE : View.GONE);
+    l();
+  }
 
   @Override
-  protected native void onCreate(Bundle savedInstanceState);
+  protected void onCreate(Bundle savedInstanceState) {
+    // The type decides the title, which the base class sets while creating the screen.
+    msgType = getIntent().getIntExtra("messageType", 0);
+    super.onCreate(savedInstanceState);
+    a(msgType);
+  }
 
-  public native void f();
+  /**
+   * Leaves editing and reads the list again from the top.
+   */
+  public void f() {
+    a(false);
+    a(msgType);
+  }
 
   @Override
   public void showMessages(List<MessgBean> messageGroups) {
@@ -103,14 +227,25 @@ public class MsgActivity
       if (isRefresh) {
         ((ListView) mMsgListView.getRefreshableView()).post(new Runnable() {
           @Override
-          public native void run();
+          public void run() {
+            ((ListView) mMsgListView.getRefreshableView()).setSelection(0);
+          }
         });
       } else {
+        // First new row, counted with the list's header row.
+        final int firstNew = messages.size() - messageGroups.size() + 1;
         ((ListView) mMsgListView.getRefreshableView()).post(new Runnable() {
           @Override
-          public native void run();
+          public void run() {
+            ((ListView) mMsgListView.getRefreshableView()).smoothScrollToPosition(firstNew);
+          }
         });
       }
+      // Rows loaded while editing get their tick boxes too.
+      for (MessgBean bean : messageGroups) {
+        bean.setIsEdit(editMode);
+      }
+      titleBar.setRightBtnVisibility(View.VISIBLE);
     } else if (messages.size() == 0) {
       g();
     }
@@ -121,18 +256,83 @@ public class MsgActivity
 
   }
 
-  public native void g();
+  /**
+   * Nothing to show: the (empty) list is drawn and there is nothing to edit.
+   */
+  public void g() {
+    msgAdapter.setMessages(messages);
+    if (editMode) {
+      a(false);
+    }
+    titleBar.setRightBtnVisibility(View.GONE);
+  }
 
-  private native void i();
+  /**
+   * Select all, or clear the selection when everything is selected already.
+   */
+  private void i() {
+    allSelected = !allSelected;
+    for (MessgBean bean : messages) {
+      bean.setIsSelected(allSelected);
+    }
+    allMsges.setText(allSelected ? "取消全选" : "全选");
+    msgAdapter.notifyDataSetChanged();
+    l();
+  }
 
-  private native void j();
+  /**
+   * Clears the selection.
+   */
+  private void j() {
+    allSelected = false;
+    for (MessgBean bean : messages) {
+      bean.setIsSelected(false);
+    }
+    allMsges.setText("全选");
+  }
 
-  private native void l();
+  /**
+   * The delete button shows the number of selected rows and works only when there are some.
+   */
+  private void l() {
+    int count = 0;
+    for (MessgBean bean : messages) {
+      if (bean.isSelected()) {
+        count++;
+      }
+    }
+    deleteMsg.setText(count > 0 ? "删除(" + count + ")" : "删除");
+    deleteMsg.setTextColor(count > 0 ? deleteColor : deleteDisColor);
+    deleteMsg.setEnabled(count > 0);
+  }
 
-  private native void m();
+  /**
+   * Deletes the selected messages (ids joined by commas).
+   */
+  private void m() {
+    StringBuilder ids = new StringBuilder();
+    for (MessgBean bean : messages) {
+      if (bean.isSelected()) {
+        if (ids.length() > 0) {
+          ids.append(",");
+        }
+        ids.append(bean.getId());
+      }
+    }
+    if (ids.length() == 0) {
+      return;
+    }
+    presenter.deleteMsg(ids.toString(), UserSession.getInstance().getClinicId());
+  }
 
+  /**
+   * Called once the selected messages are deleted: the list is read again.
+   */
   @Override
-  public native void onMessagesRead();
+  public void onMessagesRead() {
+    hideProgress();
+    f();
+  }
 
   /**
    * Both bottom buttons share this handler and branch on the view id.

@@ -39,14 +39,18 @@ public class MsgActivity_ViewBinding implements Unbinder {
     bottomLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
     });
     view = Utils.findRequiredView(source, R.id.bottom_right, "field 'deleteMsg' and method 'onClicked'");
     target.deleteMsg = Utils.castView(view, R.id.bottom_right, "field 'deleteMsg'", TextView.class);
     bottomRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
     });
     // Colors are read once at bind time from the view's context. Later resource changes are not
     // picked up.
@@ -56,5 +60,20 @@ public class MsgActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+    MsgActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mMsgListView = null;
+    target.llBottom = null;
+    target.vBottomLine = null;
+    target.allMsges = null;
+    target.deleteMsg = null;
+
+    bottomLeftView.setOnClickListener(null);
+    bottomLeftView = null;
+    bottomRightView.setOnClickListener(null);
+    bottomRightView = null;
+  }
 }

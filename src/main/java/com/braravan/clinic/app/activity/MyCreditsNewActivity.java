@@ -230,6 +230,7 @@ implements CreditsCallback {
 
             @Override
             public void onClick(View v) {
+                ActivityNavigator.startActivity(MyCreditsNewActivity.this, CreditsDetailActivity.class);
             }
         });
         this.titleBar.setLeftBtnClickListener(new View.OnClickListener(){

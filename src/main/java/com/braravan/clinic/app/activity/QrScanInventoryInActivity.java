@@ -49,11 +49,16 @@ public class QrScanInventoryInActivity extends QRCaptureActivity {
         dialog.setHideCancel(true)
                 .setDismissListener(new CommonDialog.DismissListener() {
                     @Override
-                    public native void onDismiss(CommonDialog dialog);
+                    public void onDismiss(CommonDialog dialog) {
+                        // 提示关闭后继续扫描
+                        restartPreview();
+                    }
                 })
                 .setConfirmListener(new CommonDialog.ButtonClickListener() {
                     @Override
-                    public native void onClick(CommonDialog dialog);
+                    public void onClick(CommonDialog dialog) {
+                        // The dialog closes itself after confirm; onDismiss restarts the scan.
+                    }
                 });
         if (TextUtils.isEmpty(errorMsg))
             dialog.setContentRes(hintRes);
@@ -65,10 +70,16 @@ public class QrScanInventoryInActivity extends QRCaptureActivity {
     /**
      * data and reqCode are used only inside the Runnable handed to requestCameraPermission.
      */
-    public static void runOnActivity(FragmentActivity activity, List<StockInDrugBean> data, final int reqCode) {
+    public static void runOnActivity(final FragmentActivity activity, final List<StockInDrugBean> data, final int reqCode) {
         PermissionUtils.requestCameraPermission(activity, new Runnable() {
             @Override
-            public native void run();
+            public void run() {
+                Intent intent = new Intent(activity, QrScanInventoryInActivity.class);
+                if (data != null) {
+                    intent.putExtra("intent_in_drug_list", new ArrayList<>(data));
+                }
+                activity.startActivityForResult(intent, reqCode);
+            }
         });
     }
 
@@ -102,7 +113,7 @@ public class QrScanInventoryInActivity extends QRCaptureActivity {
     /**
      * 展示供用户选择的药品批次
      */
-    private void showBatchPicker(List<InventoryInDrugBean> data) {
+    private void showBatchPicker(final List<InventoryInDrugBean> data) {
         List<MedicationBatchBean> list = new ArrayList<>();
         int size = data.size();
         for (int i = 0; i < size; i++) {
@@ -124,10 +135,21 @@ public class QrScanInventoryInActivity extends QRCaptureActivity {
         new LimitedDownToUpListDialog(QrScanInventoryInActivity.this).showList(R.string.inventory_in_select_tips,
                 mAdapter, new LimitedDownToUpListDialog.ItemSelectListener() {
                     @Override
-                    public native void onItemSelected(int which);
+                    public void onItemSelected(int which) {
+                        // which counts the shown (non-null) entries only.
+                        int shown = -1;
+                        for (InventoryInDrugBean bean : data) {
+                            if (bean != null && ++shown == which) {
+                                addScannedDrug(bean);
+                                return;
+                            }
+                        }
+                    }
 
                     @Override
-                    public native void onDismissed();
+                    public void onDismissed() {
+                        restartPreview();
+                    }
                 });
     }
 
@@ -164,6 +186,7 @@ public class QrScanInventoryInActivity extends QRCaptureActivity {
                 // The reply can arrive after the screen is gone, and a dialog would then target a
                 // destroyed activity.
                 if (isDestroyed()) return;
+                hideProgress();
 
                 // An empty result counts as a server error. One match is added directly, and
                 // several let the user pick a batch.
@@ -177,7 +200,11 @@ public class QrScanInventoryInActivity extends QRCaptureActivity {
             }
 
             @Override
-            protected native void onError(String errorCode, String errorMessage, boolean netWorkErro);
+            protected void onError(String errorCode, String errorMessage, boolean netWorkErro) {
+                if (isDestroyed()) return;
+                hideProgress();
+                showTipDialog(R.string.toast_server_is_abnormal, errorMessage);
+            }
         };
 
         ClinicApiRequests.queryInventoryInDrugByBarCode(UserSession.getInstance().getClinicId(), result)
@@ -193,11 +220,15 @@ public class QrScanInventoryInActivity extends QRCaptureActivity {
         titleBar.setRightBtnText(R.string.title_bar_complete);
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                finishWithResult();
+            }
         });
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                onBackPressed();
+            }
         });
     }
 
@@ -215,7 +246,10 @@ public class QrScanInventoryInActivity extends QRCaptureActivity {
                     .setCancelTextRes(R.string.common_dialog_no)
                     .setConfirmButtonRes(R.string.common_dialog_ok, new CommonDialog.ButtonClickListener() {
                         @Override
-                        public native void onClick(CommonDialog dialog);
+                        public void onClick(CommonDialog dialog) {
+                            // 放弃本次扫描添加的药品
+                            finish();
+                        }
                     })
                     .showInActivity(this);
         } else

@@ -53,6 +53,8 @@ public class QrScanInventoryOutActivity extends QRCaptureActivity {
         ResponseCallback<BaseResponse<List<InventoryOutDrugBean>>> callback = new ResponseCallback<BaseResponse<List<InventoryOutDrugBean>>>() {
             @Override
             protected void onSuccess(BaseResponse<List<InventoryOutDrugBean>> data) {
+                if (isDestroyed()) return;
+                hideProgress();
                 // A null or empty result is shown as a server anomaly. Dismissing that tip resumes
                 // scanning, so the user can try again.
                 if (data.getResult() != null && data.getResult().size() > 0) {
@@ -64,6 +66,9 @@ public class QrScanInventoryOutActivity extends QRCaptureActivity {
 
             @Override
             protected void onError(String errorCode, String message, boolean isServerError) {
+                if (isDestroyed()) return;
+                hideProgress();
+                showTipDialog(R.string.toast_server_is_abnormal, message);
             }
         };
         // The lookup is scoped to the clinic held in the current session.
@@ -256,7 +261,7 @@ public class QrScanInventoryOutActivity extends QRCaptureActivity {
 
             @Override
             public void onDismissed() {
-
+                restartScan();
             }
         };
 

@@ -23,6 +23,7 @@ import com.braravan.clinic.app.presenter.WeakViewPresenter;
 import com.braravan.clinic.app.view2.DualResultCallback;
 import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.utils.AppDataSync;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 
 /**
  * Keypad amount entry. amountBuilder holds a one-character currency symbol at index 0 followed by
@@ -244,7 +245,9 @@ public class QuickChargeActivity extends PAMVPBaseActivity implements DualResult
         titleBar.setRightBtnTextColor(R.color.color_353535);
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
-            public native void onClick(View view);
+            public void onClick(View view) {
+                ActivityNavigator.startActivity(QuickChargeActivity.this, QuickChargeRecordActivity.class);
+            }
         });
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override

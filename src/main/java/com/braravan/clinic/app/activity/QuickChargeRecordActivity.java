@@ -40,7 +40,7 @@ public class QuickChargeRecordActivity extends PAMVPBaseActivity implements Pull
      * Page size and page number are sent as they are with every request. currentPage starts at 1.
      */
     final int pageSize = 20;
-    private int currentPage = 1;
+    int currentPage = 1;
     /**
      * Every request sends the pay type filter as the string "6".
      */
@@ -55,7 +55,7 @@ public class QuickChargeRecordActivity extends PAMVPBaseActivity implements Pull
      * The adapter and the item click listener both work on this same list instance.
      */
     List<QuickChargeRecordBean> records = new ArrayList<>();
-    private QuickChargeRecordAdapter adapter;
+    QuickChargeRecordAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +67,11 @@ public class QuickChargeRecordActivity extends PAMVPBaseActivity implements Pull
 
     @Override
     protected boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean useEventBus() {
         return true;
     }
 

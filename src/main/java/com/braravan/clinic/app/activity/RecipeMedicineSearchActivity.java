@@ -56,7 +56,17 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
     @BindString(R.string.common_is_no_data)
     String noDataStr;
 
-    public static native void start(Activity activity, int requestCode, int... drugTypeCode);
+    /**
+     * With a search style in drugTypeCode the pick comes back to the caller under requestCode;
+     * without one the request code names the style and the pick goes on to the next screen.
+     */
+    public static void start(Activity activity, int requestCode, int... drugTypeCode) {
+        Bundle bundle = new Bundle();
+        boolean needResult = drugTypeCode != null && drugTypeCode.length > 0;
+        bundle.putInt("search_style", needResult ? drugTypeCode[0] : requestCode);
+        bundle.putBoolean("is_need_result", needResult);
+        ActivityNavigator.startForResult(activity, RecipeMedicineSearchActivity.class, bundle, requestCode);
+    }
 
     /**
      * Herbal search whose pick comes back to the caller under requestCode when needResult is set.
@@ -73,12 +83,60 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.act_recipe_medicine_search;
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new RecipeSearchPresenter(this);
+        // Sends history taps to the presenter. The flag true marks the index as a history row, not
+        // a result row. Long clicks are ignored.
+        tsvSearch.setOnHistoryClickListener(new TopSearchView.HistoryClickListener() {
+            @Override
+            public void onHistoryItemClick(AdapterView<?> adapterView, View view, int i, long arg3) {
+                presenter.chooseItem(i, true);
+            }
 
-    private native void initData();
+            @Override
+            public void onHistoryItemLongClick(AdapterView<?> adapterView, View view, int i, long arg3) {
+            }
+
+            @Override
+            public void onClearHistory() {
+                presenter.clearHistory();
+            }
+        });
+        // An explicit search submission passes the typed text to the presenter.
+        tsvSearch.setOnSearchClickListener(new TopSearchView.SearchListener() {
+            @Override
+            public void onSearch(String searchText) {
+                presenter.search(searchText);
+            }
+        });
+        // Every text change searches as well, including a change to empty text.
+        tsvSearch.setOnTextChangeListener(new TopSearchView.TextChangeListener() {
+            @Override
+            public void onTextChanged(boolean isTextNullOrEmpty, String text) {
+                presenter.search(text);
+            }
+        });
+        lvMedicines.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long arg3) {
+                // Header rows are subtracted so that position 0 is the first result item and the
+                // index matches the presenter's list.
+                int headerViewsCount = ((ListView) lvMedicines.getRefreshableView()).getHeaderViewsCount();
+                presenter.chooseItem(i - headerViewsCount, false);
+            }
+        });
+        initData();
+    }
+
+    private void initData() {
+        presenter.loadDataSources(getIntent());
+    }
 
     /**
      * The popup is dismissed here so it is not left showing after the activity is destroyed.
@@ -144,7 +202,11 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
         }
     }
 
-    private native void showCornerWindow();
+    private void showCornerWindow() {
+        if (presenter.hasCMSearchKinds()) {
+            cornerWindow.showAsDropDown(tsvSearch);
+        }
+    }
 
     /**
      * Hides the progress that showHerbalMedicines opened, even when entered is false.
@@ -177,8 +239,15 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
     public void setSaveEnabled(boolean enable) {
     }
 
+    /**
+     * Called once a search answer is in the model, so the result list is redrawn here.
+     */
     @Override
     public void setDiagnosisEnabled(boolean enable) {
+        hideProgress();
+        if (medicineAdapter != null) {
+            medicineAdapter.notifyDataSetChanged();
+        }
     }
 
     /**

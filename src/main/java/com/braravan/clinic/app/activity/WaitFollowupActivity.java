@@ -51,26 +51,39 @@ public class WaitFollowupActivity extends PASwipeBackActivity implements Followu
     }
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.act_wait_followup;
     }
     @Override
     protected void initViews() {
-
+        super.initViews();
+        titleBar.setLeftBtnClickListener(new WaitFollowupClickListener(this));
     }
     @Override
     protected String getTitleText() {
-        return null;
+        return "待随访";
     }
 
     @Override
     protected boolean isTitleBarVisible() {
-        return false;
+        return true;
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The doctor whose waiting follow-ups are listed, as handed over by start.
+        followUpManagerBean = (FollowUpManagerBean) getIntent().getSerializableExtra("followup_manager_bean");
+        initViews45();
+        followUpPresenter.loadWaitFollowups(clinicId, followUpManagerBean.getCasUuid());
     }
     private void initViews45() {
+        followUpPresenter = new FollowUpPresenter(this);
+        waitFollowupAdapter = new WaitFollowupAdapter(this, this);
+        waitFollowupView.setAdapter(waitFollowupAdapter);
     }
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(RecordFollowUpEvent event) {
@@ -82,6 +95,9 @@ public class WaitFollowupActivity extends PASwipeBackActivity implements Followu
         if (ListUtils.isEmpty(wjFollowUpBeans)) {
             nodataLinearView.setVisibility(View.VISIBLE);
             waitFollowupView.setVisibility(View.GONE);
+        } else {
+            nodataLinearView.setVisibility(View.GONE);
+            waitFollowupView.setVisibility(View.VISIBLE);
         }
         waitFollowupList.clear();
         waitFollowupList.addAll(wjFollowUpBeans);

@@ -21,5 +21,11 @@ public class WaitFollowupActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    WaitFollowupActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.waitFollowupView = null;
+    target.nodataLinearView = null;
   }
 }

@@ -13,5 +13,6 @@ class WaitFollowupClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        activity.finish();
     }
 }

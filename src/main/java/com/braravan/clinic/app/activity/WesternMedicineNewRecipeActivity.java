@@ -19,6 +19,7 @@ import com.braravan.clinic.app.bean.UsageFreDayBean;
 import com.braravan.clinic.app.bean.WesternMedicineBean;
 import com.braravan.clinic.app.bean.WesternMedicineNewBean;
 import com.braravan.clinic.app.bean.WesternPrescriptionNewBean;
+import com.braravan.clinic.app.model.RecipeMedicineSearchM;
 import com.braravan.clinic.app.model.response.UsageFrequencyResponse;
 import com.braravan.clinic.app.presenter.WeakViewPresenter;
 import com.braravan.clinic.app.presenter.WesternPrescriptionPresenter;
@@ -86,7 +87,8 @@ public class WesternMedicineNewRecipeActivity extends PAMVPBaseActivity implemen
         footView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            RecipeMedicineSearchActivity.start(WesternMedicineNewRecipeActivity.this, 0, null);
+                                            RecipeMedicineSearchActivity.start(WesternMedicineNewRecipeActivity.this, 0,
+                                                    recipeType == 2 ? RecipeMedicineSearchM.SEARCH_STYLE_PATENT_MEDICINE : RecipeMedicineSearchM.SEARCH_STYLE_WESTERN_MEDICINE);
                                         }
                                     }
         );

@@ -317,7 +317,8 @@ public class DoctorScheduleFragment extends AppFragment implements ClinicSchedul
             return;
         }
         // 当天已有预约，选择点击当天
-        String specialDateStr = String.format("%d-%d-%d", selectedYear, selectedMonth, selectedDay);
+        // Keyed like the shift-row clicks read it back (formatSelectedDate), zero-padded.
+        String specialDateStr = wdvScheduleView.formatSelectedDate(false);
         showDaySummary(specialDateStr);
     }
 

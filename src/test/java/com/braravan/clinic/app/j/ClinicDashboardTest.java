@@ -125,8 +125,9 @@ public class ClinicDashboardTest extends AppTest {
                 && text(dash, R.id.tv_manager_business_value).equals(String.valueOf(visits.size())));
         waitUntil(() -> text(dash, R.id.tv_manager_finance_value).equals(MoneyUtils.formatYuan(income)));
         assertTrue(visits.size() >= 3);
-        assertEquals(String.valueOf(recipes), text(dash, R.id.tv_manager_doctor_value));
-        assertEquals(String.valueOf(patients.size()), text(dash, R.id.tv_manager_patient_value));
+        // Each tile has its own request: wait for the last ones too.
+        waitUntil(() -> text(dash, R.id.tv_manager_doctor_value).equals(String.valueOf(recipes))
+                && text(dash, R.id.tv_manager_patient_value).equals(String.valueOf(patients.size())));
     }
 
     @Test

@@ -213,12 +213,18 @@ public class MedicalCalcBMIActivity extends PASwipeBackActivity {
 	private void bindTextListeners() {
 		detFirst.setTextChangedListener(new DigitLimitEditText.TextChangedListener() {
 			@Override
-			public native void onValueChanged(String newText);
+			public void onValueChanged(String newText) {
+				firstValue = newText;
+				calculate();
+			}
 		});
 
 		detSecond.setTextChangedListener(new DigitLimitEditText.TextChangedListener() {
 			@Override
-			public native void onValueChanged(String newText);
+			public void onValueChanged(String newText) {
+				secondValue = newText;
+				calculate();
+			}
 		});
 	}
 

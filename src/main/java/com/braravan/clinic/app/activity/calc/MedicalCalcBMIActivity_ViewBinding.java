@@ -32,5 +32,18 @@ public class MedicalCalcBMIActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public native void unbind();
+  public void unbind() {
+    MedicalCalcBMIActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvFirstTip = null;
+    target.detFirst = null;
+    target.tvSecondTip = null;
+    target.detSecond = null;
+    target.tvResultTip = null;
+    target.tvCalcResult = null;
+    target.tvCalcFormula = null;
+    target.tvCalcAnnotation = null;
+  }
 }

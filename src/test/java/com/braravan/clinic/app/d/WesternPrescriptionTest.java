@@ -1,0 +1,142 @@
+package com.braravan.clinic.app.d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.RecipeMedicineSearchActivity;
+import com.braravan.clinic.app.activity.WesternMedicineNewRecipeActivity;
+import com.google.gson.JsonObject;
+import clinicstub.Store;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 26: a western prescription for visit V1001: search a drug of the clinic's stock, pick usage,
+ * frequency and days, save; the stand-in keeps it with its drugs and total.
+ */
+public class WesternPrescriptionTest extends AppTest {
+
+    /** The screen as the visit's recipe page opens it for a new western prescription (type 1). */
+    private static WesternMedicineNewRecipeActivity openNewWestern() {
+        login("13800000001", "Doctor@123");
+        Intent intent = new Intent();
+        intent.putExtra("TYPE", 1);
+        intent.putExtra("acographyId", "V1001");
+        WesternMedicineNewRecipeActivity recipe = start(WesternMedicineNewRecipeActivity.class, intent);
+        return recipe;
+    }
+
+    private static void pickInDialog(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        List<TextView> items = new ArrayList<>();
+        collect((ViewGroup) dialog.findViewById(R.id.ll_container), items);
+        items.get(index).performClick();
+        idle();
+    }
+
+    private static void collect(ViewGroup group, List<TextView> out) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView) out.add((TextView) v);
+            else if (v instanceof ViewGroup) collect((ViewGroup) v, out);
+        }
+    }
+
+    private static View row(ListView list) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void searchedDrugIsSavedWithItsTotal() {
+        WesternMedicineNewRecipeActivity recipe = openNewWestern();
+        ListView lv = (ListView) recipe.findViewById(R.id.lv_western);
+        ListAdapter adapter = lv.getAdapter();
+        // The footer "add drug" row opens the drug search.
+        adapter.getView(adapter.getCount() - 1, null, lv).performClick();
+        Intent searchIntent = nextStarted(recipe);
+        assertEquals(RecipeMedicineSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+
+        RecipeMedicineSearchActivity search = start(RecipeMedicineSearchActivity.class, searchIntent);
+        type(search, R.id.et_content, "amox");
+        ListView results = ((PullToRefreshListView) search.findViewById(R.id.lv_medicines)).getRefreshableView();
+        waitUntil(() -> results.getAdapter() != null && results.getAdapter().getCount()
+                - results.getHeaderViewsCount() - results.getFooterViewsCount() == 1);
+        int first = results.getHeaderViewsCount();
+        results.performItemClick(results.getAdapter().getView(first, null, results), first, first);
+        idle();
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        shadowOf(recipe).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        idle();
+
+        View row = row(lv);
+        assertNotNull(row);
+        assertTrue(((TextView) row.findViewById(R.id.tv_medicine_name)).getText().toString().startsWith("Amoxicillin Capsules"));
+        // The usage picker opens once the usage and frequency lists have come in.
+        waitUntil(() -> {
+            row(lv).findViewById(R.id.tv_usage).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing();
+        });
+        pickInDialog(0);                       // Oral
+        row = row(lv);
+        row.findViewById(R.id.tv_frequency).performClick();
+        idle();
+        pickInDialog(2);                       // three times a day
+        row = row(lv);
+        row.findViewById(R.id.tv_day).performClick();
+        idle();
+        pickInDialog(29);                      // 30 days
+        row = row(lv);
+        // 0.25 g x 3 x 30 days = 22.5 g; a box holds 24 x 0.25 g = 6 g, so 4 boxes.
+        assertTrue(((TextView) row.findViewById(R.id.tv_total)).getText().toString().contains("4"));
+
+        click(recipe, R.id.btn_right);
+        waitUntil(() -> !server.store().where("recipes", o -> "V1001".equals(Store.s(o, "acographyId"))).isEmpty());
+        JsonObject saved = server.store().where("recipes", o -> "V1001".equals(Store.s(o, "acographyId"))).get(0);
+        assertEquals("V1001", saved.get("acographyId").getAsString());
+        assertEquals("P1001", saved.get("patientId").getAsString());
+        assertEquals(1, saved.getAsJsonArray("recipeWestList").size());
+        JsonObject drug = saved.getAsJsonArray("recipeWestList").get(0).getAsJsonObject();
+        assertEquals("G1001", drug.get("drugId").getAsString());
+        assertEquals("Oral", drug.get("drugUsageName").getAsString());
+        assertEquals("30", drug.get("totalDay").getAsString());
+        assertEquals(4, drug.get("totalQty").getAsInt());
+        assertEquals("74.00", saved.get("totalPrice").getAsString());
+        waitUntil(recipe::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(recipe).getResultCode());
+    }
+
+    @Test
+    public void savingWithoutDrugIsRefused() {
+        WesternMedicineNewRecipeActivity recipe = openNewWestern();
+        int before = server.store().table("recipes").size();
+        click(recipe, R.id.btn_right);
+        assertEquals(recipe.getString(R.string.please_add_medicine), lastToast());
+        assertEquals(before, server.store().table("recipes").size());
+        assertTrue(!recipe.isFinishing());
+    }
+}

@@ -1,0 +1,97 @@
+package com.braravan.clinic.app.l;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.MsgActivity;
+import com.braravan.clinic.app.adapter.MsgCenterAdapter;
+import com.braravan.clinic.app.bean.MsgGroup;
+import com.braravan.clinic.app.fragment.MessageFragment;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Message centre (tab 0): groups with unread counts; opening a group lists and reads its messages. */
+public class ReadMessagesTest extends AppTest {
+
+    private static void post(String typeId, String topic, String sendTime, String isRead) {
+        JsonObject m = new JsonObject();
+        m.addProperty("receiverId", "U1001");   // the doctor 13800000001
+        m.addProperty("acceptRoleId", "2");
+        m.addProperty("messageTypeId", typeId);
+        m.addProperty("topic", topic);
+        m.addProperty("content", topic + " text");
+        m.addProperty("channel", "2");
+        m.addProperty("sendTime", sendTime);
+        m.addProperty("isRead", isRead);
+        m.addProperty("delFlag", "0");
+        server.store().insert("messages", "id", "M", m);
+    }
+
+    private static MsgGroup group(ListView list, int typeId) {
+        MsgCenterAdapter adapter = (MsgCenterAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i).getMessageTypeId() == typeId) return adapter.getItem(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void groupOpenedListsItsMessagesAndReadsThem() {
+        post("1", "Clinic hours changed", "2026-12-01 09:00:00", "0");
+        post("1", "New drug catalogue", "2026-12-03 09:00:00", "0");
+        post("1", "Welcome", "2026-11-20 09:00:00", "1");
+        post("2", "Appointment booked", "2026-12-02 10:00:00", "0");
+
+        MainActivity main = login("13800000001", "Doctor@123");
+        ((ViewGroup) main.findViewById(R.id.bmv_main)).getChildAt(0).performClick();
+        idle();
+        MessageFragment fragment = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) fragment = (MessageFragment) f;
+        }
+        assertNotNull(fragment);
+        final ListView list = (ListView) fragment.getView().findViewById(R.id.msg_list).findViewById(android.R.id.list);
+        waitUntil(() -> group(list, 1) != null && group(list, 1).getUnReadTotal() == 2);
+        assertEquals(1, group(list, 2).getUnReadTotal());
+        assertEquals("New drug catalogue", group(list, 1).getTopic());
+
+        // Tapping the system-message group marks it read and opens its list.
+        int row = list.getHeaderViewsCount();
+        View rowView = list.getAdapter().getView(row, null, list);
+        list.performItemClick(rowView, row, 0);
+        idle();
+        assertEquals(0, group(list, 1).getUnReadTotal());
+        waitUntil(() -> server.store().where("messages", m -> "1".equals(m.get("messageTypeId").getAsString())
+                && !"1".equals(m.get("isRead").getAsString())).isEmpty());
+
+        Intent next = nextStarted(main);
+        assertEquals(MsgActivity.class.getName(), next.getComponent().getClassName());
+        MsgActivity msgs = start(MsgActivity.class, next);
+        final ListView msgList = (ListView) msgs.findViewById(R.id.msg_list).findViewById(android.R.id.list);
+        waitUntil(() -> msgList.getAdapter().getCount() - msgList.getHeaderViewsCount() - msgList.getFooterViewsCount() == 3);
+        List<String> topics = new ArrayList<>();
+        for (int i = msgList.getHeaderViewsCount(); i < msgList.getHeaderViewsCount() + 3; i++) {
+            View v = msgList.getAdapter().getView(i, null, msgList);
+            topics.add(((TextView) v.findViewById(R.id.tv_msg_title)).getText().toString());
+        }
+        assertEquals("[New drug catalogue, Clinic hours changed, Welcome]", topics.toString());
+
+        // Back in the centre the stand-in's counts hold: system messages read, the business one not.
+        fragment.refreshMessages();
+        waitUntil(() -> group(list, 2) != null && group(list, 2).getUnReadTotal() == 1 && group(list, 1).getUnReadTotal() == 0);
+    }
+}

@@ -1,0 +1,298 @@
+// Stands in for the clinic back end (no real server can be had here): credits, daily sign-in and credit tasks.
+package clinicstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static clinicstub.Store.s;
+
+/**
+ * Credits of the logged-in account, computed from table "creditRecords" (casUuid, ruleEvent,
+ * ruleEventName, integral (negative when spent), logDate, logDay, source, sourceDesc), which is
+ * also the history, plus the account's "credits" (the login-streak awards of AccountArea).
+ * Setting "creditRules": signIn (credits of the daily sign-in) and signInEvent (its rule event).
+ * Table "creditTasks": the daily tasks (integralEvent, integralEventName, integralEventDoctorDesc,
+ * integral, limitNum: 0 once a day, -1 unlimited), done when a record of that event exists (today
+ * for limitNum 0). Table "creditTaskOrders": activity tasks given to an account (orderId, casUuid,
+ * integralEventName, integralEventDoctorDesc, rewardPoint, isCommpleted, isReceived "0"/"1"); a
+ * completed one is claimed once (46014). Table "creditGoods": goods of the credits mall (fields
+ * of bean.HotProductBean plus provinceCode, provinceName, cityCode, cityName).
+ * Member levels by credits earned in all: 0 below 20000, 1 below 60000, 2 below 180000, else 3.
+ */
+final class CreditsArea {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private final Store store;
+
+    private CreditsArea(Store store) {
+        this.store = store;
+    }
+
+    static void register(Dispatcher d, Store s) {
+        CreditsArea a = new CreditsArea(s);
+        d.user("46001", a::overview);       // casUuid, clinicId
+        d.user("46005", a::signIn);         // casUuid: signs in today (once) and lists the sign-in days
+        d.user("46008", a::banners);        // casUuid, clinicId
+        d.user("46014", a::receiveTask);    // taskOrderId, casUuid
+        d.user("46016", a::tasks);          // casUuid, clinicId, roleKey
+        d.user("46023", a::goodsCities);
+        d.user("46024", a::hotGoods);       // casUuid, clinicId, pageNo, pageSize, cityCode?
+        d.user("21004", a::earnList);       // casUuid, date?, pageNo, pageSize
+    }
+
+    // ---- balance and records -----------------------------------------------------------------
+
+    /** The account's credits now: the login-streak awards plus all records. */
+    private int balance(JsonObject account) {
+        int sum = account.has("credits") ? account.get("credits").getAsInt() : 0;
+        for (JsonObject o : records(s(account, "casUuid"))) sum += o.get("integral").getAsInt();
+        return sum;
+    }
+
+    private List<JsonObject> records(String casUuid) {
+        List<JsonObject> rows = store.where("creditRecords", o -> casUuid.equals(s(o, "casUuid")));
+        rows.sort(Comparator.comparing((JsonObject o) -> s(o, "logDate")).reversed());
+        return rows;
+    }
+
+    /** Credits earned in all: the balance plus what was spent (records with a negative integral). */
+    private int earned(JsonObject account) {
+        int spent = 0;
+        for (JsonObject o : records(s(account, "casUuid"))) {
+            int v = o.get("integral").getAsInt();
+            if (v < 0) spent -= v;
+        }
+        return balance(account) + spent;
+    }
+
+    private static String level(int earned) {
+        return earned < 20000 ? "0" : earned < 60000 ? "1" : earned < 180000 ? "2" : "3";
+    }
+
+    /** Credits earned: a new record. */
+    private JsonObject earn(JsonObject account, int ruleEvent, String eventName, int integral, String source) {
+        LocalDateTime now = LocalDateTime.now();
+        JsonObject rec = new JsonObject();
+        rec.addProperty("casUuid", s(account, "casUuid"));
+        rec.addProperty("userId", s(account, "userId"));
+        rec.addProperty("ruleEvent", ruleEvent);
+        rec.addProperty("ruleEventName", eventName);
+        rec.addProperty("integral", integral);
+        rec.addProperty("logDate", now.format(TIME));
+        rec.addProperty("logDay", now.toLocalDate().toString());
+        rec.addProperty("source", source);
+        rec.addProperty("sourceDesc", source);
+        return store.insert("creditRecords", "id", "CR", rec);
+    }
+
+    private int rule(String name, int def) {
+        JsonElement e = store.setting("creditRules").get(name);
+        return e == null ? def : e.getAsInt();
+    }
+
+    private JsonObject signedToday(String casUuid) {
+        String today = LocalDate.now().toString();
+        int event = rule("signInEvent", 1);
+        for (JsonObject o : records(casUuid)) {
+            if (today.equals(s(o, "logDay")) && o.get("ruleEvent").getAsInt() == event) return o;
+        }
+        return null;
+    }
+
+    // ---- handlers ----------------------------------------------------------------------------
+
+    /** Task orders completed but not yet claimed: their reward points in all. */
+    private int notClaimed(String casUuid) {
+        int sum = 0;
+        for (JsonObject o : store.where("creditTaskOrders", t -> casUuid.equals(s(t, "casUuid")))) {
+            if (!"1".equals(s(o, "isReceived")) && o.get("isCommpleted").getAsInt() > 0) sum += o.get("rewardPoint").getAsInt();
+        }
+        return sum;
+    }
+
+    private Object overview(Req r) {
+        JsonObject account = r.account();
+        int balance = balance(account);
+        int earned = earned(account);
+        JsonObject signed = signedToday(s(account, "casUuid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("casUserid", s(account, "casUuid"));
+        o.addProperty("userId", s(account, "userId"));
+        o.addProperty("casUserAccountLevel", level(earned));
+        o.addProperty("casUserWanlitongStatus", "1");
+        o.addProperty("isOpenExchange", "1");
+        o.addProperty("integralAvai", balance);
+        o.addProperty("casUserPointAll", earned);
+        o.addProperty("clinicPointBalance", balance);
+        o.addProperty("clinicPointAll", earned);
+        o.addProperty("wltPoint", 0);
+        o.addProperty("hintInfo", signed == null ? "Sign in today for <highlight>" + rule("signIn", 5) + "</highlight> credits"
+                : "Signed in today: <highlight>+" + signed.get("integral").getAsInt() + "</highlight> credits");
+        o.addProperty("sumIntegral", String.valueOf(earned));
+        o.addProperty("notClaimed", String.valueOf(notClaimed(s(account, "casUuid"))));
+        return Reply.of(o, null).with("data", o);
+    }
+
+    /** The daily sign-in: the first call of a day earns the sign-in credits, later ones add nothing. */
+    private Object signIn(Req r) {
+        JsonObject account = r.account();
+        String casUuid = s(account, "casUuid");
+        boolean first = signedToday(casUuid) == null;
+        if (first) earn(account, rule("signInEvent", 1), "Daily sign-in", rule("signIn", 5), "Sign-in");
+        JsonArray days = new JsonArray();
+        int event = rule("signInEvent", 1);
+        for (JsonObject o : records(casUuid)) {
+            if (o.get("ruleEvent").getAsInt() != event) continue;
+            JsonObject d = new JsonObject();
+            d.addProperty("logDay", s(o, "logDay"));
+            d.addProperty("integral", String.valueOf(o.get("integral").getAsInt()));
+            days.add(d);
+        }
+        return Reply.of(days, first ? "Signed in: +" + rule("signIn", 5) + " credits" : "Already signed in today");
+    }
+
+    private Object banners(Req r) {
+        JsonObject account = r.account();
+        int balance = balance(account);
+        String level = level(earned(account));
+        JsonObject user = new JsonObject();
+        user.addProperty("casUserid", s(account, "casUuid"));
+        user.addProperty("userId", s(account, "userId"));
+        user.addProperty("casUserAccountLevel", level);
+        user.addProperty("casUserWanlitongStatus", "1");
+        user.addProperty("isOpenExchange", "1");
+        user.addProperty("integralAvai", balance);
+        user.addProperty("clinicPointBalance", balance);
+        user.addProperty("casUserPointAll", earned(account));
+        user.addProperty("wltPoint", 0);
+        JsonObject clinic = new JsonObject();
+        clinic.addProperty("casUserAccountLevel", level);
+        clinic.addProperty("casUserWanlitongStatus", "1");
+        clinic.addProperty("clinicPointBalance", String.valueOf(balance));
+        JsonArray list = new JsonArray();
+        for (JsonObject b : store.table("creditBanners")) list.add(b);
+        clinic.add("result", list);
+        JsonObject o = new JsonObject();
+        o.add("userPointInfo", user);
+        o.add("pointClinicModel", clinic);
+        return o;
+    }
+
+    private Object tasks(Req r) {
+        JsonObject account = r.account();
+        String casUuid = s(account, "casUuid");
+        String today = LocalDate.now().toString();
+        List<JsonObject> recs = records(casUuid);
+        JsonArray orders = new JsonArray();
+        for (JsonObject t : store.where("creditTaskOrders", o -> casUuid.equals(s(o, "casUuid")))) {
+            JsonObject o = Store.copy(t, "casUuid", "orderId");
+            o.addProperty("integral", t.get("rewardPoint").getAsInt());
+            o.addProperty("isReceived", "1".equals(s(t, "isReceived")) ? "1" : "0");
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", s(t, "orderId"));
+            order.addProperty("orderStatis", s(o, "isReceived"));
+            o.add("taskOrder", order);
+            orders.add(o);
+        }
+        JsonArray old = new JsonArray();
+        for (JsonObject t : store.table("creditTasks")) {
+            int event = t.get("integralEvent").getAsInt();
+            int limit = t.has("limitNum") ? t.get("limitNum").getAsInt() : -1;
+            int times = 0;
+            for (JsonObject rec : recs) {
+                if (rec.get("ruleEvent").getAsInt() == event && (limit != 0 || today.equals(s(rec, "logDay")))) times++;
+            }
+            JsonObject o = t.deepCopy();
+            o.addProperty("completionTimes", times);
+            o.addProperty("isCommpleted", times);
+            old.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("taskOrders", orders);
+        o.add("oldTask", old);
+        return o;
+    }
+
+    /** Claims a completed activity task once: its reward is added to the credits. */
+    private Object receiveTask(Req r) {
+        JsonObject account = r.account();
+        JsonObject t = store.get("creditTaskOrders", "orderId", r.need("taskOrderId"), "task order");
+        if (!s(account, "casUuid").equals(s(t, "casUuid"))) throw ApiError.notFound("task order", s(t, "orderId"));
+        if ("1".equals(s(t, "isReceived"))) throw new ApiError("E005", "This task's reward has already been received");
+        if (t.get("isCommpleted").getAsInt() <= 0) throw new ApiError("E005", "This task is not completed yet");
+        int reward = t.get("rewardPoint").getAsInt();
+        t.addProperty("isReceived", "1");
+        earn(account, t.has("integralEvent") ? t.get("integralEvent").getAsInt() : 0, s(t, "integralEventName"), reward, "Task reward");
+        return Reply.of("received", "Received " + reward + " credits");
+    }
+
+    private Object goodsCities(Req r) {
+        Map<String, JsonObject> provinces = new LinkedHashMap<>();
+        for (JsonObject g : store.table("creditGoods")) {
+            String code = s(g, "provinceCode");
+            if (code == null) continue;
+            JsonObject p = provinces.computeIfAbsent(code, k -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("proviceCode", k);
+                n.addProperty("provinceName", s(g, "provinceName"));
+                n.add("cityList", new JsonArray());
+                return n;
+            });
+            JsonArray cities = p.getAsJsonArray("cityList");
+            boolean known = false;
+            for (JsonElement c : cities) known |= c.getAsJsonObject().get("cityCode").getAsString().equals(s(g, "cityCode"));
+            if (!known && s(g, "cityCode") != null) {
+                JsonObject c = new JsonObject();
+                c.addProperty("cityCode", s(g, "cityCode"));
+                c.addProperty("cityName", s(g, "cityName"));
+                cities.add(c);
+            }
+        }
+        return new ArrayList<>(provinces.values());
+    }
+
+    private Object hotGoods(Req r) {
+        String city = r.str("cityCode");
+        List<JsonObject> rows = store.where("creditGoods", g -> city == null || city.equals(s(g, "cityCode")));
+        int pageNo = r.pageNo(), pageSize = r.pageSize();
+        JsonObject o = new JsonObject();
+        o.add("datas", Store.array(Store.page(rows, pageNo, pageSize)));
+        o.addProperty("pageNo", pageNo);
+        o.addProperty("pageSize", pageSize);
+        o.addProperty("totalCount", rows.size());
+        o.addProperty("totalPage", (rows.size() + pageSize - 1) / pageSize);
+        return o;
+    }
+
+    /** Credits earned, newest first, optionally of one day ("date" yyyy-MM-dd). */
+    private Object earnList(Req r) {
+        String casUuid = s(r.account(), "casUuid");
+        String date = r.str("date");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : records(casUuid)) {
+            if (o.get("integral").getAsInt() > 0 && (date == null || date.equals(s(o, "logDay")))) rows.add(o);
+        }
+        int pageNo = r.pageNo(), pageSize = r.pageSize();
+        int pages = (rows.size() + pageSize - 1) / pageSize;
+        JsonObject o = new JsonObject();
+        o.add("results", Store.array(Store.page(rows, pageNo, pageSize)));
+        o.addProperty("pageNo", pageNo);
+        o.addProperty("pageSize", pageSize);
+        o.addProperty("totalCount", rows.size());
+        o.addProperty("totalPages", pages);
+        o.addProperty("firstPageNo", 1);
+        o.addProperty("lastPageNo", Math.max(1, pages));
+        o.addProperty("nextPageNo", Math.min(pageNo + 1, Math.max(1, pages)));
+        o.addProperty("prevPageNo", Math.max(1, pageNo - 1));
+        return o;
+    }
+}

@@ -1,0 +1,95 @@
+// Stands in for the clinic back end (no real server can be had here): the message centre's lists.
+package clinicstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static clinicstub.Store.copy;
+import static clinicstub.Store.s;
+
+/**
+ * Messages of one type for a receiver (newest first, rows beginNo to endNo), marking them read and
+ * deleting them; the inbox is the one of AppArea (table "messages", fields of bean.MessgBean).
+ * The unread count and the groups (22005, 22002) stay in AppArea.
+ */
+final class MessageArea {
+    private final Store store;
+
+    private MessageArea(Store store) {
+        this.store = store;
+    }
+
+    static void register(Dispatcher d, Store s) {
+        MessageArea a = new MessageArea(s);
+        d.user("22001", a::messages);   // acceptRoleId, receiverId, messageTypeId, beginNo, endNo, channel, userId
+        d.user("22003", a::markRead);   // acceptRoleId, receiverId, messageTypeId, ids
+        d.user("22004", a::delete);     // acceptRoleId, receiverId, messageTypeId (the message ids)
+    }
+
+    private static Set<String> list(String commaList) {
+        Set<String> out = new HashSet<>();
+        if (commaList != null) {
+            for (String item : commaList.split(",")) {
+                if (!item.trim().isEmpty()) out.add(item.trim());
+            }
+        }
+        return out;
+    }
+
+    private Object messages(Req r) {
+        String typeId = r.str("messageTypeId");
+        int begin = r.num("beginNo", 0), end = r.num("endNo", begin + 10);
+        if (begin < 0 || end < begin) throw ApiError.invalid("beginNo/endNo", begin + "/" + end);
+        List<JsonObject> rows = AppArea.inbox(store, r);
+        rows.removeIf(m -> typeId != null && !typeId.isEmpty() && !typeId.equals(s(m, "messageTypeId")));
+        rows.sort(Comparator.comparing((JsonObject m) -> String.valueOf(s(m, "sendTime"))).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject m : rows.subList(Math.min(begin, rows.size()), Math.min(end, rows.size()))) {
+            out.add(copy(m));
+        }
+        return out;
+    }
+
+    /**
+     * Marks read the receiver's messages named in ids, and all of a type given in messageTypeId.
+     * The message centre opens a group by sending its type id in ids (MessageFragment passes the
+     * group's messageTypeId to MessagePresenter.markMsgRead): an id that names no message but a
+     * message type marks that type read.
+     */
+    private Object markRead(Req r) {
+        Set<String> ids = list(r.str("ids"));
+        Set<String> types = list(r.str("messageTypeId"));
+        for (JsonObject type : store.settingList("messageTypes")) {
+            String typeId = s(type, "messageTypeId");
+            if (ids.contains(typeId) && store.find("messages", "id", typeId) == null) types.add(typeId);
+        }
+        if (ids.isEmpty() && types.isEmpty()) throw ApiError.missing("ids");
+        int marked = 0;
+        for (JsonObject m : AppArea.inbox(store, r)) {
+            if (ids.contains(s(m, "id")) || types.contains(s(m, "messageTypeId"))) {
+                if (!"1".equals(s(m, "isRead"))) marked++;
+                m.addProperty("isRead", "1");
+            }
+        }
+        return Reply.of(String.valueOf(marked), marked + " message(s) marked read");
+    }
+
+    /** Deletes (delFlag 1) the receiver's messages whose ids the app sends in messageTypeId. */
+    private Object delete(Req r) {
+        Set<String> ids = list(r.need("messageTypeId"));
+        int deleted = 0;
+        for (JsonObject m : AppArea.inbox(store, r)) {
+            if (ids.contains(s(m, "id"))) {
+                m.addProperty("delFlag", "1");
+                deleted++;
+            }
+        }
+        if (deleted == 0) throw ApiError.notFound("Message", String.join(",", ids));
+        return Reply.of(String.valueOf(deleted), deleted + " message(s) deleted");
+    }
+}
