@@ -42,6 +42,11 @@ final class AccountArea {
         d.user("20108", a::clinicInfo);                       // casUuid
         d.user("17108", a::innerStaffInfo);                   // casUuid, clinicId
         d.user("11026", a::chainClinicInfo);                  // casUuid
+        d.open("10005", a::sendRegisterCode);                 // RegisterM.getDoctorDynamicCode: mobile, deviceNo
+        d.open("11012", a::sendRegisterCode);                 // ClinicApiRequests.requestRegisterVerifyCode: mobile, deviceNo
+        d.open("10006", a::registerDoctor);                   // mobile, checkValue (= the code), smsUid, password, passwordVilidate, userType, clientType
+        d.open("11011", a::registerClinic);                   // userName, telphone, password, passwordVilidate, smsUid, checkValue, resource
+        d.user("10019", a::qrScanLogin);                      // qrCodeKey (the PC's scanned login code), casUuid
     }
 
     // ---- codes and login ------------------------------------------------------------------
@@ -141,6 +146,90 @@ final class AccountArea {
         row.addProperty("deviceType", r.str("deviceType", ""));
         row.addProperty("targetType", r.str("targetType", ""));
         return "registered";
+    }
+
+    // ---- registration and PC login by QR code --------------------------------------------
+
+    private Object sendRegisterCode(Req r) {
+        String mobile = r.need("mobile");
+        if (store.find("accounts", "mobile", mobile) != null) throw ApiError.state("The number " + masked(mobile) + " is already registered");
+        Store.SmsCode sms = store.sendSmsCode(mobile, "register");
+        JsonObject result = new JsonObject();
+        result.addProperty("smsUid", sms.uid);
+        return Reply.of(result, "A verification code was sent to " + masked(mobile));
+    }
+
+    /** A new account for a checked SMS code; userRoles "2" doctor, "3" clinic. */
+    private JsonObject newAccount(Req r, String mobile, String userRoles) {
+        String password = r.need("password");
+        if (!password.equals(r.str("passwordVilidate", password))) throw ApiError.invalid("passwordVilidate", "differs from password");
+        if (store.find("accounts", "mobile", mobile) != null) throw ApiError.state("The number " + masked(mobile) + " is already registered");
+        store.checkSmsCode(mobile, r.need("checkValue"), r.str("smsUid"));
+        JsonObject account = new JsonObject();
+        account.addProperty("userId", store.newId("U"));
+        account.addProperty("casUuid", store.newId("CAS-"));
+        account.addProperty("mobile", mobile);
+        account.addProperty("password", password);
+        account.addProperty("userName", mobile);
+        account.addProperty("userRoles", userRoles);
+        account.addProperty("clinicType", "1");
+        account.addProperty("questionFlag", "0");
+        account.addProperty("loginCheck", "0");
+        account.addProperty("credits", 0);
+        return store.insert("accounts", "userId", "U", account);
+    }
+
+    private JsonObject registered(JsonObject account) {
+        JsonObject result = new JsonObject();
+        result.addProperty("userId", s(account, "userId"));
+        result.addProperty("casUuid", s(account, "casUuid"));
+        result.addProperty("userRoles", s(account, "userRoles"));
+        return result;
+    }
+
+    private Object registerDoctor(Req r) {
+        String mobile = r.need("mobile");
+        JsonObject account = newAccount(r, mobile, "2");
+        JsonObject doctor = new JsonObject();
+        doctor.addProperty("casUuid", s(account, "casUuid"));
+        doctor.addProperty("doctorName", mobile);
+        doctor.addProperty("mobile", mobile);
+        doctor.addProperty("checkStatus", "0");
+        doctor.addProperty("delFlag", "0");
+        store.insert("doctors", "id", "D", doctor);
+        return Reply.of(registered(account), "Registered");
+    }
+
+    private Object registerClinic(Req r) {
+        String mobile = r.need("telphone");
+        JsonObject account = newAccount(r, mobile, "3");
+        JsonObject clinic = new JsonObject();
+        clinic.addProperty("clinicName", r.str("userName", mobile));
+        clinic.addProperty("managerCasUuid", s(account, "casUuid"));
+        clinic.addProperty("clinicType", "1");
+        clinic.addProperty("mobile", mobile);
+        clinic.addProperty("checkStatus", "0");
+        store.insert("clinics", "id", "C", clinic);
+        return Reply.of(registered(account), "Registered");
+    }
+
+    /** The user confirms a PC's login code: the code is marked confirmed for the account (once). */
+    private Object qrScanLogin(Req r) {
+        String key = r.need("qrCodeKey");
+        JsonObject account = r.account();
+        if (!s(account, "casUuid").equals(r.need("casUuid"))) throw ApiError.denied("The login code can only be confirmed for the signed-in user");
+        JsonObject row = store.find("qrLogins", "qrCodeKey", key);
+        if (row != null && "confirmed".equals(s(row, "status"))) throw ApiError.state("This login code was already used");
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("qrCodeKey", key);
+            row = store.insert("qrLogins", "id", "QL", row);
+        }
+        row.addProperty("casUuid", s(account, "casUuid"));
+        row.addProperty("userId", s(account, "userId"));
+        row.addProperty("status", "confirmed");
+        row.addProperty("confirmedAt", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        return Reply.of("confirmed", "The PC is logged in");
     }
 
     // ---- user info by role ----------------------------------------------------------------

@@ -49,6 +49,8 @@ final class AttendanceArea {
         d.user("17116", a::signInDetail);       // targetUserId, clinicId, startDate, endDate, statusFilter
         d.user("17114", a::calendarStatus);     // targetUserId?, clinicId, startDate, endDate
         d.user("17112", a::managerAttendance);  // clinicId, startDate, endDate
+        d.user("17203", a::settings);           // clinicId
+        d.user("17202", a::saveSettings);       // clinicId, openGeneral, openGroup
     }
 
     // ---- groups ---------------------------------------------------------------------------
@@ -135,6 +137,35 @@ final class AttendanceArea {
         bean.addProperty("workDate", s(loc, "workDate"));
         bean.addProperty("hasWifiSetting", false);
         if (s(loc, "latitude") != null) bean.add("geoLocation", geo(loc));
+        return bean;
+    }
+
+    private Object settings(Req r) {
+        return settingBean(r.need("clinicId"));
+    }
+
+    private Object saveSettings(Req r) {
+        String clinicId = r.need("clinicId");
+        JsonObject row = store.find("attendanceSwitches", "clinicId", clinicId);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("clinicId", clinicId);
+            store.insert("attendanceSwitches", "attendanceSwitchId", "AS", row);
+        }
+        row.addProperty("openGeneral", "1".equals(r.need("openGeneral")) ? 1 : 0);
+        row.addProperty("openGroup", "1".equals(r.need("openGroup")) ? 1 : 0);
+        return Reply.of(settingBean(clinicId), "Attendance setting saved");
+    }
+
+    /** The clinic's attendance switches; both are off until first saved. */
+    private JsonObject settingBean(String clinicId) {
+        JsonObject row = store.find("attendanceSwitches", "clinicId", clinicId);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("attendanceSwitchId", row != null ? s(row, "attendanceSwitchId") : null);
+        bean.addProperty("openGeneral", row != null ? row.get("openGeneral").getAsInt() : 0);
+        bean.addProperty("openGroup", row != null ? row.get("openGroup").getAsInt() : 0);
+        bean.addProperty("presetStatus", 0);
+        bean.addProperty("delFlag", 0);
         return bean;
     }
 

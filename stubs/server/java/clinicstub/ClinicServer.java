@@ -58,6 +58,7 @@ public final class ClinicServer {
         WorkplaceArea.register(d, s);
         CreditsArea.register(d, s);
         ChargeArea.register(d, s);
+        FeedbackArea.register(d, s);
     }
 
     private ClinicServer(int port, Path dataFile) throws IOException {

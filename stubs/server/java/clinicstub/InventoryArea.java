@@ -43,6 +43,12 @@ import static clinicstub.Store.s;
  * and the stock-out order (17708): each item (bean.OutBoundDrugsBean) takes its quantity off its
  * batch (never below 0) and writes an out-entry with a negative entryQty; order kept as for stock-in
  * with orderType "out".
+ * Drug catalogue: table "drugDict" is the drug library a barcode is looked up in (rows in the
+ * fields of bean.DrugInitBean; drugSearchFlag "1" a platform drug, "2" a third-party one). 45003
+ * answers the library drugs of a barcode (QrScanMedicineResponse.ScanMedicineResult), 45002 one of
+ * the clinic's goods as a DrugInitBean, and 45004 saves a DrugInitBean (dictDrug JSON) into the
+ * clinic's goods: an existing drugId updates the fields it carries (e.g. only the barcode), none
+ * adds a new drug, whose stock drugStoreQty becomes its first batch; answers the goodsId.
  */
 final class InventoryArea {
     private static final String MATERIAL = "CL";
@@ -62,6 +68,9 @@ final class InventoryArea {
         d.user("17702", a::inDrugByBarCode); // clinicId, drugBarCode
         d.user("17707", a::outDrugByBarCode); // clinicId, barCode
         d.user("17708", a::stockOut);   // clinicId, outDate, outType, totalPrice, items, clinicDeptId, employeeId, remark, userName
+        d.user("45002", a::drugDetail); // clinicId, drugId
+        d.user("45003", a::drugsByBarCode); // clinicId, drugBarCode
+        d.user("45004", a::saveDictDrug); // clinicId, dictDrug
         d.user("17703", a::stockIn);    // clinicId, inDate, inType, invoiceNum, totalPrice, vendorId, vendorName, remark, lstItems, userName
     }
 
@@ -406,6 +415,98 @@ final class InventoryArea {
             return new BigDecimal(v.trim());
         } catch (NumberFormatException e) {
             return null;
+        }
+    }
+
+    // ---- drug catalogue ---------------------------------------------------------------------
+
+    private Object drugsByBarCode(Req r) {
+        r.need("clinicId");
+        String code = r.need("drugBarCode");
+        List<JsonObject> platform = new ArrayList<>(), third = new ArrayList<>();
+        for (JsonObject d : store.where("drugDict", o -> code.equals(s(o, "drugBarCode")))) {
+            ("2".equals(s(d, "drugSearchFlag")) ? third : platform).add(copy(d));
+        }
+        JsonObject result = new JsonObject();
+        result.add("platformDrugList", Store.array(platform));
+        result.add("thirdDrugList", Store.array(third));
+        return result;
+    }
+
+    private Object drugDetail(Req r) {
+        String clinicId = r.need("clinicId"), drugId = r.need("drugId");
+        List<JsonObject> found = goods(clinicId, g -> drugId.equals(s(g, "goodsId")));
+        if (found.isEmpty()) throw ApiError.notFound("drug", drugId);
+        JsonObject g = found.get(0);
+        JsonObject d = new JsonObject();
+        for (String[] f : DRUG_FIELDS) {
+            if (s(g, f[1]) != null) d.addProperty(f[0], s(g, f[1]));
+        }
+        d.addProperty("drugStoreQty", stock(g, false).toPlainString());
+        d.addProperty("drugStoreValidQty", stock(g, true).toPlainString());
+        d.addProperty("drugSplit", "1".equals(s(g, "drugSplit")) ? 1 : 0);
+        return d;
+    }
+
+    private Object saveDictDrug(Req r) {
+        String clinicId = r.need("clinicId");
+        JsonObject drug;
+        try {
+            drug = JsonParser.parseString(r.need("dictDrug")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw ApiError.invalid("dictDrug", r.str("dictDrug"));
+        }
+        String drugId = s(drug, "drugId");
+        if (drugId != null && !drugId.isEmpty()) {
+            List<JsonObject> found = goods(clinicId, g -> drugId.equals(s(g, "goodsId")));
+            if (found.isEmpty()) throw ApiError.notFound("drug", drugId);
+            JsonObject g = found.get(0);
+            // A Gson bean always carries drugSplit (0 by default), so an update leaves it as it is.
+            drug.remove("drugSplit");
+            copyDrugFields(drug, g);
+            return Reply.of(drugId, "saved");
+        }
+        if (s(drug, "drugName") == null || s(drug, "drugName").trim().isEmpty()) throw ApiError.missing("drugName");
+        JsonObject g = new JsonObject();
+        g.addProperty("clinicId", clinicId);
+        g.addProperty("inventoryId", store.newId("I"));
+        g.addProperty("goodsTypeCode", s(drug, "drugTypeCode") == null ? "XY" : s(drug, "drugTypeCode"));
+        g.addProperty("goodsTypeName", s(drug, "drugTypeName") == null ? "Western medicine" : s(drug, "drugTypeName"));
+        copyDrugFields(drug, g);
+        store.insert("goods", "goodsId", "G", g);
+        BigDecimal qty = decimal(drug, "drugStoreQty");
+        if (qty != null && qty.signum() > 0) {
+            JsonObject b = new JsonObject();
+            b.addProperty("clinicId", clinicId);
+            b.addProperty("inventoryId", s(g, "inventoryId"));
+            b.addProperty("goodsId", s(g, "goodsId"));
+            b.addProperty("batchNum", "INIT");
+            b.addProperty("goodsStoreUnitQty", qty.toPlainString());
+            if (s(drug, "validDate") != null && !s(drug, "validDate").isEmpty()) b.addProperty("validDate", s(drug, "validDate"));
+            if (s(drug, "drugPurchasePrice") != null) b.addProperty("goodsPurchasePrice", s(drug, "drugPurchasePrice"));
+            if (s(drug, "vendorName") != null) b.addProperty("vendorName", s(drug, "vendorName"));
+            store.insert("inventoryBatches", "inventoryItemId", "II", b);
+        }
+        return Reply.of(s(g, "goodsId"), "saved");
+    }
+
+    /** DrugInitBean field and the goods field it is kept in. */
+    private static final String[][] DRUG_FIELDS = {
+            {"drugId", "goodsId"}, {"drugName", "goodsName"}, {"drugBarCode", "goodsBarCode"},
+            {"drugSpecPackage", "goodsPackageSpec"}, {"drugDosageId", "goodsDosageId"},
+            {"drugDosageName", "goodsDosageName"}, {"sfdaApprovalNum", "sfdaApprovalNum"},
+            {"vendorId", "vendorId"}, {"vendorName", "vendorName"}, {"drugRetailPrice", "goodsRetailPrice"},
+            {"drugPurchasePrice", "goodsPurchasePrice"}, {"drugStoreUnitId", "goodsStoreUnitId"},
+            {"drugStoreUnitName", "goodsStoreUnitName"}, {"drugBasicUnitName", "goodsDispenseUnitName"},
+            {"drugTypeCode", "goodsTypeCode"}, {"drugTypeName", "goodsTypeName"},
+            {"scatteredPrice", "scatteredPrice"}, {"drugSplit", "drugSplit"}, {"pDrugId", "pDrugId"}};
+
+    /** Copies the non-empty DrugInitBean fields of drug onto the goods row (never its id). */
+    private static void copyDrugFields(JsonObject drug, JsonObject g) {
+        for (String[] f : DRUG_FIELDS) {
+            if ("drugId".equals(f[0])) continue;
+            String v = s(drug, f[0]);
+            if (v != null && !v.isEmpty()) g.addProperty(f[1], v);
         }
     }
 

@@ -28,6 +28,9 @@ import static clinicstub.Store.s;
  * Answers use the fields of BusinessDataTodayResponse, BusinessDataHoursResponse,
  * BusinessDataDaysResponse, FinanceBenefitTodayResponse, bean.InventoryTotalBean and
  * bean.YesterdayReportBean. "Last 7/30 days" are the complete days ending yesterday.
+ * Patient statistics (bean.PatientTimesBean, PatientFromBean, PatientAgesBean) count the visits,
+ * and the distinct patients seen (table "patients": empiId = visits.patientId, patientBirthDate
+ * or age, patientSource), between beginTime and endTime ("yyyy-MM-dd", both included).
  */
 final class ReportArea {
     private final Store store;
@@ -47,6 +50,9 @@ final class ReportArea {
         d.user("41002", a::patientsToday);      // clinicId
         d.user("17716", a::inventoryTotal);     // clinicId
         d.user("17090", a::yesterdayReport);    // clinicId
+        d.user("40301", a::patientTimes);       // clinicId, beginTime, endTime: visits by hour
+        d.user("40302", a::patientSources);     // clinicId, beginTime, endTime: patients by source
+        d.user("40303", a::patientAges);        // clinicId, beginTime, endTime: patients by age band
     }
 
     // ---- helpers --------------------------------------------------------------------------
@@ -216,5 +222,108 @@ final class ReportArea {
         }
         o.add("warnList", list);
         return o;
+    }
+
+    // ---- patient statistics ---------------------------------------------------------------
+
+    /** Age bands: label (ROLE), range (NAME), lowest and highest age. */
+    private static final String[][] AGE_BANDS = {
+            {"Children", "0-6", "0", "6"}, {"Teenagers", "7-17", "7", "17"}, {"Young adults", "18-40", "18", "40"},
+            {"Middle-aged", "41-65", "41", "65"}, {"Elderly", "66+", "66", "200"}};
+
+    private List<JsonObject> visitsInRange(Req r) {
+        String clinicId = r.need("clinicId");
+        LocalDate from = LocalDate.parse(r.need("beginTime").substring(0, 10)), to = LocalDate.parse(r.need("endTime").substring(0, 10));
+        if (to.isBefore(from)) throw new ApiError("E001", "endTime before beginTime");
+        return rows("visits", clinicId, "visitTime", from, to);
+    }
+
+    /** The stored patients seen in the visits (each once); a visit's patient not stored is left out. */
+    private List<JsonObject> patientsOf(List<JsonObject> visits) {
+        Set<String> ids = new HashSet<>();
+        List<JsonObject> patients = new ArrayList<>();
+        for (JsonObject v : visits) {
+            String id = s(v, "patientId");
+            if (id == null || !ids.add(id)) continue;
+            JsonObject p = store.find("patients", "empiId", id);
+            if (p != null) patients.add(p);
+        }
+        return patients;
+    }
+
+    /** Visits per hour, from the hour of the earliest visit to that of the latest; empty without visits. */
+    private Object patientTimes(Req r) {
+        List<JsonObject> visits = visitsInRange(r);
+        int[] hours = new int[24];
+        int first = 24, last = -1;
+        for (JsonObject v : visits) {
+            int h = Integer.parseInt(s(v, "visitTime").substring(11, 13));
+            hours[h]++;
+            first = Math.min(first, h);
+            last = Math.max(last, h);
+        }
+        JsonArray a = new JsonArray();
+        for (int h = first; h <= last; h++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("CLINIC_ID", r.need("clinicId"));
+            o.addProperty("START_TIME", String.format("%02d:00", h));
+            o.addProperty("END_TIME", String.format("%02d:00", h + 1));
+            o.addProperty("VISIT_COUNT", hours[h]);
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** Patients seen per source (the patient's patientSource), with the month of the source's latest visit. */
+    private Object patientSources(Req r) {
+        List<JsonObject> visits = visitsInRange(r);
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        Map<String, String> months = new LinkedHashMap<>();
+        for (JsonObject p : patientsOf(visits)) {
+            String source = s(p, "patientSource") == null ? "" : s(p, "patientSource");
+            counts.merge(source, 1, Integer::sum);
+            for (JsonObject v : visits) {
+                if (!s(p, "empiId").equals(s(v, "patientId"))) continue;
+                String month = s(v, "visitTime").substring(0, 7).replace('-', '/');
+                if (months.get(source) == null || months.get(source).compareTo(month) < 0) months.put(source, month);
+            }
+        }
+        JsonArray a = new JsonArray();
+        counts.forEach((source, n) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("CLINIC_ID", r.need("clinicId"));
+            o.addProperty("COUNT", n);
+            o.addProperty("PAT_SOURCE_ID", source);
+            o.addProperty("PAT_SOURCE_NAME", source);
+            o.addProperty("VISIT_DATE", months.get(source));
+            a.add(o);
+        });
+        return a;
+    }
+
+    /** Patients seen per age band (age today from patientBirthDate, else the stored age); empty without patients. */
+    private Object patientAges(Req r) {
+        List<JsonObject> patients = patientsOf(visitsInRange(r));
+        int[] counts = new int[AGE_BANDS.length];
+        for (JsonObject p : patients) {
+            String birth = s(p, "patientBirthDate");
+            Integer age = birth != null && birth.length() >= 10
+                    ? Integer.valueOf(java.time.Period.between(LocalDate.parse(birth.substring(0, 10)), LocalDate.now()).getYears())
+                    : s(p, "age") == null ? null : Integer.valueOf(s(p, "age"));
+            if (age == null) continue;
+            for (int i = 0; i < AGE_BANDS.length; i++) {
+                if (age >= Integer.parseInt(AGE_BANDS[i][2]) && age <= Integer.parseInt(AGE_BANDS[i][3])) counts[i]++;
+            }
+        }
+        JsonArray a = new JsonArray();
+        if (patients.isEmpty()) return a;
+        for (int i = 0; i < AGE_BANDS.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("ROLE", AGE_BANDS[i][0]);
+            o.addProperty("NAME", AGE_BANDS[i][1]);
+            o.addProperty("VALUE", counts[i]);
+            a.add(o);
+        }
+        return a;
     }
 }

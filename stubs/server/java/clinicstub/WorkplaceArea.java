@@ -2,8 +2,9 @@
 package clinicstub;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import static clinicstub.Store.s;
 
@@ -12,7 +13,13 @@ import static clinicstub.Store.s;
  * account has an employee row still in force (delFlag 0). Answered as
  * MyPracticePlaceAllResponse.MyPracticePlaceResult: "list" with every place and
  * "associationClinicInfo" with the same places, each in the fields of bean.MyPracticePlaceBean.
- * The place of the account's first employee row is the default one (priorityShow "0").
+ * A link row may carry its own relationStatus (an application is "01"; absent means "02", linked);
+ * the default place (priorityShow "0") is the linked row marked priorityShow "0", else the first
+ * linked row. casUUId is the account's casUuid or its doctor id (the practice-place screen sends
+ * the doctor id). mapId of a place is its link row (employeeId).
+ * Setting the default (12015), cancelling an application (12021) or a link (12022) change the
+ * stored link rows of the logged-in account; a cancelled row gets relationStatus "91"/"90" and
+ * delFlag 1, so it leaves the list.
  */
 final class WorkplaceArea {
     private final Store store;
@@ -24,15 +31,19 @@ final class WorkplaceArea {
     static void register(Dispatcher d, Store s) {
         WorkplaceArea a = new WorkplaceArea(s);
         d.user("20111", a::practicePlaces); // casUUId
+        d.user("12015", a::setDefault); // doctorId, mapId
+        d.user("12021", r -> a.cancel(r, "01", "91")); // mapId
+        d.user("12022", a::cancelLink); // mapId
     }
 
     private Object practicePlaces(Req r) {
-        String casUuid = r.need("casUUId");
-        JsonObject first = AccountArea.employee(store, casUuid, null);
+        String key = r.need("casUUId");
+        JsonObject doctor = store.find("doctors", "id", key);
+        String casUuid = doctor != null && store.find("employees", "casUuid", key) == null ? s(doctor, "casUuid") : key;
+        List<JsonObject> rows = links(casUuid);
+        JsonObject first = defaultLink(rows);
         JsonArray places = new JsonArray();
-        for (JsonObject e : store.where("employees", e -> casUuid.equals(s(e, "casUuid")))) {
-            JsonElement del = e.get("delFlag");
-            if (del != null && del.getAsInt() != 0) continue;
+        for (JsonObject e : rows) {
             JsonObject clinic = store.find("clinics", "id", s(e, "clinicId"));
             if (clinic == null) continue;
             JsonObject place = new JsonObject();
@@ -42,13 +53,78 @@ final class WorkplaceArea {
             }
             place.addProperty("casUUID", casUuid);
             place.addProperty("doctorId", s(e, "doctorId"));
-            place.addProperty("relationStatus", "02");
+            place.addProperty("mapId", s(e, "employeeId"));
+            place.addProperty("relationStatus", status(e));
             place.addProperty("priorityShow", e == first ? "0" : "1");
+            place.addProperty("isShow", "0".equals(s(e, "isShow")) ? "0" : "1");
             places.add(place);
         }
         JsonObject result = new JsonObject();
         result.add("list", places);
         result.add("associationClinicInfo", places.deepCopy());
         return result;
+    }
+
+    /** The link rows of an account still in force (delFlag 0). */
+    private List<JsonObject> links(String casUuid) {
+        return store.where("employees", e -> casUuid.equals(s(e, "casUuid")) && (e.get("delFlag") == null || e.get("delFlag").getAsInt() == 0));
+    }
+
+    private static String status(JsonObject e) {
+        String status = s(e, "relationStatus");
+        return status == null ? "02" : status;
+    }
+
+    private static boolean linked(JsonObject e) {
+        return "02".equals(status(e)) || "12".equals(status(e));
+    }
+
+    /** The linked row marked priorityShow "0", else the first linked row, else null. */
+    private static JsonObject defaultLink(List<JsonObject> rows) {
+        JsonObject first = null;
+        for (JsonObject e : rows) {
+            if (!linked(e)) continue;
+            if ("0".equals(s(e, "priorityShow"))) return e;
+            if (first == null) first = e;
+        }
+        return first;
+    }
+
+    /** The logged-in account's link row named by mapId (E003 when it is not one of them). */
+    private JsonObject ownLink(Req r) {
+        String mapId = r.need("mapId");
+        String casUuid = s(r.account(), "casUuid");
+        for (JsonObject e : links(casUuid)) {
+            if (mapId.equals(s(e, "employeeId"))) return e;
+        }
+        throw ApiError.notFound("Practice place", mapId);
+    }
+
+    private Object setDefault(Req r) {
+        JsonObject link = ownLink(r);
+        if (!linked(link)) throw new ApiError("E005", "Only a linked practice place can be the default one");
+        for (JsonObject e : links(s(link, "casUuid"))) {
+            e.addProperty("priorityShow", e == link ? "0" : "1");
+        }
+        return Reply.of(null, "Default practice place set");
+    }
+
+    private Object cancelLink(Req r) {
+        JsonObject link = ownLink(r);
+        if (!linked(link)) throw new ApiError("E005", "The practice place is not linked");
+        return cancel(link, "90", "Link cancelled");
+    }
+
+    private Object cancel(Req r, String from, String to) {
+        JsonObject link = ownLink(r);
+        if (!from.equals(status(link))) throw new ApiError("E005", "The practice place has no pending application");
+        return cancel(link, to, "Application cancelled");
+    }
+
+    private static Object cancel(JsonObject link, String status, String msg) {
+        link.addProperty("relationStatus", status);
+        link.addProperty("delFlag", 1);
+        link.addProperty("priorityShow", "1");
+        return Reply.of(null, msg);
     }
 }

@@ -368,6 +368,8 @@ public class AccountInfoActivity extends PASwipeBackActivity implements View.OnC
         // next launch.
         clearSharedPreferences(AccountInfoActivity.this, "default_settings");
         clearSharedPreferences(AccountInfoActivity.this, "last_user_info");
+        // The app's own settings (PrefsHelper), the privacy consent among them.
+        clearSharedPreferences(AccountInfoActivity.this, "compawanjiaclinicapp");
 
         Intent intent = new Intent(AccountInfoActivity.this, SplashViewActivity.class);
         intent.addFlags(

@@ -26,6 +26,7 @@ import com.braravan.clinic.app.event.WifiAddEvent;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -202,6 +203,47 @@ public class AddAttendanceGroupActivity extends PASwipeBackActivity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        if (attendanceGroup == null) {
+            return;
+        }
+        // 编辑已有分组时右上角可删除该分组，先弹窗确认
+        titleBar.setRightBtnText(R.string.delete);
+        titleBar.setRightBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CommonDialog.newInstance().setContentRes(R.string.confirm_delete)
+                        .setCancelButtonRes(R.string.cancel, new CommonDialog.ButtonClickListener() {
+                            @Override
+                            public void onClick(CommonDialog dialog) {
+                                dialog.dismiss();
+                            }
+                        })
+                        .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
+                            @Override
+                            public void onClick(CommonDialog dialog) {
+                                showProgress();
+                                ClinicApiRequests.deleteAttendanceGroup(UserSession.getInstance().getClinicId(),
+                                        attendanceGroup.attendanceGroupId)
+                                        .enqueue(new ResponseCallback<AddAttendGroupResponse>() {
+                                            @Override
+                                            protected void onSuccess(AddAttendGroupResponse response) {
+                                                hideProgress();
+                                                showToast(R.string.tips_attendance_setting_success);
+                                                EventBusUtil.post(new AttendanceGroupOpEvent());
+                                                finish();
+                                            }
+
+                                            @Override
+                                            protected void onError(String errorCode, String errorMessage, boolean showError) {
+                                                hideProgress();
+                                                showToast(errorMessage);
+                                            }
+                                        });
+                            }
+                        })
+                        .showInActivity(AddAttendanceGroupActivity.this);
             }
         });
     }

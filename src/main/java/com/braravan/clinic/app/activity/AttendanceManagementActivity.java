@@ -11,11 +11,18 @@ import butterknife.OnClick;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
+import com.braravan.clinic.app.bean.ClinicLocationBean;
 import com.braravan.clinic.app.event.ClinicSignPlaceEvent;
+import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.AppDataSync;
+import com.braravan.clinic.app.utils.ObjectUtils;
 import com.braravan.clinic.app.utils.PermissionUtils;
 import com.braravan.clinic.app.utils.PrefsHelper;
+import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -42,22 +49,56 @@ public class AttendanceManagementActivity extends PASwipeBackActivity {
     String locationId = "";
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_attendance_management;
+    }
 
     @Override
-    protected native boolean isTitleBarVisible();
+    protected boolean isTitleBarVisible() {
+        return true;
+    }
 
     @Override
-    protected native void initViews();
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    /**
+     * The title bar's right button opens the attendance settings (groups, switches).
+     */
+    @Override
+    protected void initViews() {
+        super.initViews();
+        titleBar.setRightBtnText(R.string.attendance_setting);
+        titleBar.setRightBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppDataSync.trackEvent(AttendanceManagementActivity.this, "app_WP_workAM_setting");
+                ActivityNavigator.launch(AttendanceManagementActivity.this, AttendanceSettingActivity.class);
+            }
+        });
+    }
 
     @Override
-    protected native String getTitleText();
+    protected String getTitleText() {
+        return getString(R.string.attendance_management_title);
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        // The guide overlay is closed first; a second back leaves the screen.
+        if (guideRelativeView.getVisibility() == View.VISIBLE) {
+            guideRelativeView.setVisibility(View.GONE);
+            return;
+        }
+        super.onBackPressed();
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        g();
+    }
 
     /**
      * One handler serves all five bound views. The binding wraps each listener in a debouncing
@@ -117,7 +158,55 @@ public class AttendanceManagementActivity extends PASwipeBackActivity {
         }
     }
 
-    private native void f();
+    /** Opens the map to pick the clinic's sign-in place, keeping the known location id. */
+    private void f() {
+        ClinicLocationBean location = new ClinicLocationBean();
+        location.clinicId = UserSession.getInstance().getClinicId();
+        location.locationId = locationId;
+        GDMapSelectSignPlaceActivity.launch(this, location, 0, false);
+    }
 
-    private native void g();
+    /** Loads the clinic's sign-in location; the answer fills the label and the first-open guide. */
+    private void g() {
+        ClinicApiRequests.queryClinicLocation(UserSession.getInstance().getClinicId(), "")
+                .enqueue(new ResponseCallback<BaseResponse<ClinicLocationBean>>() {
+                    @Override
+                    protected void onError(String code, String errorMsg, boolean allowShowMsg) {
+                        if (allowShowMsg) {
+                            showToast(errorMsg);
+                        }
+                    }
+
+                    @Override
+                    protected void onSuccess(final BaseResponse<ClinicLocationBean> p0) {
+                        if (!ObjectUtils.isNull(p0.getResult())) {
+                            // An empty id leaves the current locationId unchanged.
+                            if (!TextUtils.isEmpty(p0.getResult().getLocationId())) {
+                                locationId = p0.getResult().getLocationId();
+                            }
+                        }
+                        // The label is set only when the result, its geo location and the name are all present.
+                        if (!ObjectUtils.isNull(p0.getResult()) && !ObjectUtils.isNull(p0.getResult().getGeoLocation()) && !StringUtils.isEmpty(p0.getResult().getGeoLocation().getName())) {
+                            clinicLocalView.setText(p0.getResult().getGeoLocation().getName());
+                            // The guide copies the name and becomes visible only while FIRST_OPEN_ATTENDANCE is true.
+                            // Once it is false, the method returns with just the label updated.
+                            if (PrefsHelper.getBooleanDefaultTrue(PrefsHelper.FIRST_OPEN_ATTENDANCE)) {
+                                guideLocationView.setText(p0.getResult().getGeoLocation().getName());
+                            } else {
+                                return;
+                            }
+
+                            guideRelativeView.setVisibility(View.VISIBLE);
+                        } else {
+                            // With no usable name, the guide still appears on first open, but its location text is left
+                            // as it was.
+                            if (PrefsHelper.getBooleanDefaultTrue(PrefsHelper.FIRST_OPEN_ATTENDANCE)) {
+                                guideRelativeView.setVisibility(View.VISIBLE);
+                            } else {
+                                return;
+                            }
+                        }
+                    }
+                });
+    }
 }

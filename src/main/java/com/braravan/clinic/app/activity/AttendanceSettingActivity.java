@@ -7,10 +7,12 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
@@ -86,15 +88,44 @@ public class AttendanceSettingActivity extends PAMVPBaseActivity implements Atte
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_attendance_setting;
+    }
+
+    /**
+     * The switches, time and place sit in a header above the group list; the tip about staff
+     * without a group sits below it.
+     */
+    @Override
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle(R.string.attendance_setting);
+        View header = layoutInflater.inflate(R.layout.header_attendance_setting, null);
+        switchGeneral = (SwitchButton) header.findViewById(R.id.switch_general);
+        tvTimeRange = (TextView) header.findViewById(R.id.tv_time_range);
+        tvLocation = (TextView) header.findViewById(R.id.tv_location);
+        switchGroup = (SwitchButton) header.findViewById(R.id.switch_group);
+        btnSave = (Button) header.findViewById(R.id.btn_save);
+        mPullToRefreshListView.getRefreshableView().addHeaderView(header);
+        initEmptyView();
+        groupAdapter = new AttendanceGroupAdapter(this, attendanceGroups);
+        mPullToRefreshListView.setAdapter(groupAdapter);
+        initPullToRefresh();
+        initListeners();
+    }
 
     @Override
-    protected native void initViews();
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AttendanceSettingPresenter settingPresenter = (AttendanceSettingPresenter) presenter;
+        settingPresenter.loadAttendanceConfig();
+        settingPresenter.loadClinicLocation();
+        settingPresenter.loadAttendanceGroups();
+    }
 
-    @Override
-    protected native void onCreate(Bundle savedInstanceState);
-
-    protected native AttendanceSettingPresenter createPresenter();
+    protected AttendanceSettingPresenter createPresenter() {
+        return new AttendanceSettingPresenter(this);
+    }
 
     protected WeakViewPresenter getPresenter() {
         // Calls createPresenter on every call instead of caching its result.
@@ -287,17 +318,108 @@ public class AttendanceSettingActivity extends PAMVPBaseActivity implements Atte
 
 
 
-    private native void updateSwitchState();
+    /**
+     * The clinic-wide time and place can be changed only while general attendance is on; new
+     * groups can be added only while group attendance is on.
+     */
+    private void updateSwitchState() {
+        tvTimeRange.setEnabled(switchGeneral.isChecked());
+        tvLocation.setEnabled(switchGeneral.isChecked());
+        btnSave.setVisibility(switchGroup.isChecked() ? View.VISIBLE : View.GONE);
+    }
 
 
-    private native void initPullToRefresh();
+    private void initPullToRefresh() {
+        // Pulling down reloads the groups; there is no paging.
+        mPullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                ((AttendanceSettingPresenter) presenter).loadAttendanceGroups();
+                mPullToRefreshListView.onRefreshComplete();
+            }
+        });
+    }
 
-    private native void initListeners();
+    private void initListeners() {
+        // A tap flips the switch before the listener runs, so isChecked is the wanted state.
+        switchGeneral.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleSetting(switchGeneral.isChecked(), codeOpenGeneral);
+            }
+        });
+        switchGroup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleSetting(switchGroup.isChecked(), codeOpenGroup);
+            }
+        });
+        tvTimeRange.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AttendanceTimeSettingActivity.start(AttendanceSettingActivity.this, clinicLocation, codeOpenGeneral, true);
+            }
+        });
+        tvLocation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GDMapSelectSignPlaceActivity.launch(AttendanceSettingActivity.this, clinicLocation, codeOpenGeneral, false);
+            }
+        });
+        btnSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AddAttendanceGroupActivity.start(AttendanceSettingActivity.this, null, AddAttendanceGroupActivity.defaultOpType,
+                        attendanceGroups.size(), switchGroup.isChecked());
+            }
+        });
+        groupAdapter.setOnEditClickListener(new AttendanceGroupAdapter.OnEditClickListener() {
+            @Override
+            public void onEditClick(int position) {
+                AddAttendanceGroupActivity.start(AttendanceSettingActivity.this, attendanceGroups.get(position), typeGroup,
+                        position, switchGroup.isChecked());
+            }
+        });
+    }
 
-    private native void toggleSetting(boolean wanted, int codeOpenWanted);
+    /**
+     * Turning one mode on turns the other off (16/17); turning one off leaves the other as it is
+     * (18/19). showSettingSaved puts the switch back if the change fails.
+     */
+    private void toggleSetting(boolean wanted, int codeOpenWanted) {
+        AttendanceSettingPresenter settingPresenter = (AttendanceSettingPresenter) presenter;
+        if (codeOpenWanted == codeOpenGeneral) {
+            if (wanted) {
+                settingPresenter.loadAttendanceSetting(1, 0, 16);
+            } else {
+                settingPresenter.loadAttendanceSetting(0, switchGroup.isChecked() ? 1 : 0, 18);
+            }
+        } else {
+            if (wanted) {
+                settingPresenter.loadAttendanceSetting(0, 1, 17);
+            } else {
+                settingPresenter.loadAttendanceSetting(switchGeneral.isChecked() ? 1 : 0, 0, 19);
+            }
+        }
+    }
 
-    private native void initEmptyView();
+    private void initEmptyView() {
+        emptyView = layoutInflater.inflate(R.layout.footer_attendance_group_tips, null);
+        tvEmptyTips = (TextView) emptyView.findViewById(R.id.tv_empty_tips);
+        tvEmptyTips.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
+        mPullToRefreshListView.getRefreshableView().addFooterView(emptyView);
+    }
 
+    /**
+     * The clinic's time or place was changed: reload it.
+     */
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == codeOpenGeneral) {
+            ((AttendanceSettingPresenter) presenter).loadClinicLocation();
+        }
+    }
 }

@@ -23,5 +23,12 @@ public class AttendanceSettingActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public native void unbind();
+    public void unbind() {
+        AttendanceSettingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mPullToRefreshListView = null;
+        target.tvAttendanceTips = null;
+    }
 }

@@ -140,13 +140,14 @@ public class MedicineDetailActivity extends PAMVPBaseActivity<DrugPresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 272 && resultCode == RESULT_OK) {
             if (data != null) {
-                String scanCode = data.getStringExtra("intent_drug_bar_code");
+                final String scanCode = data.getStringExtra("intent_drug_bar_code");
                 if (!TextUtils.isEmpty(scanCode)) {
                     CommonDialog.newInstance()
                             .setTitle("扫描成功条码是否替换为\n" + scanCode)
                             .setConfirmListener(new CommonDialog.ButtonClickListener() {
                                 @Override
                                 public void onClick(CommonDialog dialog) {
+                                    presenter.bindDrugBarCode(userId, drugId, scanCode);
                                 }
                             }).showInActivity(MedicineDetailActivity.this);
                 }

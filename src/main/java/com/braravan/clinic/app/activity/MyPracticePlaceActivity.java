@@ -360,7 +360,10 @@ public class MyPracticePlaceActivity extends PASwipeBackActivity implements Prac
 
     @Override
     public void onRetry() {
-
+        // Reloads the places after a change, with the same doctor id as the first load.
+        if (!TextUtils.isEmpty(doctorId)) {
+            presenter.loadPracticePlaces(doctorId);
+        }
     }
 
     @Override

@@ -94,7 +94,7 @@ public class PatientsStaticsActivity extends PASwipeBackActivity {
 
             @Override
             public void onPageSelected(int position) {
-
+                currentPage = position;
             }
 
             @Override

@@ -1,5 +1,8 @@
 package com.braravan.clinic.app.activity;
 
+import android.view.View;
+
+import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.event.ScanFinishEvent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -10,29 +13,43 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class QrScanLoginActivity extends QRCaptureActivity {
     /**
-     * Scanned codes are ignored here.
+     * The scanned code is the PC's login key: the confirm screen sends it and then posts
+     * ScanFinishEvent.
      */
     @Override
     protected void onCodeScanned(String code) {
+        ScanLoginConfirmActivity.start(this, code);
     }
 
     @Override
     protected String getTitleText() {
-        return null;
+        return getString(R.string.qr_scan_title);
     }
 
     @Override
     protected void initViews() {
         super.initViews();
+        titleBar.setLeftBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
     }
 
     @Override
     protected boolean isTitleBarVisible() {
-        return false;
+        return true;
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
     }
 
     /**
-     * Back does nothing, so this page closes only through a ScanFinishEvent.
+     * Back does nothing, so this page closes only through the title bar's left button or a
+     * ScanFinishEvent.
      */
     @Override
     public void onBackPressed() {

@@ -3,17 +3,27 @@ package com.braravan.clinic.app.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.bean.DrugInitBean;
 import com.braravan.clinic.app.bean.FastBuyMedicineBean;
 import com.braravan.clinic.app.event.FastBuyMedicineEvent;
+import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.model.response.QrScanMedicineResponse;
+import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.AppDataSync;
+import com.braravan.clinic.app.utils.ListUtils;
 import com.braravan.clinic.app.utils.PermissionUtils;
+import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
 
 /**
  * 扫描药品条码
@@ -22,18 +32,53 @@ public class QrScanMedicineActivity extends QRCaptureActivity {
 
     private int requestType;
 
-    private void showCodeNotFound(String code) {
-
+    /**
+     * The code is in no drug library: the drug can be added by hand with this barcode. Either way
+     * the page closes.
+     */
+    private void showCodeNotFound(final String code) {
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.setTitleRes(R.string.common_dialog_tip).setContentRes(R.string.medicine_scan_code_not_found)
+                .setDismissListener(new CommonDialog.DismissListener() {
+                    @Override
+                    public void onDismiss(CommonDialog dialog) {
+                        finish();
+                    }
+                }).setConfirmButtonRes(R.string.medicine_information_add, new CommonDialog.ButtonClickListener() {
+            @Override
+            public void onClick(CommonDialog dialog) {
+                // 自己总库新增：只带条形码
+                MedicineInfoActivity.start(QrScanMedicineActivity.this, code);
+                finish();
+            }
+        });
+        dialog.showInActivity(QrScanMedicineActivity.this);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestType = getIntent().getIntExtra("intent_request_type", 0);
     }
 
+    /**
+     * Type 2 (barcode binding from MedicineDetailActivity) hands the code back to the caller; the
+     * other types look the drug up.
+     */
     @Override
     protected void onCodeScanned(String code) {
-
+        if (code.startsWith("http:") || code.startsWith("https:") || code.startsWith("www.") || !StringUtils2.isValidBarcode(code) || code.length() > 50) {
+            showTipDialog(R.string.medicine_scan_incorrect_barcode, null);
+            return;
+        }
+        if (requestType == 2) {
+            Intent data = new Intent();
+            data.putExtra("intent_drug_bar_code", code);
+            setResult(RESULT_OK, data);
+            finish();
+            return;
+        }
+        queryMedicineByCode(code);
     }
 
     /**
@@ -102,8 +147,30 @@ public class QrScanMedicineActivity extends QRCaptureActivity {
         dialog.showInActivity(QrScanMedicineActivity.this);
     }
 
+    /**
+     * Single-button tip; a non-empty msg is shown as is, otherwise msgId. Dismissing the dialog in
+     * any way finishes the page.
+     */
     private void showTipDialog(int msgId, String msg) {
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.setHideCancel(true).setTitleRes(R.string.common_dialog_tip)
+                .setDismissListener(new CommonDialog.DismissListener() {
+                    @Override
+                    public void onDismiss(CommonDialog dialog) {
+                        finish();
+                    }
+                }).setConfirmListener(new CommonDialog.ButtonClickListener() {
+            @Override
+            public void onClick(CommonDialog dialog) {
 
+            }
+        });
+        if (TextUtils.isEmpty(msg)) {
+            dialog.setContentRes(msgId);
+        } else {
+            dialog.setContent(msg);
+        }
+        dialog.showInActivity(QrScanMedicineActivity.this);
     }
 
     /**
@@ -119,8 +186,64 @@ public class QrScanMedicineActivity extends QRCaptureActivity {
         return false;
     }
 
+    /**
+     * Type 1 (drug catalogue set-up) looks the code up in the platform and third-party drug
+     * libraries: a platform drug opens for confirmation, third-party drugs open for picking, and
+     * no match offers to add the drug by hand. Other types look the code up in the clinic's own
+     * stock for a fast buy.
+     */
     private void queryMedicineByCode(final String code) {
+        showProgress();
+        if (requestType == 1) {
+            ClinicApiRequests.queryDrugDetailByBarCode(UserSession.getInstance().getClinicId(), code)
+                    .enqueue(new ResponseCallback<QrScanMedicineResponse>() {
+                        @Override
+                        protected void onSuccess(QrScanMedicineResponse response) {
+                            if (isDestroyed()) return;
+                            hideProgress();
+                            QrScanMedicineResponse.ScanMedicineResult result = response.getResult();
+                            if (result != null && !ListUtils.isEmpty(result.platformDrugList)) {
+                                MedicineInfoActivity.start(QrScanMedicineActivity.this, result.platformDrugList.get(0));
+                                finish();
+                            } else if (result != null && !ListUtils.isEmpty(result.thirdDrugList)) {
+                                ThirdPartMedicineActivity.start(QrScanMedicineActivity.this, result.thirdDrugList);
+                                finish();
+                            } else {
+                                showCodeNotFound(code);
+                            }
+                        }
 
+                        @Override
+                        protected void onError(String errorCode, String message, boolean isServerError) {
+                            if (isDestroyed()) return;
+                            hideProgress();
+                            showTipDialog(R.string.toast_server_is_abnormal, message);
+                        }
+                    });
+        } else {
+            ClinicApiRequests.searchFastBuyMedicineByCode(UserSession.getInstance().getClinicId(), code)
+                    .enqueue(new ResponseCallback<BaseResponse<List<FastBuyMedicineBean>>>() {
+                        @Override
+                        protected void onSuccess(BaseResponse<List<FastBuyMedicineBean>> response) {
+                            if (isDestroyed()) return;
+                            hideProgress();
+                            // Only the first match is passed on. An empty result is delivered as
+                            // null, which handleFastBuyResult treats as not found.
+                            if (!ListUtils.isEmpty(response.getResult())) {
+                                handleFastBuyResult(response.getResult().get(0), code);
+                                return;
+                            }
+                            handleFastBuyResult(null, code);
+                        }
+
+                        @Override
+                        protected void onError(String errorCode, String message, boolean isServerError) {
+                            if (isDestroyed()) return;
+                            hideProgress();
+                            showTipDialog(R.string.toast_server_is_abnormal, message);
+                        }
+                    });
+        }
     }
 
     @Override
@@ -137,6 +260,7 @@ public class QrScanMedicineActivity extends QRCaptureActivity {
             @Override
             public void run() {
                 Intent intent = new Intent(activity, QrScanMedicineActivity.class);
+                intent.putExtra("intent_request_type", requestType);
                 if (requestCode != null && requestCode.length > 0) {
                     activity.startActivityForResult(intent, requestCode[0]);
                 } else {

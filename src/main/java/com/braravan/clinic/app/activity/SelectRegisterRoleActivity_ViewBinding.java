@@ -32,25 +32,33 @@ public class SelectRegisterRoleActivity_ViewBinding implements Unbinder {
     // Debouncing collapses rapid repeat taps into one click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onClinicRoleSelect();
+      }
     });
     view = Utils.findRequiredView(source, R.id.ll_select_doctor_role, "method 'onDoctorRoleSelect'");
     viewSelectDoctorRole = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onDoctorRoleSelect();
+      }
     });
     view = Utils.findRequiredView(source, R.id.ll_select_inner_staff_role, "method 'onInnerStaffRoleSelect'");
     viewSelectInnerStaffRole = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onInnerStaffRoleSelect();
+      }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onCancel'");
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onCancel();
+      }
     });
   }
 

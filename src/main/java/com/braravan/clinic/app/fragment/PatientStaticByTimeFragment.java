@@ -108,6 +108,7 @@ public class PatientStaticByTimeFragment extends AppFragment implements PatientV
         if (isDetached() || getContext() == null) {
             return;
         }
+        hideProgress();
         // The non-empty check is needed because Collections.max throws on an empty list. A failed,
         // null or empty result shows the no-data state.
         if (isSuccess && patientTimesBeanList != null && patientTimesBeanList.size() > 0) {

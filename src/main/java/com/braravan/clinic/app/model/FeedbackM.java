@@ -16,12 +16,11 @@ import retrofit2.Callback;
 
 public class FeedbackM extends BaseM {
 
-    public void postFeedback(Callback<BaseResponse<String>> callback, String casUuid, String content, String
-            contactNumber, String contactName, String appVersion, String deviceToken) {
-        // The order here differs from the method's parameters: contactName and appVersion come
-        // before contactNumber and content. The trailing 3 is a fixed value.
-        api.postFeedback("35001", casUuid, contactName, appVersion, contactNumber, content,
-                deviceToken, 3).enqueue(callback);
+    public void postFeedback(Callback<BaseResponse<String>> callback, String content, String clinicId, String
+            casUuid, String contactPhone, String contactName, String imageIds) {
+        // The trailing 3 is the fixed feedbackSource.
+        api.postFeedback("35001", content, contactPhone, contactName, casUuid, clinicId,
+                imageIds, 3).enqueue(callback);
     }
 
     public void uploadImage(File file, String clinicId, String casUuid, String remark, Callback<UpLoadImageResponse> listener) {

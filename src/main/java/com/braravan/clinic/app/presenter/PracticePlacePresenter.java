@@ -7,8 +7,8 @@ import com.braravan.clinic.app.model.response.MyPracticePlaceAllResponse;
 import com.braravan.clinic.app.view2.PracticePlaceCallback;
 
 /**
- * All actions send errors to showError. On success, each calls its own view method first and then
- * toasts the server's success message.
+ * All actions send errors to showError. On success, each calls its own view method first (the
+ * changes of the places make the view reload them) and then toasts the server's success message.
  */
 public class PracticePlacePresenter extends BasePresenter
 {
@@ -46,8 +46,7 @@ public class PracticePlacePresenter extends BasePresenter
 	}
 
 	/**
-	 * clinicName is final so the callback can capture it. On success it is handed back through
-	 * showInfo.
+	 * On success the view reloads the places, so the new default shows.
 	 */
 	public void setDefaultClinic(String clinicId,final String clinicName)
 	{
@@ -57,7 +56,7 @@ public class PracticePlacePresenter extends BasePresenter
 			@Override
 			protected void onSuccess(BaseResponse<String> response)
 			{
-				view.showInfo(clinicName);
+				view.onRetry();
 				view.showToast(response.getSuccessMsg());
 			}
 
@@ -107,7 +106,7 @@ public class PracticePlacePresenter extends BasePresenter
 
 			@Override
 			protected void onSuccess(BaseResponse<String> result) {
-				view.showLoading();
+				view.onRetry();
 				view.showToast(result.getSuccessMsg());
 			}
 
@@ -130,6 +129,7 @@ public class PracticePlacePresenter extends BasePresenter
 			@Override
 			protected void onSuccess(BaseResponse<String> result) {
 				view.hideLoading();
+				view.onRetry();
 				view.showToast(result.getSuccessMsg());
 			}
 

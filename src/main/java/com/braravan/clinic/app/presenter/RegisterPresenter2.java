@@ -177,13 +177,13 @@ public class RegisterPresenter2 extends BasePresenter {
         registerModel.loginByPsw(userName, txtPwd, callback);
     }
 
-    public void register(String phone, String verifyCode, String txtPwd, String referrer, String clinicType) {
+    public void register(String phone, String verifyCode, String smsUid, String txtPwd, String roleType) {
         // Nothing is stored or sent unless all three inputs pass validation.
         if (!validateInput(phone, verifyCode, txtPwd)) {
             return;
         }
         // 设置参数
-        registerModel.setValue(phone, verifyCode, txtPwd, referrer, clinicType);
+        registerModel.setValue(phone, verifyCode, smsUid, txtPwd, roleType);
         // 开始注册请求
         submitRegister();
     }

@@ -1,0 +1,106 @@
+package com.braravan.clinic.app.n;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.FeedbackActivity;
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.SettingsActivity;
+import com.braravan.clinic.app.bean.ImageItem;
+import com.braravan.clinic.app.fragment.MyFragment;
+import com.braravan.clinic.app.utils.ImagePicker;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/** Job 89: send feedback from the settings screen that the MY tab opens. */
+public class SendFeedbackTest extends AppTest {
+    static final String DOCTOR = "13800000001";
+
+    private FeedbackActivity openFeedback() {
+        MainActivity main = login(DOCTOR, "Doctor@123");
+        ViewGroup footer = main.findViewById(R.id.bmv_main);
+        footer.getChildAt(3).performClick();
+        idle();
+        MyFragment my = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment && f.isAdded() && !f.isHidden()) my = (MyFragment) f;
+        }
+        assertNotNull("MY tab not shown", my);
+        my.getView().findViewById(R.id.frame_setting).performClick();
+        idle();
+        Intent next = nextStarted(main);
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        SettingsActivity settings = start(SettingsActivity.class, next);
+        click(settings, R.id.rl_feedback);
+        next = nextStarted(settings);
+        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+        return start(FeedbackActivity.class, next);
+    }
+
+    @Test
+    public void submittedFeedbackIsStored() {
+        FeedbackActivity feedback = openFeedback();
+        type(feedback, R.id.et_content, "The stock list loads slowly");
+        type(feedback, R.id.et_telephone, "13912345678");
+        click(feedback, R.id.tv_submit);
+        waitUntil(feedback::isFinishing);
+
+        JsonObject row = server.store().find("feedbacks", "feedbackContent", "The stock list loads slowly");
+        assertNotNull(row);
+        assertEquals("The stock list loads slowly", row.get("feedbackContent").getAsString());
+        assertEquals("13912345678", row.get("contactPhone").getAsString());
+        assertEquals(DOCTOR, row.get("contactName").getAsString());
+        assertEquals(server.store().find("accounts", "mobile", DOCTOR).get("casUuid").getAsString(),
+                row.get("casUuid").getAsString());
+        assertEquals(3, row.get("feedbackSource").getAsInt());
+    }
+
+    /** A picture already chosen in the picker (the gallery itself is outside the app) is uploaded first and linked. */
+    @Test
+    public void pictureIsUploadedWithFeedback() throws Exception {
+        FeedbackActivity feedback = openFeedback();
+        File png = File.createTempFile("shot", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        GridView grid = (GridView) feedback.findViewById(R.id.photos_gridview);
+        assertNotNull(grid);
+        java.lang.reflect.Field picker = FeedbackActivity.class.getDeclaredField("photoPicker");
+        picker.setAccessible(true);
+        ((ImagePicker) picker.get(feedback)).getImageItems().add(new ImageItem("", png.getAbsolutePath(), png.getName()));
+        type(feedback, R.id.et_content, "Crash when printing");
+        click(feedback, R.id.tv_submit);
+        waitUntil(feedback::isFinishing);
+
+        JsonObject image = server.store().find("feedbackImages", "imageName", png.getName() + ".jpg");
+        assertNotNull(image);
+        JsonObject row = server.store().find("feedbacks", "feedbackContent", "Crash when printing");
+        assertNotNull(row);
+        assertEquals(image.get("imageId").getAsString() + "|", row.get("feedbackImageIds").getAsString());
+        assertEquals(image.get("imageUrl").getAsString(), row.getAsJsonArray("feedbackImages").get(0).getAsString());
+    }
+
+    @Test
+    public void emptyTextIsRefused() {
+        FeedbackActivity feedback = openFeedback();
+        type(feedback, R.id.et_content, "   ");
+        int before = server.requestCount("35001");
+        int stored = server.store().table("feedbacks").size();
+        click(feedback, R.id.tv_submit);
+        idle();
+        assertEquals(feedback.getString(R.string.toast_edit_suggest), lastToast());
+        assertFalse(feedback.isFinishing());
+        assertEquals(before, server.requestCount("35001"));
+        assertEquals(stored, server.store().table("feedbacks").size());
+    }
+}
