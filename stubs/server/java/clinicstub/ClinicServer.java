@@ -59,6 +59,7 @@ public final class ClinicServer {
         CreditsArea.register(d, s);
         ChargeArea.register(d, s);
         FeedbackArea.register(d, s);
+        DiscoveryArea.register(d, s);
     }
 
     private ClinicServer(int port, Path dataFile) throws IOException {

@@ -27,6 +27,10 @@ import static clinicstub.Store.s;
  * integralEventName, integralEventDoctorDesc, rewardPoint, isCommpleted, isReceived "0"/"1"); a
  * completed one is claimed once (46014). Table "creditGoods": goods of the credits mall (fields
  * of bean.HotProductBean plus provinceCode, provinceName, cityCode, cityName).
+ * Table "creditAddresses": delivery addresses (casUuid plus the fields of bean.CreditAddressInfo).
+ * Table "creditOrders": redemptions (casUuid plus the fields of bean.CreditOrderBean and
+ * busiAddressId); a redemption spends point x count credits (a negative record) and raises the
+ * goods' usedNum; status "1" while a cash price is unpaid, else "3" (done).
  * Member levels by credits earned in all: 0 below 20000, 1 below 60000, 2 below 180000, else 3.
  */
 final class CreditsArea {
@@ -47,6 +51,11 @@ final class CreditsArea {
         d.user("46023", a::goodsCities);
         d.user("46024", a::hotGoods);       // casUuid, clinicId, pageNo, pageSize, cityCode?
         d.user("21004", a::earnList);       // casUuid, date?, pageNo, pageSize
+        d.user("46022", a::goodsDetail);    // prdId, clinicId
+        d.user("46025", a::addresses);      // casUuid
+        d.user("46027", a::exchange);       // casUuid, prdId, prdNum, clinicId, busiAddressId?
+        d.user("46028", a::orderDetail);    // orderId (the order number), casUuid
+        d.user("46012", a::orders);         // casUuid, pageNo, pageSize, status?
     }
 
     // ---- balance and records -----------------------------------------------------------------
@@ -293,6 +302,122 @@ final class CreditsArea {
         o.addProperty("lastPageNo", Math.max(1, pages));
         o.addProperty("nextPageNo", Math.min(pageNo + 1, Math.max(1, pages)));
         o.addProperty("prevPageNo", Math.max(1, pageNo - 1));
+        return o;
+    }
+
+    // ---- goods redemption and orders ---------------------------------------------------------
+
+    private static int num(JsonObject o, String field) {
+        String v = s(o, field);
+        return v == null || v.isEmpty() ? 0 : (int) Double.parseDouble(v);
+    }
+
+    private Object goodsDetail(Req r) {
+        JsonObject g = store.get("creditGoods", "id", r.need("prdId"), "goods").deepCopy();
+        g.addProperty("clinicPointBalance", String.valueOf(balance(r.account())));
+        return g;
+    }
+
+    private Object addresses(Req r) {
+        String casUuid = s(r.account(), "casUuid");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : store.where("creditAddresses", a -> casUuid.equals(s(a, "casUuid")))) rows.add(Store.copy(o, "casUuid"));
+        return rows;
+    }
+
+    /** Redeems goods: refused beyond the stock or the balance; else stores the order and spends the credits. */
+    private Object exchange(Req r) {
+        JsonObject account = r.account();
+        String casUuid = s(account, "casUuid");
+        JsonObject g = store.get("creditGoods", "id", r.need("prdId"), "goods");
+        int count = Integer.parseInt(r.need("prdNum"));
+        if (count <= 0) throw ApiError.invalid("prdNum", String.valueOf(count));
+        if (g.has("stockTotal") && count > num(g, "stockTotal") - num(g, "usedNum")) throw new ApiError("E005", "Not enough stock");
+        int cost = num(g, "point") * count;
+        if (cost > balance(account)) throw new ApiError("E005", "Not enough credits");
+        JsonObject address = null;
+        String addressId = r.str("busiAddressId");
+        if ("1".equals(s(g, "distribution"))) {
+            if (addressId == null) throw ApiError.missing("busiAddressId");
+            address = store.get("creditAddresses", "id", addressId, "address");
+            if (!casUuid.equals(s(address, "casUuid"))) throw ApiError.notFound("address", addressId);
+        }
+        double price = s(g, "currentPrice") == null || s(g, "currentPrice").isEmpty() ? 0 : Double.parseDouble(s(g, "currentPrice"));
+        String now = LocalDateTime.now().format(TIME);
+        JsonObject o = new JsonObject();
+        o.addProperty("casUuid", casUuid);
+        o.addProperty("userCasId", casUuid);
+        o.addProperty("orderNo", store.newId("PO"));
+        o.addProperty("pointPrdId", s(g, "id"));
+        o.addProperty("prdName", s(g, "title"));
+        o.addProperty("thumbanailImageUrl", s(g, "thumbnailImageUrl"));
+        o.addProperty("pointPrdNum", String.valueOf(count));
+        o.addProperty("type", s(g, "type"));
+        o.addProperty("distribution", s(g, "distribution"));
+        o.addProperty("currentPrice", s(g, "currentPrice"));
+        o.addProperty("exchangePoint", String.valueOf(cost));
+        o.addProperty("exchangeAmt", String.valueOf(price * count));
+        o.addProperty("orderAmt", String.valueOf(price * count));
+        o.addProperty("status", price > 0 ? "1" : "3");
+        o.addProperty("orderDate", now);
+        o.addProperty("createDate", now);
+        o.addProperty("delFlag", "0");
+        if (address != null) o.addProperty("busiAddressId", addressId);
+        store.insert("creditOrders", "id", "PO", o);
+        g.addProperty("usedNum", String.valueOf(num(g, "usedNum") + count));
+        if (cost > 0) earn(account, 0, "Goods redemption", -cost, "Redeemed " + s(g, "title"));
+        return Reply.of(s(o, "orderNo"), "Redeemed");
+    }
+
+    private JsonObject order(String casUuid, String orderNo) {
+        JsonObject o = store.get("creditOrders", "orderNo", orderNo, "order");
+        if (!casUuid.equals(s(o, "casUuid"))) throw ApiError.notFound("order", orderNo);
+        return o;
+    }
+
+    private Object orderDetail(Req r) {
+        JsonObject o = order(s(r.account(), "casUuid"), r.need("orderId"));
+        JsonObject d = Store.copy(o, "casUuid", "busiAddressId");
+        if (s(o, "busiAddressId") != null) {
+            JsonObject a = store.find("creditAddresses", "id", s(o, "busiAddressId"));
+            if (a != null) {
+                JsonObject addr = new JsonObject();
+                addr.addProperty("id", s(a, "id"));
+                addr.addProperty("orderId", s(o, "id"));
+                addr.addProperty("receiver", s(a, "consignee"));
+                addr.addProperty("phone", s(a, "consigneeMobile"));
+                addr.addProperty("provinceCode", s(a, "provinceId"));
+                addr.addProperty("provinceName", s(a, "provinceName"));
+                addr.addProperty("cityCode", s(a, "cityId"));
+                addr.addProperty("cityName", s(a, "cityName"));
+                addr.addProperty("districtCode", s(a, "disTrictId"));
+                addr.addProperty("districtName", s(a, "disTrictName"));
+                addr.addProperty("address", s(a, "address"));
+                d.add("pointPrdOrderAddress", addr);
+            }
+        }
+        return d;
+    }
+
+    /** The account's orders, newest first, optionally of one status. */
+    private Object orders(Req r) {
+        String casUuid = s(r.account(), "casUuid");
+        String status = r.str("status");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : store.where("creditOrders", x -> casUuid.equals(s(x, "casUuid")))) {
+            if (status == null || status.equals(s(o, "status"))) rows.add(Store.copy(o, "casUuid", "busiAddressId"));
+        }
+        rows.sort(Comparator.comparing((JsonObject o) -> s(o, "orderDate")).reversed());
+        int pageNo = r.pageNo(), pageSize = r.pageSize();
+        int pages = (rows.size() + pageSize - 1) / pageSize;
+        JsonObject o = new JsonObject();
+        o.add("datas", Store.array(Store.page(rows, pageNo, pageSize)));
+        o.addProperty("pageNo", String.valueOf(pageNo));
+        o.addProperty("pageSize", String.valueOf(pageSize));
+        o.addProperty("totalCount", String.valueOf(rows.size()));
+        o.addProperty("totalPage", String.valueOf(pages));
+        o.addProperty("nextPage", String.valueOf(Math.min(pageNo + 1, Math.max(1, pages))));
+        o.addProperty("previousPage", String.valueOf(Math.max(1, pageNo - 1)));
         return o;
     }
 }

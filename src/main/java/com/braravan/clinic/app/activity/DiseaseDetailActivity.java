@@ -83,6 +83,13 @@ public class DiseaseDetailActivity extends PASwipeBackActivity {
 
                             detailItems.addAll(result);
                             detailAdapter.notifyDataSetChanged();
+                            // The sections fill the content list and their titles the index list.
+                            indicatorGroup.setAdapter(detailAdapter);
+                            ArrayList<String> titles = new ArrayList<>();
+                            for (DiseaseDetailBean item : detailItems) {
+                                titles.add(item.title);
+                            }
+                            indicatorGroup.setIndicatorText(titles);
                         }
                     }
 

@@ -5,16 +5,24 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import butterknife.BindView;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
+import com.braravan.clinic.app.adapter.TabPagerAdapter;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.bean.DentalExaminationBean;
 import com.braravan.clinic.app.bean.ToothInspectionProjectBean;
 import com.braravan.clinic.app.fragment.MarkDentalAdultFragment;
 import com.braravan.clinic.app.fragment.MarkDentalChildFragment;
+import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.IntentUtils;
+import com.braravan.clinic.app.view.dialog.ToothInspectionDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,11 +98,130 @@ public class MarkDentalNewActivity extends BraraVanBaseActivity {
         return toothIdsText;
     }
 
-    private native void f();
+    /**
+     * Reads the extras. actFrom becomes the screen mode; teeth come from "toothArray" or, when an
+     * examination is passed, from its recorded teeth.
+     */
+    private void f() {
+        mode = IntentUtils.getInt(getIntent(), "actFrom", 0);
+        toothType = IntentUtils.getInt(getIntent(), "toothType", 0);
+        position = IntentUtils.getInt(getIntent(), "position", -1);
+        acographyId = IntentUtils.getString(getIntent(), "acographyId", "");
+        empiId = IntentUtils.getString(getIntent(), "empiId", "");
+        examinationBean = (DentalExaminationBean) IntentUtils.getSerializable(getIntent(), "dentalExaminationBean");
+        projectBeans = (ArrayList<ToothInspectionProjectBean>) IntentUtils.getSerializable(getIntent(), "projectBeans");
+        if (examinationBean != null) {
+            loadToothIds();
+        } else if (getIntent().getIntegerArrayListExtra("toothArray") != null) {
+            toothIds = getIntent().getIntegerArrayListExtra("toothArray");
+        }
+    }
 
-    private native void g();
+    /**
+     * Children get the adult and the child tab, adults only the adult tab.
+     */
+    private void g() {
+        if (mode == 3) {
+            dentalAdultFragment = MarkDentalAdultFragment.newInstance(toothIds, mode, position);
+            dentalChildFragment = MarkDentalChildFragment.newInstanceWithPosition(toothIds, mode, position);
+        } else {
+            dentalAdultFragment = MarkDentalAdultFragment.newInstance(toothIds, mode);
+            dentalChildFragment = MarkDentalChildFragment.newInstance(toothIds, mode);
+        }
 
-    private native void h();
+        int[] titles = toothType == 1 ? tabTitles : adultTabTitles;
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), titles);
+        adapter.addFragment(dentalAdultFragment);
+        if (toothType == 1) {
+            adapter.addFragment(dentalChildFragment);
+        }
+        mViewPager.setAdapter(adapter);
+        mViewPager.setCurrentItem(0);
+        mViewPager.setOffscreenPageLimit(titles.length);
+        mTabLayout.setupWithViewPager(mViewPager);
+        mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab)
+            {
+                // Scrolls the pager, with animation, to the item that tab.getPosition() gives.
+                mViewPager.setCurrentItem(tab.getPosition(), true);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab)
+            {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab)
+            {
+            }
+        });
+    }
+
+    /**
+     * Loads inspection projects unless the caller passed them. For child teeth (toothType 1), it
+     * prunes every level to entries whose isBabySymptom is 1. Adults keep the full list.
+     */
+    private void h() {
+        if (projectBeans != null) {
+            return;
+        }
+        ClinicApiRequests.queryToothInspectionProjects(UserSession.getInstance().getClinicId()).enqueue(new ResponseCallback<BaseResponse<List<ToothInspectionProjectBean>>>() {
+            @Override
+            protected void onSuccess(BaseResponse<List<ToothInspectionProjectBean>> data) {
+                if(projectBeans == null)
+                    projectBeans = new ArrayList<>();
+                // The server list replaces projectBeans entirely, and the pruning below edits its objects
+                // in place.
+                projectBeans = (ArrayList<ToothInspectionProjectBean>) data.getResult();
+                // 儿童牙齿只保留儿童类别的各级项目
+                if(toothType == 1 && projectBeans != null && projectBeans.size() > 0)
+                {
+                    // After remove(i), the next item shifts into index i, so i-- makes the loop check it.
+                    // For example, removing index 2 of 5 moves the old index 3 to 2.
+                    for(int i = 0; i < projectBeans.size(); i++)
+                    {
+                        if(projectBeans.get(i).getIsBabySymptom() != 1)
+                        {
+                            projectBeans.remove(i);
+                            i--;
+                        } else
+                        {
+                            // The second level uses the same step-back after a removal. Only second-level
+                            // items that are kept have their third levels filtered.
+                            for(int j = 0; j < projectBeans.get(i).getDwsDentalExamItemSecondLevels().size(); j++)
+                            {
+                                if(projectBeans.get(i).getDwsDentalExamItemSecondLevels().get(j).getIsBabySymptom() != 1)
+                                {
+                                    projectBeans.get(i).getDwsDentalExamItemSecondLevels().remove(j);
+                                    j--;
+                                } else
+                                {
+                                    // The third level follows the same rule: any value other than 1, such
+                                    // as 0, is removed.
+                                    for(int k = 0; k < projectBeans.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().size(); k++)
+                                        if(projectBeans.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().get(k).getIsBabySymptom() != 1)
+                                        {
+                                            projectBeans.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().remove(k);
+                                            k--;
+                                        }
+
+                                }
+                            }
+
+                        }
+                    }
+
+                }
+            }
+
+            @Override
+            protected void onError(String code, String message, boolean isNetworkError) {
+                super.onError(code, message, isNetworkError);
+            }
+        });
+    }
 
     /**
      * Child ids come first, then adult ids, as strings. For example, child [51] and adult [11]
@@ -112,7 +239,26 @@ public class MarkDentalNewActivity extends BraraVanBaseActivity {
         return teethStringArray;
     }
 
-    private native void j();
+    /**
+     * Shows the inspection projects for the selected teeth; confirming hands the project to
+     * handleProjectSelected.
+     */
+    private void j() {
+        ToothInspectionDialog dialog = ToothInspectionDialog.newInstance();
+        if (projectBeans != null) {
+            dialog.setProjects(projectBeans);
+        }
+        dialog.addToothTags(getSelectedToothIds());
+        dialog.show4(this, new ToothInspectionDialog.ConfirmListener() {
+            @Override
+            public void onConfirm(ToothInspectionProjectBean projectBean)
+            {
+                // Hands the chosen project on. handleProjectSelected always ends by finishing the
+                // activity, whatever the mode.
+                handleProjectSelected(projectBean);
+            }
+        });
+    }
 
     /**
      * Refills the toothIds field in place and returns that same list, so earlier returned
@@ -139,7 +285,9 @@ public class MarkDentalNewActivity extends BraraVanBaseActivity {
     public int mode = 0;
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.act_mark_tooth;
+    }
 
     // 完成牙齿选择和项目选择
     public void handleProjectSelected(ToothInspectionProjectBean projectBean) {
@@ -184,8 +332,26 @@ public class MarkDentalNewActivity extends BraraVanBaseActivity {
     }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        super.initViews();
+
+        titleBar.setTopTitle(R.string.mark_dental);
+        titleBar.setRightBtnVisibility(View.VISIBLE);
+        titleBar.setRightBtnTextColor(R.color.common_view_highlight_color);
+        titleBar.setRightBtnText(R.string.next_step);
+        titleBar.setRightBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                j();
+            }
+        });
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        f();
+        g();
+        h();
+    }
 }

@@ -105,7 +105,9 @@ public class MarkToothActivity extends PASwipeBackActivity {
             titleBar.setRightBtnText(R.string.confirm);
             titleBar.setRightBtnClickListener(new View.OnClickListener() {
                 @Override
-                public native void onClick(View v);
+                public void onClick(View v) {
+                    finishAndReturn();
+                }
             });
         }
     }
@@ -171,7 +173,9 @@ public class MarkToothActivity extends PASwipeBackActivity {
         titleBar.setRightBtnText(R.string.next_step);
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                showHandleProjectDialog();
+            }
         });
     }
 
@@ -195,7 +199,9 @@ public class MarkToothActivity extends PASwipeBackActivity {
             }
 
             @Override
-            protected native void onError(String code, String message, boolean isNetworkError);
+            protected void onError(String code, String message, boolean isNetworkError) {
+                super.onError(code, message, isNetworkError);
+            }
         });
     }
 

@@ -25,5 +25,13 @@ public class MarkToothActivity_ViewBinding
     }
 
     @Override
-    public native void unbind();
+    public void unbind()
+    {
+        MarkToothActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTabLayout = null;
+        target.mViewPager = null;
+    }
 }

@@ -638,7 +638,7 @@ public class UserCreditsActivity extends PAMVPBaseActivity implements View.OnCli
         hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+                openGoodDetail(((HotProductBean) adapter.getData().get(position)).id);
             }
         });
         adView.setOnChildClickListener(this);

@@ -47,7 +47,7 @@ public class QrFrameDecodeTest extends AppTest {
     }
 
     /** Opens the camera as the preview surface appears, then feeds one frame showing text as a QR code. */
-    private static void scan(QRCaptureActivity activity, String text) throws Exception {
+    public static void scan(QRCaptureActivity activity, String text) throws Exception {
         SurfaceView preview = (SurfaceView) activity.findViewById(R.id.preview_view);
         activity.surfaceCreated(preview.getHolder());
         idle();

@@ -1,0 +1,145 @@
+package com.braravan.clinic.app.k;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.CreditOrderListActivity;
+import com.braravan.clinic.app.activity.CreditsAffirmOrderActivity;
+import com.braravan.clinic.app.activity.GoodDetailActivity;
+import com.braravan.clinic.app.activity.UserCreditsActivity;
+import com.braravan.clinic.app.bean.CreditOrderBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+/** Job 75/76: redeeming goods with credits lowers the balance and lists the order; too few credits are refused. */
+public class RedeemGoodsTest extends AppTest {
+
+    static void seedGoods(int point) {
+        server.store().table("creditRecords").removeIf(o -> "CAS-D-1001".equals(o.get("casUuid").getAsString()));
+        server.store().table("creditOrders").clear();
+        server.store().table("creditGoods").removeIf(o -> "G-T1".equals(o.get("id").getAsString()));
+        server.store().table("creditAddresses").removeIf(o -> "ADDR-T1".equals(o.get("id").getAsString()));
+        JsonObject g = new JsonObject();
+        g.addProperty("id", "G-T1");
+        g.addProperty("title", "Thermometer");
+        g.addProperty("type", "0");
+        g.addProperty("userType", "0");
+        g.addProperty("distribution", "1");
+        g.addProperty("point", String.valueOf(point));
+        g.addProperty("currentPrice", "0");
+        g.addProperty("marketPrice", "30");
+        g.addProperty("stockTotal", "50");
+        g.addProperty("usedNum", "0");
+        server.store().table("creditGoods").add(g);
+        JsonObject a = new JsonObject();
+        a.addProperty("id", "ADDR-T1");
+        a.addProperty("casUuid", "CAS-D-1001");
+        a.addProperty("consignee", "Li Wei");
+        a.addProperty("consigneeMobile", "13800000001");
+        a.addProperty("provinceName", "Zhejiang");
+        a.addProperty("cityName", "Hangzhou");
+        a.addProperty("disTrictName", "Xihu");
+        a.addProperty("address", "1 Lake Road");
+        a.addProperty("isDefault", "1");
+        server.store().table("creditAddresses").add(a);
+    }
+
+    /** Mall → goods → exchange dialog confirmed → the order confirmation screen with the default address. */
+    static CreditsAffirmOrderActivity openAffirmOrder(String credits) {
+        UserCreditsActivity mall = CreditsHistoryTest.openCredits("13800000001", "Doctor@123");
+        waitUntil(() -> credits.equals(CreditsHistoryTest.total(mall)));
+        RecyclerView hot = (RecyclerView) mall.findViewById(R.id.rv_hot_prd);
+        waitUntil(() -> hot.getAdapter().getItemCount() > 1);
+        // The goods row's layout (item_credits_hot_product) is not generated yet: the click is
+        // handed to the adapter's item listener as the row would.
+        BaseQuickAdapter adapter = (BaseQuickAdapter) hot.getAdapter();
+        try {
+            Field f = BaseQuickAdapter.class.getDeclaredField("onItemClickListener");
+            f.setAccessible(true);
+            ((BaseQuickAdapter.OnItemClickListener) f.get(adapter)).onItemClick(adapter, null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        Intent intent = nextStarted(mall);
+        assertEquals(GoodDetailActivity.class.getName(), intent.getComponent().getClassName());
+        GoodDetailActivity detail = start(GoodDetailActivity.class, intent);
+        waitUntil(() -> "Thermometer".equals(CreditsHistoryTest.text(detail, R.id.tv_title)));
+
+        click(detail, R.id.exchange);
+        DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("tag");
+        View confirm = dialog.getDialog().findViewById(R.id.tv_credit_consume);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        idle();
+        intent = nextStarted(detail);
+        assertEquals(CreditsAffirmOrderActivity.class.getName(), intent.getComponent().getClassName());
+        CreditsAffirmOrderActivity order = start(CreditsAffirmOrderActivity.class, intent);
+        waitUntil(() -> order.findViewById(R.id.tv_name).getVisibility() == View.VISIBLE);
+        return order;
+    }
+
+    @Test
+    public void redeemingLowersTheBalanceAndListsTheOrder() {
+        seedGoods(100);
+        CreditsHistoryTest.record("CAS-D-1001", "Finish your profile", 300, "2026-01-10");
+        CreditsAffirmOrderActivity order = openAffirmOrder("300");
+
+        click(order, R.id.tv_exchange);
+        waitUntil(() -> server.store().table("creditOrders").size() == 1);
+        JsonObject stored = server.store().table("creditOrders").get(0);
+        assertEquals("G-T1", stored.get("pointPrdId").getAsString());
+        assertEquals("100", stored.get("exchangePoint").getAsString());
+        assertEquals("ADDR-T1", stored.get("busiAddressId").getAsString());
+
+        // The balance is lower by the goods' price.
+        UserCreditsActivity again = start(UserCreditsActivity.class, null);
+        waitUntil(() -> "200".equals(CreditsHistoryTest.total(again)));
+
+        // The order is listed under "all".
+        CreditOrderListActivity list = start(CreditOrderListActivity.class, null);
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_credit_order)).getRefreshableView();
+        waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0 && item(lv.getAdapter()) != null);
+        CreditOrderBean listed = item(lv.getAdapter());
+        assertEquals("Thermometer", listed.getPrdName());
+        assertEquals(stored.get("orderNo").getAsString(), listed.getOrderNo());
+    }
+
+    private static CreditOrderBean item(ListAdapter adapter) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof CreditOrderBean) return (CreditOrderBean) adapter.getItem(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void redeemingWithTooFewCreditsIsRefused() {
+        seedGoods(100);
+        CreditsHistoryTest.record("CAS-D-1001", "Finish your profile", 120, "2026-01-10");
+        CreditsAffirmOrderActivity order = openAffirmOrder("120");
+
+        // Meanwhile credits were spent elsewhere: 120 - 50 = 70, below the price of 100.
+        CreditsHistoryTest.record("CAS-D-1001", "Spent elsewhere", -50, "2026-01-11");
+        click(order, R.id.tv_exchange);
+        waitUntil(() -> "Not enough credits".equals(lastToast()));
+        assertTrue(server.store().table("creditOrders").isEmpty());
+        UserCreditsActivity again = start(UserCreditsActivity.class, null);
+        waitUntil(() -> "70".equals(CreditsHistoryTest.total(again)));
+        assertFalse(server.store().table("creditGoods").get(0).get("usedNum").getAsInt() > 0);
+    }
+}
