@@ -188,13 +188,6 @@ public class PrefsHelper extends AppUrls {
     }
 
     /**
-     * Same as {@link #putString2(String, String)}.
-     */
-    public static void putString(String key, String string) {
-        putString2(key, string);
-    }
-
-    /**
      * This also commits synchronously, with no null-key guard.
      */
     public static void putBoolean2(String key, boolean b) {
@@ -242,13 +235,6 @@ public class PrefsHelper extends AppUrls {
 
     public static void remove2(String key) {
         WanjiaApplication.getAppContext().getSharedPreferences("compawanjiaclinicapp", Context.MODE_PRIVATE).edit().remove(key).commit();
-    }
-
-    /**
-     * Same as {@link #remove2(String)}.
-     */
-    public static void remove(String key) {
-        remove2(key);
     }
 
     /**
