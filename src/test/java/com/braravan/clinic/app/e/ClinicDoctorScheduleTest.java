@@ -32,6 +32,9 @@ public class ClinicDoctorScheduleTest extends AppointmentTestBase {
         BookAppointmentTest.fillPatient(confirm, "Chen Jing", "13900000021");
         click(confirm, R.id.tv_commit_info);
         waitUntil(() -> server.store().table("appointments").size() == 3);
+        // The booking then opens the new appointment's detail; that start is taken off the queue.
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        nextStarted(confirm);
 
         DoctorManagementActivity a = openPanel(main, "ysgl", DoctorManagementActivity.class);
         waitUntil(() -> "Morning".equals(text(a, R.id.tv_morning)));
