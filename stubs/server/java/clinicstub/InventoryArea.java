@@ -204,22 +204,32 @@ final class InventoryArea {
         return result;
     }
 
+    /** A stock-in or stock-out way: its number, 1 up to the last of names. */
+    private static int way(String field, String value, Object[] names) {
+        int type;
+        try {
+            type = Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            throw ApiError.invalid(field, value);
+        }
+        if (type < 1 || type >= names.length) throw ApiError.invalid(field, value);
+        return type;
+    }
+
+    /** The order's lines, sent as a JSON array in one field. */
+    private static JsonArray lines(Req r, String field) {
+        try {
+            return JsonParser.parseString(r.need(field)).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw ApiError.invalid(field, r.str(field));
+        }
+    }
+
     private Object stockIn(Req r) {
         String clinicId = r.need("clinicId"), inDate = r.need("inDate"), inType = r.need("inType");
         if (r.str("inboundId") != null) throw ApiError.state("a saved stock-in order cannot be changed here");
-        int type;
-        try {
-            type = Integer.parseInt(inType);
-        } catch (NumberFormatException e) {
-            throw ApiError.invalid("inType", inType);
-        }
-        if (type < 1 || type >= IN_TYPES.length) throw ApiError.invalid("inType", inType);
-        JsonArray items;
-        try {
-            items = JsonParser.parseString(r.need("lstItems")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("lstItems", r.str("lstItems"));
-        }
+        int type = way("inType", inType, IN_TYPES);
+        JsonArray items = lines(r, "lstItems");
         // Check every line before booking any of them.
         List<JsonObject> lines = new ArrayList<>();
         List<JsonObject> lineGoods = new ArrayList<>();
@@ -337,19 +347,8 @@ final class InventoryArea {
     private Object stockOut(Req r) {
         String clinicId = r.need("clinicId"), outDate = r.need("outDate"), outType = r.need("outType");
         if (r.str("outboundId") != null) throw ApiError.state("a saved stock-out order cannot be changed here");
-        int type;
-        try {
-            type = Integer.parseInt(outType);
-        } catch (NumberFormatException e) {
-            throw ApiError.invalid("outType", outType);
-        }
-        if (type < 1 || type >= OUT_TYPES.length) throw ApiError.invalid("outType", outType);
-        JsonArray items;
-        try {
-            items = JsonParser.parseString(r.need("items")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("items", r.str("items"));
-        }
+        int type = way("outType", outType, OUT_TYPES);
+        JsonArray items = lines(r, "items");
         // Check every item before taking any stock.
         List<JsonObject> lines = new ArrayList<>(), lineBatches = new ArrayList<>();
         for (JsonElement e : items) {
