@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -41,12 +42,18 @@ final class AccountArea {
         d.user("20103", a::doctorInfo);                       // casUuid
         d.user("20108", a::clinicInfo);                       // casUuid
         d.user("17108", a::innerStaffInfo);                   // casUuid, clinicId
+        d.user("17103", a::innerStaffClinics);                // casUuid: the clinics the inner staff works in
+        d.user("17104", a::bindInnerStaffClinic);             // casUuid, clinicId: the inner staff's current clinic
         d.user("11026", a::chainClinicInfo);                  // casUuid
         d.open("10005", a::sendRegisterCode);                 // RegisterM.getDoctorDynamicCode: mobile, deviceNo
-        d.open("11012", a::sendRegisterCode);                 // ClinicApiRequests.requestRegisterVerifyCode: mobile, deviceNo
+        d.open("11012", a::sendClinicRegisterCode);           // ClinicApiRequests.requestRegisterVerifyCode: mobile, deviceNo
+        d.open("54002", a::registerClinicByCode);             // ClinicApiRequests.submitRegister: telphone, phoneCode, smsUid, deptId, clinicName, province(Code), city(Code), resource
+        d.open("46026", a::addressAreas);                     // ClinicApiRequests.queryAddressAreas: pid (none for the provinces)
         d.open("10006", a::registerDoctor);                   // mobile, checkValue (= the code), smsUid, password, passwordVilidate, userType, clientType
         d.open("11011", a::registerClinic);                   // userName, telphone, password, passwordVilidate, smsUid, checkValue, resource
         d.user("10019", a::qrScanLogin);                      // qrCodeKey (the PC's scanned login code), casUuid
+        d.user("20114", a::upgradeToDoctor);                  // RoleSelectM/ApplicationM: casUuid
+        d.user("11025", a::upgradeToDoctor);                  // RoleSelectM.userUpgradeClinic (a clinic user becomes a doctor): casUuid
     }
 
     // ---- codes and login ------------------------------------------------------------------
@@ -159,6 +166,77 @@ final class AccountArea {
         return Reply.of(result, "A verification code was sent to " + masked(mobile));
     }
 
+    /** A clinic can be registered for a new number or for an account not yet holding the clinic role. */
+    private Object sendClinicRegisterCode(Req r) {
+        String mobile = r.need("mobile");
+        JsonObject account = store.find("accounts", "mobile", mobile);
+        if (account != null && hasRole(account, "3")) throw ApiError.state("The number " + masked(mobile) + " already manages a clinic");
+        Store.SmsCode sms = store.sendSmsCode(mobile, "register");
+        JsonObject result = new JsonObject();
+        result.addProperty("smsUid", sms.uid);
+        return Reply.of(result, "A verification code was sent to " + masked(mobile));
+    }
+
+    /**
+     * Clinic registration by SMS code (no password: the manager logs in by code): a new account
+     * with the clinic role, or the clinic role added to the number's account; the clinic waits for
+     * certification.
+     */
+    private Object registerClinicByCode(Req r) {
+        String mobile = r.need("telphone");
+        String clinicName = r.need("clinicName");
+        String deptId = r.need("deptId");
+        String provinceCode = r.need("provinceCode");
+        String cityCode = r.need("cityCode");
+        JsonObject account = store.find("accounts", "mobile", mobile);
+        if (account != null && hasRole(account, "3")) throw ApiError.state("The number " + masked(mobile) + " already manages a clinic");
+        store.checkSmsCode(mobile, r.need("phoneCode"), r.str("smsUid"));
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("userId", store.newId("U"));
+            account.addProperty("casUuid", store.newId("CAS-"));
+            account.addProperty("mobile", mobile);
+            account.addProperty("userName", mobile);
+            account.addProperty("userRoles", "3");
+            account.addProperty("clinicType", "1");
+            account.addProperty("questionFlag", "0");
+            account.addProperty("loginCheck", "0");
+            account.addProperty("credits", 0);
+            account = store.insert("accounts", "userId", "U", account);
+        } else {
+            String roles = s(account, "userRoles");
+            account.addProperty("userRoles", roles == null ? "3" : roles + ",3");
+        }
+        JsonObject clinic = new JsonObject();
+        clinic.addProperty("clinicName", clinicName);
+        clinic.addProperty("managerCasUuid", s(account, "casUuid"));
+        clinic.addProperty("clinicType", "1");
+        clinic.addProperty("deptId", deptId);
+        clinic.addProperty("mobile", mobile);
+        clinic.addProperty("province", r.str("province", ""));
+        clinic.addProperty("provinceCode", provinceCode);
+        clinic.addProperty("city", r.str("city", ""));
+        clinic.addProperty("cityCode", cityCode);
+        clinic.addProperty("checkStatus", "0");
+        store.insert("clinics", "id", "C", clinic);
+        return Reply.of(registered(account), "Registered");
+    }
+
+    /** The child areas of pid (the provinces without one), table "areas" (areaId, parentId, name). */
+    private Object addressAreas(Req r) {
+        String pid = r.str("pid", "");
+        JsonArray list = new JsonArray();
+        for (JsonObject area : store.where("areas", a -> pid.equals(s(a, "parentId") == null ? "" : s(a, "parentId")))) {
+            list.add(copy(area));
+        }
+        return list;
+    }
+
+    private static boolean hasRole(JsonObject account, String role) {
+        String roles = s(account, "userRoles");
+        return roles != null && Arrays.asList(roles.split(",")).contains(role);
+    }
+
     /** A new account for a checked SMS code; userRoles "2" doctor, "3" clinic. */
     private JsonObject newAccount(Req r, String mobile, String userRoles) {
         String password = r.need("password");
@@ -232,6 +310,25 @@ final class AccountArea {
         return Reply.of("confirmed", "The PC is logged in");
     }
 
+    /** The signed-in account takes the doctor role (2) and gets a doctor profile still to be certified. */
+    private Object upgradeToDoctor(Req r) {
+        JsonObject account = r.account();
+        if (!s(account, "casUuid").equals(r.need("casUuid"))) throw ApiError.denied("Only the signed-in user can be upgraded");
+        String roles = s(account, "userRoles");
+        if (hasRole(account, "2")) throw ApiError.state("The account already holds the doctor role");
+        account.addProperty("userRoles", roles == null ? "2" : roles + ",2");
+        if (store.find("doctors", "casUuid", s(account, "casUuid")) == null) {
+            JsonObject doctor = new JsonObject();
+            doctor.addProperty("casUuid", s(account, "casUuid"));
+            doctor.addProperty("doctorName", s(account, "userName"));
+            doctor.addProperty("mobile", s(account, "mobile"));
+            doctor.addProperty("checkStatus", "0");
+            doctor.addProperty("delFlag", "0");
+            store.insert("doctors", "id", "D", doctor);
+        }
+        return Reply.of(s(account, "userRoles"), "Upgraded to doctor");
+    }
+
     // ---- user info by role ----------------------------------------------------------------
 
     private Object doctorInfo(Req r) {
@@ -282,7 +379,13 @@ final class AccountArea {
 
     private Object innerStaffInfo(Req r) {
         String casUuid = r.need("casUuid");
-        JsonObject employee = employee(casUuid, r.str("clinicId"));
+        String clinicId = r.str("clinicId");
+        if (clinicId == null) {
+            // No clinic given: the one the account last switched to (17104), if any.
+            JsonObject account = store.find("accounts", "casUuid", casUuid);
+            if (account != null) clinicId = s(account, "staffClinicId");
+        }
+        JsonObject employee = employee(casUuid, clinicId);
         if (employee == null) throw ApiError.notFound("Employee record of account", casUuid);
         JsonObject info = copy(employee, "casUuid", "doctorId", "permissionRole");
         JsonObject clinic = store.find("clinics", "id", s(employee, "clinicId"));
@@ -294,6 +397,36 @@ final class AccountArea {
             info.addProperty("openPJFlag", s(clinic, "openPJFlag"));
         }
         return info;
+    }
+
+    /** The clinics where the account is still employed (delFlag 0), as bean.InnerStaffClinicInfoBean. */
+    private Object innerStaffClinics(Req r) {
+        String casUuid = r.need("casUuid");
+        JsonArray list = new JsonArray();
+        for (JsonObject e : store.where("employees", e -> casUuid.equals(s(e, "casUuid")))) {
+            JsonElement del = e.get("delFlag");
+            if (del != null && del.getAsInt() != 0) continue;
+            JsonObject clinic = store.find("clinics", "id", s(e, "clinicId"));
+            if (clinic == null) continue;
+            JsonObject info = copy(clinic, "id", "managerCasUuid", "chainId");
+            info.addProperty("clinicId", s(clinic, "id"));
+            list.add(info);
+        }
+        return list;
+    }
+
+    /** Moves the inner staff to another clinic of theirs; later 17108 calls without a clinic answer it. */
+    private Object bindInnerStaffClinic(Req r) {
+        String casUuid = r.need("casUuid");
+        String clinicId = r.need("clinicId");
+        JsonObject account = store.get("accounts", "casUuid", casUuid, "Account");
+        JsonObject employee = employee(casUuid, clinicId);
+        JsonElement del = employee == null ? null : employee.get("delFlag");
+        if (employee == null || (del != null && del.getAsInt() != 0)) {
+            throw ApiError.denied("The account is not employed by clinic " + clinicId);
+        }
+        account.addProperty("staffClinicId", clinicId);
+        return Reply.of(clinicId, "The current clinic is now " + s(store.find("clinics", "id", clinicId), "clinicName"));
     }
 
     private Object chainClinicInfo(Req r) {

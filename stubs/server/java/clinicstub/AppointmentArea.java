@@ -22,7 +22,7 @@ import static clinicstub.Store.s;
  * Answers: the clinic's appointment types (11007), the days with appointments in a period
  * (17119, bean.AppointRecordByPeriodBean), one day's appointments grouped by state (17120,
  * bean.AppointPatientInfoOuterBean), one appointment (17092), the clinic's cancel (17094) and
- * the clinic's booking of a patient (40201, postData = bean.CombineAppointBean as JSON; a doctor's
+ * the clinic's confirm of an appointment or of the visit (17095), the deposit of a clinic-created order (17096), the clinic's booking of a patient (40201, postData = bean.CombineAppointBean as JSON; a doctor's
  * slot holds one appointment that is not cancelled).
  * The clinic-wide doctor schedule: the clinic's shifts (table "scheduleSets": scheduleSetId,
  * CLINIC_ID, scheduleSetName, scheduleSetStartTime, scheduleSetEndTime "HH:mm") and the doctors'
@@ -32,6 +32,31 @@ import static clinicstub.Store.s;
  * (17042, bean.ClinicDoctorScheduleByDayBean) and a shift's doctors with theirs (17043,
  * ClinicDoctorScheduleInfoResponse.AppointInfo); booked = appointments not cancelled of the
  * doctor that day starting within the shift.
+ * One doctor's schedule from the same duties: the days of a month with duties (17014), the day's
+ * duties with total and free counts (17015, bean.DoctorScheduleByDayBean), the appointments of a
+ * duty (17016, bean.DoctorScheduleByShiftBean) and the day's duties cut into time spans of equal
+ * length, one appointment each (10101, DoctorScheduleDetailResponse.Result).
+ * Booking by time: the days of a period with duties, free or full (17121), a day's doctors on duty
+ * (17122), a doctor's duties of a day with their time spans (17123), the days the clinic takes
+ * appointments on (17125), and the clinic's move of an
+ * ordinary appointment to another slot (40202, postData = bean.CombineAppointBean).
+ * The clinic's change of an appointment's date and time with a reason (17099) and the proof of
+ * visit images of an appointment ("|"-separated urls from the upload 20102, 17118).
+ * The clinic's expert registration orders (table "pjOrders", fields of bean.PJOrderDetailBean plus
+ * CLINIC_ID; a seed "scheduleDayOffset" gives schedule_date): status 10 waits for payment, 20 for
+ * the hospital, 30 is dealt with, 40 finished, 51/52/53/98/99 are the refund states; the order
+ * list of one such tab with paging (39030), one order (39031), deleting an unpaid order (39033),
+ * the content of the pay code of an unpaid order (39020; the stand-in takes no payment, so the
+ * order stays unpaid), the refund request of a paid order not yet dealt with (20) or sent back
+ * unrefunded (51), which then is refunding (52) (39032).
+ * Health-product appointments (table "productAppointments", fields of
+ * bean.ClinicProductAppointBean plus CLINIC_ID; apptStatus 2 to visit, 3 visited, 0 cancelled):
+ * one state's list or a search by mobile, order code or product name, newest first, with paging
+ * (17130, currentDate = now in ms).
+ * Famous experts to register with (table "pjDoctors", the JSON names of
+ * bean.FamousDoctorsRegistrationBean plus hospId, deptId and scheduleDates, the "yyyy-MM-dd" days they see patients; a seed
+ * "scheduleDayOffsets" gives those days from today): filtered by hospital, department, day and a
+ * keyword in name, hospital, department or good area, with paging (39004).
  */
 final class AppointmentArea {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -50,16 +75,48 @@ final class AppointmentArea {
         d.user("17120", a::appointmentsByDay); // clinicId, apptDate
         d.user("17092", a::appointmentDetail); // apptOrderCode, clinicId
         d.user("17094", a::cancelAppointment); // apptOrderCode, cancelReason, plat, clinicId
+        d.user("17095", a::confirmAppointment); // apptOrderCode
+        d.user("17096", a::submitDeposit);      // apptOrderCode, treatmentNum, healthProductItemId/Name, depositTyp, depositAmt
         d.user("40201", a::bookAppointment);   // clinicId, plat, postData
         d.user("17041", a::scheduleDaysOfMonth); // clinicId, month "yyyy-MM"
         d.user("17042", a::shiftsOfDay);         // clinicId, day "yyyy-M-d"
         d.user("17043", a::doctorsOfShift);      // clinicId, day, scheduleSetId
+        d.user("17014", a::doctorDaysOfMonth);   // clinicId, doctorId, month "yyyy-MM"
+        d.user("17015", a::doctorShiftsOfDay);   // clinicId, doctorId, day
+        d.user("17016", a::appointmentsOfDuty);  // scheduleId
+        d.user("10101", a::dutyTimeSpans);       // doctorId, clinicId, scDate
+        d.user("17099", a::changeAppointment);   // apptOrderCode, editReason, apptDate, startTime, endTime
+        d.user("17118", a::saveVisitProof);      // apptOrderCode, clinicId, proveImageUrl
+        d.user("39030", a::registrationOrders);  // clinicId, orderStatusType 1-5, curPage, pageSize
+        d.user("39031", a::registrationOrder);   // wanjiaOrderId
+        d.user("39033", a::deleteRegistrationOrder); // wanjiaOrderId
+        d.user("39020", a::registrationPayCode);  // orderId
+        d.user("39032", a::refundRegistrationOrder); // wanjiaOrderId
+        d.user("17130", a::productAppointments);  // clinicId, apptStatus ("" for all), keyword, pageNo, pageSize
+        d.user("39004", a::famousDoctors);        // pageNo, pageSize, [hospId], [deptId], [filter_date], [keywords]
+        d.user("17121", a::dayStatesByPeriod);    // clinicId, startDate, endDate, [deptOrDocId]
+        d.user("17122", a::doctorsOfDay);         // clinicId, scheduleDate
+        d.user("17123", a::doctorDayTimeSpans);   // clinicId, scheduleDate, [deptOrDoctorId]
+        d.user("17125", a::appointDateRange);     // clinicId
+        d.user("40202", a::moveAppointment);      // clinicId, plat, postData
     }
 
     private void resolveSeedDates() {
         for (JsonObject row : store.where("appointments", o -> s(o, "APPT_DATE") == null && s(o, "apptDayOffset") != null)) {
             row.addProperty("APPT_DATE", LocalDate.now().plusDays(Long.parseLong(s(row, "apptDayOffset"))).toString());
             row.remove("apptDayOffset");
+        }
+        for (JsonObject row : store.where("pjOrders", o -> s(o, "schedule_date") == null && s(o, "scheduleDayOffset") != null)) {
+            row.addProperty("schedule_date", LocalDate.now().plusDays(Long.parseLong(s(row, "scheduleDayOffset"))).toString());
+            row.remove("scheduleDayOffset");
+        }
+        for (JsonObject row : store.where("pjDoctors", o -> o.has("scheduleDayOffsets"))) {
+            JsonArray days = new JsonArray();
+            for (JsonElement offset : row.getAsJsonArray("scheduleDayOffsets")) {
+                days.add(LocalDate.now().plusDays(offset.getAsLong()).toString());
+            }
+            row.add("scheduleDates", days);
+            row.remove("scheduleDayOffsets");
         }
         for (JsonObject row : store.where("doctorSchedules", o -> s(o, "SCHEDULE_DATE") == null && s(o, "scheduleDayOffset") != null)) {
             row.addProperty("SCHEDULE_DATE", LocalDate.now().plusDays(Long.parseLong(s(row, "scheduleDayOffset"))).toString());
@@ -163,6 +220,8 @@ final class AppointmentArea {
         JsonObject result = Store.copy(a);
         JsonObject clinic = store.find("clinics", "id", s(a, "CLINIC_ID"));
         result.addProperty("CLINIC_NAME", s(clinic, "clinicName"));
+        // The record an appointment change (40202) names is the appointment itself here.
+        if (s(a, "RECORD_ID") == null) result.addProperty("RECORD_ID", s(a, "APPT_ORDER_CODE"));
         return result;
     }
 
@@ -183,6 +242,55 @@ final class AppointmentArea {
             a.addProperty("APPT_CANCEL_TIME", LocalDateTime.now().format(TIME));
         }
         return Reply.of(null, "取消成功");
+    }
+
+    /**
+     * The clinic's confirm step: an appointment to be confirmed (1) or expired (8) becomes
+     * confirmed (2); a confirmed or missed (9) one becomes visited (3). Others are refused.
+     */
+    private Object confirmAppointment(Req r) {
+        JsonObject a = store.get("appointments", "APPT_ORDER_CODE", r.need("apptOrderCode"), "Appointment");
+        synchronized (a) {
+            String status = String.valueOf(s(a, "reservationStatus"));
+            if ("1".equals(status) || "8".equals(status)) {
+                a.addProperty("reservationStatus", "2");
+                a.addProperty("APPT_STATUS", 2);
+            } else if ("2".equals(status) || "9".equals(status)) {
+                a.addProperty("reservationStatus", "3");
+                a.addProperty("APPT_STATUS", 3);
+                a.addProperty("CLINIC_TREATMENT_CONFIRM_TIME", LocalDateTime.now().format(TIME));
+            } else {
+                throw ApiError.state("Appointment " + s(a, "APPT_ORDER_CODE") + " can not be confirmed");
+            }
+        }
+        return Reply.of(null, "确认成功");
+    }
+
+    /**
+     * The deposit of a clinic-created order taken at the visit: type 1-4 and an amount above 0;
+     * the order then counts as deposit paid and keeps the chosen treatment item.
+     */
+    private Object submitDeposit(Req r) {
+        JsonObject a = store.get("appointments", "APPT_ORDER_CODE", r.need("apptOrderCode"), "Appointment");
+        String type = r.need("depositTyp");
+        if (!type.matches("[1-4]")) throw ApiError.invalid("depositTyp", type);
+        String amount = r.need("depositAmt");
+        java.math.BigDecimal value;
+        try {
+            value = new java.math.BigDecimal(amount);
+        } catch (NumberFormatException e) {
+            throw ApiError.invalid("depositAmt", amount);
+        }
+        if (value.signum() <= 0) throw ApiError.invalid("depositAmt", amount);
+        synchronized (a) {
+            a.addProperty("DEPOSIT_FLAG", "1");
+            a.addProperty("DEPOSIT_TYPE", type);
+            a.addProperty("DEPOSIT_AMOUNT", value.toPlainString());
+            a.addProperty("TREATMENT_NUMBER", r.str("treatmentNum"));
+            a.addProperty("HEALTH_PRODUCT_ITEM_ID", r.str("healthProductItemId"));
+            a.addProperty("HEALTH_PRODUCT_ITEM_NAME", r.str("healthProductItemName"));
+        }
+        return Reply.of(null, "提交成功");
     }
 
     private static JsonObject part(JsonObject o, String name) {
@@ -377,6 +485,530 @@ final class AppointmentArea {
             o.addProperty("showImgUrl", doctor == null ? null : s(doctor, "doctorPhoto"));
             o.addProperty("apptCount", booked(clinicId, duty, shift, date));
             o.addProperty("totalCount", total(duty));
+            result.add(o);
+        }
+        return result;
+    }
+
+    private List<JsonObject> dutiesOfDoctor(Req r) {
+        String doctorId = r.need("doctorId");
+        List<JsonObject> duties = dutiesOf(r.need("clinicId"));
+        duties.removeIf(o -> !doctorId.equals(s(o, "DOCTOR_ID")));
+        return duties;
+    }
+
+    private JsonObject shiftOf(JsonObject duty) {
+        return store.get("scheduleSets", "scheduleSetId", s(duty, "scheduleSetId"), "Schedule set");
+    }
+
+    private Object doctorDaysOfMonth(Req r) {
+        String month = r.need("month");
+        if (!month.matches("\\d{4}-\\d{2}")) throw ApiError.invalid("month", month);
+        TreeSet<String> days = new TreeSet<>();
+        for (JsonObject duty : dutiesOfDoctor(r)) {
+            String date = s(duty, "SCHEDULE_DATE");
+            if (date != null && date.startsWith(month + "-")) days.add(date);
+        }
+        JsonArray result = new JsonArray();
+        days.forEach(result::add);
+        return result;
+    }
+
+    /** The doctor's duties on a day, by shift start. */
+    private List<JsonObject> dutiesOfDay(Req r, String date) {
+        List<JsonObject> duties = dutiesOfDoctor(r);
+        duties.removeIf(o -> !date.equals(s(o, "SCHEDULE_DATE")));
+        duties.sort((x, y) -> String.valueOf(s(shiftOf(x), "scheduleSetStartTime")).compareTo(String.valueOf(s(shiftOf(y), "scheduleSetStartTime"))));
+        return duties;
+    }
+
+    private Object doctorShiftsOfDay(Req r) {
+        String date = day(r);
+        String clinicId = r.need("clinicId");
+        JsonArray result = new JsonArray();
+        for (JsonObject duty : dutiesOfDay(r, date)) {
+            JsonObject shift = shiftOf(duty);
+            JsonObject o = new JsonObject();
+            o.addProperty("scheduleId", s(duty, "scheduleId"));
+            o.addProperty("scheduleName", s(shift, "scheduleSetName"));
+            o.addProperty("scheduleStartTime", s(shift, "scheduleSetStartTime"));
+            o.addProperty("scheduleEndTime", s(shift, "scheduleSetEndTime"));
+            o.addProperty("totalCount", total(duty));
+            o.addProperty("enableCount", Math.max(0, total(duty) - booked(clinicId, duty, shift, date)));
+            result.add(o);
+        }
+        return result;
+    }
+
+    /** The appointments not cancelled of a duty's doctor that day within its shift, by start time. */
+    private Object appointmentsOfDuty(Req r) {
+        JsonObject duty = store.get("doctorSchedules", "scheduleId", r.need("scheduleId"), "Schedule");
+        JsonObject shift = shiftOf(duty);
+        String date = s(duty, "SCHEDULE_DATE");
+        String start = s(shift, "scheduleSetStartTime");
+        String end = s(shift, "scheduleSetEndTime");
+        List<JsonObject> rows = ofClinic(s(duty, "CLINIC_ID"));
+        rows.removeIf(a -> {
+            String time = s(a, "START_TIME");
+            return !String.valueOf(date).equals(s(a, "APPT_DATE")) || "0".equals(s(a, "reservationStatus"))
+                    || !String.valueOf(s(duty, "DOCTOR_ID")).equals(s(a, "DOCTOR_ID"))
+                    || time == null || time.compareTo(start) < 0 || time.compareTo(end) >= 0;
+        });
+        rows.sort((x, y) -> String.valueOf(s(x, "START_TIME")).compareTo(String.valueOf(s(y, "START_TIME"))));
+        JsonArray result = new JsonArray();
+        for (JsonObject a : rows) {
+            JsonObject o = new JsonObject();
+            o.addProperty("apptOrderCode", s(a, "APPT_ORDER_CODE"));
+            o.addProperty("apptType", s(a, "APPT_TYPE"));
+            o.addProperty("apptRemark", s(a, "APPT_REMARK"));
+            o.addProperty("timeSpanStartTime", s(a, "START_TIME"));
+            o.addProperty("timeSpanEndTime", s(a, "END_TIME"));
+            JsonObject visit = new JsonObject();
+            visit.addProperty("id", s(a, "EMPI_ID"));
+            visit.addProperty("name", s(a, "VISIT_NAME"));
+            visit.addProperty("sexCode", s(a, "VISIT_GENDER"));
+            visit.addProperty("birthday", s(a, "VISIT_BRITHDAY"));
+            visit.addProperty("mobile", s(a, "VISIT_MOBILE"));
+            o.add("patientVisit", visit);
+            result.add(o);
+        }
+        return result;
+    }
+
+    /**
+     * The doctor's duties on the day, each cut into totalCount spans of equal length; a span is
+     * free unless an appointment not cancelled of the doctor starts within it.
+     */
+    private Object dutyTimeSpans(Req r) {
+        String date = r.need("scDate");
+        try {
+            LocalDate.parse(date);
+        } catch (RuntimeException e) {
+            throw ApiError.invalid("scDate", date);
+        }
+        String clinicId = r.need("clinicId");
+        java.time.format.DateTimeFormatter hm = java.time.format.DateTimeFormatter.ofPattern("HH:mm");
+        JsonArray infos = new JsonArray();
+        for (JsonObject duty : dutiesOfDay(r, date)) {
+            JsonObject shift = shiftOf(duty);
+            java.time.LocalTime start = java.time.LocalTime.parse(s(shift, "scheduleSetStartTime"));
+            java.time.LocalTime end = java.time.LocalTime.parse(s(shift, "scheduleSetEndTime"));
+            int total = total(duty);
+            JsonArray spans = new JsonArray();
+            int free = 0;
+            long minutes = total == 0 ? 0 : java.time.Duration.between(start, end).toMinutes() / total;
+            for (int i = 0; i < total; i++) {
+                String from = start.plusMinutes(minutes * i).format(hm);
+                String to = start.plusMinutes(minutes * (i + 1)).format(hm);
+                int taken = 0;
+                for (JsonObject a : ofClinic(clinicId)) {
+                    String time = s(a, "START_TIME");
+                    if (date.equals(s(a, "APPT_DATE")) && !"0".equals(s(a, "reservationStatus"))
+                            && String.valueOf(s(duty, "DOCTOR_ID")).equals(s(a, "DOCTOR_ID"))
+                            && time != null && time.compareTo(from) >= 0 && time.compareTo(to) < 0) {
+                        taken++;
+                    }
+                }
+                JsonObject span = new JsonObject();
+                span.addProperty("timeSpanId", s(duty, "scheduleId") + "-" + (i + 1));
+                span.addProperty("scheduleStartTime", from);
+                span.addProperty("scheduleEndTime", to);
+                span.addProperty("totalCount", 1);
+                span.addProperty("enableCount", taken > 0 ? 0 : 1);
+                free += taken > 0 ? 0 : 1;
+                spans.add(span);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("scheduleId", s(duty, "scheduleId"));
+            o.addProperty("scheduleName", s(shift, "scheduleSetName"));
+            o.addProperty("scheduleStartTime", s(shift, "scheduleSetStartTime"));
+            o.addProperty("scheduleEndTime", s(shift, "scheduleSetEndTime"));
+            o.addProperty("totalCount", total);
+            o.addProperty("enableCount", free);
+            o.add("apptPoolDetailInfoTimeSpans", spans);
+            infos.add(o);
+        }
+        JsonObject result = new JsonObject();
+        result.add("apptPoolDetailInfos", infos);
+        return result;
+    }
+
+    /**
+     * Moves an appointment that is neither cancelled nor visited to another date and time; the slot
+     * must not be held by another appointment of the same doctor that is not cancelled.
+     */
+    private Object changeAppointment(Req r) {
+        JsonObject a = store.get("appointments", "APPT_ORDER_CODE", r.need("apptOrderCode"), "Appointment");
+        String reason = r.need("editReason");
+        String date = r.need("apptDate");
+        String start = r.need("startTime");
+        String end = r.need("endTime");
+        try {
+            LocalDate.parse(date);
+        } catch (RuntimeException e) {
+            throw ApiError.invalid("apptDate", date);
+        }
+        synchronized (store.table("appointments")) {
+            String status = String.valueOf(s(a, "reservationStatus"));
+            if ("0".equals(status) || "3".equals(status) || "7".equals(status)) {
+                throw ApiError.state("Appointment " + s(a, "APPT_ORDER_CODE") + " can no longer be changed");
+            }
+            for (JsonObject o : ofClinic(s(a, "CLINIC_ID"))) {
+                if (o != a && date.equals(s(o, "APPT_DATE")) && start.equals(s(o, "START_TIME"))
+                        && !"0".equals(s(o, "reservationStatus"))
+                        && String.valueOf(s(a, "DOCTOR_ID")).equals(s(o, "DOCTOR_ID"))) {
+                    throw ApiError.state("The slot " + date + " " + start + "-" + end + " is already booked");
+                }
+            }
+            a.addProperty("APPT_DATE", date);
+            a.addProperty("START_TIME", start);
+            a.addProperty("END_TIME", end);
+            a.addProperty("APPT_EDIT_REASON", reason);
+            a.addProperty("APPT_EDIT_TIME", LocalDateTime.now().format(TIME));
+        }
+        return Reply.of(null, "修改成功");
+    }
+
+    /**
+     * Booking by time: the doctors' duties of a day cut into spans as in dutyTimeSpans, a span
+     * being free unless an appointment not cancelled of the doctor starts within it.
+     */
+    private JsonArray spansOf(String clinicId, JsonObject duty, String date) {
+        JsonObject shift = shiftOf(duty);
+        java.time.format.DateTimeFormatter hm = java.time.format.DateTimeFormatter.ofPattern("HH:mm");
+        java.time.LocalTime start = java.time.LocalTime.parse(s(shift, "scheduleSetStartTime"));
+        java.time.LocalTime end = java.time.LocalTime.parse(s(shift, "scheduleSetEndTime"));
+        int total = total(duty);
+        long minutes = total == 0 ? 0 : java.time.Duration.between(start, end).toMinutes() / total;
+        JsonArray spans = new JsonArray();
+        for (int i = 0; i < total; i++) {
+            String from = start.plusMinutes(minutes * i).format(hm);
+            String to = start.plusMinutes(minutes * (i + 1)).format(hm);
+            boolean taken = false;
+            for (JsonObject a : ofClinic(clinicId)) {
+                String time = s(a, "START_TIME");
+                taken |= date.equals(s(a, "APPT_DATE")) && !"0".equals(s(a, "reservationStatus"))
+                        && String.valueOf(s(duty, "DOCTOR_ID")).equals(s(a, "DOCTOR_ID"))
+                        && time != null && time.compareTo(from) >= 0 && time.compareTo(to) < 0;
+            }
+            JsonObject span = new JsonObject();
+            span.addProperty("INTERVAL_ID", s(duty, "scheduleId") + "-" + (i + 1));
+            span.addProperty("START_TIME", from);
+            span.addProperty("END_TIME", to);
+            span.addProperty("INTERVAL_SURPLUS", taken ? 0 : 1);
+            spans.add(span);
+        }
+        return spans;
+    }
+
+    private static int free(JsonArray spans) {
+        int n = 0;
+        for (JsonElement e : spans) n += e.getAsJsonObject().get("INTERVAL_SURPLUS").getAsInt();
+        return n;
+    }
+
+    private static String date(Req r, String field) {
+        String date = r.need(field);
+        try {
+            return LocalDate.parse(date).toString();
+        } catch (RuntimeException e) {
+            throw ApiError.invalid(field, date);
+        }
+    }
+
+    /** Each day of the period with duties (of one doctor if named): STATUS "1" free slots left, "2" full. */
+    private Object dayStatesByPeriod(Req r) {
+        String clinicId = r.need("clinicId");
+        String start = date(r, "startDate");
+        String end = date(r, "endDate");
+        String doctorId = r.str("deptOrDocId");
+        java.util.TreeMap<String, int[]> days = new java.util.TreeMap<>();
+        for (JsonObject duty : dutiesOf(clinicId)) {
+            String day = s(duty, "SCHEDULE_DATE");
+            if (day == null || day.compareTo(start) < 0 || day.compareTo(end) > 0) continue;
+            if (doctorId != null && !doctorId.isEmpty() && !doctorId.equals(s(duty, "DOCTOR_ID"))) continue;
+            days.computeIfAbsent(day, k -> new int[1])[0] += free(spansOf(clinicId, duty, day));
+        }
+        JsonArray result = new JsonArray();
+        days.forEach((day, free) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("SCHEDULE_DATE", day);
+            o.addProperty("STATUS", free[0] > 0 ? "1" : "2");
+            o.addProperty("SURPLUS_QTY", String.valueOf(free[0]));
+            result.add(o);
+        });
+        return result;
+    }
+
+    /** The doctors on duty that day with their slot count and free slots (STATUS 2 when full). */
+    private Object doctorsOfDay(Req r) {
+        String clinicId = r.need("clinicId");
+        String day = date(r, "scheduleDate");
+        java.util.LinkedHashMap<String, int[]> doctors = new java.util.LinkedHashMap<>();
+        for (JsonObject duty : dutiesOf(clinicId)) {
+            if (!day.equals(s(duty, "SCHEDULE_DATE"))) continue;
+            int[] n = doctors.computeIfAbsent(s(duty, "DOCTOR_ID"), k -> new int[2]);
+            n[0] += total(duty);
+            n[1] += free(spansOf(clinicId, duty, day));
+        }
+        JsonArray result = new JsonArray();
+        doctors.forEach((id, n) -> {
+            JsonObject doctor = store.find("doctors", "id", id);
+            JsonObject employee = store.find("employees", "doctorId", id);
+            JsonObject o = new JsonObject();
+            o.addProperty("DEPTORDOC_ID", id);
+            o.addProperty("DEPTORDOC_NAME", doctor != null ? s(doctor, "doctorName") : employee != null ? s(employee, "employeeName") : id);
+            o.addProperty("EMPLOYEE_ID", employee == null ? null : s(employee, "employeeId"));
+            o.addProperty("GENDER", doctor == null ? null : s(doctor, "doctorGender"));
+            o.addProperty("HEAD_ICON", doctor == null ? null : s(doctor, "doctorPhoto"));
+            o.addProperty("LIMIT_QTY", n[0]);
+            o.addProperty("SURPLUS_QTY", n[1]);
+            o.addProperty("STATUS", n[1] > 0 ? 0 : 2);
+            result.add(o);
+        });
+        return result;
+    }
+
+    /**
+     * One doctor's (or, with none named, the clinic's) duties of a day, by shift start, each with
+     * its spans (bean.DoctorScheduleWithTimeSpanBean).
+     */
+    private Object doctorDayTimeSpans(Req r) {
+        String clinicId = r.need("clinicId");
+        String day = date(r, "scheduleDate");
+        String doctorId = r.str("deptOrDoctorId");
+        List<JsonObject> duties = dutiesOf(clinicId);
+        duties.removeIf(o -> !day.equals(s(o, "SCHEDULE_DATE"))
+                || doctorId != null && !doctorId.isEmpty() && !doctorId.equals(s(o, "DOCTOR_ID")));
+        duties.sort((x, y) -> String.valueOf(s(shiftOf(x), "scheduleSetStartTime")).compareTo(String.valueOf(s(shiftOf(y), "scheduleSetStartTime"))));
+        JsonArray result = new JsonArray();
+        for (JsonObject duty : duties) {
+            JsonArray spans = spansOf(clinicId, duty, day);
+            JsonObject o = new JsonObject();
+            o.addProperty("SCHEDULE_ID", s(duty, "scheduleId"));
+            o.addProperty("SCHEDULE_SET_ID", s(duty, "scheduleSetId"));
+            o.addProperty("SCHEDULE_SET_NAME", s(shiftOf(duty), "scheduleSetName"));
+            o.addProperty("SURPLUS_QTY", String.valueOf(free(spans)));
+            o.add("SCHEDULE_TIME_DETAIL", spans);
+            result.add(o);
+        }
+        return result;
+    }
+
+    /** The days a clinic takes appointments on: from today for "apptDays" (30 unless set) days. */
+    private Object appointDateRange(Req r) {
+        JsonObject clinic = store.get("clinics", "id", r.need("clinicId"), "Clinic");
+        String days = s(clinic, "apptDays");
+        JsonObject result = new JsonObject();
+        result.addProperty("minDate", LocalDate.now().toString());
+        result.addProperty("maxDate", LocalDate.now().plusDays(days == null ? 30 : Long.parseLong(days)).toString());
+        return result;
+    }
+
+    /**
+     * The clinic moves an ordinary appointment (postData = bean.CombineAppointBean: recordId, apptInfo
+     * with the new date, start and end time and doctor) that is neither cancelled nor visited; a slot
+     * of the doctor already held by another appointment not cancelled is refused.
+     */
+    private Object moveAppointment(Req r) {
+        String clinicId = r.need("clinicId");
+        JsonObject order;
+        try {
+            order = JsonParser.parseString(r.need("postData")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw ApiError.invalid("postData", r.str("postData"));
+        }
+        String recordId = needIn(order, "recordId");
+        JsonObject appt = part(order, "apptInfo");
+        String date = needIn(appt, "apptDate");
+        String start = needIn(appt, "startTime");
+        String end = needIn(appt, "endTime");
+        try {
+            LocalDate.parse(date);
+        } catch (RuntimeException e) {
+            throw ApiError.invalid("apptDate", date);
+        }
+        JsonObject a = store.find("appointments", "RECORD_ID", recordId);
+        if (a == null) a = store.find("appointments", "APPT_ORDER_CODE", recordId);
+        if (a == null || !clinicId.equals(s(a, "CLINIC_ID"))) throw ApiError.notFound("Appointment", recordId);
+        String doctorId = s(appt, "doctorId");
+        String doctorName = s(a, "DOCTOR_NAME");
+        if (doctorId != null && !doctorId.isEmpty()) {
+            JsonObject employee = store.find("employees", "doctorId", doctorId);
+            if (employee == null || !clinicId.equals(s(employee, "clinicId"))) throw ApiError.notFound("Doctor", doctorId);
+            doctorName = s(employee, "employeeName");
+        } else {
+            doctorId = s(a, "DOCTOR_ID");
+        }
+        final String byDoctor = doctorId;
+        synchronized (store.table("appointments")) {
+            String status = String.valueOf(s(a, "reservationStatus"));
+            if ("0".equals(status) || "3".equals(status) || "7".equals(status)) {
+                throw ApiError.state("Appointment " + s(a, "APPT_ORDER_CODE") + " can no longer be changed");
+            }
+            for (JsonObject o : ofClinic(clinicId)) {
+                if (o != a && date.equals(s(o, "APPT_DATE")) && start.equals(s(o, "START_TIME"))
+                        && !"0".equals(s(o, "reservationStatus")) && String.valueOf(byDoctor).equals(s(o, "DOCTOR_ID"))) {
+                    throw ApiError.state("The slot " + date + " " + start + "-" + end + " is already booked");
+                }
+            }
+            a.addProperty("APPT_DATE", date);
+            a.addProperty("START_TIME", start);
+            a.addProperty("END_TIME", end);
+            a.addProperty("DOCTOR_ID", byDoctor);
+            a.addProperty("DOCTOR_NAME", doctorName);
+            if (s(order, "scheduleId") != null) a.addProperty("SCHEDULE_ID", s(order, "scheduleId"));
+            if (s(appt, "apptType") != null) a.addProperty("APPT_TYPE", s(appt, "apptType"));
+            if (s(appt, "apptRemark") != null) a.addProperty("APPT_REMARK", s(appt, "apptRemark"));
+            a.addProperty("APPT_EDIT_TIME", LocalDateTime.now().format(TIME));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("apptOrderCode", s(a, "APPT_ORDER_CODE"));
+        String status = s(a, "reservationStatus");
+        result.addProperty("apptStatus", status == null ? 0 : Integer.parseInt(status));
+        result.addProperty("apptTime", date.replace("-", ""));
+        return Reply.of(result, "修改成功");
+    }
+
+    private Object saveVisitProof(Req r) {
+        JsonObject a = appointmentOf(r);
+        String urls = r.need("proveImageUrl");
+        synchronized (a) {
+            a.addProperty("PROVE_IMAGE_URL", urls);
+        }
+        return Reply.of(null, "上传成功");
+    }
+
+    private static final String[] ORDER_ROW = {"apm", "dept_name", "doctor_grade", "doctor_name", "hosp_name",
+            "mobilePhoneNumber", "orderId", "orderNoWj", "patientName", "schedule_date", "service_fee", "status", "addDate"};
+
+    /** The order list tab (1 to pay, 2 to deal, 3 dealt, 4 finished, 5 refund) of a status. */
+    private static int tabOf(String status) {
+        switch (String.valueOf(status)) {
+            case "10": return 1;
+            case "20": return 2;
+            case "30": return 3;
+            case "40": return 4;
+            default: return 5;
+        }
+    }
+
+    private static String sysTime() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+    }
+
+    private Object registrationOrders(Req r) {
+        String clinicId = r.need("clinicId");
+        String type = r.need("orderStatusType");
+        int page = Math.max(1, Integer.parseInt(r.str("curPage", "1")));
+        int size = Math.max(1, Integer.parseInt(r.str("pageSize", "20")));
+        List<JsonObject> rows = store.where("pjOrders", o -> clinicId.equals(s(o, "CLINIC_ID"))
+                && type.equals(String.valueOf(tabOf(s(o, "status")))));
+        // newest first
+        rows.sort((x, y) -> String.valueOf(s(y, "addDate")).compareTo(String.valueOf(s(x, "addDate"))));
+        JsonArray data = new JsonArray();
+        int from = (page - 1) * size;
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            JsonObject o = new JsonObject();
+            for (String f : ORDER_ROW) {
+                if (rows.get(i).has(f)) o.add(f, rows.get(i).get(f));
+            }
+            data.add(o);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("sys_time", sysTime());
+        result.add("dataSource", data);
+        result.addProperty("totalPage", (rows.size() + size - 1) / size);
+        result.addProperty("currentPage", page);
+        result.addProperty("totalRecord", rows.size());
+        result.addProperty("pageSize", size);
+        result.addProperty("firstResult", from);
+        result.addProperty("lastResult", from + data.size());
+        return result;
+    }
+
+    private Object registrationOrder(Req r) {
+        JsonObject order = store.get("pjOrders", "orderId", r.need("wanjiaOrderId"), "Order");
+        JsonObject result = Store.copy(order);
+        result.remove("CLINIC_ID");
+        result.addProperty("sys_time", sysTime());
+        return result;
+    }
+
+    /** Only an order still waiting for payment can be deleted. */
+    private Object deleteRegistrationOrder(Req r) {
+        JsonObject order = store.get("pjOrders", "orderId", r.need("wanjiaOrderId"), "Order");
+        synchronized (store.table("pjOrders")) {
+            if (!"10".equals(s(order, "status"))) {
+                throw ApiError.state("Order " + s(order, "orderId") + " can not be deleted");
+            }
+            store.table("pjOrders").remove(order);
+        }
+        return Reply.of(null, "删除成功");
+    }
+
+    private Object registrationPayCode(Req r) {
+        JsonObject order = store.get("pjOrders", "orderId", r.need("orderId"), "Order");
+        if (!"10".equals(s(order, "status"))) {
+            throw ApiError.state("Order " + s(order, "orderId") + " is not waiting for payment");
+        }
+        return Reply.of("http://127.0.0.1/pay?orderId=" + s(order, "orderId") + "&amount=" + s(order, "service_fee"), "");
+    }
+
+    private Object refundRegistrationOrder(Req r) {
+        JsonObject order = store.get("pjOrders", "orderId", r.need("wanjiaOrderId"), "Order");
+        synchronized (order) {
+            String status = String.valueOf(s(order, "status"));
+            if (!"20".equals(status) && !"51".equals(status)) {
+                throw ApiError.state("Order " + s(order, "orderId") + " can not be refunded");
+            }
+            order.addProperty("status", 52);
+            order.addProperty("refundApplyTime", LocalDateTime.now().format(TIME));
+        }
+        return Reply.of(null, "退款申请成功");
+    }
+
+    private Object productAppointments(Req r) {
+        String clinicId = r.need("clinicId");
+        String status = r.str("apptStatus", "");
+        String keyword = r.str("keyword", "");
+        int page = Math.max(1, Integer.parseInt(r.str("pageNo", "1")));
+        int size = Math.max(1, Integer.parseInt(r.str("pageSize", "20")));
+        List<JsonObject> rows = store.where("productAppointments", o -> clinicId.equals(s(o, "CLINIC_ID"))
+                && (status.isEmpty() || "null".equals(status) || status.equals(s(o, "apptStatus")))
+                && (keyword.isEmpty() || String.valueOf(s(o, "visitMobile")).contains(keyword)
+                || String.valueOf(s(o, "apptOrderCode")).contains(keyword)
+                || String.valueOf(s(o, "healthProductName")).contains(keyword)));
+        rows.sort((x, y) -> Long.compare(Long.parseLong(String.valueOf(s(y, "addDate"))), Long.parseLong(String.valueOf(s(x, "addDate")))));
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            JsonObject o = Store.copy(rows.get(i));
+            o.remove("CLINIC_ID");
+            records.add(o);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("currentDate", System.currentTimeMillis());
+        result.add("apptRecords", records);
+        return result;
+    }
+
+    private Object famousDoctors(Req r) {
+        int page = Math.max(1, Integer.parseInt(r.str("pageNo", "1")));
+        int size = Math.max(1, Integer.parseInt(r.str("pageSize", "20")));
+        String hospId = r.str("hospId", "");
+        String deptId = r.str("deptId", "");
+        String day = r.str("filter_date", "");
+        String keyword = r.str("keywords", "");
+        List<JsonObject> rows = store.where("pjDoctors", o -> (hospId.isEmpty() || hospId.equals(s(o, "hospId")))
+                && (deptId.isEmpty() || deptId.equals(s(o, "deptId")))
+                && (day.isEmpty() || (o.has("scheduleDates") && o.getAsJsonArray("scheduleDates").contains(new com.google.gson.JsonPrimitive(day))))
+                && (keyword.isEmpty() || String.valueOf(s(o, "doctor_name")).contains(keyword)
+                || String.valueOf(s(o, "hosp_name")).contains(keyword) || String.valueOf(s(o, "dept_name")).contains(keyword)
+                || String.valueOf(s(o, "doctor_expert")).contains(keyword)));
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            JsonObject o = Store.copy(rows.get(i));
+            o.remove("scheduleDates");
             result.add(o);
         }
         return result;

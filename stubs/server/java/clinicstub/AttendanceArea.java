@@ -51,6 +51,12 @@ final class AttendanceArea {
         d.user("17112", a::managerAttendance);  // clinicId, startDate, endDate
         d.user("17203", a::settings);           // clinicId
         d.user("17202", a::saveSettings);       // clinicId, openGeneral, openGroup
+        d.user("17200", a::report);             // clinicId, startDate, endDate
+        d.user("17201", a::reportDetail);       // clinicId, employeeId, pageSize, currentPage, startDate, endDate
+        d.user("17220", a::cheatPrevent);       // clinicId
+        d.user("17221", a::saveCheatPrevent);   // clinicId, preventType (0 none, 1 one account a phone, 2 bound phone)
+        d.user("17222", a::wifiList);           // clinicId, attendanceGroupId ("0": the clinic's own setting)
+        d.user("17223", a::saveWifiList);       // clinicId, attendanceGroupId, wifiList (JSON [{name, uniqueCode}])
     }
 
     // ---- groups ---------------------------------------------------------------------------
@@ -91,7 +97,8 @@ final class AttendanceArea {
             String id = s(g, "attendanceGroupId");
             bean.addProperty("attendanceGroupId", id);
             bean.addProperty("attendanceGroupName", s(g, "attendanceGroupName"));
-            bean.addProperty("hasWifiSetting", false);
+            bean.addProperty("hasWifiSetting", wifis(clinicId, id).size() > 0
+                    || wifis(clinicId, s(g, "attendanceGroupName")).size() > 0);
             JsonObject time = new JsonObject();
             time.addProperty("attendanceTimeId", id);
             time.addProperty("workDate", s(g, "workDate"));
@@ -135,7 +142,7 @@ final class AttendanceArea {
         bean.addProperty("beginTime", s(loc, "beginTime"));
         bean.addProperty("endTime", s(loc, "endTime"));
         bean.addProperty("workDate", s(loc, "workDate"));
-        bean.addProperty("hasWifiSetting", false);
+        bean.addProperty("hasWifiSetting", wifis(clinicId, "0").size() > 0);
         if (s(loc, "latitude") != null) bean.add("geoLocation", geo(loc));
         return bean;
     }
@@ -281,6 +288,171 @@ final class AttendanceArea {
             out.add(bean);
         }
         return out;
+    }
+
+    // ---- anti-cheat -----------------------------------------------------------------------
+
+    /** The clinic's rule against signing in for others, in the fields of bean.AttendanceCheatPreventBean; none until saved. */
+    private Object cheatPrevent(Req r) {
+        String clinicId = r.need("clinicId");
+        JsonObject row = store.find("attendanceCheats", "clinicId", clinicId);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("attendanceCheatId", row != null ? s(row, "attendanceCheatId") : null);
+        bean.addProperty("preventType", row != null ? row.get("preventType").getAsInt() : 0);
+        bean.addProperty("effectiveDate", row != null ? s(row, "effectiveDate") : null);
+        return bean;
+    }
+
+    private Object saveCheatPrevent(Req r) {
+        String clinicId = r.need("clinicId");
+        String type = r.need("preventType");
+        if (!type.matches("[012]")) throw ApiError.invalid("preventType", type);
+        JsonObject row = store.find("attendanceCheats", "clinicId", clinicId);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("clinicId", clinicId);
+            store.insert("attendanceCheats", "attendanceCheatId", "AC", row);
+        }
+        row.addProperty("preventType", Integer.parseInt(type));
+        row.addProperty("effectiveDate", LocalDate.now().toString());
+        return Reply.of(null, "Anti-cheat setting saved");
+    }
+
+    // ---- Wi-Fi ----------------------------------------------------------------------------
+
+    /** The networks saved for the clinic's own setting ("0") or a group, in the fields of bean.WifiSaveBean. */
+    private Object wifiList(Req r) {
+        return wifis(r.need("clinicId"), r.need("attendanceGroupId"));
+    }
+
+    /** Replaces the networks of the clinic's own setting or a group; at most three. */
+    private Object saveWifiList(Req r) {
+        String clinicId = r.need("clinicId"), groupId = r.need("attendanceGroupId");
+        JsonArray list;
+        try {
+            list = com.google.gson.JsonParser.parseString(r.need("wifiList")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw ApiError.invalid("wifiList", r.str("wifiList"));
+        }
+        if (list.size() > 3) throw ApiError.invalid("wifiList", list.size() + " networks");
+        List<JsonObject> rows = store.where("attendanceWifis", o -> clinicId.equals(s(o, "clinicId")) && groupId.equals(s(o, "attendanceGroupId")));
+        JsonObject row = rows.isEmpty() ? null : rows.get(0);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("clinicId", clinicId);
+            row.addProperty("attendanceGroupId", groupId);
+            store.insert("attendanceWifis", "wifiSettingId", "AW", row);
+        }
+        row.add("wifiList", list);
+        return Reply.of(s(row, "wifiSettingId"), "Wi-Fi saved");
+    }
+
+    private JsonArray wifis(String clinicId, String groupId) {
+        for (JsonObject row : store.where("attendanceWifis", o -> clinicId.equals(s(o, "clinicId")) && groupId != null
+                && groupId.equals(s(o, "attendanceGroupId")))) {
+            return row.getAsJsonArray("wifiList").deepCopy();
+        }
+        return new JsonArray();
+    }
+
+    // ---- reports --------------------------------------------------------------------------
+
+    /** Per employee of the clinic: the counts of each kind of exception over the range. */
+    private Object report(Req r) {
+        String clinicId = r.need("clinicId");
+        LocalDate start = LocalDate.parse(r.need("startDate")), end = LocalDate.parse(r.need("endDate"));
+        JsonArray out = new JsonArray();
+        for (JsonObject e : store.where("employees", o -> clinicId.equals(s(o, "clinicId")))) {
+            int[] counts = new int[5];
+            for (JsonObject day : days(s(e, "casUuid"), clinicId, start, end)) {
+                int b = day.get("bExceptionType").getAsInt(), en = day.get("eExceptionType").getAsInt();
+                counts[b]++;
+                if (en != b) counts[en]++;
+            }
+            JsonArray exceptions = new JsonArray();
+            for (int type = 1; type < counts.length; type++) {
+                if (counts[type] == 0) continue;
+                JsonObject item = new JsonObject();
+                item.addProperty("exceptionName", EXCEPTION_NAMES[type]);
+                item.addProperty("exceptionType", String.valueOf(type));
+                item.addProperty("exceptionCount", String.valueOf(counts[type]));
+                exceptions.add(item);
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("name", s(e, "employeeName"));
+            bean.addProperty("userId", s(e, "casUuid"));
+            bean.add("exceptionList", exceptions);
+            out.add(bean);
+        }
+        return out;
+    }
+
+    /** One employee's days over the range, newest first, a page at a time. */
+    private Object reportDetail(Req r) {
+        String clinicId = r.need("clinicId");
+        String employee = r.need("employeeId");
+        LocalDate start = LocalDate.parse(r.need("startDate")), end = LocalDate.parse(r.need("endDate"));
+        List<JsonObject> days = days(employee, clinicId, start, end);
+        java.util.Collections.reverse(days);
+        return Store.array(Store.page(days, Math.max(1, r.num("currentPage", 1)), r.pageSize()));
+    }
+
+    private static final String[] EXCEPTION_NAMES = {"", "Missing sign-in", "Absent", "Late", "Leave early"};
+
+    /**
+     * The days of the range (up to today) that have sign-ins or are working days of the person's
+     * rule, oldest first, in the fields of bean.AddtendanceReportDetailBean. Exception types: 1 a
+     * missing closing sign-in, 2 absent on a working day, 3 late, 4 left early (as signed).
+     */
+    private List<JsonObject> days(String id, String clinicId, LocalDate start, LocalDate end) {
+        JsonObject account = account(id);
+        String userId = account != null ? s(account, "userId") : id;
+        JsonObject rule = rule(account != null ? account : new JsonObject(), clinicId);
+        List<String> workDays = new ArrayList<>();
+        if (rule != null && s(rule, "workDate") != null) {
+            for (String d : s(rule, "workDate").split(",")) workDays.add(d.trim());
+        }
+        LocalDate today = LocalDate.now();
+        List<JsonObject> out = new ArrayList<>();
+        for (LocalDate day = start; !day.isAfter(end) && !day.isAfter(today); day = day.plusDays(1)) {
+            String date = day.toString();
+            List<JsonObject> rows = signIns(userId, clinicId, date, date);
+            rows.sort((a, b) -> s(a, "signTime").compareTo(s(b, "signTime")));
+            int code = day.getDayOfWeek().getValue() % 7 + 1;
+            boolean workDay = workDays.contains(String.valueOf(code));
+            int bType = 0, eType = 0;
+            String bTime = "", eTime = "";
+            if (rows.isEmpty()) {
+                if (!workDay || day.equals(today)) continue;
+                bType = eType = 2;
+            } else {
+                JsonObject first = rows.get(0), last = rows.get(rows.size() - 1);
+                bTime = hourMinute(s(first, "signTime"));
+                if (STATUS_LATE.equals(s(first, "status"))) bType = 3;
+                if (rows.size() > 1) {
+                    eTime = hourMinute(s(last, "signTime"));
+                    if (STATUS_EARLY.equals(s(last, "status"))) eType = 4;
+                } else if (workDay && !day.equals(today)) {
+                    eType = 1;
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("attendanceDate", date);
+            bean.addProperty("weekday", day.getDayOfWeek().toString());
+            bean.addProperty("weekdayCode", code);
+            bean.addProperty("bTime", bTime);
+            bean.addProperty("eTime", eTime);
+            bean.addProperty("bExceptionName", EXCEPTION_NAMES[bType]);
+            bean.addProperty("bExceptionType", bType);
+            bean.addProperty("eExceptionName", EXCEPTION_NAMES[eType]);
+            bean.addProperty("eExceptionType", eType);
+            out.add(bean);
+        }
+        return out;
+    }
+
+    private static String hourMinute(String signTime) {
+        return signTime == null || signTime.length() < 16 ? "" : signTime.substring(11, 16);
     }
 
     // ---- helpers --------------------------------------------------------------------------

@@ -1,5 +1,7 @@
 package clinicstub;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -28,13 +30,23 @@ import static clinicstub.Store.s;
  * feeTotalMoney = the sum of their totalPrice, entityDate = the first one's time.
  * Answers: create a quick charge (44019), the quick-charge records (44023), the payer's choice of
  * pay channel for an order (44012: unpaid, no payment service) and an order's pay state (44014,
- * MobileChargePayStateBean).
+ * MobileChargePayStateBean); paying it with the payer's scanned code (44013) leaves it unpaid.
+ * Visit charges (mobile charge): the items of a visit (44002), pay channels (44007/44018) and
+ * settlement types (44008), the fee (51002), the charge (44003: the clinic's own channels go to
+ * "charges" with chargeType "1", arrears to "arrears"; payment-service channels leave an unpaid
+ * pay order in "quickCharges"), charge records (44004), their items (44005) and refund (44006);
+ * arrears: members owing (44009), their debts (44021), collecting (44020) and its records (44011);
+ * quick dispensing: the visit (37027) and the charge (51003); settlement bills of the account's
+ * clinics (34001, in "data") with confirm (34006) and reject (34005), a bill's services by product
+ * (34002), its agreements (34003) and the clinic's invoice details (34004, in "data").
  */
 final class ChargeArea {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The keypad's limit (QuickChargeActivity.maxAmount). */
     private static final BigDecimal MAX_AMOUNT = new BigDecimal("9999999.99");
     static final String QUICK_CHARGE = "6";
+    /** chargeType of a visit charged on the mobile-charge screens. */
+    static final String MOBILE_CHARGE = "1";
 
     private final Store store;
 
@@ -47,8 +59,30 @@ final class ChargeArea {
         d.user("44019", a::createQuickCharge); // clinicId, totalMoney
         d.user("44023", a::quickChargeRecords); // clinicId, pageSize, currentPage, payDateStart, payDateEnd, keyword, payType
         d.user("44012", a::choosePayType);      // payOrderId, clinicId, payType
+        d.user("44013", a::payByCode);          // payOrderId, clinicId, qrCode (the payer's scanned code)
         d.user("44014", a::payState);           // payOrderId, clinicId
         d.user("44001", a::waitingCharges);     // clinicId, pageSize, currentPage, entityDateStart, entityDateEnd, keyword
+        d.user("44002", a::chargeItems);        // clinicId, cgPendRecordId
+        d.user("44007", a::channels);           // clinicId, empiId
+        d.user("44008", a::settlementTypes);    // clinicId
+        d.user("51002", a::calculateFee);       // clinicId, empiId, settlementTypeCode, discountMoney, items, payType, payType2nd
+        d.user("44009", a::arrearsMembers);     // clinicId, pageSize, currentPage, zeroFlag, keyword
+        d.user("44021", a::arrearsRecords);     // clinicId, empiId
+        d.user("44020", a::payArrears);         // clinicId, empiId, chargeId, payType, payMoney
+        d.user("44011", a::repairRecords);      // clinicId, empiId, chargeId, oweFlag
+        d.user("44004", a::chargeRecords);      // clinicId, pageSize, currentPage, chargeDateStart, chargeDateEnd
+        d.user("44005", a::chargeDetail);       // clinicId, chargeId
+        d.user("44018", a::channels);           // clinicId, chargeId
+        d.user("44006", a::refundCharge);       // clinicId, chargeId, payType, refundReason
+        d.user("37027", a::quickBuyVisit);      // clinicId, doctorId, empiId, patientName, patientGender, patientBirthDate, mobilePhoneNumber
+        d.user("51003", a::quickBuyCharge);     // clinicId, entityId, items, payType, payMoney1st, payType2nd, payMoney2nd, discountMoney
+        d.user("34001", a::settlementBills);    // curPage (from 0)
+        d.user("34006", a::confirmSettlement);  // settleId
+        d.user("34005", a::rejectSettlement);   // settleId, rejectDesc
+        d.user("34002", a::settlementDetail);   // settleId, prdBelongClinicId
+        d.user("34003", a::settlementAgreement); // frameAgreementNo, subAgreementNo (JSON list), clinicId
+        d.user("34004", a::settlementInvoice);  // title (the bill id)
+        d.user("44003", a::submitCharge);       // clinicId, cgPendRecordId, payType, payMoney1st, payType2nd, payMoney2nd, discountMoney, reimbursementMoney, settlementTypeCode, payKind
     }
 
     /** A new unpaid order for the amount; the answer carries its payOrderId. */
@@ -119,6 +153,14 @@ final class ChargeArea {
         throw ApiError.state("No payment service answers here: the order stays unpaid");
     }
 
+    /** Paying an order with the payer's scanned code needs a payment service: the order stays unpaid. */
+    private Object payByCode(Req r) {
+        JsonObject row = order(r);
+        r.need("qrCode");
+        if (!"0".equals(s(row, "orderStatus"))) throw ApiError.state("The order is not waiting for payment");
+        throw ApiError.state("No payment service answers here: the order stays unpaid");
+    }
+
     /** payStatus from the order: 0 unpaid (always, as no payment service answers), 1 paid, 2 refunded. */
     private Object payState(Req r) {
         JsonObject row = order(r);
@@ -174,5 +216,712 @@ final class ChargeArea {
         JsonObject result = new JsonObject();
         result.add("dataSource", Store.array(Store.page(rows, Math.max(1, r.num("currentPage", 1)), r.pageSize())));
         return result;
+    }
+
+    /** The clinic's pay channels (bean.ChannelItem): dictItemCode, dictItemName. */
+    static final String[][] CHANNELS = {
+            {"1", "现金"}, {"2", "银联"}, {"3", "医保卡"}, {"5", "微信"}, {"6", "支付宝"}, {"9", "微间支付"}};
+    /** Channels paid through a payment service: the order stays unpaid here. */
+    static boolean online(String payType) {
+        return "4".equals(payType) || "5".equals(payType) || "6".equals(payType) || "9".equals(payType);
+    }
+
+    private static BigDecimal money(String v, String field) {
+        if (v == null || v.trim().isEmpty()) return BigDecimal.ZERO;
+        try {
+            return new BigDecimal(v.trim());
+        } catch (NumberFormatException e) {
+            throw ApiError.invalid(field, v);
+        }
+    }
+
+    /** A visit's unpaid prescriptions of the clinic. */
+    private List<JsonObject> unpaidRecipes(String clinicId, String visitId) {
+        return store.where("recipes", o -> clinicId.equals(s(o, "clinicId")) && visitId.equals(s(o, "acographyId"))
+                && !"1".equals(s(o, "isPay")) && !"1".equals(s(o, "delFlag")));
+    }
+
+    private static BigDecimal drugPrice(JsonObject d) {
+        String price = "1".equals(s(d, "drugSplit")) ? s(d, "scatteredPrice") : s(d, "unitPrice");
+        return new BigDecimal(price == null ? "0" : price);
+    }
+
+    /** The items to charge for a visit (MobileChargeBean.DateSource), one group a prescription. */
+    private Object chargeItems(Req r) {
+        String clinicId = r.need("clinicId");
+        String visitId = r.need("cgPendRecordId");
+        JsonArray groups = new JsonArray();
+        for (JsonObject recipe : unpaidRecipes(clinicId, visitId)) {
+            JsonObject group = new JsonObject();
+            group.addProperty("acographyTypeName", "3".equals(s(recipe, "recipeType")) ? "中成药处方" : "西药处方");
+            JsonArray items = new JsonArray();
+            JsonArray drugs = recipe.has("recipeWestList") ? recipe.getAsJsonArray("recipeWestList") : new JsonArray();
+            for (JsonElement e : drugs) {
+                JsonObject d = e.getAsJsonObject();
+                BigDecimal qty = money(s(d, "totalQty"), "totalQty");
+                BigDecimal price = drugPrice(d);
+                JsonObject item = new JsonObject();
+                item.addProperty("pendItemId", s(d, "recipeWestId"));
+                item.addProperty("itemId", s(d, "drugId"));
+                item.addProperty("itemName", s(d, "drugName"));
+                item.addProperty("itemAmount", qty.stripTrailingZeros().toPlainString());
+                item.addProperty("itemPrice", price.toPlainString());
+                item.addProperty("itemUnit", s(d, "totalQtyUnitName"));
+                item.addProperty("totalMoney", qty.multiply(price).setScale(2, RoundingMode.HALF_UP));
+                item.addProperty("isSend", "0");
+                items.add(item);
+            }
+            group.add("items", items);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    private Object channels(Req r) {
+        store.get("clinics", "id", r.need("clinicId"), "Clinic");
+        JsonArray list = new JsonArray();
+        for (String[] c : CHANNELS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("dictItemCode", c[0]);
+            o.addProperty("dictItemName", c[1]);
+            list.add(o);
+        }
+        return list;
+    }
+
+    private Object settlementTypes(Req r) {
+        store.get("clinics", "id", r.need("clinicId"), "Clinic");
+        JsonArray list = new JsonArray();
+        for (String[] t : new String[][] {{"1", "自费"}, {"2", "医保"}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("dictItemCode", t[0]);
+            o.addProperty("dictItemName", t[1]);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * The patient's arrears not yet collected. Table "arrears": one row per charge left owing
+     * (arrearsId, clinicId, empiId, chargeId, amount owed at the charge, oweMoney still owed,
+     * status "0" open / "1" settled, createTime); table "arrearsPayments": one row per payment of
+     * arrears (clinicId, empiId, chargeId, totalMoney, payType, bizOptDate).
+     */
+    private BigDecimal openArrears(String clinicId, String empiId) {
+        BigDecimal sum = BigDecimal.ZERO;
+        if (empiId == null) return sum;
+        for (JsonObject o : store.where("arrears", o -> clinicId.equals(s(o, "clinicId"))
+                && empiId.equals(s(o, "empiId")) && "0".equals(s(o, "status")))) {
+            sum = sum.add(money(s(o, "oweMoney"), "oweMoney"));
+        }
+        return sum;
+    }
+
+    /**
+     * The fee of the items sent (QuickBuyMedFeeBean): feeTotalMoney = the sum of amount × price,
+     * receiveMoney = that less the discount; accountingMoney = the patient's open arrears.
+     */
+    private Object calculateFee(Req r) {
+        String clinicId = r.need("clinicId");
+        JsonArray items;
+        try {
+            items = com.google.gson.JsonParser.parseString(r.need("items")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw ApiError.invalid("items", r.str("items"));
+        }
+        BigDecimal total = BigDecimal.ZERO;
+        JsonArray memberItems = new JsonArray();
+        JsonArray dataSource = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject i = e.getAsJsonObject();
+            BigDecimal line = money(s(i, "itemAmount"), "itemAmount").multiply(money(s(i, "itemPrice"), "itemPrice"));
+            total = total.add(line);
+            JsonObject m = new JsonObject();
+            m.addProperty("pendItemId", s(i, "pendItemId"));
+            m.addProperty("discountMoneySingle", 0);
+            m.addProperty("discountMoneyMember", 0);
+            memberItems.add(m);
+            JsonObject d = new JsonObject();
+            d.addProperty("itemId", s(i, "itemId"));
+            d.addProperty("feeTotalMoney", line.setScale(2, RoundingMode.HALF_UP));
+            dataSource.add(d);
+        }
+        total = total.setScale(2, RoundingMode.HALF_UP);
+        BigDecimal discount = money(r.str("discountMoney"), "discountMoney").setScale(2, RoundingMode.HALF_UP);
+        if (discount.signum() < 0) throw ApiError.invalid("discountMoney", r.str("discountMoney"));
+        BigDecimal receive = total.subtract(discount);
+        JsonObject fee = new JsonObject();
+        fee.addProperty("feeTotalMoney", total);
+        fee.addProperty("totalMoney", total);
+        fee.addProperty("discountMoney", discount);
+        fee.addProperty("discountMoneyOverall", discount);
+        fee.addProperty("discountMoneyCoupon", 0);
+        fee.addProperty("smallMoney", 0);
+        fee.addProperty("receiveMoney", receive.signum() < 0 ? BigDecimal.ZERO.setScale(2) : receive);
+        fee.addProperty("accountingMoney", openArrears(clinicId, r.str("empiId")));
+        fee.add("items", memberItems);
+        fee.add("dataSource", dataSource);
+        return fee;
+    }
+
+    /**
+     * Charges a visit's unpaid prescriptions. Through a payment service (online channels) it makes
+     * an unpaid pay order and answers its payOrderId: nothing is paid here. Through the clinic's own
+     * channels (cash, card...) the amounts received plus the arrears must make the amount due; the
+     * charge goes to "charges", the prescriptions are paid and the arrears (if any) to "arrears".
+     */
+    private Object submitCharge(Req r) {
+        String clinicId = r.need("clinicId");
+        String visitId = r.need("cgPendRecordId");
+        String payType = r.need("payType");
+        String payType2 = r.str("payType2nd");
+        List<JsonObject> recipes = unpaidRecipes(clinicId, visitId);
+        if (recipes.isEmpty()) throw ApiError.state("Nothing to charge for this visit");
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject recipe : recipes) total = total.add(money(s(recipe, "totalPrice"), "totalPrice"));
+        BigDecimal discount = money(r.str("discountMoney"), "discountMoney");
+        if (discount.signum() < 0 || discount.compareTo(total) > 0) throw ApiError.invalid("discountMoney", r.str("discountMoney"));
+        BigDecimal due = total.subtract(discount).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal first = money(r.str("payMoney1st"), "payMoney1st");
+        BigDecimal second = payType2 == null ? BigDecimal.ZERO : money(r.str("payMoney2nd"), "payMoney2nd");
+        BigDecimal arrears = money(r.str("reimbursementMoney"), "reimbursementMoney");
+        if (first.signum() < 0 || second.signum() < 0 || arrears.signum() < 0) throw ApiError.invalid("payMoney1st", r.str("payMoney1st"));
+        if (first.add(second).add(arrears).subtract(due).abs().compareTo(new BigDecimal("0.01")) >= 0) {
+            throw ApiError.invalid("payMoney1st", r.str("payMoney1st"));
+        }
+        String patientId = s(recipes.get(0), "patientId");
+        String now = LocalDateTime.now().format(TIME);
+        if (online(payType) || online(payType2)) {
+            JsonObject order = new JsonObject();
+            order.addProperty("clinicId", clinicId);
+            order.addProperty("chargeType", MOBILE_CHARGE);
+            order.addProperty("visitId", visitId);
+            order.addProperty("patientId", patientId);
+            order.addProperty("amount", due.toPlainString());
+            order.addProperty("payMoney", due.toPlainString());
+            order.addProperty("payDate", now);
+            order.addProperty("chargeTime", now);
+            order.addProperty("orderStatus", "0");
+            order.addProperty("payType", payType);
+            store.insert("quickCharges", "chargeId", "QC", order);
+            order.addProperty("orderId", store.newId("PO"));
+            JsonObject result = new JsonObject();
+            result.addProperty("payOrderId", s(order, "orderId"));
+            return result;
+        }
+        JsonObject charge = new JsonObject();
+        charge.addProperty("clinicId", clinicId);
+        charge.addProperty("visitId", visitId);
+        charge.addProperty("patientId", patientId);
+        charge.addProperty("amount", first.add(second).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        charge.addProperty("feeTotalMoney", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        charge.addProperty("discountMoney", discount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        charge.addProperty("reimbursementMoney", arrears.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        charge.addProperty("payType", payType);
+        charge.addProperty("payMoney1st", first.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        if (payType2 != null) {
+            charge.addProperty("payType2nd", payType2);
+            charge.addProperty("payMoney2nd", second.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        }
+        charge.addProperty("settlementTypeCode", r.str("settlementTypeCode"));
+        charge.addProperty("chargeType", MOBILE_CHARGE);
+        charge.addProperty("chargeFlag", "1");
+        charge.addProperty("chargeTime", now);
+        charge.addProperty("createdBy", s(r.account(), "id"));
+        store.insert("charges", "chargeId", "F", charge);
+        for (JsonObject recipe : recipes) {
+            recipe.addProperty("isPay", 1);
+            recipe.addProperty("chargeId", s(charge, "chargeId"));
+        }
+        if (arrears.signum() > 0) {
+            JsonObject owe = new JsonObject();
+            owe.addProperty("clinicId", clinicId);
+            owe.addProperty("empiId", patientId);
+            owe.addProperty("chargeId", s(charge, "chargeId"));
+            owe.addProperty("amount", arrears.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            owe.addProperty("oweMoney", arrears.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            owe.addProperty("status", "0");
+            owe.addProperty("createTime", now);
+            store.insert("arrears", "arrearsId", "AR", owe);
+        }
+        return new JsonObject();
+    }
+
+    private List<JsonObject> openArrearsRows(String clinicId, String empiId, String chargeId) {
+        List<JsonObject> rows = store.where("arrears", o -> clinicId.equals(s(o, "clinicId"))
+                && empiId.equals(s(o, "empiId")) && "0".equals(s(o, "status"))
+                && (chargeId == null || chargeId.equals(s(o, "chargeId"))));
+        rows.sort(Comparator.comparing((JsonObject o) -> s(o, "createTime")).thenComparing(o -> s(o, "arrearsId")));
+        return rows;
+    }
+
+    /** Patients who owe (MobileChargeNotPayMemberBean), the largest debt first, matching the keyword (name or phone). */
+    private Object arrearsMembers(Req r) {
+        String clinicId = r.need("clinicId");
+        String keyword = r.str("keyword");
+        Map<String, BigDecimal> owed = new LinkedHashMap<>();
+        for (JsonObject o : store.where("arrears", o -> clinicId.equals(s(o, "clinicId")) && "0".equals(s(o, "status")))) {
+            owed.merge(s(o, "empiId"), money(s(o, "oweMoney"), "oweMoney"), BigDecimal::add);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, BigDecimal> e : owed.entrySet()) {
+            if (e.getValue().signum() <= 0) continue;
+            JsonObject patient = store.find("patients", "empiId", e.getKey());
+            String name = patient == null ? null : s(patient, "name");
+            String phone = patient == null ? null : s(patient, "mobile");
+            if (keyword != null && (name == null || !name.contains(keyword)) && (phone == null || !phone.contains(keyword))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("empiId", e.getKey());
+            row.addProperty("patientName", name);
+            row.addProperty("oweMoney", e.getValue().setScale(2, RoundingMode.HALF_UP).toPlainString());
+            row.addProperty("gender", patient == null ? null : s(patient, "sexCode"));
+            row.addProperty("age", patient == null || s(patient, "age") == null ? "" : s(patient, "age"));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing((JsonObject o) -> new BigDecimal(s(o, "oweMoney"))).reversed());
+        return Store.array(Store.page(rows, Math.max(1, r.num("currentPage", 1)), r.pageSize()));
+    }
+
+    /** A patient's charges still owing (MobileChargeRefundPayRecordBean), oldest first. */
+    private Object arrearsRecords(Req r) {
+        String clinicId = r.need("clinicId");
+        String empiId = r.need("empiId");
+        JsonArray list = new JsonArray();
+        for (JsonObject o : openArrearsRows(clinicId, empiId, null)) {
+            JsonObject charge = store.find("charges", "chargeId", s(o, "chargeId"));
+            JsonObject patient = store.find("patients", "empiId", empiId);
+            JsonObject row = new JsonObject();
+            row.addProperty("chargeId", s(o, "chargeId"));
+            row.addProperty("patientName", patient == null ? null : s(patient, "name"));
+            row.addProperty("oweMoney", s(o, "oweMoney"));
+            row.addProperty("chargeDate", s(o, "createTime"));
+            if (charge != null) {
+                row.addProperty("actualMoney", s(charge, "amount"));
+                row.addProperty("feeTotalMoney", s(charge, "feeTotalMoney"));
+                row.addProperty("payType", s(charge, "payType"));
+                row.addProperty("settlementTypeCode", s(charge, "settlementTypeCode"));
+            }
+            list.add(row);
+        }
+        return list;
+    }
+
+    /**
+     * Collects arrears: payMoney is applied to the charge named (or to the patient's oldest debts
+     * first) and may not exceed what is owed. Through a payment service nothing is paid here.
+     */
+    private Object payArrears(Req r) {
+        String clinicId = r.need("clinicId");
+        String empiId = r.need("empiId");
+        String chargeId = r.str("chargeId");
+        String payType = r.need("payType");
+        BigDecimal pay = money(r.need("payMoney"), "payMoney").setScale(2, RoundingMode.HALF_UP);
+        List<JsonObject> rows = openArrearsRows(clinicId, empiId, chargeId);
+        BigDecimal owed = BigDecimal.ZERO;
+        for (JsonObject o : rows) owed = owed.add(money(s(o, "oweMoney"), "oweMoney"));
+        if (rows.isEmpty()) throw ApiError.state("Nothing is owed");
+        if (pay.signum() <= 0 || pay.compareTo(owed) > 0) throw ApiError.invalid("payMoney", r.str("payMoney"));
+        if (online(payType)) throw ApiError.state("No payment service answers here: the arrears stay unpaid");
+        String now = LocalDateTime.now().format(TIME);
+        BigDecimal left = pay;
+        for (JsonObject o : rows) {
+            if (left.signum() <= 0) break;
+            BigDecimal due = money(s(o, "oweMoney"), "oweMoney");
+            BigDecimal part = due.min(left);
+            left = left.subtract(part);
+            BigDecimal rest = due.subtract(part).setScale(2, RoundingMode.HALF_UP);
+            o.addProperty("oweMoney", rest.toPlainString());
+            if (rest.signum() == 0) o.addProperty("status", "1");
+            JsonObject payment = new JsonObject();
+            payment.addProperty("clinicId", clinicId);
+            payment.addProperty("empiId", empiId);
+            payment.addProperty("chargeId", s(o, "chargeId"));
+            payment.addProperty("totalMoney", part.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            payment.addProperty("payType", payType);
+            payment.addProperty("oweFlag", "N");
+            payment.addProperty("bizOptDate", now);
+            store.insert("arrearsPayments", "paymentId", "AP", payment);
+        }
+        return null;
+    }
+
+    /** Payments of a patient's arrears (ArrearageAndRepairBean), newest first; for one charge when chargeId is given. */
+    private Object repairRecords(Req r) {
+        String clinicId = r.need("clinicId");
+        String empiId = r.need("empiId");
+        String chargeId = r.str("chargeId");
+        List<JsonObject> rows = store.where("arrearsPayments", o -> clinicId.equals(s(o, "clinicId"))
+                && empiId.equals(s(o, "empiId")) && (chargeId == null || chargeId.equals(s(o, "chargeId"))));
+        rows.sort(Comparator.comparing((JsonObject o) -> s(o, "bizOptDate")).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject o : rows) list.add(Store.copy(o, "clinicId", "empiId"));
+        return list;
+    }
+
+    private static String channelName(String code) {
+        for (String[] c : CHANNELS) if (c[0].equals(code)) return c[1];
+        return code;
+    }
+
+    private JsonObject clinicCharge(Req r) {
+        String clinicId = r.need("clinicId");
+        JsonObject charge = store.get("charges", "chargeId", r.need("chargeId"), "Charge");
+        if (!clinicId.equals(s(charge, "clinicId")) || !MOBILE_CHARGE.equals(s(charge, "chargeType"))) {
+            throw ApiError.notFound("Charge", s(charge, "chargeId"));
+        }
+        return charge;
+    }
+
+    /** The clinic's visit charges (MobileChargeRecordNewBean) within the charge dates, newest first. */
+    private Object chargeRecords(Req r) {
+        String clinicId = r.need("clinicId");
+        String from = r.str("chargeDateStart");
+        String to = r.str("chargeDateEnd");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : store.where("charges", o -> clinicId.equals(s(o, "clinicId")) && MOBILE_CHARGE.equals(s(o, "chargeType"))
+                && (from == null || s(o, "chargeTime").substring(0, 10).compareTo(from) >= 0)
+                && (to == null || s(o, "chargeTime").substring(0, 10).compareTo(to) <= 0))) {
+            JsonObject patient = store.find("patients", "empiId", s(c, "patientId"));
+            JsonObject owe = store.find("arrears", "chargeId", s(c, "chargeId"));
+            JsonObject row = new JsonObject();
+            row.addProperty("chargeId", s(c, "chargeId"));
+            row.addProperty("empiId", s(c, "patientId"));
+            if (patient != null) {
+                row.addProperty("patientName", s(patient, "name"));
+                row.addProperty("gender", s(patient, "sexCode"));
+                row.addProperty("age", s(patient, "age"));
+            }
+            row.addProperty("feeTotalMoney", s(c, "feeTotalMoney"));
+            row.addProperty("actualMoney", s(c, "amount"));
+            row.addProperty("oweMoney", owe == null ? "0.00" : s(owe, "oweMoney"));
+            row.addProperty("discountValueOthers", s(c, "discountMoney"));
+            row.addProperty("discountValueMember", "0.00");
+            row.addProperty("smallMoney", "0.00");
+            row.addProperty("accountingMoney", "0.00");
+            row.addProperty("payType", s(c, "payType"));
+            row.addProperty("payTypeName", channelName(s(c, "payType")));
+            if (s(c, "payType2nd") != null) {
+                row.addProperty("payType2nd", s(c, "payType2nd"));
+                row.addProperty("payTypeName2nd", channelName(s(c, "payType2nd")));
+            }
+            row.addProperty("settlementTypeCode", s(c, "settlementTypeCode"));
+            row.addProperty("settlementTypeName", "2".equals(s(c, "settlementTypeCode")) ? "医保" : "自费");
+            row.addProperty("chargeDate", s(c, "chargeTime"));
+            row.addProperty("chargeFlag", s(c, "chargeFlag"));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing((JsonObject o) -> s(o, "chargeDate")).thenComparing(o -> s(o, "chargeId")).reversed());
+        JsonObject result = new JsonObject();
+        result.add("dataSource", Store.array(Store.page(rows, Math.max(1, r.num("currentPage", 1)), r.pageSize())));
+        return result;
+    }
+
+    /** The items of a charge (MobileChargeDetailNewBean), one group a prescription it paid. */
+    private Object chargeDetail(Req r) {
+        JsonObject charge = clinicCharge(r);
+        JsonArray groups = new JsonArray();
+        for (JsonObject recipe : store.where("recipes", o -> s(charge, "chargeId").equals(s(o, "chargeId")))) {
+            JsonObject group = new JsonObject();
+            group.addProperty("bizId", s(recipe, "recipeId"));
+            group.addProperty("acographyTypeName", "3".equals(s(recipe, "recipeType")) ? "中成药处方" : "西药处方");
+            JsonArray items = new JsonArray();
+            JsonArray drugs = recipe.has("recipeWestList") ? recipe.getAsJsonArray("recipeWestList") : new JsonArray();
+            for (JsonElement e : drugs) {
+                JsonObject d = e.getAsJsonObject();
+                BigDecimal qty = money(s(d, "totalQty"), "totalQty");
+                JsonObject item = new JsonObject();
+                item.addProperty("chargeItemId", s(d, "recipeWestId"));
+                item.addProperty("itemName", s(d, "drugName"));
+                item.addProperty("itemUnit", s(d, "totalQtyUnitName"));
+                item.addProperty("itemAmount", qty.stripTrailingZeros().toPlainString());
+                item.addProperty("totalMoney", qty.multiply(drugPrice(d)).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                item.addProperty("discountMoneyMember", "0.00");
+                item.addProperty("sendStatus", s(recipe, "isSend") == null ? "0" : s(recipe, "isSend"));
+                items.add(item);
+            }
+            group.add("items", items);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    /**
+     * Refunds a charge in full through the clinic's own channel: the charge is marked refunded
+     * (chargeFlag 2) and the refund kept in "chargeRefunds"; its prescriptions may no longer be
+     * sent. A payment service cannot pay the money back here.
+     */
+    private Object refundCharge(Req r) {
+        JsonObject charge = clinicCharge(r);
+        String payType = r.need("payType");
+        String reason = r.need("refundReason");
+        if ("2".equals(s(charge, "chargeFlag"))) throw ApiError.state("The charge is already refunded");
+        for (JsonObject recipe : store.where("recipes", o -> s(charge, "chargeId").equals(s(o, "chargeId")))) {
+            if ("1".equals(s(recipe, "isSend"))) throw ApiError.state("The drugs of this charge are dispensed");
+        }
+        if (online(payType)) throw ApiError.state("No payment service answers here: nothing is refunded");
+        String now = LocalDateTime.now().format(TIME);
+        charge.addProperty("chargeFlag", "2");
+        JsonObject refund = new JsonObject();
+        refund.addProperty("clinicId", s(charge, "clinicId"));
+        refund.addProperty("chargeId", s(charge, "chargeId"));
+        refund.addProperty("amount", s(charge, "amount"));
+        refund.addProperty("payType", payType);
+        refund.addProperty("refundReason", reason);
+        refund.addProperty("refundTime", now);
+        store.insert("chargeRefunds", "refundId", "RD", refund);
+        JsonObject result = new JsonObject();
+        result.addProperty("payStatus", 2);
+        result.addProperty("payType", payType);
+        return result;
+    }
+
+    /** A visit for a quick purchase (QuickBuyMedPatientInfo): for the patient given, or a new placeholder patient. */
+    private Object quickBuyVisit(Req r) {
+        String clinicId = r.need("clinicId");
+        store.get("clinics", "id", clinicId, "Clinic");
+        String empiId = r.str("empiId");
+        if (empiId == null) {
+            JsonObject patient = new JsonObject();
+            patient.addProperty("clinicId", clinicId);
+            patient.addProperty("name", r.str("patientName", "购药"));
+            patient.addProperty("sexCode", r.str("patientGender", "1"));
+            patient.addProperty("birthday", r.str("patientBirthDate"));
+            patient.addProperty("mobile", r.str("mobilePhoneNumber"));
+            store.insert("patients", "empiId", "P", patient);
+            empiId = s(patient, "empiId");
+        } else {
+            store.get("patients", "empiId", empiId, "Patient");
+        }
+        JsonObject visit = new JsonObject();
+        visit.addProperty("clinicId", clinicId);
+        visit.addProperty("patientId", empiId);
+        visit.addProperty("doctorId", r.str("doctorId"));
+        visit.addProperty("visitTime", LocalDateTime.now().format(TIME));
+        visit.addProperty("quickBuy", "1");
+        store.insert("visits", "visitId", "V", visit);
+        JsonObject info = new JsonObject();
+        info.addProperty("clinicId", clinicId);
+        info.addProperty("acographyId", s(visit, "visitId"));
+        info.addProperty("empiId", empiId);
+        info.addProperty("patientName", r.str("patientName"));
+        return info;
+    }
+
+    /**
+     * Charges a quick purchase: the drugs sent (each one the clinic's goods) at amount × price,
+     * less the discount. Through a payment service the order stays unpaid (payOrderId answered);
+     * through the clinic's own channels the sale goes to "charges" with its items.
+     */
+    private Object quickBuyCharge(Req r) {
+        String clinicId = r.need("clinicId");
+        JsonObject visit = store.get("visits", "visitId", r.need("entityId"), "Visit");
+        if (!clinicId.equals(s(visit, "clinicId"))) throw ApiError.notFound("Visit", s(visit, "visitId"));
+        JsonArray items;
+        try {
+            items = com.google.gson.JsonParser.parseString(r.need("items")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw ApiError.invalid("items", r.str("items"));
+        }
+        if (items.size() == 0) throw ApiError.missing("items");
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : items) {
+            JsonObject i = e.getAsJsonObject();
+            JsonObject g = store.get("goods", "goodsId", s(i, "itemId"), "drug");
+            if (!clinicId.equals(s(g, "clinicId"))) throw ApiError.notFound("drug", s(i, "itemId"));
+            BigDecimal qty = money(s(i, "itemAmount"), "itemAmount");
+            if (qty.signum() <= 0) throw ApiError.invalid("itemAmount", s(i, "itemAmount"));
+            total = total.add(qty.multiply(money(s(i, "itemPrice"), "itemPrice")));
+        }
+        total = total.setScale(2, RoundingMode.HALF_UP);
+        BigDecimal discount = money(r.str("discountMoney"), "discountMoney");
+        if (discount.signum() < 0 || discount.compareTo(total) > 0) throw ApiError.invalid("discountMoney", r.str("discountMoney"));
+        BigDecimal due = total.subtract(discount).setScale(2, RoundingMode.HALF_UP);
+        String payType = r.need("payType");
+        String payType2 = r.str("payType2nd");
+        BigDecimal first = money(r.str("payMoney1st"), "payMoney1st");
+        BigDecimal second = payType2 == null ? BigDecimal.ZERO : money(r.str("payMoney2nd"), "payMoney2nd");
+        if (first.signum() < 0 || second.signum() < 0 || first.add(second).subtract(due).abs().compareTo(new BigDecimal("0.01")) >= 0) {
+            throw ApiError.invalid("payMoney1st", r.str("payMoney1st"));
+        }
+        String now = LocalDateTime.now().format(TIME);
+        if (online(payType) || online(payType2)) {
+            JsonObject order = new JsonObject();
+            order.addProperty("clinicId", clinicId);
+            order.addProperty("chargeType", MOBILE_CHARGE);
+            order.addProperty("visitId", s(visit, "visitId"));
+            order.addProperty("patientId", s(visit, "patientId"));
+            order.addProperty("amount", due.toPlainString());
+            order.addProperty("payMoney", due.toPlainString());
+            order.addProperty("payDate", now);
+            order.addProperty("chargeTime", now);
+            order.addProperty("orderStatus", "0");
+            order.addProperty("payType", payType);
+            store.insert("quickCharges", "chargeId", "QC", order);
+            order.addProperty("orderId", store.newId("PO"));
+            JsonObject result = new JsonObject();
+            result.addProperty("payOrderId", s(order, "orderId"));
+            return result;
+        }
+        JsonObject charge = new JsonObject();
+        charge.addProperty("clinicId", clinicId);
+        charge.addProperty("visitId", s(visit, "visitId"));
+        charge.addProperty("patientId", s(visit, "patientId"));
+        charge.addProperty("amount", due.toPlainString());
+        charge.addProperty("feeTotalMoney", total.toPlainString());
+        charge.addProperty("discountMoney", discount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        charge.addProperty("payType", payType);
+        charge.addProperty("payMoney1st", first.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        if (payType2 != null) {
+            charge.addProperty("payType2nd", payType2);
+            charge.addProperty("payMoney2nd", second.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        }
+        charge.addProperty("settlementTypeCode", "1");
+        charge.addProperty("chargeType", MOBILE_CHARGE);
+        charge.addProperty("chargeFlag", "1");
+        charge.addProperty("chargeTime", now);
+        charge.add("items", items);
+        charge.addProperty("createdBy", s(r.account(), "id"));
+        store.insert("charges", "chargeId", "F", charge);
+        return new JsonObject();
+    }
+
+    /** The clinics an account answers for: those it manages and those it works in. */
+    private List<String> accountClinics(Req r) {
+        String casUuid = s(r.account(), "casUuid");
+        List<String> ids = new ArrayList<>();
+        for (JsonObject c : store.where("clinics", o -> casUuid != null && casUuid.equals(s(o, "managerCasUuid")))) ids.add(s(c, "id"));
+        for (JsonObject e : store.where("employees", o -> casUuid != null && casUuid.equals(s(o, "casUuid")) && !"1".equals(s(o, "delFlag")))) {
+            if (!ids.contains(s(e, "clinicId"))) ids.add(s(e, "clinicId"));
+        }
+        return ids;
+    }
+
+    /**
+     * Monthly settlement bills of the account's clinics (table "settlementBills", the fields of
+     * SettlementBillOverallResponse.SettlementBill, made by the platform), newest period first,
+     * ten a page; the list goes in the envelope's "data".
+     */
+    private Object settlementBills(Req r) {
+        List<String> clinics = accountClinics(r);
+        List<JsonObject> rows = store.where("settlementBills", o -> clinics.contains(s(o, "clinicId")) && !"1".equals(s(o, "delFlag")));
+        rows.sort(Comparator.comparing((JsonObject o) -> s(o, "settleMonth")).thenComparing(o -> s(o, "id")).reversed());
+        JsonArray page = Store.array(Store.page(rows, Math.max(0, r.num("curPage", 0)) + 1, 10));
+        return Reply.of(null, null).with("data", page);
+    }
+
+    private JsonObject bill(Req r) {
+        JsonObject bill = ownBill(r, r.need("settleId"));
+        if (!"03".equals(s(bill, "status"))) throw ApiError.state("The bill is not waiting for the clinic's check");
+        return bill;
+    }
+
+    private JsonObject ownBill(Req r, String id) {
+        JsonObject bill = store.get("settlementBills", "id", id, "Settlement bill");
+        if (!accountClinics(r).contains(s(bill, "clinicId"))) throw ApiError.notFound("Settlement bill", s(bill, "id"));
+        return bill;
+    }
+
+    private static void setStatus(JsonObject bill, String status, String desc, Req r) {
+        bill.addProperty("status", status);
+        bill.addProperty("statusDesc", desc);
+        bill.addProperty("modifyUser", s(r.account(), "casUuid"));
+        bill.addProperty("modifyDate", System.currentTimeMillis());
+    }
+
+    /**
+     * The clinic agrees with a bill waiting for its check (03, the state in which the app offers
+     * confirm and reject): it is settled as checked (05, what the app shows after confirming).
+     */
+    private Object confirmSettlement(Req r) {
+        JsonObject bill = bill(r);
+        setStatus(bill, "05", "驳回已处理", r);
+        return s(bill, "id");
+    }
+
+    /** The clinic rejects a bill waiting for its check (03) with a reason: it is rejected (04). */
+    private Object rejectSettlement(Req r) {
+        String reason = r.need("rejectDesc");
+        JsonObject bill = bill(r);
+        bill.addProperty("rejectDesc", reason);
+        setStatus(bill, "04", "审核驳回", r);
+        return s(bill, "id");
+    }
+
+    /**
+     * A bill's services (table "settlementDetails", the fields of VOPrdFinStlDetailForClincBean with
+     * settleId), grouped by product in the order first met, with the bill's counts and totals.
+     */
+    private Object settlementDetail(Req r) {
+        JsonObject bill = ownBill(r, r.need("settleId"));
+        String belong = r.str("prdBelongClinicId");
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        BigDecimal total = BigDecimal.ZERO;
+        int count = 0;
+        for (JsonObject d : store.where("settlementDetails", o -> s(bill, "id").equals(s(o, "settleId")) && !"1".equals(s(o, "delFlag"))
+                && (belong == null || belong.isEmpty() || s(o, "clinicId") == null || belong.equals(s(o, "clinicId"))))) {
+            String prd = s(d, "prdName");
+            JsonObject g = groups.computeIfAbsent(prd, k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("prdNameStrInGroup", k);
+                o.addProperty("actualExpenseSum", 0f);
+                o.add("prdFinSettlementDetailForClinicList", new JsonArray());
+                return o;
+            });
+            g.getAsJsonArray("prdFinSettlementDetailForClinicList").add(d);
+            BigDecimal expense = new BigDecimal(s(d, "actualExpense") == null ? "0" : s(d, "actualExpense"));
+            g.addProperty("actualExpenseSum", new BigDecimal(g.get("actualExpenseSum").getAsString()).add(expense).floatValue());
+            g.addProperty("detailNum", String.valueOf(g.getAsJsonArray("prdFinSettlementDetailForClinicList").size()));
+            total = total.add(expense);
+            count++;
+        }
+        JsonObject result = new JsonObject();
+        JsonArray list = new JsonArray();
+        groups.values().forEach(list::add);
+        result.add("prdFinSettleDetailGroupList", list);
+        result.addProperty("allCount", String.valueOf(groups.size()));
+        result.addProperty("allServiceNum", String.valueOf(count));
+        result.addProperty("allTotalExpense", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        result.addProperty("clinicId", s(bill, "clinicId"));
+        result.addProperty("settleMonth", s(bill, "settleMonth"));
+        result.addProperty("settleDate", s(bill, "settleDate"));
+        result.addProperty("status", s(bill, "status"));
+        result.addProperty("statusTxt", s(bill, "statusDesc"));
+        result.addProperty("rejectDesc", s(bill, "rejectDesc"));
+        return result;
+    }
+
+    /**
+     * A framework agreement (table "agreements", the fields of PrdFrameAgreement, by contractNo) of
+     * one of the account's clinics and those of its sub-agreements (table "subAgreements", fields of
+     * PrdSubAgreement, agreementId = the frame's id) whose contractNo is in the JSON list sent.
+     */
+    private Object settlementAgreement(Req r) {
+        String clinicId = r.need("clinicId");
+        if (!accountClinics(r).contains(clinicId)) throw ApiError.notFound("Clinic", clinicId);
+        JsonObject frame = store.where("agreements", o -> r.need("frameAgreementNo").equals(s(o, "contractNo"))
+                && clinicId.equals(s(o, "clinicId")) && !"1".equals(s(o, "delFlag")))
+                .stream().findFirst().orElseThrow(() -> ApiError.notFound("Agreement", r.str("frameAgreementNo")));
+        List<String> numbers = new ArrayList<>();
+        String sub = r.str("subAgreementNo");
+        if (sub != null && !sub.isEmpty()) {
+            try {
+                for (JsonElement e : com.google.gson.JsonParser.parseString(sub).getAsJsonArray()) numbers.add(e.getAsString());
+            } catch (RuntimeException e) {
+                throw ApiError.invalid("subAgreementNo", sub);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("prdFrameAgreement", frame);
+        result.add("prdSubAgreementList", Store.array(store.where("subAgreements", o -> s(frame, "id").equals(s(o, "agreementId"))
+                && numbers.contains(s(o, "contractNo")) && !"1".equals(s(o, "delFlag")))));
+        return result;
+    }
+
+    /** The invoice details (table "invoices", the fields of SettlementInvoiceResponse.Invoice) of the bill's clinic. */
+    private Object settlementInvoice(Req r) {
+        JsonObject bill = ownBill(r, r.need("title"));
+        JsonObject invoice = store.where("invoices", o -> s(bill, "clinicId").equals(s(o, "clinicId")) && !"1".equals(s(o, "delFlag")))
+                .stream().findFirst().orElse(null);
+        return Reply.of(null, invoice == null ? "The clinic has no invoice details" : null).with("data", invoice);
     }
 }

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static clinicstub.Store.copy;
 import static clinicstub.Store.s;
 
 /**
@@ -42,6 +43,388 @@ final class ClinicArea {
         d.user("20109", a::updateClinicInfo);   // casUuid, [clinicId], any of EDITABLE
         d.user("17066", a::clinicStaffs);       // clinicId
         d.user("23002", a::applyRelationCount); // clinicId
+        d.user("20102", a::uploadDoctorPhoto);  // image (file), picType, [doctorPhotoPath], [dirId]
+        d.user("20104", a::submitQualification); // casUuid, doctorName, medicalLicenseNo, medicalPracticingNo, *Path, doctorPhoto, ...
+        d.user("20112", a::dictionary);         // dictCode (setting "doctorDicts")
+        d.user("20113", a::departments);        // (setting "departments")
+        d.user("17129", a::storeList);          // clinicId (the chain's id)
+        d.user("20105", a::submitOnlineAuth);   // casUuid, doctorGender, practiceBeginDate, diagnosisType*, medicineTitle, working*, hasClinic*, goodArea, ...
+        d.user("23004", a::relationApplies);    // pageNo, pageSize (the manager's clinic)
+        d.user("11017", r -> a.handleApply(r, true));  // mapId (applyId)
+        d.user("11018", r -> a.handleApply(r, false)); // mapId (applyId)
+        d.user("11019", r -> a.cancelLink(r, "11", "91")); // mapId: the clinic withdraws its request
+        d.user("11020", a::cancelRelation);     // mapId: the clinic ends an agreed link
+        d.user("23001", a::searchDoctors);      // clinicId, mobile
+        d.user("11016", a::applyToDoctor);      // clinicId, doctorId
+        d.user("23003", a::createDoctor);       // clinicId, mobile, doctorName, medicalLicenseNo, medicalPracticingNo, *Path, ...
+        d.user("50001", a::protocols);          // (the manager's clinic; table "protocols")
+        d.user("31001", a::recruits);           // clinicId, pageNo, pageSize, [status] (table "recruits")
+    }
+
+    // ---- doctors' link requests (job 61) ----------------------------------------------------
+
+    /** The clinic the signed-in manager runs. */
+    private JsonObject managedClinic(Req r) {
+        return store.get("clinics", "managerCasUuid", s(r.account(), "casUuid"), "Clinic of account");
+    }
+
+    /**
+     * The link requests of the manager's clinic, newest first, as bean.DoctorRelationApplyBean;
+     * relationStatus "01" while waiting (applyStatus "0"), "02" agreed, "03" refused.
+     */
+    private Object relationApplies(Req r) {
+        String clinicId = s(managedClinic(r), "id");
+        List<JsonObject> rows = new java.util.ArrayList<>(store.where("relationApplies", o -> clinicId.equals(s(o, "clinicId"))));
+        java.util.Collections.reverse(rows);
+        JsonArray list = new JsonArray();
+        for (JsonObject a : Store.page(rows, r.pageNo(), r.pageSize())) {
+            JsonObject doctor = store.find("doctors", "id", s(a, "doctorId"));
+            JsonObject b = new JsonObject();
+            b.addProperty("id", s(a, "applyId"));
+            b.addProperty("clinicId", clinicId);
+            b.addProperty("doctorId", s(a, "doctorId"));
+            b.addProperty("doctorCasUuid", s(doctor, "casUuid"));
+            b.addProperty("doctorName", s(doctor, "doctorName"));
+            b.addProperty("mobile", s(doctor, "mobile"));
+            b.addProperty("department", s(doctor, "diagnosisType1"));
+            b.addProperty("medicineTitle", s(doctor, "medicineTitle"));
+            b.addProperty("practiceArea", s(doctor, "practiceArea"));
+            b.addProperty("doctorPhoto", s(doctor, "doctorPhoto"));
+            String status = s(a, "relationStatus");
+            b.addProperty("relationStatus", status != null ? status : "0".equals(s(a, "applyStatus")) ? "01" : "02");
+            b.addProperty("resourceFlag", 2);
+            list.add(b);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return result;
+    }
+
+    /**
+     * Agrees to or refuses a waiting request of the manager's clinic; agreeing makes the doctor a
+     * staff member of the clinic (an employees row under the post DOCTOR).
+     */
+    private Object handleApply(Req r, boolean agree) {
+        JsonObject clinic = managedClinic(r);
+        JsonObject apply = store.get("relationApplies", "applyId", r.need("mapId"), "Link request");
+        if (!s(clinic, "id").equals(s(apply, "clinicId"))) {
+            throw ApiError.state("Not a request to your clinic");
+        }
+        if (!"0".equals(s(apply, "applyStatus"))) {
+            throw ApiError.state("The request was handled already");
+        }
+        JsonObject doctor = store.get("doctors", "id", s(apply, "doctorId"), "Doctor");
+        synchronized (apply) {
+            apply.addProperty("applyStatus", "1");
+            apply.addProperty("relationStatus", agree ? "02" : "03");
+        }
+        if (agree) {
+            JsonObject e = new JsonObject();
+            e.addProperty("clinicId", s(clinic, "id"));
+            e.addProperty("casUuid", s(doctor, "casUuid"));
+            e.addProperty("employeeName", s(doctor, "doctorName"));
+            e.addProperty("employeeMobile", s(doctor, "mobile"));
+            e.addProperty("employeePostCode", "DOCTOR");
+            e.addProperty("relationStatus", "02");
+            e.addProperty("delFlag", 0);
+            store.insert("employees", "employeeId", "E", e);
+        }
+        return Reply.of(null, agree ? "已同意" : "已拒绝");
+    }
+
+    /** A link of the manager's clinic, found by its applyId (mapId). */
+    private JsonObject ownLink(Req r, JsonObject clinic) {
+        JsonObject apply = store.get("relationApplies", "applyId", r.need("mapId"), "Link request");
+        if (!s(clinic, "id").equals(s(apply, "clinicId"))) {
+            throw ApiError.state("Not a link of your clinic");
+        }
+        return apply;
+    }
+
+    /** Moves a link of the manager's clinic from the status from to the status to. */
+    private Object cancelLink(Req r, String from, String to) {
+        JsonObject apply = ownLink(r, managedClinic(r));
+        synchronized (apply) {
+            String status = s(apply, "relationStatus");
+            if (!from.contains(status == null ? "-" : status)) {
+                throw ApiError.state("The link can not be cancelled now");
+            }
+            apply.addProperty("relationStatus", to);
+        }
+        return Reply.of(null, "已取消");
+    }
+
+    /** Ends an agreed link ("02"/"12" to "90"); the doctor is no longer staff of the clinic. */
+    private Object cancelRelation(Req r) {
+        JsonObject clinic = managedClinic(r);
+        Object reply = cancelLink(r, "02|12", "90");
+        JsonObject doctor = store.find("doctors", "id", s(ownLink(r, clinic), "doctorId"));
+        String casUuid = s(doctor, "casUuid");
+        for (JsonObject e : store.where("employees", o -> s(clinic, "id").equals(s(o, "clinicId"))
+                && casUuid != null && casUuid.equals(s(o, "casUuid")))) {
+            store.remove("employees", e);
+        }
+        return reply;
+    }
+
+    /** The link status of a doctor as RelationApplySearchResponse's PHONE_* codes 12..15. */
+    private String linkStatus(JsonObject doctor, String clinicId) {
+        String casUuid = s(doctor, "casUuid");
+        for (JsonObject e : store.where("employees", o -> casUuid != null && casUuid.equals(s(o, "casUuid")))) {
+            return clinicId.equals(s(e, "clinicId")) ? "15" : "14";
+        }
+        String check = s(doctor, "checkStatus");
+        return "2".equals(check) || "11".equals(check) || "12".equals(check) || "24".equals(check) ? "13" : "12";
+    }
+
+    /**
+     * The doctors with the searched mobile as doctorQualificationInfos (status + doctorInfo); an
+     * unknown number gives one entry with status "11" and no doctorInfo.
+     */
+    private Object searchDoctors(Req r) {
+        String clinicId = r.need("clinicId"), mobile = r.need("mobile").trim();
+        JsonArray infos = new JsonArray();
+        for (JsonObject doctor : store.where("doctors", o -> mobile.equals(s(o, "mobile")))) {
+            JsonObject info = new JsonObject();
+            info.addProperty("status", linkStatus(doctor, clinicId));
+            info.add("doctorInfo", copy(doctor));
+            infos.add(info);
+        }
+        if (infos.size() == 0) {
+            JsonObject info = new JsonObject();
+            info.addProperty("status", "11");
+            infos.add(info);
+        }
+        return Reply.of(null, null).with("doctorQualificationInfos", infos);
+    }
+
+    /** The clinic asks a doctor to link: a request waiting for the doctor (relationStatus "11"). */
+    private JsonObject linkRequest(JsonObject clinic, JsonObject doctor) {
+        String clinicId = s(clinic, "id"), doctorId = s(doctor, "id");
+        for (JsonObject a : store.where("relationApplies", o -> clinicId.equals(s(o, "clinicId")) && doctorId.equals(s(o, "doctorId")))) {
+            String status = s(a, "relationStatus");
+            if (status == null ? "0".equals(s(a, "applyStatus")) : "01|02|11|12".contains(status)) {
+                throw ApiError.state("A link with this doctor is waiting or in force already");
+            }
+        }
+        JsonObject apply = new JsonObject();
+        apply.addProperty("clinicId", clinicId);
+        apply.addProperty("doctorId", doctorId);
+        apply.addProperty("applyStatus", "1");
+        apply.addProperty("relationStatus", "11");
+        return store.insert("relationApplies", "applyId", "A", apply);
+    }
+
+    private Object applyToDoctor(Req r) {
+        JsonObject clinic = managedClinic(r);
+        if (!s(clinic, "id").equals(r.need("clinicId"))) {
+            throw ApiError.state("Not the manager of clinic " + r.str("clinicId"));
+        }
+        JsonObject doctor = store.get("doctors", "id", r.need("doctorId"), "Doctor");
+        if ("15".equals(linkStatus(doctor, s(clinic, "id")))) {
+            throw ApiError.state("The doctor is staff of your clinic already");
+        }
+        linkRequest(clinic, doctor);
+        return Reply.of(null, "申请已发送");
+    }
+
+    /**
+     * The clinic enters a doctor who is not registered yet: a doctor profile under review ("01")
+     * with the given qualification, and a link request waiting for that doctor.
+     */
+    private Object createDoctor(Req r) {
+        JsonObject clinic = managedClinic(r);
+        String mobile = r.need("mobile").trim();
+        r.need("doctorName");
+        if (!store.where("doctors", o -> mobile.equals(s(o, "mobile"))).isEmpty()) {
+            throw ApiError.state("A doctor with this mobile exists already");
+        }
+        JsonObject doctor = new JsonObject();
+        doctor.addProperty("mobile", mobile);
+        for (String field : QUALIFICATION) {
+            String value = r.str(field);
+            if (value != null) {
+                doctor.addProperty(field, value);
+            }
+        }
+        doctor.addProperty("doctorPhoto", r.str("doctorPhoto", ""));
+        doctor.addProperty("checkStatus", "01");
+        doctor.addProperty("delFlag", "0");
+        store.insert("doctors", "id", "D", doctor);
+        linkRequest(clinic, doctor);
+        return Reply.of(null, "提交成功");
+    }
+
+    // ---- service agreements (job 65) -------------------------------------------------------
+
+    /**
+     * The agreements of the manager's clinic as bean.ProtocolItemBean, newest first; auditStatus
+     * "14" waits for the clinic's signature, "15" is signed.
+     */
+    private Object protocols(Req r) {
+        String clinicId = s(managedClinic(r), "id");
+        List<JsonObject> rows = new java.util.ArrayList<>(store.where("protocols", o -> clinicId.equals(s(o, "clinicId"))));
+        java.util.Collections.reverse(rows);
+        JsonArray list = new JsonArray();
+        for (JsonObject p : rows) {
+            list.add(copy(p, "clinicId"));
+        }
+        return list;
+    }
+
+    // ---- recruitment (job 66) ----------------------------------------------------------------
+
+    /**
+     * A clinic's job posts with the given status (as the tabs ask: "3" recruiting, ...), newest first, paged as
+     * RecruitResponse.Result: list (bean.RecruitBean) and pages.
+     */
+    private Object recruits(Req r) {
+        String clinicId = r.need("clinicId");
+        String status = r.str("status");
+        List<JsonObject> rows = new java.util.ArrayList<>(store.where("recruits", o -> clinicId.equals(s(o, "clinicId"))
+                && (status == null || status.equals(s(o, "status")))));
+        java.util.Collections.reverse(rows);
+        int size = r.pageSize();
+        JsonArray list = new JsonArray();
+        for (JsonObject o : Store.page(rows, r.pageNo(), size)) {
+            list.add(copy(o, "clinicId"));
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("pages", size <= 0 ? 1 : Math.max(1, (rows.size() + size - 1) / size));
+        return result;
+    }
+
+    // ---- online certification (job 59) ------------------------------------------------------
+
+    /** The profile fields 20105 stores on the doctor. */
+    private static final String[] ONLINE = {"doctorGender", "highestEducation", "graduateCollege",
+            "practiceBeginDate", "diagnosisType1", "diagnosisTypeCode1", "workingTimeBegin", "workingTimeEnd",
+            "workingTimeRemark", "medicineTitle", "medicineTitlePath", "hasClinic", "hasClinicOtherName",
+            "hasClinicTel", "goodArea", "personalIntroduce"};
+
+    /**
+     * Stores the online profile and puts the doctor online (isView "1"); only a doctor whose
+     * qualification has passed may go online.
+     */
+    private Object submitOnlineAuth(Req r) {
+        String casUuid = r.str("casUuid", s(r.account(), "casUuid"));
+        JsonObject doctor = store.get("doctors", "casUuid", casUuid, "Doctor profile");
+        String check = s(doctor, "checkStatus");
+        if (!("2".equals(check) || "11".equals(check) || "12".equals(check) || "24".equals(check))) {
+            throw ApiError.state("The doctor qualification is not certified yet");
+        }
+        r.need("practiceBeginDate");
+        r.need("goodArea");
+        synchronized (doctor) {
+            for (String field : ONLINE) {
+                String value = r.str(field);
+                if (value != null) {
+                    doctor.addProperty(field, value);
+                }
+            }
+            String photo = r.str("doctorPhoto");
+            if (photo != null && !photo.isEmpty()) {
+                doctor.addProperty("doctorPhoto", photo);
+            }
+            doctor.addProperty("isView", "1");
+            doctor.addProperty("offlineReason", "");
+        }
+        return Reply.of(null, "上线认证已提交");
+    }
+
+    // ---- chain stores (job 62) --------------------------------------------------------------
+
+    /**
+     * The clinics of a chain as bean.StoreInfoBean: storeType 0 for the head store (a clinic's own
+     * storeType, else the chain's first clinic), disable 1 for a clinic taken out (delFlag "1").
+     */
+    private Object storeList(Req r) {
+        String chainId = r.need("clinicId");
+        store.get("chains", "id", chainId, "Chain clinic");
+        JsonArray list = new JsonArray();
+        for (JsonObject c : store.where("clinics", o -> chainId.equals(s(o, "chainId")))) {
+            JsonObject b = new JsonObject();
+            String type = s(c, "storeType");
+            b.addProperty("storeType", type != null ? Integer.parseInt(type) : list.size() == 0 ? 0 : 1);
+            b.addProperty("clinicId", s(c, "id"));
+            b.addProperty("clinicName", s(c, "clinicName"));
+            b.addProperty("administratorTel", s(c, "mobile"));
+            String manager = s(c, "managerCasUuid");
+            JsonObject account = manager == null ? null : store.find("accounts", "casUuid", manager);
+            b.addProperty("administratorName", s(account, "userName"));
+            b.addProperty("address", s(c, "address"));
+            b.addProperty("disable", "1".equals(s(c, "delFlag")) ? 1 : 0);
+            list.add(b);
+        }
+        JsonObject result = new JsonObject();
+        result.add("dataSource", list);
+        return result;
+    }
+
+    // ---- doctor qualification (job 58) ----------------------------------------------------
+
+    /** The qualification fields 20104 stores on the doctor profile. */
+    private static final String[] QUALIFICATION = {"doctorName", "medicalLicenseNo", "medicalPracticingNo",
+            "medicalLicensePath", "medicalPracticingPath", "medicineTitle", "medicineTitlePath",
+            "diagnosisType1", "diagnosisTypeCode1", "practiceArea", "goodArea"};
+
+    /**
+     * Keeps the photo; its stored id is the picName the app sends back with 20104 (the app shows it
+     * as imageRoot + doctorPhotoPath + picName).
+     */
+    private Object uploadDoctorPhoto(Req r) {
+        Req.Upload file = r.file();
+        String url = store.saveFile(file.fileName == null ? "photo.jpg" : file.fileName, file.contentType, file.data);
+        String id = url.substring(url.lastIndexOf('/') + 1);
+        JsonObject result = new JsonObject();
+        result.addProperty("picName", id);
+        result.addProperty("picType", r.str("picType", "3"));
+        result.addProperty("relativeFile", r.str("doctorPhotoPath", "") + id);
+        result.addProperty("absoluteFile", url);
+        return result;
+    }
+
+    /**
+     * Stores the submitted qualification on the signed-in doctor and puts it under review: "01" for
+     * a first certification, "21" for a change after it was passed.
+     */
+    private Object submitQualification(Req r) {
+        String casUuid = r.str("casUuid", s(r.account(), "casUuid"));
+        JsonObject doctor = store.get("doctors", "casUuid", casUuid, "Doctor profile");
+        r.need("doctorName");
+        r.need("medicalLicenseNo");
+        r.need("medicalPracticingNo");
+        synchronized (doctor) {
+            for (String field : QUALIFICATION) {
+                String value = r.str(field);
+                if (value != null) {
+                    doctor.addProperty(field, value);
+                }
+            }
+            String photo = r.str("doctorPhoto");
+            if (photo != null && !photo.isEmpty()) {
+                doctor.addProperty("doctorPhoto", photo);
+            }
+            String old = s(doctor, "checkStatus");
+            boolean passed = "11".equals(old) || "12".equals(old) || "24".equals(old);
+            doctor.addProperty("checkStatus", passed ? "21" : "01");
+            doctor.addProperty("checkReason", "");
+        }
+        return Reply.of(null, "提交成功");
+    }
+
+    private Object dictionary(Req r) {
+        String code = r.need("dictCode");
+        JsonArray entries = store.setting("doctorDicts").getAsJsonArray(code);
+        if (entries == null) throw new ApiError("E003", "Unknown dictionary " + code);
+        return entries;
+    }
+
+    private Object departments(Req r) {
+        JsonObject result = new JsonObject();
+        result.add("list", Store.array(store.settingList("departments")));
+        return result;
     }
 
     private Object updateClinicInfo(Req r) {

@@ -50,6 +50,8 @@ public final class ClinicServer {
         AttendanceArea.register(d, s);
         PatientArea.register(d, s);
         FollowUpArea.register(d, s);
+        ReceptionArea.register(d, s);
+        AdviceArea.register(d, s);
         ReportArea.register(d, s);
         ClinicArea.register(d, s);
         SettingsArea.register(d, s);
@@ -57,6 +59,7 @@ public final class ClinicServer {
         RecipeArea.register(d, s);
         WorkplaceArea.register(d, s);
         CreditsArea.register(d, s);
+        InsuranceArea.register(d, s);
         ChargeArea.register(d, s);
         FeedbackArea.register(d, s);
         DiscoveryArea.register(d, s);

@@ -56,6 +56,19 @@ final class CreditsArea {
         d.user("46027", a::exchange);       // casUuid, prdId, prdNum, clinicId, busiAddressId?
         d.user("46028", a::orderDetail);    // orderId (the order number), casUuid
         d.user("46012", a::orders);         // casUuid, pageNo, pageSize, status?
+        d.user("46018", a::saveAddress);    // consignee, consigneeMobile, provinceId, cityId, disTrictId, address, postCode?
+        d.user("46019", a::saveAddress);    // id plus the fields of 46018
+        d.user("46020", a::defaultAddress); // casUuid, id
+        d.user("46021", a::deleteAddress);  // casUuid, id
+        d.open("61014", a::ruleLink);       // no fields: the credits rule page
+        d.user("46029", a::cancelOrder);    // orderNo, casUuid
+        d.user("46033", a::confirmReceived); // orderNo, casUuid
+        d.user("46032", a::expressTrack);   // orderNo
+        d.user("46002", a::convert);        // clinicId, casUuid, pointScore: clinic credits to WanLiTong points
+        d.user("46003", a::convert);        // casUuid, pointScore: personal credits to WanLiTong points
+        d.user("46017", a::conversions);    // clinicId, casUuid, pageNo, pageSize
+        d.user("46030", a::payOrder);       // orderNo, casUuid: the Alipay order string
+        d.user("46031", a::payOrder);       // orderNo (= wanjiaTransNo), casUuid: the WeChat pay request
     }
 
     // ---- balance and records -----------------------------------------------------------------
@@ -137,13 +150,13 @@ final class CreditsArea {
         o.addProperty("casUserid", s(account, "casUuid"));
         o.addProperty("userId", s(account, "userId"));
         o.addProperty("casUserAccountLevel", level(earned));
-        o.addProperty("casUserWanlitongStatus", "1");
+        o.addProperty("casUserWanlitongStatus", wltStatus(account));
         o.addProperty("isOpenExchange", "1");
         o.addProperty("integralAvai", balance);
         o.addProperty("casUserPointAll", earned);
         o.addProperty("clinicPointBalance", balance);
         o.addProperty("clinicPointAll", earned);
-        o.addProperty("wltPoint", 0);
+        o.addProperty("wltPoint", wltPoint(account));
         o.addProperty("hintInfo", signed == null ? "Sign in today for <highlight>" + rule("signIn", 5) + "</highlight> credits"
                 : "Signed in today: <highlight>+" + signed.get("integral").getAsInt() + "</highlight> credits");
         o.addProperty("sumIntegral", String.valueOf(earned));
@@ -177,15 +190,15 @@ final class CreditsArea {
         user.addProperty("casUserid", s(account, "casUuid"));
         user.addProperty("userId", s(account, "userId"));
         user.addProperty("casUserAccountLevel", level);
-        user.addProperty("casUserWanlitongStatus", "1");
+        user.addProperty("casUserWanlitongStatus", wltStatus(account));
         user.addProperty("isOpenExchange", "1");
         user.addProperty("integralAvai", balance);
         user.addProperty("clinicPointBalance", balance);
         user.addProperty("casUserPointAll", earned(account));
-        user.addProperty("wltPoint", 0);
+        user.addProperty("wltPoint", wltPoint(account));
         JsonObject clinic = new JsonObject();
         clinic.addProperty("casUserAccountLevel", level);
-        clinic.addProperty("casUserWanlitongStatus", "1");
+        clinic.addProperty("casUserWanlitongStatus", wltStatus(account));
         clinic.addProperty("clinicPointBalance", String.valueOf(balance));
         JsonArray list = new JsonArray();
         for (JsonObject b : store.table("creditBanners")) list.add(b);
@@ -325,6 +338,63 @@ final class CreditsArea {
         return rows;
     }
 
+    private String areaName(String areaId) {
+        JsonObject a = areaId == null ? null : store.find("areas", "areaId", areaId);
+        return a == null ? null : s(a, "name");
+    }
+
+    /** Adds (no id) or changes an address of the account; the area names come from table "areas". The first one is the default. */
+    private Object saveAddress(Req r) {
+        String casUuid = s(r.account(), "casUuid");
+        String id = r.str("id");
+        JsonObject a;
+        if (id == null) {
+            a = new JsonObject();
+            a.addProperty("casUuid", casUuid);
+            a.addProperty("isDefault", store.where("creditAddresses", x -> casUuid.equals(s(x, "casUuid"))).isEmpty() ? "1" : "0");
+        } else {
+            a = ownAddress(casUuid, id);
+        }
+        for (String f : new String[] {"consignee", "consigneeMobile", "provinceId", "cityId", "disTrictId", "address"}) {
+            a.addProperty(f, r.need(f));
+        }
+        a.addProperty("postCode", r.str("postCode", ""));
+        a.addProperty("provinceName", areaName(s(a, "provinceId")));
+        a.addProperty("cityName", areaName(s(a, "cityId")));
+        a.addProperty("disTrictName", areaName(s(a, "disTrictId")));
+        if (id == null) store.insert("creditAddresses", "id", "ADDR", a);
+        return Reply.of(s(a, "id"), id == null ? "Address added" : "Address changed");
+    }
+
+    private JsonObject ownAddress(String casUuid, String id) {
+        JsonObject a = store.get("creditAddresses", "id", id, "address");
+        if (!casUuid.equals(s(a, "casUuid"))) throw ApiError.notFound("address", id);
+        return a;
+    }
+
+    /** Makes one address of the account its default, the others not. */
+    private Object defaultAddress(Req r) {
+        String casUuid = s(r.account(), "casUuid");
+        JsonObject chosen = ownAddress(casUuid, r.need("id"));
+        for (JsonObject a : store.where("creditAddresses", x -> casUuid.equals(s(x, "casUuid")))) {
+            a.addProperty("isDefault", a == chosen ? "1" : "0");
+        }
+        return Reply.of(null, "Default address set");
+    }
+
+    private Object deleteAddress(Req r) {
+        String casUuid = s(r.account(), "casUuid");
+        JsonObject a = ownAddress(casUuid, r.need("id"));
+        store.table("creditAddresses").remove(a);
+        return Reply.of(null, "Address deleted");
+    }
+
+    /** The credits rule page: setting "creditRules".ruleLink (none: the app shows its own). */
+    private Object ruleLink(Req r) {
+        JsonElement e = store.setting("creditRules").get("ruleLink");
+        return e == null ? null : e.getAsString();
+    }
+
     /** Redeems goods: refused beyond the stock or the balance; else stores the order and spends the credits. */
     private Object exchange(Req r) {
         JsonObject account = r.account();
@@ -397,6 +467,111 @@ final class CreditsArea {
             }
         }
         return d;
+    }
+
+    /** Cancels an unpaid order: the credits it spent come back and the goods return to stock. */
+    private Object cancelOrder(Req r) {
+        JsonObject account = r.account();
+        JsonObject o = order(s(account, "casUuid"), r.need("orderNo"));
+        if (!"1".equals(s(o, "status"))) throw new ApiError("E005", "Only an unpaid order can be cancelled");
+        o.addProperty("status", "2");
+        o.addProperty("modifyDate", LocalDateTime.now().format(TIME));
+        JsonObject g = store.find("creditGoods", "id", s(o, "pointPrdId"));
+        if (g != null) g.addProperty("usedNum", String.valueOf(Math.max(0, num(g, "usedNum") - num(o, "pointPrdNum"))));
+        int cost = num(o, "exchangePoint");
+        if (cost > 0) earn(account, 0, "Order cancelled", cost, "Cancelled " + s(o, "prdName"));
+        return Reply.of(null, "Order cancelled");
+    }
+
+    /** The account's WanLiTong binding: "0" bound, "1" not bound (the default), "2" frozen. */
+    private static String wltStatus(JsonObject account) {
+        return account.has("wanlitongStatus") ? s(account, "wanlitongStatus") : "1";
+    }
+
+    private static int wltPoint(JsonObject account) {
+        return account.has("wltPoint") ? account.get("wltPoint").getAsInt() : 0;
+    }
+
+    private static final String WLT_SOURCE = "WanLiTong conversion";
+
+    /** Converts credits into WanLiTong points of a bound account: refused beyond the balance. */
+    private Object convert(Req r) {
+        JsonObject account = r.account();
+        int points;
+        try {
+            points = Integer.parseInt(r.need("pointScore").trim());
+        } catch (NumberFormatException e) {
+            throw ApiError.invalid("pointScore", r.str("pointScore"));
+        }
+        if (points <= 0) throw ApiError.invalid("pointScore", String.valueOf(points));
+        if (!"0".equals(wltStatus(account))) throw new ApiError("E005", "Bind a WanLiTong account first");
+        if (points > balance(account)) throw new ApiError("E005", "Not enough credits");
+        earn(account, 0, WLT_SOURCE, -points, WLT_SOURCE);
+        account.addProperty("wltPoint", wltPoint(account) + points);
+        return Reply.of(true, "Converted " + points + " credits");
+    }
+
+    /** The account's conversions to WanLiTong, newest first. */
+    private Object conversions(Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : records(s(r.account(), "casUuid"))) {
+            if (WLT_SOURCE.equals(s(o, "source"))) {
+                JsonObject c = Store.copy(o, "casUuid", "userId");
+                c.addProperty("integral", -o.get("integral").getAsInt());
+                c.addProperty("createDate", s(o, "logDate"));
+                rows.add(c);
+            }
+        }
+        int pageNo = r.pageNo(), pageSize = r.pageSize();
+        int pages = (rows.size() + pageSize - 1) / pageSize;
+        JsonObject o = new JsonObject();
+        o.add("result", Store.array(Store.page(rows, pageNo, pageSize)));
+        o.addProperty("totalCount", rows.size());
+        o.addProperty("totalPages", pages);
+        o.addProperty("firstPageNo", 1);
+        o.addProperty("hasNextPage", pageNo < pages);
+        o.addProperty("nextPageNo", Math.min(pageNo + 1, Math.max(1, pages)));
+        o.addProperty("prevPageNo", Math.max(1, pageNo - 1));
+        return o;
+    }
+
+    /** Online payment: no payment service stands in here, so an order asked to be paid stays unpaid. */
+    private Object payOrder(Req r) {
+        JsonObject o = order(s(r.account(), "casUuid"), r.need("orderNo"));
+        if (!"1".equals(s(o, "status"))) throw new ApiError("E005", "The order is not waiting for payment");
+        throw new ApiError("E005", "Online payment is not available; the order stays unpaid");
+    }
+
+    /** Confirms that a shipped order (status "7") was received: it is done ("3"). */
+    private Object confirmReceived(Req r) {
+        JsonObject o = order(s(r.account(), "casUuid"), r.need("orderNo"));
+        if (!"7".equals(s(o, "status"))) throw new ApiError("E005", "The order has not been shipped");
+        String now = LocalDateTime.now().format(TIME);
+        o.addProperty("status", "3");
+        o.addProperty("receiptTime", now);
+        o.addProperty("modifyDate", now);
+        return Reply.of(null, "Receipt confirmed");
+    }
+
+    /**
+     * The delivery track of an order: its "express" (company, no, address, status, data: rows of
+     * time, context, status), kept when the order is shipped; status "0" (no track) without rows.
+     */
+    private Object expressTrack(Req r) {
+        JsonObject o = order(s(r.account(), "casUuid"), r.need("orderNo"));
+        JsonObject e = o.has("express") ? o.getAsJsonObject("express").deepCopy() : new JsonObject();
+        JsonArray rows = e.has("data") ? e.getAsJsonArray("data") : new JsonArray();
+        List<JsonObject> sorted = new ArrayList<>();
+        for (JsonElement x : rows) sorted.add(x.getAsJsonObject());
+        sorted.sort(Comparator.comparing((JsonObject x) -> s(x, "time")).reversed());
+        JsonObject t = new JsonObject();
+        t.addProperty("status", rows.size() == 0 ? "0" : e.has("status") ? s(e, "status") : "2");
+        t.addProperty("company", s(e, "company"));
+        t.addProperty("no", s(e, "no"));
+        t.addProperty("address", s(e, "address"));
+        t.addProperty("prdImageUrl", s(o, "thumbanailImageUrl"));
+        if (rows.size() > 0) t.add("data", Store.array(sorted));
+        return Reply.of(t, null).with("data", t);
     }
 
     /** The account's orders, newest first, optionally of one status. */

@@ -39,6 +39,32 @@ final class FollowUpArea {
         d.user("17063", a::record);         // clinicId, casUuid, followUpPlanId, actualFollowUpDate?, actualFollowUpMethod?, followUpResult
         d.user("17071", a::situation);      // clinicId, casUuid, date? (empty = today)
         d.user("17072", a::status);         // clinicId, casUuid, startDate, endDate
+        d.user("17061", a::ofVisit);        // acographyId
+        d.user("17062", a::plan);           // clinicId, acographyId, followUpDate, followUpType, followUpMethod, followUpContent
+        d.user("17126", a::templates);      // clinicId, casUuid ("" = the platform's templates)
+        d.user("17127", a::deleteTemplateItem); // followUpTmplItemId, followUpTmplId
+    }
+
+    /** The follow-ups planned for one visit, earliest plan first, as bean.FollowUpBean. */
+    private Object ofVisit(Req r) {
+        String acographyId = r.need("acographyId");
+        List<JsonObject> rows = new ArrayList<>(store.where("followUps", f -> acographyId.equals(s(f, "acographyId"))));
+        rows.sort(Comparator.comparing((JsonObject f) -> String.valueOf(s(f, "planFollowUpDate"))));
+        JsonArray list = new JsonArray();
+        for (JsonObject f : rows) {
+            JsonObject b = new JsonObject();
+            b.addProperty("followUpPlanId", s(f, "planId"));
+            b.addProperty("followUpContent", s(f, "planFollowUpContent"));
+            b.addProperty("followUpType", s(f, "planFollowUpType"));
+            String method = s(f, "actualFollowUpMethod");
+            b.addProperty("followUpMethod", method != null ? method : s(f, "planFollowUpMethod"));
+            b.addProperty("followUpStatus", waiting(f) ? 1 : 2);
+            b.addProperty("planFollowUpDate", s(f, "planFollowUpDate"));
+            b.addProperty("actualFollowUpDate", s(f, "actualFollowUpDate"));
+            b.addProperty("followUpResult", s(f, "followUpResult"));
+            list.add(b);
+        }
+        return list;
     }
 
     private List<JsonObject> plans(String clinicId, String casUuid) {
@@ -149,6 +175,62 @@ final class FollowUpArea {
         f.addProperty("recordedBy", s(r.account(), "casUuid"));
         f.addProperty("followUpStatus", RECORDED);
         return Reply.of("", "录入成功");
+    }
+
+    /**
+     * A new plan for one visit (table "visits"), followed up by the logged-in doctor; the patient's
+     * details are copied from table "patients".
+     */
+    private Object plan(Req r) {
+        String clinicId = r.need("clinicId"), acographyId = r.need("acographyId");
+        String date = r.need("followUpDate"), content = r.need("followUpContent");
+        if (content.trim().isEmpty()) throw ApiError.invalid("followUpContent", content);
+        if (date.compareTo(LocalDate.now().toString()) < 0) throw ApiError.invalid("followUpDate", date);
+        JsonObject visit = store.get("visits", "visitId", acographyId, "visit");
+        if (!clinicId.equals(s(visit, "clinicId"))) throw ApiError.notFound("visit", acographyId);
+        JsonObject patient = store.find("patients", "empiId", s(visit, "patientId"));
+        JsonObject f = new JsonObject();
+        f.addProperty("clinicId", clinicId);
+        f.addProperty("casUuid", s(r.account(), "casUuid"));
+        f.addProperty("empiId", s(visit, "patientId"));
+        if (patient != null) {
+            for (String k : new String[]{"name", "age", "sexCode", "headPhotoUrl"}) f.addProperty(k, s(patient, k));
+        }
+        f.addProperty("acographyId", acographyId);
+        f.addProperty("planFollowUpDate", date.substring(0, Math.min(10, date.length())));
+        f.addProperty("planFollowUpContent", content.trim());
+        f.addProperty("planFollowUpMethod", r.str("followUpMethod"));
+        f.addProperty("planFollowUpType", r.str("followUpType"));
+        f.addProperty("followUpStatus", WAITING);
+        store.insert("followUps", "planId", "FU", f);
+        return Reply.of(s(f, "planId"), "保存成功");
+    }
+
+    // ---- follow-up templates: table "followUpTemplates", one row per template item in the fields
+    // of bean.FollowUpTempletBean plus clinicId and casUuid (none: a platform template) ----
+
+    private Object templates(Req r) {
+        String clinicId = r.need("clinicId"), casUuid = r.str("casUuid");
+        boolean platform = casUuid == null || casUuid.isEmpty();
+        List<JsonObject> rows = new ArrayList<>(store.where("followUpTemplates", t -> platform
+                ? s(t, "casUuid") == null
+                : clinicId.equals(s(t, "clinicId")) && casUuid.equals(s(t, "casUuid"))));
+        rows.sort(Comparator.comparing((JsonObject t) -> String.valueOf(s(t, "templateName")))
+                .thenComparing(t -> t.has("planDaysAfter") ? t.get("planDaysAfter").getAsInt() : 0));
+        JsonArray list = new JsonArray();
+        for (JsonObject t : rows) list.add(Store.copy(t, "clinicId", "casUuid"));
+        return list;
+    }
+
+    /** Takes one item out of the logged-in doctor's own template. */
+    private Object deleteTemplateItem(Req r) {
+        String itemId = r.need("followUpTmplItemId"), templateId = r.need("followUpTmplId");
+        JsonObject t = store.get("followUpTemplates", "templateItemId", itemId, "template item");
+        if (!templateId.equals(s(t, "templateId")) || !s(r.account(), "casUuid").equals(s(t, "casUuid"))) {
+            throw ApiError.notFound("template item", itemId);
+        }
+        store.remove("followUpTemplates", t);
+        return Reply.of("", "删除成功");
     }
 
     /** One day's plan (default today): its waiting patients and counts, with last week's rate. */

@@ -43,12 +43,23 @@ import static clinicstub.Store.s;
  * and the stock-out order (17708): each item (bean.OutBoundDrugsBean) takes its quantity off its
  * batch (never below 0) and writes an out-entry with a negative entryQty; order kept as for stock-in
  * with orderType "out".
+ * Stock documents (stockOrders, docId): the lists of stock-in (17725) and stock-out (17724) orders
+ * in a date range (bean.StockUpdateRecordBean), their details (17704, 17710), and for an order
+ * still waiting (orderStatus "0", e.g. entered on the web) confirm (17705 in, 17709 out: books its
+ * stock as above, status "1") and delete (17706 in, 17711 out).
+ * Suppliers (17713): table "vendors" searched by name, code or pinyin code.
+ * Stock checks (17081 list, 17082 lines): table "inventoryRecords" (stockTakeId, clinicId,
+ * stockCode, stockDate, stocktakeStatus "0" open / "1" confirmed, creator, auditor, auditTime,
+ * remark, items [{goodsId, batchNum, validDate, originQly, actualOly}]).
+ * Dispensing statistics: the charged prescriptions (RecipeArea's "recipes" with isPay 1, their
+ * recipeWestList) of a date range, summed per drug (17083) or listed per prescription (17084).
  * Drug catalogue: table "drugDict" is the drug library a barcode is looked up in (rows in the
  * fields of bean.DrugInitBean; drugSearchFlag "1" a platform drug, "2" a third-party one). 45003
  * answers the library drugs of a barcode (QrScanMedicineResponse.ScanMedicineResult), 45002 one of
  * the clinic's goods as a DrugInitBean, and 45004 saves a DrugInitBean (dictDrug JSON) into the
  * clinic's goods: an existing drugId updates the fields it carries (e.g. only the barcode), none
- * adds a new drug, whose stock drugStoreQty becomes its first batch; answers the goodsId.
+ * adds a new drug, whose stock drugStoreQty becomes its first batch; answers the goodsId. 45001
+ * lists the clinic's drugs as DrugInitBeans by keyword, 45007 searches the drug library.
  */
 final class InventoryArea {
     private static final String MATERIAL = "CL";
@@ -68,10 +79,25 @@ final class InventoryArea {
         d.user("17702", a::inDrugByBarCode); // clinicId, drugBarCode
         d.user("17707", a::outDrugByBarCode); // clinicId, barCode
         d.user("17708", a::stockOut);   // clinicId, outDate, outType, totalPrice, items, clinicDeptId, employeeId, remark, userName
+        d.user("45001", a::drugInitList);   // clinicId, keyWord, curPage, pageSize
+        d.user("45007", a::drugLibrary);    // keyWord, curPage, pageSize
         d.user("45002", a::drugDetail); // clinicId, drugId
         d.user("45003", a::drugsByBarCode); // clinicId, drugBarCode
         d.user("45004", a::saveDictDrug); // clinicId, dictDrug
         d.user("17703", a::stockIn);    // clinicId, inDate, inType, invoiceNum, totalPrice, vendorId, vendorName, remark, lstItems, userName
+        d.user("17725", r -> a.docList(r, "in"));  // clinicId, beginDate, endDate, pageNo, pageSize
+        d.user("17724", r -> a.docList(r, "out")); // same
+        d.user("17704", a::inDocDetail);  // clinicId, docId
+        d.user("17710", a::outDocDetail); // clinicId, docId
+        d.user("17705", r -> a.confirmDoc(r, "in", r.need("docId")));       // clinicId, docId, userName
+        d.user("17709", r -> a.confirmDoc(r, "out", r.need("outboundId"))); // clinicId, outboundId, userName
+        d.user("17706", r -> a.deleteDoc(r, "in"));  // clinicId, docId
+        d.user("17711", r -> a.deleteDoc(r, "out")); // clinicId, docId
+        d.user("17713", a::suppliers);  // clinicId, content, currentPage, pageSize
+        d.user("17081", a::checkRecords);      // clinicId, beginDate, endDate, pageNo, pageSize
+        d.user("17082", a::checkRecordDetails); // clinicId, stockTakeId
+        d.user("17083", a::dispensedDrugs);     // clinicId, beginDate, endDate, pageNo, pageSize
+        d.user("17084", a::dispensedRecipes);   // clinicId, beginDate, endDate, pageNo, pageSize
     }
 
     // ---- overview ---------------------------------------------------------------------------
@@ -252,48 +278,8 @@ final class InventoryArea {
         JsonArray booked = new JsonArray();
         for (int i = 0; i < lines.size(); i++) {
             JsonObject line = lines.get(i), g = lineGoods.get(i);
-            BigDecimal qty = decimal(line, "inQty"), price = decimal(line, "drugPurchaseStorePrice");
-            String batchNum = s(line, "batchNum").trim();
-            JsonObject batch = null;
-            for (JsonObject b : batchesOf(g)) {
-                if (batchNum.equals(s(b, "batchNum"))) batch = b;
-            }
-            if (batch == null) {
-                batch = new JsonObject();
-                batch.addProperty("clinicId", clinicId);
-                batch.addProperty("inventoryId", s(g, "inventoryId"));
-                batch.addProperty("goodsId", s(g, "goodsId"));
-                batch.addProperty("batchNum", batchNum);
-                batch.addProperty("goodsStoreUnitQty", qty.toPlainString());
-                batch.addProperty("validDate", s(line, "validDate"));
-                batch.addProperty("goodsPurchasePrice", price.toPlainString());
-                batch.addProperty("manufactorName", s(line, "manufactorName"));
-                batch.addProperty("vendorName", r.str("vendorName"));
-                batch.addProperty("addUserName", user);
-                batch.addProperty("stocktakeFlag", "0");
-                store.insert("inventoryBatches", "inventoryItemId", "II", batch);
-            } else {
-                batch.addProperty("goodsStoreUnitQty", new BigDecimal(s(batch, "goodsStoreUnitQty")).add(qty).toPlainString());
-            }
-            BigDecimal lineTotal = price.multiply(qty);
-            total = total.add(lineTotal);
-            JsonObject entry = new JsonObject();
-            entry.addProperty("clinicId", clinicId);
-            entry.addProperty("goodsId", s(g, "goodsId"));
-            entry.addProperty("entryNo", orderNo);
-            entry.addProperty("entryDate", inDate);
-            entry.addProperty("entryMethod", IN_TYPES[type]);
-            entry.addProperty("entryQty", qty.toPlainString());
-            entry.addProperty("entryUser", user);
-            entry.addProperty("batchNum", batchNum);
-            entry.addProperty("goodsPurchasePrice", price.toPlainString());
-            entry.addProperty("totalPrice", lineTotal.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
-            entry.addProperty("manufactorName", s(line, "manufactorName"));
-            entry.addProperty("vendorName", r.str("vendorName"));
-            store.insert("inventoryEntries", "entryNo", "RK", entry);
-            JsonObject item = copy(line);
-            item.addProperty("inventoryItemId", s(batch, "inventoryItemId"));
-            booked.add(item);
+            total = total.add(decimal(line, "drugPurchaseStorePrice").multiply(decimal(line, "inQty")));
+            booked.add(bookIn(clinicId, g, line, orderNo, inDate, IN_TYPES[type], r.str("vendorName"), user));
         }
         JsonObject order = new JsonObject();
         order.addProperty("clinicId", clinicId);
@@ -311,6 +297,55 @@ final class InventoryArea {
         order.add("items", booked);
         store.insert("stockOrders", "docId", "SD", order);
         return Reply.of(s(order, "docId"), "saved");
+    }
+
+    /**
+     * Books one stock-in line: its quantity goes onto the drug's batch of that batch number (a new
+     * batch when there is none) and an in-entry is written. Answers the line with its batch id.
+     */
+    private JsonObject bookIn(String clinicId, JsonObject g, JsonObject line, String orderNo, String inDate,
+                              String method, String vendorName, String user) {
+        BigDecimal qty = decimal(line, "inQty"), price = decimal(line, "drugPurchaseStorePrice");
+        String batchNum = s(line, "batchNum").trim();
+        JsonObject batch = null;
+        for (JsonObject b : batchesOf(g)) {
+            if (batchNum.equals(s(b, "batchNum"))) batch = b;
+        }
+        if (batch == null) {
+            batch = new JsonObject();
+            batch.addProperty("clinicId", clinicId);
+            batch.addProperty("inventoryId", s(g, "inventoryId"));
+            batch.addProperty("goodsId", s(g, "goodsId"));
+            batch.addProperty("batchNum", batchNum);
+            batch.addProperty("goodsStoreUnitQty", qty.toPlainString());
+            batch.addProperty("validDate", s(line, "validDate"));
+            batch.addProperty("goodsPurchasePrice", price.toPlainString());
+            batch.addProperty("manufactorName", s(line, "manufactorName"));
+            batch.addProperty("vendorName", vendorName);
+            batch.addProperty("addUserName", user);
+            batch.addProperty("stocktakeFlag", "0");
+            store.insert("inventoryBatches", "inventoryItemId", "II", batch);
+        } else {
+            batch.addProperty("goodsStoreUnitQty", new BigDecimal(s(batch, "goodsStoreUnitQty")).add(qty).toPlainString());
+        }
+        BigDecimal lineTotal = price.multiply(qty);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("clinicId", clinicId);
+        entry.addProperty("goodsId", s(g, "goodsId"));
+        entry.addProperty("entryNo", orderNo);
+        entry.addProperty("entryDate", inDate);
+        entry.addProperty("entryMethod", method);
+        entry.addProperty("entryQty", qty.toPlainString());
+        entry.addProperty("entryUser", user);
+        entry.addProperty("batchNum", batchNum);
+        entry.addProperty("goodsPurchasePrice", price.toPlainString());
+        entry.addProperty("totalPrice", lineTotal.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        entry.addProperty("manufactorName", s(line, "manufactorName"));
+        entry.addProperty("vendorName", vendorName);
+        store.insert("inventoryEntries", "entryNo", "RK", entry);
+        JsonObject item = copy(line);
+        item.addProperty("inventoryItemId", s(batch, "inventoryItemId"));
+        return item;
     }
 
     // ---- stock-out ----------------------------------------------------------------------------
@@ -368,27 +403,8 @@ final class InventoryArea {
         BigDecimal total = BigDecimal.ZERO;
         JsonArray booked = new JsonArray();
         for (int i = 0; i < lines.size(); i++) {
-            JsonObject line = lines.get(i), b = lineBatches.get(i);
-            BigDecimal qty = decimal(line, "outQty");
-            BigDecimal price = s(b, "goodsPurchasePrice") == null ? BigDecimal.ZERO : new BigDecimal(s(b, "goodsPurchasePrice"));
-            b.addProperty("goodsStoreUnitQty", new BigDecimal(s(b, "goodsStoreUnitQty")).subtract(qty).toPlainString());
-            BigDecimal lineTotal = price.multiply(qty);
-            total = total.add(lineTotal);
-            JsonObject entry = new JsonObject();
-            entry.addProperty("clinicId", clinicId);
-            entry.addProperty("goodsId", s(b, "goodsId"));
-            entry.addProperty("entryNo", orderNo);
-            entry.addProperty("entryDate", outDate);
-            entry.addProperty("entryMethod", OUT_TYPES[type]);
-            entry.addProperty("entryQty", qty.negate().toPlainString());
-            entry.addProperty("entryUser", user);
-            entry.addProperty("batchNum", s(b, "batchNum"));
-            entry.addProperty("goodsPurchasePrice", price.toPlainString());
-            entry.addProperty("totalPrice", lineTotal.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
-            entry.addProperty("manufactorName", s(b, "manufactorName"));
-            entry.addProperty("vendorName", s(b, "vendorName"));
-            store.insert("inventoryEntries", "entryNo", "CK", entry);
-            booked.add(copy(line));
+            total = total.add(bookOut(clinicId, lineBatches.get(i), lines.get(i), orderNo, outDate, OUT_TYPES[type], user));
+            booked.add(copy(lines.get(i)));
         }
         JsonObject order = new JsonObject();
         order.addProperty("clinicId", clinicId);
@@ -405,6 +421,402 @@ final class InventoryArea {
         order.add("items", booked);
         store.insert("stockOrders", "docId", "SD", order);
         return Reply.of(s(order, "docId"), "saved");
+    }
+
+    /**
+     * Books one stock-out item: its quantity comes off its batch and an out-entry (negative
+     * entryQty) is written. Answers the item's value at the batch's purchase price.
+     */
+    private BigDecimal bookOut(String clinicId, JsonObject b, JsonObject line, String orderNo, String outDate,
+                               String method, String user) {
+        BigDecimal qty = decimal(line, "outQty");
+        BigDecimal price = s(b, "goodsPurchasePrice") == null ? BigDecimal.ZERO : new BigDecimal(s(b, "goodsPurchasePrice"));
+        b.addProperty("goodsStoreUnitQty", new BigDecimal(s(b, "goodsStoreUnitQty")).subtract(qty).toPlainString());
+        BigDecimal lineTotal = price.multiply(qty);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("clinicId", clinicId);
+        entry.addProperty("goodsId", s(b, "goodsId"));
+        entry.addProperty("entryNo", orderNo);
+        entry.addProperty("entryDate", outDate);
+        entry.addProperty("entryMethod", method);
+        entry.addProperty("entryQty", qty.negate().toPlainString());
+        entry.addProperty("entryUser", user);
+        entry.addProperty("batchNum", s(b, "batchNum"));
+        entry.addProperty("goodsPurchasePrice", price.toPlainString());
+        entry.addProperty("totalPrice", lineTotal.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        entry.addProperty("manufactorName", s(b, "manufactorName"));
+        entry.addProperty("vendorName", s(b, "vendorName"));
+        store.insert("inventoryEntries", "entryNo", "CK", entry);
+        return lineTotal;
+    }
+
+    // ---- stock documents: the in/out orders, their details, confirm and delete -----------------
+
+    /** The date field of an order of that type (yyyy-MM-dd). */
+    private static String dateField(String type) {
+        return "in".equals(type) ? "inDate" : "outDate";
+    }
+
+    /**
+     * The clinic's orders of one type dated in beginDate..endDate, newest first, as
+     * bean.StockUpdateRecordBean (method 1 stock-in, 2 stock-out).
+     */
+    private Object docList(Req r, String type) {
+        String clinicId = r.need("clinicId"), begin = r.str("beginDate"), end = r.str("endDate");
+        String dateField = dateField(type);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : store.where("stockOrders", o -> clinicId.equals(s(o, "clinicId")) && type.equals(s(o, "orderType")))) {
+            String date = s(o, dateField);
+            if (date == null || (begin != null && date.compareTo(begin) < 0) || (end != null && date.substring(0, 10).compareTo(end) > 0)) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("method", "in".equals(type) ? "1" : "2");
+            row.addProperty("clinicId", clinicId);
+            row.addProperty("orderId", s(o, "docId"));
+            row.addProperty("orderCode", s(o, "orderNo"));
+            row.addProperty("orderType", s(o, "in".equals(type) ? "inType" : "outType"));
+            row.addProperty("orderDate", date);
+            row.addProperty("orderPrice", s(o, "totalPrice"));
+            row.addProperty("orderStatus", s(o, "orderStatus"));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing((JsonObject o) -> String.valueOf(s(o, "orderDate"))).reversed());
+        return dataList(Store.page(rows, r.pageNo(), r.pageSize()));
+    }
+
+    private JsonObject doc(String clinicId, String type, String docId) {
+        JsonObject o = store.get("stockOrders", "docId", docId, "stock order");
+        if (!clinicId.equals(s(o, "clinicId")) || !type.equals(s(o, "orderType"))) throw ApiError.notFound("stock order", docId);
+        return o;
+    }
+
+    private static long millis(String date) {
+        return date == null ? 0 : LocalDate.parse(date.substring(0, 10)).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** A stock-in order as StockInRecordDetailResponse: its header and lines (StockGoodsDetailBean). */
+    private Object inDocDetail(Req r) {
+        String clinicId = r.need("clinicId");
+        JsonObject o = doc(clinicId, "in", r.need("docId"));
+        JsonObject head = new JsonObject();
+        head.addProperty("inboundId", s(o, "docId"));
+        head.addProperty("inboundCode", s(o, "orderNo"));
+        head.addProperty("clinicId", clinicId);
+        head.addProperty("inType", s(o, "inType"));
+        head.addProperty("inDate", millis(s(o, "inDate")));
+        head.addProperty("status", s(o, "orderStatus"));
+        head.addProperty("totalPrice", s(o, "totalPrice"));
+        head.addProperty("invoiceNum", s(o, "invoiceNum"));
+        head.addProperty("vendorId", s(o, "vendorId"));
+        head.addProperty("vendorName", s(o, "vendorName"));
+        head.addProperty("remark", s(o, "remark"));
+        head.addProperty("addUser", s(o, "addUser"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("items")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject g = store.find("goods", "goodsId", s(line, "drugId"));
+            JsonObject item = goodsDetail(g);
+            item.addProperty("INBOUND_ID", s(o, "docId"));
+            item.addProperty("INVENTORY_ITEM_ID", s(line, "inventoryItemId"));
+            item.addProperty("BATCH_NUM", s(line, "batchNum"));
+            item.addProperty("IN_QTY", s(line, "inQty"));
+            item.addProperty("DRUG_PURCHASE_STORE_PRICE", s(line, "drugPurchaseStorePrice"));
+            item.addProperty("VALID_DATE", millis(s(line, "validDate")));
+            item.addProperty("MANUFACTOR_NAME", s(line, "manufactorName"));
+            item.addProperty("VENDOR_NAME", s(o, "vendorName"));
+            items.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.add("outbound", head);
+        result.add("items", items);
+        return result;
+    }
+
+    /** A stock-out order as StockOutRecordDetailResponse: its header and items with their batches. */
+    private Object outDocDetail(Req r) {
+        String clinicId = r.need("clinicId");
+        JsonObject o = doc(clinicId, "out", r.need("docId"));
+        JsonObject head = new JsonObject();
+        head.addProperty("OUTBOUNDID", s(o, "docId"));
+        head.addProperty("OUTBOUNDCODE", s(o, "orderNo"));
+        head.addProperty("CLINIC_ID", clinicId);
+        head.addProperty("OUTTYPE", s(o, "outType"));
+        head.addProperty("OUTDATE", millis(s(o, "outDate")));
+        head.addProperty("STATUS", s(o, "orderStatus"));
+        head.addProperty("TOTALPRICE", s(o, "totalPrice"));
+        head.addProperty("CLINIC_DEPT_ID", s(o, "clinicDeptId"));
+        head.addProperty("EMPLOYEE_ID", s(o, "employeeId"));
+        head.addProperty("REMARK", s(o, "remark"));
+        head.addProperty("CREATOR", s(o, "addUser"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("items")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject b = store.find("inventoryBatches", "inventoryItemId", s(line, "inventItemId"));
+            JsonObject g = b == null ? null : store.find("goods", "goodsId", s(b, "goodsId"));
+            JsonObject item = goodsDetail(g);
+            item.addProperty("OUTBOUND_ID", s(o, "docId"));
+            item.addProperty("INVENTORY_ITEM_ID", s(line, "inventItemId"));
+            item.addProperty("OUT_QTY", s(line, "outQty"));
+            if (b != null) {
+                item.addProperty("BATCH_NUM", s(b, "batchNum"));
+                item.addProperty("DRUG_PURCHASE_STORE_PRICE", s(b, "goodsPurchasePrice"));
+                item.addProperty("VALID_DATE", millis(s(b, "validDate")));
+                item.addProperty("MANUFACTOR_NAME", s(b, "manufactorName"));
+                item.addProperty("VENDOR_NAME", s(b, "vendorName"));
+            }
+            items.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.add("outbound", head);
+        result.add("items", items);
+        return result;
+    }
+
+    /** The drug fields of a StockGoodsDetailBean from its goods row (none when it is gone). */
+    private static JsonObject goodsDetail(JsonObject g) {
+        JsonObject item = new JsonObject();
+        if (g == null) return item;
+        item.addProperty("DRUG_ID", s(g, "goodsId"));
+        item.addProperty("DRUG_CODE", s(g, "goodsCode"));
+        item.addProperty("DRUG_NAME", s(g, "goodsName"));
+        item.addProperty("DRUG_PACKAGE_SPEC", s(g, "goodsPackageSpec"));
+        item.addProperty("DRUG_STORE_UNIT_NAME", s(g, "goodsStoreUnitName"));
+        item.addProperty("DRUG_RETAIL_PRICE", s(g, "goodsRetailPrice"));
+        return item;
+    }
+
+    /**
+     * Confirms an order still waiting ("0"): a stock-in's lines go into stock, a stock-out's items
+     * come off their batches (all checked first), and the order becomes "1".
+     */
+    private Object confirmDoc(Req r, String type, String docId) {
+        String clinicId = r.need("clinicId");
+        JsonObject o = doc(clinicId, type, docId);
+        if (!"0".equals(s(o, "orderStatus"))) throw ApiError.state("the stock order is not waiting for confirmation");
+        String user = r.str("userName", s(r.account(), "userName"));
+        JsonArray booked = new JsonArray();
+        if ("in".equals(type)) {
+            List<JsonObject> lineGoods = new ArrayList<>();
+            for (JsonElement e : o.getAsJsonArray("items")) {
+                JsonObject g = store.get("goods", "goodsId", s(e.getAsJsonObject(), "drugId"), "goods");
+                if (!clinicId.equals(s(g, "clinicId"))) throw ApiError.notFound("goods", s(g, "goodsId"));
+                lineGoods.add(g);
+            }
+            int i = 0;
+            for (JsonElement e : o.getAsJsonArray("items")) {
+                booked.add(bookIn(clinicId, lineGoods.get(i++), e.getAsJsonObject(), s(o, "orderNo"), s(o, "inDate"),
+                        IN_TYPES[way("inType", s(o, "inType"), IN_TYPES)], s(o, "vendorName"), user));
+            }
+        } else {
+            List<JsonObject> batches = new ArrayList<>();
+            for (JsonElement e : o.getAsJsonArray("items")) {
+                JsonObject line = e.getAsJsonObject();
+                JsonObject b = store.get("inventoryBatches", "inventoryItemId", s(line, "inventItemId"), "inventory item");
+                if (decimal(line, "outQty").compareTo(new BigDecimal(s(b, "goodsStoreUnitQty"))) > 0) throw ApiError.state("not enough stock in batch " + s(b, "batchNum"));
+                batches.add(b);
+            }
+            int i = 0;
+            for (JsonElement e : o.getAsJsonArray("items")) {
+                bookOut(clinicId, batches.get(i++), e.getAsJsonObject(), s(o, "orderNo"), s(o, "outDate"),
+                        OUT_TYPES[way("outType", s(o, "outType"), OUT_TYPES)], user);
+                booked.add(e);
+            }
+        }
+        o.add("items", booked);
+        o.addProperty("orderStatus", "1");
+        o.addProperty("confirmUser", user);
+        return Reply.of(docId, "confirmed");
+    }
+
+    /** Deletes an order still waiting ("0"); a confirmed one has booked its stock and stays. */
+    private Object deleteDoc(Req r, String type) {
+        String clinicId = r.need("clinicId"), docId = r.need("docId");
+        JsonObject o = doc(clinicId, type, docId);
+        if (!"0".equals(s(o, "orderStatus"))) throw ApiError.state("a confirmed stock order cannot be deleted");
+        store.remove("stockOrders", o);
+        return Reply.of(docId, "deleted");
+    }
+
+    // ---- stock checks -------------------------------------------------------------------------
+
+    /**
+     * The clinic's stock checks dated in beginDate..endDate, newest first, as bean.InventoryRecordBean:
+     * the count of checked lines and the profit/loss at purchase and at retail price, summed from
+     * the lines.
+     */
+    private Object checkRecords(Req r) {
+        String clinicId = r.need("clinicId"), begin = r.str("beginDate"), end = r.str("endDate");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : store.where("inventoryRecords", o -> clinicId.equals(s(o, "clinicId")))) {
+            String date = s(c, "stockDate");
+            if (date == null || (begin != null && date.compareTo(begin) < 0) || (end != null && date.substring(0, 10).compareTo(end) > 0)) continue;
+            JsonObject row = copy(c, "items", "stocktakeStatus");
+            row.addProperty("stockStatus", s(c, "stocktakeStatus"));
+            BigDecimal purchase = BigDecimal.ZERO, retail = BigDecimal.ZERO;
+            JsonArray items = c.has("items") ? c.getAsJsonArray("items") : new JsonArray();
+            for (JsonElement e : items) {
+                JsonObject line = checkLine(e.getAsJsonObject());
+                purchase = purchase.add(new BigDecimal(s(line, "purchaseStockPrice")));
+                retail = retail.add(new BigDecimal(s(line, "retailStockPrice")));
+            }
+            row.addProperty("stockAcount", items.size());
+            row.addProperty("purchaseStockPrice", purchase.toPlainString());
+            row.addProperty("retailStockPrice", retail.toPlainString());
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing((JsonObject o) -> String.valueOf(s(o, "stockDate"))).reversed());
+        return dataList(Store.page(rows, r.pageNo(), r.pageSize()));
+    }
+
+    /** One stock check's lines as bean.InventoryRecordDetailBean. */
+    private Object checkRecordDetails(Req r) {
+        String clinicId = r.need("clinicId");
+        JsonObject c = store.get("inventoryRecords", "stockTakeId", r.need("stockTakeId"), "stock check");
+        if (!clinicId.equals(s(c, "clinicId"))) throw ApiError.notFound("stock check", s(c, "stockTakeId"));
+        JsonArray out = new JsonArray();
+        if (c.has("items")) {
+            for (JsonElement e : c.getAsJsonArray("items")) out.add(checkLine(e.getAsJsonObject()));
+        }
+        return out;
+    }
+
+    /**
+     * A checked line (goodsId, batchNum, validDate, originQly counted before, actualOly found) with
+     * its drug's fields and its profit/loss: (actualOly - originQly) times the purchase and the retail
+     * price.
+     */
+    private JsonObject checkLine(JsonObject item) {
+        JsonObject line = copy(item);
+        JsonObject g = store.find("goods", "goodsId", s(item, "goodsId"));
+        if (g != null) withGoods(line, g);
+        String buy = g == null || s(g, "goodsPurchasePrice") == null ? "0" : s(g, "goodsPurchasePrice");
+        String sell = g == null || s(g, "goodsRetailPrice") == null ? "0" : s(g, "goodsRetailPrice");
+        line.addProperty("drugPurchasePrice", buy);
+        line.addProperty("drugRetailPrice", sell);
+        BigDecimal diff = new BigDecimal(s(item, "actualOly")).subtract(new BigDecimal(s(item, "originQly")));
+        line.addProperty("purchaseStockPrice", diff.multiply(new BigDecimal(buy)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        line.addProperty("retailStockPrice", diff.multiply(new BigDecimal(sell)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        return line;
+    }
+
+    // ---- dispensing statistics --------------------------------------------------------------
+
+    /** The clinic's charged (dispensed) prescriptions of beginDate..endDate, newest first. */
+    private List<JsonObject> dispensed(Req r) {
+        String clinicId = r.need("clinicId"), begin = r.str("beginDate"), end = r.str("endDate");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : store.where("recipes", o -> clinicId.equals(s(o, "clinicId")) && "1".equals(s(o, "isPay"))
+                && !"1".equals(s(o, "delFlag")) && o.has("recipeWestList"))) {
+            String date = recipeDate(o);
+            if ((begin != null && date.compareTo(begin) < 0) || (end != null && date.compareTo(end) > 0)) continue;
+            rows.add(o);
+        }
+        rows.sort(Comparator.comparing((JsonObject o) -> o.get("addDate").getAsLong()).reversed());
+        return rows;
+    }
+
+    private static String recipeDate(JsonObject recipe) {
+        return java.time.Instant.ofEpochMilli(recipe.get("addDate").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
+    }
+
+    /** A prescribed drug's amount: totalQty at the split price when split, else at the unit price. */
+    private static BigDecimal drugAmount(JsonObject d) {
+        BigDecimal qty = new BigDecimal(s(d, "totalQty") == null ? "0" : s(d, "totalQty"));
+        String unit = "1".equals(s(d, "drugSplit")) ? s(d, "scatteredPrice") : s(d, "unitPrice");
+        return qty.multiply(new BigDecimal(unit == null ? "0" : unit));
+    }
+
+    /** The drugs dispensed in the range, one row a drug with its summed quantity and amount (bean.MedicineRecordBean). */
+    private Object dispensedDrugs(Req r) {
+        Map<String, JsonObject> byDrug = new LinkedHashMap<>();
+        for (JsonObject recipe : dispensed(r)) {
+            for (JsonElement e : recipe.getAsJsonArray("recipeWestList")) {
+                JsonObject d = e.getAsJsonObject();
+                JsonObject row = byDrug.computeIfAbsent(s(d, "drugId"), id -> {
+                    JsonObject g = store.find("goods", "goodsId", id);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("clinicId", s(recipe, "clinicId"));
+                    o.addProperty("drugId", id);
+                    o.addProperty("drugCode", g == null ? null : s(g, "goodsCode"));
+                    o.addProperty("drugName", g == null ? s(d, "drugName") : s(g, "goodsName"));
+                    o.addProperty("drugPackageSpec", g == null ? null : s(g, "goodsPackageSpec"));
+                    o.addProperty("drugRetailPrice", g == null ? null : s(g, "goodsRetailPrice"));
+                    o.addProperty("drugTypeCode", g == null ? null : s(g, "goodsTypeCode"));
+                    o.addProperty("goodsDispenseUnitName", g == null ? null : s(g, "goodsDispenseUnitName"));
+                    o.addProperty("goodsStoreUnitName", g == null ? null : s(g, "goodsStoreUnitName"));
+                    o.addProperty("sumQty", "0");
+                    o.addProperty("sumPrice", "0");
+                    return o;
+                });
+                row.addProperty("sumQty", new BigDecimal(s(row, "sumQty")).add(new BigDecimal(s(d, "totalQty") == null ? "0" : s(d, "totalQty"))).toPlainString());
+                row.addProperty("sumPrice", new BigDecimal(s(row, "sumPrice")).add(drugAmount(d)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            }
+        }
+        return dataList(Store.page(new ArrayList<>(byDrug.values()), r.pageNo(), r.pageSize()));
+    }
+
+    /** The prescriptions dispensed in the range with their drugs (MedicinePrescriptionResponse). */
+    private Object dispensedRecipes(Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject recipe : Store.page(dispensed(r), r.pageNo(), r.pageSize())) {
+            JsonObject p = store.find("patients", "patientId", s(recipe, "patientId"));
+            String patient = p == null ? null : s(p, "name");
+            String date = recipeDate(recipe);
+            JsonObject row = new JsonObject();
+            row.addProperty("recipeId", s(recipe, "recipeId"));
+            row.addProperty("recipeCode", s(recipe, "recipeCode"));
+            row.addProperty("recipeDate", date);
+            row.addProperty("patientName", patient);
+            JsonArray items = new JsonArray();
+            for (JsonElement e : recipe.getAsJsonArray("recipeWestList")) {
+                JsonObject d = e.getAsJsonObject();
+                JsonObject g = store.find("goods", "goodsId", s(d, "drugId"));
+                JsonObject item = new JsonObject();
+                item.addProperty("drugName", g == null ? s(d, "drugName") : s(g, "goodsName"));
+                item.addProperty("drugPackageSpec", g == null ? null : s(g, "goodsPackageSpec"));
+                item.addProperty("drugUnit", g == null ? null : s(g, "1".equals(s(d, "drugSplit")) ? "goodsDispenseUnitName" : "goodsStoreUnitName"));
+                item.addProperty("empiId", s(recipe, "patientId"));
+                item.addProperty("patientName", patient);
+                item.addProperty("recipeCode", s(recipe, "recipeCode"));
+                item.addProperty("recipeDate", date);
+                item.addProperty("saleDrugRecipeQty", s(d, "totalQty"));
+                item.addProperty("status", s(recipe, "isSend"));
+                item.addProperty("totalPrice", drugAmount(d).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                items.add(item);
+            }
+            row.add("items", items);
+            rows.add(row);
+        }
+        return dataList(rows);
+    }
+
+    // ---- suppliers ----------------------------------------------------------------------------
+
+    /**
+     * The clinic's drug suppliers (table "vendors": clinicId, vendorId, vendorCode, vendorName,
+     * pyCode) whose name, code or pinyin code holds content, a page at a time, as
+     * StockInDrugSupplierResponse.DrugSupplier.
+     */
+    private Object suppliers(Req r) {
+        String clinicId = r.need("clinicId"), text = r.str("content");
+        String t = text == null ? null : text.trim().toLowerCase();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject v : store.where("vendors", o -> clinicId.equals(s(o, "clinicId")))) {
+            if (t != null && !t.isEmpty() && !(contains(v, "vendorName", t) || contains(v, "vendorCode", t) || contains(v, "pyCode", t))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("vendorId", s(v, "vendorId"));
+            row.addProperty("CLINIC_ID", clinicId);
+            row.addProperty("VENDOR_CODE", s(v, "vendorCode"));
+            row.addProperty("vendorName", s(v, "vendorName"));
+            row.addProperty("PY_CODE", s(v, "pyCode"));
+            row.addProperty("DEL_FLAG", 0);
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing((JsonObject o) -> String.valueOf(s(o, "VENDOR_CODE"))));
+        return Store.array(Store.page(rows, Math.max(1, r.num("currentPage", 1)), r.pageSize()));
+    }
+
+    private static boolean contains(JsonObject o, String field, String lowerText) {
+        return s(o, field) != null && s(o, field).toLowerCase().contains(lowerText);
     }
 
     private static BigDecimal decimal(JsonObject o, String field) {
@@ -436,7 +848,11 @@ final class InventoryArea {
         String clinicId = r.need("clinicId"), drugId = r.need("drugId");
         List<JsonObject> found = goods(clinicId, g -> drugId.equals(s(g, "goodsId")));
         if (found.isEmpty()) throw ApiError.notFound("drug", drugId);
-        JsonObject g = found.get(0);
+        return drugBean(found.get(0));
+    }
+
+    /** One of the clinic's goods as a DrugInitBean, with its stock. */
+    private JsonObject drugBean(JsonObject g) {
         JsonObject d = new JsonObject();
         for (String[] f : DRUG_FIELDS) {
             if (s(g, f[1]) != null) d.addProperty(f[0], s(g, f[1]));
@@ -445,6 +861,32 @@ final class InventoryArea {
         d.addProperty("drugStoreValidQty", stock(g, true).toPlainString());
         d.addProperty("drugSplit", "1".equals(s(g, "drugSplit")) ? 1 : 0);
         return d;
+    }
+
+    /** The page curPage of a list, under dataSource (DrugInitListResponse). */
+    private static JsonObject dataSource(List<JsonObject> rows, Req r) {
+        JsonObject result = new JsonObject();
+        result.add("dataSource", Store.array(Store.page(rows, Math.max(1, r.num("curPage", 1)), r.pageSize())));
+        return result;
+    }
+
+    /** The clinic's drugs (not materials) whose name, common name or code holds keyWord, by code. */
+    private Object drugInitList(Req r) {
+        String clinicId = r.need("clinicId"), text = r.str("keyWord");
+        List<JsonObject> rows = new ArrayList<>();
+        List<JsonObject> found = goods(clinicId, g -> !MATERIAL.equals(s(g, "goodsTypeCode")) && matches(g, text == null || text.trim().isEmpty() ? null : text.trim()));
+        found.sort(Comparator.comparing((JsonObject g) -> String.valueOf(s(g, "goodsCode"))));
+        for (JsonObject g : found) rows.add(drugBean(g));
+        return dataSource(rows, r);
+    }
+
+    /** The drug library (drugDict) rows whose name or barcode holds keyWord. */
+    private Object drugLibrary(Req r) {
+        String text = r.str("keyWord");
+        String t = text == null ? "" : text.trim().toLowerCase();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject d : store.where("drugDict", o -> t.isEmpty() || contains(o, "drugName", t) || contains(o, "drugBarCode", t))) rows.add(copy(d));
+        return dataSource(rows, r);
     }
 
     private Object saveDictDrug(Req r) {

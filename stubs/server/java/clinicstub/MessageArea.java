@@ -2,6 +2,8 @@
 package clinicstub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
@@ -15,7 +17,8 @@ import static clinicstub.Store.s;
 /**
  * Messages of one type for a receiver (newest first, rows beginNo to endNo), marking them read and
  * deleting them; the inbox is the one of AppArea (table "messages", fields of bean.MessgBean).
- * The unread count and the groups (22005, 22002) stay in AppArea.
+ * The unread count and the groups (22005, 22002) stay in AppArea. 19064 answers the chat screen's
+ * patient details per consultation group.
  */
 final class MessageArea {
     private final Store store;
@@ -29,6 +32,30 @@ final class MessageArea {
         d.user("22001", a::messages);   // acceptRoleId, receiverId, messageTypeId, beginNo, endNo, channel, userId
         d.user("22003", a::markRead);   // acceptRoleId, receiverId, messageTypeId, ids
         d.user("22004", a::delete);     // acceptRoleId, receiverId, messageTypeId (the message ids)
+        d.user("19064", a::chatGroups); // groupIds (JSON array of chat group ids)
+    }
+
+    /**
+     * The patients behind the asked chat groups that the logged-in staff member may answer: table
+     * "chatGroups" (fields of bean.ChatPatientInfoBean: groupId, patient_id, nickname, mobile, avatar,
+     * age, sex, birthDay, canConsult, plus staffIds: the userIds of the accounts let into the group).
+     */
+    private Object chatGroups(Req r) {
+        Set<String> asked = new HashSet<>();
+        for (JsonElement id : JsonParser.parseString(r.need("groupIds")).getAsJsonArray()) {
+            asked.add(id.getAsString());
+        }
+        String me = s(r.account(), "userId");
+        JsonArray out = new JsonArray();
+        for (JsonObject g : store.where("chatGroups", g -> asked.contains(s(g, "groupId")))) {
+            JsonArray staff = g.has("staffIds") ? g.getAsJsonArray("staffIds") : null;
+            boolean allowed = staff == null;
+            if (staff != null) {
+                for (JsonElement id : staff) allowed |= id.getAsString().equals(me);
+            }
+            if (allowed) out.add(copy(g, "staffIds"));
+        }
+        return out;
     }
 
     private static Set<String> list(String commaList) {

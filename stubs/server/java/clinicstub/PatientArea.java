@@ -34,6 +34,169 @@ final class PatientArea {
         d.user("17049", a::patientPage);   // clinicId, casUuid?, pageNo, pageSize
         d.user("17051", a::search);        // clinicId, casUuid?, keyword, same filters as 17048
         d.user("17050", a::homeSummary);   // clinicId, casUuid
+        d.user("17052", a::createGroup);   // clinicId, casUuid, groupName, empiIds? (";"-joined)
+        d.user("17053", a::renameGroup);   // groupId, newGroupName
+        d.user("17054", a::dissolveGroup); // groupId
+        d.user("17055", a::groupList);     // clinicId, casUuid
+        d.user("17056", a::addToGroup);    // groupId, empiIds
+        d.user("17057", a::removeFromGroup); // groupId, empiIds
+        d.user("17058", a::personGroups);  // clinicId, casUuid, empiId
+        d.user("17602", a::smsTemplates);  // casUuid
+        d.user("17601", a::sendSms);       // casUuid, userName, clinicId, clinicName, smsTmplId, smsContent, sendSmsMessageReqItems
+    }
+
+    // ---- free SMS to patients: templates in table "smsTemplates" (seeded), each text sent kept in "smsSendRecords" ----
+
+    private Object smsTemplates(Req r) {
+        return Store.array(store.table("smsTemplates"));
+    }
+
+    /** One SMS a patient; every receiver needs a mobile number, or nothing is sent. */
+    private Object sendSms(Req r) {
+        String clinicId = r.need("clinicId"), content = r.need("smsContent");
+        store.get("smsTemplates", "smsTmplId", r.need("smsTmplId"), "SMS template");
+        JsonArray items = com.google.gson.JsonParser.parseString(r.need("sendSmsMessageReqItems")).getAsJsonArray();
+        if (items.size() == 0) throw ApiError.missing("sendSmsMessageReqItems");
+        for (JsonElement e : items) {
+            String mobile = s(e.getAsJsonObject(), "mobilePhoneNumber");
+            if (mobile == null || mobile.isEmpty()) {
+                throw ApiError.invalid("mobilePhoneNumber", String.valueOf(s(e.getAsJsonObject(), "patientName")));
+            }
+        }
+        String sentAt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject rec = new JsonObject();
+            rec.addProperty("clinicId", clinicId);
+            rec.addProperty("casUuid", r.str("casUuid"));
+            rec.addProperty("sender", r.str("userName"));
+            rec.addProperty("empiId", s(item, "empiId"));
+            rec.addProperty("patientName", s(item, "patientName"));
+            rec.addProperty("mobile", s(item, "mobilePhoneNumber"));
+            rec.addProperty("smsTmplId", r.str("smsTmplId"));
+            rec.addProperty("content", content);
+            rec.addProperty("sendTime", sentAt);
+            store.insert("smsSendRecords", "smsId", "SMS", rec);
+        }
+        return Reply.of(items.size(), "Sent");
+    }
+
+    // ---- groups: a patient's groupIds hold the groups he is in; the group's count is computed ----
+
+    private Object createGroup(Req r) {
+        String clinicId = r.need("clinicId"), casUuid = r.need("casUuid"), name = r.need("groupName").trim();
+        for (JsonObject g : doctorGroups(clinicId, casUuid)) {
+            if (name.equals(s(g, "groupName"))) throw ApiError.state("A group of this name exists: " + name);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("groupName", name);
+        group.addProperty("clinicId", clinicId);
+        group.addProperty("casUuid", casUuid);
+        store.insert("patientGroups", "groupId", "G", group);
+        String groupId = s(group, "groupId");
+        setMembership(groupId, r.str("empiIds"), true);
+        return groupId;
+    }
+
+    private List<JsonObject> doctorGroups(String clinicId, String casUuid) {
+        return store.where("patientGroups", g -> clinicId.equals(s(g, "clinicId")) && casUuid.equals(s(g, "casUuid")));
+    }
+
+    private Object renameGroup(Req r) {
+        JsonObject group = store.get("patientGroups", "groupId", r.need("groupId"), "group");
+        String groupId = s(group, "groupId");
+        group.addProperty("groupName", r.need("newGroupName").trim());
+        for (JsonObject p : store.where("patients", p -> inGroup(p, groupId))) groupNames(p);
+        return groupId;
+    }
+
+    /** The group goes; its patients stay, out of it. */
+    private Object dissolveGroup(Req r) {
+        String groupId = r.need("groupId");
+        JsonObject group = store.get("patientGroups", "groupId", groupId, "group");
+        store.remove("patientGroups", group);
+        for (JsonObject p : store.where("patients", p -> inGroup(p, groupId))) {
+            removeGroupId(p, groupId);
+            groupNames(p);
+        }
+        return groupId;
+    }
+
+    private Object groupList(Req r) {
+        return groupBeans(r.need("clinicId"), r.need("casUuid"), null);
+    }
+
+    /** The doctor's groups, each marked whether the patient is in it. */
+    private Object personGroups(Req r) {
+        return groupBeans(r.need("clinicId"), r.need("casUuid"), store.get("patients", "empiId", r.need("empiId"), "patient"));
+    }
+
+    private JsonArray groupBeans(String clinicId, String casUuid, JsonObject patient) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : doctorGroups(clinicId, casUuid)) {
+            String groupId = s(g, "groupId");
+            JsonObject bean = new JsonObject();
+            bean.addProperty("groupId", groupId);
+            bean.addProperty("groupName", s(g, "groupName"));
+            bean.addProperty("count", store.where("patients", p -> inGroup(p, groupId)).size());
+            if (patient != null) bean.addProperty("empiInGroup", inGroup(patient, groupId));
+            list.add(bean);
+        }
+        return list;
+    }
+
+    private Object addToGroup(Req r) {
+        String groupId = r.need("groupId");
+        store.get("patientGroups", "groupId", groupId, "group");
+        setMembership(groupId, r.need("empiIds"), true);
+        return groupId;
+    }
+
+    private Object removeFromGroup(Req r) {
+        String groupId = r.need("groupId");
+        store.get("patientGroups", "groupId", groupId, "group");
+        setMembership(groupId, r.need("empiIds"), false);
+        return groupId;
+    }
+
+    private void setMembership(String groupId, String empiIds, boolean in) {
+        if (empiIds == null) return;
+        for (String empiId : empiIds.split(";")) {
+            if (empiId.trim().isEmpty()) continue;
+            JsonObject p = store.get("patients", "empiId", empiId.trim(), "patient");
+            if (in && !inGroup(p, groupId)) {
+                JsonElement ids = p.get("groupIds");
+                JsonArray arr = ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray();
+                arr.add(groupId);
+                p.add("groupIds", arr);
+            } else if (!in) {
+                removeGroupId(p, groupId);
+            }
+            groupNames(p);
+        }
+    }
+
+    private static void removeGroupId(JsonObject p, String groupId) {
+        JsonElement ids = p.get("groupIds");
+        if (ids == null || !ids.isJsonArray()) return;
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : ids.getAsJsonArray()) if (!groupId.equals(e.getAsString())) kept.add(e);
+        p.add("groupIds", kept);
+    }
+
+    /** Keeps the patient's groupNames (";"-joined, as PatientBean reads it) in step with his groups. */
+    private void groupNames(JsonObject p) {
+        StringBuilder names = new StringBuilder();
+        JsonElement ids = p.get("groupIds");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement e : ids.getAsJsonArray()) {
+                JsonObject g = store.find("patientGroups", "groupId", e.getAsString());
+                if (g == null) continue;
+                if (names.length() > 0) names.append(";");
+                names.append(s(g, "groupName"));
+            }
+        }
+        p.addProperty("groupNames", names.toString());
     }
 
     /** The clinic's patients (of one doctor when casUuid is given) that pass the request's filters, latest visit first. */

@@ -31,6 +31,11 @@ import static clinicstub.Store.s;
  * Patient statistics (bean.PatientTimesBean, PatientFromBean, PatientAgesBean) count the visits,
  * and the distinct patients seen (table "patients": empiId = visits.patientId, patientBirthDate
  * or age, patientSource), between beginTime and endTime ("yyyy-MM-dd", both included).
+ * Also: business and finance detail per day (41007, 41008), stock in/out per drug from
+ * InventoryArea's "inventoryEntries" (17097, 17717, 17714/17715), per-doctor treatment statistics
+ * and my performance (the clinic's doctors are its "employees" rows with a doctorId; 17037-17040,
+ * 17044-17047), chain statements over the clinics whose chainId is the chain's id (43001/43002,
+ * 42001-42004) and ratings with replies from table "comments" (17017, 17019-17024, 17065).
  */
 final class ReportArea {
     private final Store store;
@@ -53,6 +58,34 @@ final class ReportArea {
         d.user("40301", a::patientTimes);       // clinicId, beginTime, endTime: visits by hour
         d.user("40302", a::patientSources);     // clinicId, beginTime, endTime: patients by source
         d.user("40303", a::patientAges);        // clinicId, beginTime, endTime: patients by age band
+        d.user("41007", a::businessDetail);     // clinicId, startDate, endDate, pageNum, pageSize: visits per day
+        d.user("41008", a::financeDetail);      // clinicId, startDate, endDate, pageNum, pageSize: income per day
+        d.user("17097", a::inventoryInOutByDrug);   // clinicId, countType 0 in / 1 out, startDate, endDate
+        d.user("17717", a::inventoryInOutAmount);   // clinicId, type, startDate, endDate
+        d.user("17714", r -> a.inventoryInOutDetails(r, true));   // clinicId, startDate, endDate, currentPage, pageSize
+        d.user("17715", r -> a.inventoryInOutDetails(r, false));
+        d.user("17037", a::clinicDoctors);      // clinicId: the clinic's doctors (table "employees" with a doctorId)
+        d.user("17038", a::doctorsTreatHours);  // clinicId: yesterday's visits by hour, per doctor casUuid
+        d.user("17039", r -> a.doctorsTreatDays(r, 7));   // clinicId
+        d.user("17040", r -> a.doctorsTreatDays(r, 30));  // clinicId
+        d.user("17047", a::myWorkTotal);        // clinicId, doctorId: all visits and prescriptions of the doctor
+        d.user("17044", a::myWorkHours);        // clinicId, doctorId: yesterday by hour
+        d.user("17045", r -> a.myWorkDays(r, 7));     // clinicId, doctorId
+        d.user("17046", r -> a.myWorkDays(r, 30));    // clinicId, doctorId
+        d.user("43001", r -> a.chainFees(r, true));   // clinicId (the chain's id), startTime, endTime: charges per doctor
+        d.user("43002", r -> a.chainFees(r, false));  // the same per clinic of the chain
+        d.user("42001", r -> a.chainVisits(r, "clinic"));  // clinicId (chain), startTime, endTime
+        d.user("42002", r -> a.chainVisits(r, "doctor"));
+        d.user("42003", r -> a.chainVisits(r, "time"));
+        d.user("42004", r -> a.chainVisits(r, "source"));
+        d.user("17019", a::clinicScore);        // clinicId: comments per star level
+        d.user("17020", a::clinicComments);     // clinicId, levelType "" or "1".."5", pageNo, pageSize
+        d.user("17021", a::clinicReply);        // apptOrderCode, clinicReply
+        d.user("17022", a::doctorScore);        // clinicId, doctorId
+        d.user("17023", a::doctorComments);     // clinicId, doctorId, levelType, pageNo, pageSize
+        d.user("17024", a::doctorReply);        // apptOrderCode, doctorReply
+        d.user("17017", a::clinicOverallScore); // clinicId: average scores and counts
+        d.user("17065", a::doctorEvaluations);  // clinicId, orderType 1 score / 2 item1 / 3 item2 / else count
     }
 
     // ---- helpers --------------------------------------------------------------------------
@@ -324,6 +357,485 @@ final class ReportArea {
             o.addProperty("VALUE", counts[i]);
             a.add(o);
         }
+        return a;
+    }
+
+    // ---- business and finance detail per day ----------------------------------------------
+
+    /** The days from startDate to endDate, latest first; an end before the start is refused. */
+    private static List<LocalDate> days(Req r) {
+        LocalDate from = LocalDate.parse(r.need("startDate").substring(0, 10)), to = LocalDate.parse(r.need("endDate").substring(0, 10));
+        if (to.isBefore(from)) throw new ApiError("E001", "endDate before startDate");
+        List<LocalDate> days = new ArrayList<>();
+        for (LocalDate d = to; !d.isBefore(from); d = d.minusDays(1)) days.add(d);
+        return days;
+    }
+
+    private static int pageNum(Req r) {
+        return Math.max(1, r.num("pageNum", 1));
+    }
+
+    private Object businessDetail(Req r) {
+        String clinicId = r.need("clinicId");
+        List<LocalDate> days = days(r);
+        List<JsonObject> visits = rows("visits", clinicId, "visitTime", days.get(days.size() - 1), days.get(0));
+        JsonArray byDay = new JsonArray();
+        for (LocalDate day : Store.page(days, pageNum(r), r.pageSize())) {
+            JsonObject o = new JsonObject();
+            o.addProperty("date", day.toString());
+            o.addProperty("treatmentCount", visits.stream().filter(v -> day.equals(day(v, "visitTime"))).count());
+            o.addProperty("appointmentCount", visits.stream().filter(v -> day.equals(day(v, "visitTime")) && "1".equals(s(v, "apptFlag"))).count());
+            byDay.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("treatmentCountByDay", byDay);
+        o.add("treatmentCountByDept", byDept(visits));
+        return o;
+    }
+
+    private Object financeDetail(Req r) {
+        String clinicId = r.need("clinicId");
+        List<LocalDate> days = days(r);
+        List<JsonObject> charges = rows("charges", clinicId, "chargeTime", days.get(days.size() - 1), days.get(0));
+        JsonArray byDay = new JsonArray();
+        for (LocalDate day : Store.page(days, pageNum(r), r.pageSize())) {
+            JsonObject o = new JsonObject();
+            o.addProperty("date", day.toString());
+            o.addProperty("income", money(sum(charges.stream().filter(c -> day.equals(day(c, "chargeTime"))).collect(java.util.stream.Collectors.toList()), "amount")));
+            byDay.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("incomeByDay", byDay);
+        o.addProperty("incomeByDayTotal", money(sum(charges, "amount")));
+        return o;
+    }
+
+    // ---- stock in and out (InventoryArea's table "inventoryEntries": entryQty < 0 is an out-entry) --
+
+    private List<JsonObject> entries(Req r, boolean in) {
+        String clinicId = r.need("clinicId");
+        List<LocalDate> days = days(r);
+        return store.where("inventoryEntries", o -> clinicId.equals(s(o, "clinicId"))
+                && inRange(day(o, "entryDate"), days.get(days.size() - 1), days.get(0))
+                && (new BigDecimal(s(o, "entryQty")).signum() < 0) != in);
+    }
+
+    /** Entries summed per drug (goodsId), largest amount first. */
+    private List<JsonObject> perDrug(List<JsonObject> entries) {
+        Map<String, BigDecimal[]> sums = new LinkedHashMap<>();
+        for (JsonObject e : entries) {
+            BigDecimal[] t = sums.computeIfAbsent(s(e, "goodsId"), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+            t[0] = t[0].add(new BigDecimal(s(e, "entryQty")).abs());
+            t[1] = t[1].add(new BigDecimal(s(e, "totalPrice")));
+        }
+        List<JsonObject> list = new ArrayList<>();
+        sums.forEach((goodsId, t) -> {
+            JsonObject g = store.find("goods", "goodsId", goodsId);
+            JsonObject o = new JsonObject();
+            o.addProperty("goodsId", goodsId);
+            o.addProperty("goodsName", g == null ? goodsId : s(g, "goodsName"));
+            o.addProperty("goodsCode", g == null ? null : s(g, "goodsCode"));
+            o.addProperty("spec", g == null ? null : s(g, "goodsPackageSpec"));
+            o.addProperty("unit", g == null ? null : s(g, "goodsStoreUnitName"));
+            o.addProperty("price", g == null ? null : s(g, "goodsPurchasePrice"));
+            o.addProperty("qty", t[0].stripTrailingZeros().toPlainString());
+            o.addProperty("amount", money(t[1]));
+            list.add(o);
+        });
+        list.sort((a, b) -> new BigDecimal(s(b, "amount")).compareTo(new BigDecimal(s(a, "amount"))));
+        return list;
+    }
+
+    private Object inventoryInOutByDrug(Req r) {
+        List<JsonObject> drugs = perDrug(entries(r, "0".equals(r.need("countType"))));
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < drugs.size(); i++) {
+            JsonObject d = drugs.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("orderNo", String.valueOf(i + 1));
+            o.addProperty("drugId", s(d, "goodsId"));
+            o.addProperty("drugName", s(d, "goodsName"));
+            o.addProperty("comMix", s(d, "spec"));
+            o.addProperty("totalQty", s(d, "qty"));
+            o.addProperty("totalPrice", s(d, "amount"));
+            a.add(o);
+        }
+        return a;
+    }
+
+    private Object inventoryInOutAmount(Req r) {
+        List<JsonObject> in = entries(r, true), out = entries(r, false);
+        BigDecimal inQty = BigDecimal.ZERO, outQty = BigDecimal.ZERO;
+        for (JsonObject e : in) inQty = inQty.add(new BigDecimal(s(e, "entryQty")));
+        for (JsonObject e : out) outQty = outQty.add(new BigDecimal(s(e, "entryQty")).abs());
+        JsonObject o = new JsonObject();
+        o.addProperty("INBOUND_TOTALQTY", inQty.stripTrailingZeros().toPlainString());
+        o.addProperty("INBOUND_TOTALPRICE", money(sum(in, "totalPrice")));
+        o.addProperty("OUTBOUND_TOTALQTY", outQty.stripTrailingZeros().toPlainString());
+        o.addProperty("OUTBOUND_TOTALPRICE", money(sum(out, "totalPrice")));
+        return o;
+    }
+
+    private Object inventoryInOutDetails(Req r, boolean in) {
+        List<JsonObject> drugs = perDrug(entries(r, in));
+        JsonArray a = new JsonArray();
+        for (JsonObject d : Store.page(drugs, Math.max(1, r.num("currentPage", 1)), r.pageSize())) {
+            JsonObject o = new JsonObject();
+            o.addProperty("DRUG_ID", s(d, "goodsId"));
+            o.addProperty("DRUG_CODE", s(d, "goodsCode"));
+            o.addProperty("DRUG_NAME", s(d, "goodsName"));
+            o.addProperty("DRUG_PACKAGE_SPEC", s(d, "spec"));
+            o.addProperty("DRUG_STORE_UNIT_NAME", s(d, "unit"));
+            o.addProperty("DRUG_PURCHASE_PRICE", s(d, "price"));
+            o.addProperty("TOTAL_QTY", s(d, "qty"));
+            o.addProperty("TOTAL_PRICE", s(d, "amount"));
+            a.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("dataSource", a);
+        return o;
+    }
+
+    // ---- per-doctor treatment statistics and my performance -------------------------------
+
+    private List<JsonObject> clinicDoctorRows(String clinicId) {
+        return store.where("employees", e -> clinicId.equals(s(e, "clinicId")) && s(e, "doctorId") != null
+                && !"1".equals(s(e, "delFlag")));
+    }
+
+    private Object clinicDoctors(Req r) {
+        JsonArray a = new JsonArray();
+        for (JsonObject e : clinicDoctorRows(r.need("clinicId"))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("doctorId", s(e, "doctorId"));
+            o.addProperty("doctorName", s(e, "employeeName"));
+            o.addProperty("casUuid", s(e, "casUuid"));
+            a.add(o);
+        }
+        return a;
+    }
+
+    private static JsonArray byHour(List<JsonObject> rows, String timeField) {
+        int[] hours = new int[24];
+        for (JsonObject v : rows) hours[Integer.parseInt(s(v, timeField).substring(11, 13))]++;
+        JsonArray a = new JsonArray();
+        for (int n : hours) a.add(n);
+        return a;
+    }
+
+    private static long countOn(List<JsonObject> rows, String timeField, LocalDate day) {
+        return rows.stream().filter(v -> day.equals(day(v, timeField))).count();
+    }
+
+    private List<JsonObject> visitsOf(String clinicId, String doctorId, LocalDate from, LocalDate to) {
+        return store.where("visits", v -> clinicId.equals(s(v, "clinicId")) && doctorId.equals(s(v, "doctorId"))
+                && inRange(day(v, "visitTime"), from, to));
+    }
+
+    private List<JsonObject> recipesOf(String clinicId, String doctorId, LocalDate from, LocalDate to) {
+        return store.where("prescriptions", v -> clinicId.equals(s(v, "clinicId")) && doctorId.equals(s(v, "doctorId"))
+                && inRange(day(v, "createTime"), from, to));
+    }
+
+    private Object doctorsTreatHours(Req r) {
+        String clinicId = r.need("clinicId");
+        LocalDate y = LocalDate.now().minusDays(1);
+        JsonObject o = new JsonObject();
+        for (JsonObject e : clinicDoctorRows(clinicId)) {
+            o.add(s(e, "casUuid"), byHour(visitsOf(clinicId, s(e, "doctorId"), y, y), "visitTime"));
+        }
+        return o;
+    }
+
+    private Object doctorsTreatDays(Req r, int days) {
+        String clinicId = r.need("clinicId");
+        LocalDate to = LocalDate.now().minusDays(1), from = to.minusDays(days - 1);
+        JsonObject o = new JsonObject();
+        for (JsonObject e : clinicDoctorRows(clinicId)) {
+            List<JsonObject> visits = visitsOf(clinicId, s(e, "doctorId"), from, to);
+            JsonArray a = new JsonArray();
+            for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+                JsonObject day = new JsonObject();
+                day.addProperty("date", d.toString());
+                day.addProperty("treatmentCount", countOn(visits, "visitTime", d));
+                a.add(day);
+            }
+            o.add(s(e, "casUuid"), a);
+        }
+        return o;
+    }
+
+    private Object myWorkTotal(Req r) {
+        String clinicId = r.need("clinicId"), doctorId = r.need("doctorId");
+        JsonObject o = new JsonObject();
+        o.addProperty("treatmentCount", visitsOf(clinicId, doctorId, LocalDate.MIN, LocalDate.MAX).size());
+        o.addProperty("recipeCount", recipesOf(clinicId, doctorId, LocalDate.MIN, LocalDate.MAX).size());
+        return o;
+    }
+
+    private Object myWorkHours(Req r) {
+        String clinicId = r.need("clinicId"), doctorId = r.need("doctorId");
+        LocalDate y = LocalDate.now().minusDays(1);
+        JsonObject o = new JsonObject();
+        o.add("treatmentCountByHour", byHour(visitsOf(clinicId, doctorId, y, y), "visitTime"));
+        o.add("recipeCountByHour", byHour(recipesOf(clinicId, doctorId, y, y), "createTime"));
+        return o;
+    }
+
+    private Object myWorkDays(Req r, int days) {
+        String clinicId = r.need("clinicId"), doctorId = r.need("doctorId");
+        LocalDate to = LocalDate.now().minusDays(1), from = to.minusDays(days - 1);
+        List<JsonObject> visits = visitsOf(clinicId, doctorId, from, to), recipes = recipesOf(clinicId, doctorId, from, to);
+        JsonArray a = new JsonArray();
+        for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+            JsonObject day = new JsonObject();
+            day.addProperty("date", d.toString());
+            day.addProperty("treatmentCount", countOn(visits, "visitTime", d));
+            day.addProperty("recipeCount", countOn(recipes, "createTime", d));
+            a.add(day);
+        }
+        JsonObject o = new JsonObject();
+        o.add("workloadByDays", a);
+        return o;
+    }
+
+    // ---- chain statements: the clinics of table "clinics" whose chainId is the chain's id -----
+
+    private Map<String, String> chainClinics(String chainId) {
+        Map<String, String> names = new LinkedHashMap<>();
+        for (JsonObject c : store.where("clinics", o -> chainId.equals(s(o, "chainId")))) names.put(s(c, "id"), s(c, "clinicName"));
+        return names;
+    }
+
+    private List<JsonObject> chainRows(Req r, String table, String timeField, Map<String, String> clinics) {
+        LocalDate from = LocalDate.parse(r.need("startTime").substring(0, 10)), to = LocalDate.parse(r.need("endTime").substring(0, 10));
+        if (to.isBefore(from)) throw new ApiError("E001", "endTime before startTime");
+        return store.where(table, o -> clinics.containsKey(s(o, "clinicId")) && inRange(day(o, timeField), from, to));
+    }
+
+    private String doctorName(String doctorId) {
+        JsonObject e = doctorId == null ? null : store.find("employees", "doctorId", doctorId);
+        return e == null ? doctorId : s(e, "employeeName");
+    }
+
+    /** Charges summed per doctor (the doctor of the charge's visit) or per clinic, largest first. */
+    private Object chainFees(Req r, boolean perDoctor) {
+        Map<String, String> clinics = chainClinics(r.need("clinicId"));
+        Map<String, BigDecimal> sums = new LinkedHashMap<>();
+        Map<String, String> clinicOf = new LinkedHashMap<>();
+        for (JsonObject c : chainRows(r, "charges", "chargeTime", clinics)) {
+            String key = s(c, "clinicId");
+            if (perDoctor) {
+                JsonObject v = s(c, "visitId") == null ? null : store.find("visits", "visitId", s(c, "visitId"));
+                key = v == null ? null : s(v, "doctorId");
+                if (key == null) continue;
+            }
+            sums.merge(key, new BigDecimal(s(c, "amount")), BigDecimal::add);
+            clinicOf.putIfAbsent(key, s(c, "clinicId"));
+        }
+        List<Map.Entry<String, BigDecimal>> list = new ArrayList<>(sums.entrySet());
+        list.sort((a, b) -> b.getValue().compareTo(a.getValue()));
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < list.size(); i++) {
+            String key = list.get(i).getKey();
+            JsonObject o = new JsonObject();
+            o.addProperty("clinicId", clinicOf.get(key));
+            o.addProperty("clinicName", clinics.get(clinicOf.get(key)));
+            if (perDoctor) {
+                o.addProperty("doctorId", key);
+                o.addProperty("doctorName", doctorName(key));
+            }
+            o.addProperty("orderNum", String.valueOf(i + 1));
+            o.addProperty("realMoney", money(list.get(i).getValue()));
+            a.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add(perDoctor ? "doctorChargeList" : "clinicChargeList", a);
+        return o;
+    }
+
+    /** Visits counted per clinic, doctor, hour of the day or patient source, most first. */
+    private Object chainVisits(Req r, String by) {
+        Map<String, String> clinics = chainClinics(r.need("clinicId"));
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        Map<String, String> clinicOf = new LinkedHashMap<>();
+        for (JsonObject v : chainRows(r, "visits", "visitTime", clinics)) {
+            String key;
+            switch (by) {
+                case "clinic": key = s(v, "clinicId"); break;
+                case "doctor": key = s(v, "doctorId"); break;
+                case "time": key = s(v, "visitTime").substring(11, 13) + ":00"; break;
+                default:
+                    JsonObject p = store.find("patients", "empiId", s(v, "patientId"));
+                    key = p == null || s(p, "patientSource") == null ? "" : s(p, "patientSource");
+            }
+            if (key == null) continue;
+            counts.merge(key, 1, Integer::sum);
+            clinicOf.putIfAbsent(key, s(v, "clinicId"));
+        }
+        List<Map.Entry<String, Integer>> list = new ArrayList<>(counts.entrySet());
+        if ("time".equals(by)) list.sort(Map.Entry.comparingByKey());
+        else list.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < list.size(); i++) {
+            String key = list.get(i).getKey();
+            JsonObject o = new JsonObject();
+            switch (by) {
+                case "clinic": o.addProperty("clinicId", key); o.addProperty("clinicName", clinics.get(key)); break;
+                case "doctor":
+                    o.addProperty("doctorId", key);
+                    o.addProperty("doctorName", doctorName(key));
+                    o.addProperty("clinicId", clinicOf.get(key));
+                    o.addProperty("clinicName", clinics.get(clinicOf.get(key)));
+                    break;
+                case "time": o.addProperty("timeLabel", key); break;
+                default: o.addProperty("sourceCode", key); o.addProperty("sourceName", key);
+            }
+            o.addProperty("orderNum", i + 1);
+            o.addProperty("vistCount", list.get(i).getValue());
+            a.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add(by + "VistList", a);
+        return o;
+    }
+
+    // ---- ratings and comments: table "comments", one row per rated appointment -------------
+    // (apptOrderCode, clinicId, doctorId, createTime, vipName, scheduleDate, score 1..5 and
+    // clinicComment for the clinic, reply = the clinic's reply, doctorScoreItem1/2, doctorComment,
+    // doctorReply); a comment's level is its score (clinic) or its rounded doctorScoreItem1 (doctor).
+
+    private static int level(JsonObject c, boolean doctor) {
+        String v = s(c, doctor ? "doctorScoreItem1" : "score");
+        return v == null ? 0 : (int) Math.round(Double.parseDouble(v));
+    }
+
+    private static float avg(List<JsonObject> rows, String field) {
+        double total = 0;
+        int n = 0;
+        for (JsonObject c : rows) {
+            if (s(c, field) == null) continue;
+            total += Double.parseDouble(s(c, field));
+            n++;
+        }
+        return n == 0 ? 0 : Math.round(total / n * 10) / 10f;
+    }
+
+    private List<JsonObject> commentsOf(Req r, boolean doctor) {
+        String clinicId = r.need("clinicId"), doctorId = doctor ? r.need("doctorId") : null;
+        List<JsonObject> list = store.where("comments", c -> clinicId.equals(s(c, "clinicId"))
+                && (doctorId == null ? s(c, "score") != null : doctorId.equals(s(c, "doctorId")) && s(c, "doctorScoreItem1") != null));
+        list.sort((a, b) -> String.valueOf(s(b, "createTime")).compareTo(String.valueOf(s(a, "createTime"))));
+        return list;
+    }
+
+    private static void levelCounts(JsonObject o, List<JsonObject> comments, boolean doctor) {
+        for (int l = 1; l <= 5; l++) {
+            final int level = l;
+            o.addProperty("level" + l + "Count", comments.stream().filter(c -> level(c, doctor) == level).count());
+        }
+    }
+
+    private Object clinicScore(Req r) {
+        JsonObject o = new JsonObject();
+        levelCounts(o, commentsOf(r, false), false);
+        return o;
+    }
+
+    private Object doctorScore(Req r) {
+        List<JsonObject> comments = commentsOf(r, true);
+        float item1 = avg(comments, "doctorScoreItem1"), item2 = avg(comments, "doctorScoreItem2");
+        JsonObject o = new JsonObject();
+        o.addProperty("doctorScore", Math.round((item1 + item2) / 2 * 10) / 10f);
+        o.addProperty("doctorScoreItem1", item1);
+        o.addProperty("doctorScoreItem2", item2);
+        levelCounts(o, comments, true);
+        return o;
+    }
+
+    private JsonArray commentPage(Req r, boolean doctor, String[] fields) {
+        String levelType = r.str("levelType", "");
+        List<JsonObject> list = commentsOf(r, doctor);
+        if (!levelType.isEmpty()) list.removeIf(c -> level(c, doctor) != Integer.parseInt(levelType));
+        JsonArray a = new JsonArray();
+        for (JsonObject c : Store.page(list, r.pageNo(), r.pageSize())) {
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"apptOrderCode", "empiId", "userId", "vipName", "vipNickName", "vipMobile", "scheduleDate", "patientVisitName"}) {
+                o.addProperty(f, s(c, f));
+            }
+            for (String f : fields) o.addProperty(f, s(c, f));
+            if (!doctor) {
+                o.addProperty("clinicScoreItem1", s(c, "score"));
+                o.addProperty("clinicReply", s(c, "reply"));
+            }
+            a.add(o);
+        }
+        return a;
+    }
+
+    private Object clinicComments(Req r) {
+        JsonObject o = new JsonObject();
+        o.add("clinicEvaluationRecords", commentPage(r, false, new String[]{"clinicComment"}));
+        return o;
+    }
+
+    private Object doctorComments(Req r) {
+        JsonObject o = new JsonObject();
+        o.add("doctorEvaluationRecords", commentPage(r, true, new String[]{"doctorScoreItem1", "doctorScoreItem2", "doctorComment", "doctorReply"}));
+        return o;
+    }
+
+    /** Stores a reply once; a comment already answered is refused. */
+    private Object reply(Req r, String field, String replyField) {
+        JsonObject c = store.get("comments", "apptOrderCode", r.need("apptOrderCode"), "Comment");
+        if (s(c, field) != null) throw new ApiError("E001", "Comment already replied");
+        c.addProperty(field, r.need(replyField));
+        return Reply.of(null, "Reply saved");
+    }
+
+    private Object clinicReply(Req r) {
+        return reply(r, "reply", "clinicReply");
+    }
+
+    private Object doctorReply(Req r) {
+        return reply(r, "doctorReply", "doctorReply");
+    }
+
+    private Object clinicOverallScore(Req r) {
+        String clinicId = r.need("clinicId");
+        List<JsonObject> clinic = store.where("comments", c -> clinicId.equals(s(c, "clinicId")) && s(c, "score") != null);
+        List<JsonObject> doctor = store.where("comments", c -> clinicId.equals(s(c, "clinicId")) && s(c, "doctorScoreItem1") != null);
+        JsonObject o = new JsonObject();
+        o.addProperty("clinicScore", avg(clinic, "score"));
+        o.addProperty("clinicScoreItem1", avg(clinic, "score"));
+        for (int i = 2; i <= 4; i++) o.addProperty("clinicScoreItem" + i, avg(clinic, "clinicScoreItem" + i));
+        o.addProperty("doctorScore", Math.round((avg(doctor, "doctorScoreItem1") + avg(doctor, "doctorScoreItem2")) / 2 * 10) / 10f);
+        o.addProperty("clinicEvalTimes", clinic.size());
+        o.addProperty("doctorEvalTimes", doctor.size());
+        return o;
+    }
+
+    private Object doctorEvaluations(Req r) {
+        String clinicId = r.need("clinicId"), order = r.str("orderType", "1");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject e : clinicDoctorRows(clinicId)) {
+            String doctorId = s(e, "doctorId");
+            List<JsonObject> comments = store.where("comments", c -> clinicId.equals(s(c, "clinicId")) && doctorId.equals(s(c, "doctorId"))
+                    && s(c, "doctorScoreItem1") != null);
+            float item1 = avg(comments, "doctorScoreItem1"), item2 = avg(comments, "doctorScoreItem2");
+            JsonObject o = new JsonObject();
+            o.addProperty("doctorId", doctorId);
+            o.addProperty("doctorName", s(e, "employeeName"));
+            o.addProperty("doctorScore", Math.round((item1 + item2) / 2 * 10) / 10f);
+            o.addProperty("doctorScoreItem1", item1);
+            o.addProperty("doctorScoreItem2", item2);
+            o.addProperty("doctorEvalTimes", comments.size());
+            list.add(o);
+        }
+        String key = "1".equals(order) ? "doctorScore" : "2".equals(order) ? "doctorScoreItem1" : "3".equals(order) ? "doctorScoreItem2" : "doctorEvalTimes";
+        list.sort((a, b) -> Double.compare(b.get(key).getAsDouble(), a.get(key).getAsDouble()));
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
         return a;
     }
 }

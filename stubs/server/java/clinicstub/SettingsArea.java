@@ -23,10 +23,17 @@ final class SettingsArea {
         d.open("10008", a::resetPassword);      // logged out: mobile, password, passwordVilidate, smsUid (= uid answered), checkValue (= the code)
         d.user("10050", a::resetPassword);      // logged in: the same fields; the session stays
         d.user("10020", a::logout);             // the ticket of the session to end
+        d.user("10021", a::cancelAccount);      // the ticket's account is cancelled (AccountInfoActivity)
         d.user("22007", a::messageSwitch);      // receiverId, clinicId
         d.user("22006", a::changeMessageSwitch); // receiverId, clinicId, switchStatus
         d.user("74026", a::loginCheck);         // userId
         d.user("74027", a::changeLoginCheck);   // userId, mobile, checkState
+        d.user("12010", a::sendFormerPhoneCode); // getDynamicCode: mobile (the account's own), templateType, casUuid
+        d.user("12008", a::sendNewPhoneCode);    // getDynamicCode: mobile (the new number), templateType, casUuid
+        d.user("12009", a::verifyFormerPhone);   // mobile, smsCode, smsId
+        d.user("11022", a::validateUser);        // casUuid, userName, password (form)
+        d.user("12028", a::changePhone);         // mobile, smsCode, smsId, casUuid, messageUuid, formerlyMobile, formerlySmsCode, formerlySmsId
+        d.user("11028", a::bindPhone);           // mobile, smsCode, smsId, casUuid, messageUuid, passwd (form)
     }
 
     private Object resetPassword(Req r) {
@@ -44,9 +51,88 @@ final class SettingsArea {
         return Reply.of(result, "The password was changed");
     }
 
+    // ---- changing or binding the phone number ---------------------------------------------
+    // A change first proves the old number (12010 code, 12009) and a bind first proves the
+    // password (11022); either step answers a messageUuid (table "phoneChecks") that the final
+    // change (12028) or bind (11028) of the same account must bring, once, with the new number's
+    // code (12008).
+
+    private Object sendFormerPhoneCode(Req r) {
+        String mobile = r.need("mobile");
+        if (!mobile.equals(s(r.account(), "mobile"))) throw ApiError.denied("The code can only be sent to the account's own number");
+        return Reply.of(store.sendSmsCode(mobile, "formerPhone").uid, "A verification code was sent to " + AccountArea.masked(mobile));
+    }
+
+    private Object sendNewPhoneCode(Req r) {
+        String mobile = r.need("mobile");
+        if (store.find("accounts", "mobile", mobile) != null) throw ApiError.state("The number " + AccountArea.masked(mobile) + " is already registered");
+        return Reply.of(store.sendSmsCode(mobile, "newPhone").uid, "A verification code was sent to " + AccountArea.masked(mobile));
+    }
+
+    private String phoneCheck(JsonObject account, String kind) {
+        JsonObject row = new JsonObject();
+        row.addProperty("messageUuid", store.newId("MU"));
+        row.addProperty("userId", s(account, "userId"));
+        row.addProperty("kind", kind);
+        row.addProperty("used", false);
+        return s(store.insert("phoneChecks", "id", "PCK", row), "messageUuid");
+    }
+
+    private Object verifyFormerPhone(Req r) {
+        String mobile = r.need("mobile");
+        JsonObject account = r.account();
+        if (!mobile.equals(s(account, "mobile"))) throw ApiError.denied("This is not the account's number");
+        store.checkSmsCode(mobile, r.need("smsCode"), r.str("smsId"));
+        return Reply.of(phoneCheck(account, "change"), "The number is confirmed");
+    }
+
+    private Object validateUser(Req r) {
+        JsonObject account = r.account();
+        if (!r.need("userName").equals(s(account, "userName")) || !r.need("password").equals(s(account, "password"))) {
+            throw ApiError.denied("Wrong user name or password");
+        }
+        return Reply.of(phoneCheck(account, "bind"), "Identity confirmed");
+    }
+
+    /** Takes the account's unused check of that kind (once) and moves the account to the new, code-checked number. */
+    private Object setPhone(Req r, String kind) {
+        JsonObject account = r.account();
+        String messageUuid = r.need("messageUuid");
+        JsonObject check = store.find("phoneChecks", "messageUuid", messageUuid);
+        if (check == null || !s(account, "userId").equals(s(check, "userId")) || !kind.equals(s(check, "kind"))
+                || check.get("used").getAsBoolean()) {
+            throw ApiError.denied("Please confirm your identity again");
+        }
+        String mobile = r.need("mobile");
+        if (store.find("accounts", "mobile", mobile) != null) throw ApiError.state("The number " + AccountArea.masked(mobile) + " is already registered");
+        store.checkSmsCode(mobile, r.need("smsCode"), r.str("smsId"));
+        check.addProperty("used", true);
+        account.addProperty("mobile", mobile);
+        account.addProperty("userName", mobile);
+        return Reply.of(mobile, "The phone number is now " + AccountArea.masked(mobile));
+    }
+
+    private Object changePhone(Req r) {
+        if (!r.need("formerlyMobile").equals(s(r.account(), "mobile"))) throw ApiError.denied("The former number does not match the account");
+        return setPhone(r, "change");
+    }
+
+    private Object bindPhone(Req r) {
+        if (!r.need("passwd").equals(s(r.account(), "password"))) throw ApiError.denied("Wrong password");
+        return setPhone(r, "bind");
+    }
+
     private Object logout(Req r) {
         store.closeSession(r.str("ticket"));
         return Reply.of("logged out", "Logged out");
+    }
+
+    /** The session's account is removed, so it can neither log in again nor use the session. */
+    private Object cancelAccount(Req r) {
+        JsonObject account = r.account();
+        store.remove("accounts", account);
+        store.closeSession(r.str("ticket"));
+        return Reply.of("cancelled", "The account " + AccountArea.masked(s(account, "mobile")) + " was cancelled");
     }
 
     private JsonObject switchRow(Req r) {

@@ -11,6 +11,7 @@ import com.braravan.clinic.app.model.net.HttpClient;
 import com.braravan.clinic.app.session.AppConstants;
 import com.braravan.clinic.app.session.AppUrls;
 import com.braravan.clinic.app.session.UserSession;
+import com.pingan.push.client.XmppConnectionManager;
 
 /**
  * The application object named in the manifest. It keeps the application context and the two
@@ -24,6 +25,10 @@ public class WanjiaApplication extends Application {
      * base URLs of AppUrls point at it.
      */
     public static final String SERVER_URL_PROPERTY = "clinic.server.url";
+
+    /** Java system properties naming the push (XMPP) server, e.g. "127.0.0.1" and "5222". */
+    public static final String PUSH_HOST_PROPERTY = "clinic.push.host";
+    public static final String PUSH_PORT_PROPERTY = "clinic.push.port";
 
     private static WanjiaApplication instance;
 
@@ -69,6 +74,8 @@ public class WanjiaApplication extends Application {
             AppUrls.apiBaseUrl = serverUrl;
             AppUrls.clinicApiBaseUrl = serverUrl;
         }
+        XmppConnectionManager.pushHost = System.getProperty(PUSH_HOST_PROPERTY, XmppConnectionManager.pushHost);
+        XmppConnectionManager.pushPort = Integer.getInteger(PUSH_PORT_PROPERTY, XmppConnectionManager.pushPort);
 
         // Screen size in pixels, read by the screens that size tabs and grid cells from it.
         DisplayMetrics metrics = getResources().getDisplayMetrics();

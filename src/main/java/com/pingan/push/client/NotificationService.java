@@ -168,6 +168,8 @@ public class NotificationService extends Service {
 		LogUtils.d(TAG, "onCreate()...");
 		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		broadcastManager = LocalBroadcastManager.getInstance(this);
+		// The app's settings file (PrefsHelper's): the registered XMPP user is kept there.
+		preferences = getSharedPreferences("compawanjiaclinicapp", MODE_PRIVATE);
 		// Must exist before start3 is queued, since start3 calls connect on it.
 		connection = new XmppConnectionManager(this);
 		// Receiver registration and connecting run on the executor thread, off the main thread.

@@ -42,6 +42,11 @@ public class XmppConnectionManager {
 
     private final static String logTag = LogTagHelper.buildTag(XmppConnectionManager.class);
 
+    /** The push server; WanjiaApplication sets them from clinic.push.host / clinic.push.port. */
+    public static String pushHost = "xmpp-push.example";
+
+    public static int pushPort = 5222;
+
     private Context context;
 
     private XMPPConnection connection;
@@ -258,7 +263,7 @@ public class XmppConnectionManager {
 
             if (!manager.isConnected()) {
                 // Create the configuration for this new connection
-                ConnectionConfiguration connConfig = new ConnectionConfiguration("xmpp-push.example", 5222);
+                ConnectionConfiguration connConfig = new ConnectionConfiguration(pushHost, pushPort);
 
                 connConfig.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
                 connConfig.setSASLAuthenticationEnabled(false);

@@ -56,6 +56,9 @@ public class AccountInfoActivity extends PASwipeBackActivity implements View.OnC
      * locals and never set this field.
      */
     private CommonDialog cancelDialog = null;
+    private static final String PRIVACY_POLICY_URL = "https://docs.example/resources/pages/privacy.html";
+    /** The appPageSourceFrom of the pages opened from here. */
+    private static final String PAGE_SOURCE = "account";
     private View frameLayout;
     /**
      * Read from UserSession once, in onCreate. logoff sends these copies, not the session's later
@@ -144,6 +147,8 @@ public class AccountInfoActivity extends PASwipeBackActivity implements View.OnC
                 .setConfirmButtonRes(R.string.cancel_account_confim, new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
+                        // 第二次确认：账户信息将被清除
+                        showClearAccountDialog();
                     }
                 });
 
@@ -156,6 +161,7 @@ public class AccountInfoActivity extends PASwipeBackActivity implements View.OnC
         cancelDialog.setContentRes(R.string.logoff_account_info_clear_desc).setCancelTextRes(R.string.cancel_account).setConfirmButtonRes(R.string.confirm_loginoff_, new CommonDialog.ButtonClickListener() {
             @Override
             public void onClick(CommonDialog dialog) {
+                logoff(true);
             }
         });
 
@@ -249,6 +255,14 @@ public class AccountInfoActivity extends PASwipeBackActivity implements View.OnC
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
+                    // Opens the page once the click has been handled by the text view.
+                    widget.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            openWebPage(AccountInfoActivity.this, PRIVACY_POLICY_URL,
+                                    getString(R.string.splash_privacy_policy), true, PAGE_SOURCE);
+                        }
+                    });
                 }
 
                 @Override
@@ -268,6 +282,12 @@ public class AccountInfoActivity extends PASwipeBackActivity implements View.OnC
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
+                    widget.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showLogoPopup();
+                        }
+                    });
                 }
 
                 @Override
@@ -302,6 +322,12 @@ public class AccountInfoActivity extends PASwipeBackActivity implements View.OnC
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
+                    widget.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            showLogoPopup();
+                        }
+                    });
                 }
 
                 @Override
@@ -325,6 +351,10 @@ public class AccountInfoActivity extends PASwipeBackActivity implements View.OnC
 
             @Override
             public void onDismiss() {
+                // The status bar gets back the colour that onResume sets.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    StatusBarUtils.setStatusBarColor(getWindow(), getColor(R.color.ac_title_bg));
+                }
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

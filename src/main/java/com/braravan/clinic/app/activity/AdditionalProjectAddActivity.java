@@ -1,5 +1,7 @@
 package com.braravan.clinic.app.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,14 +13,20 @@ import com.braravan.clinic.app.adapter.AdditionalProjectAddAdapter;
 import com.braravan.clinic.app.bean.RecipeExtraFeeBean;
 import com.braravan.clinic.app.event.AddAdditionalProjectEvent;
 import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.model.RecipeMedicineSearchM;
+import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * @desc 附加费用添加页面
- * Opened by the prescription search with the chosen extra fee in "intent_search_result". Each row
- * has an editable count; confirming posts the list as an AddAdditionalProjectEvent and closes.
+ * Opened by the prescription search with the chosen extra fee in "intent_search_result", or by the
+ * herbal prescription with its current fees in "intent_extra_data". tv_add searches one more fee.
+ * Each row has an editable count; confirming posts the list as an AddAdditionalProjectEvent and
+ * closes.
  */
 public class AdditionalProjectAddActivity extends PASwipeBackActivity implements AdditionalProjectAddAdapter.ItemActionListener {
 
@@ -41,6 +49,7 @@ public class AdditionalProjectAddActivity extends PASwipeBackActivity implements
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                onDataChanged();
                 EventBusUtil.post(new AddAdditionalProjectEvent(projects));
                 finish();
             }
@@ -48,20 +57,54 @@ public class AdditionalProjectAddActivity extends PASwipeBackActivity implements
     }
 
     /**
-     * A fee that arrives without a count starts at 1.
+     * Opens the herbal prescription's fees for editing; the confirmed list replaces them there.
      */
+    public static void start(Activity activity, List<RecipeExtraFeeBean> projects) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("intent_extra_data", new ArrayList<>(projects));
+        ActivityNavigator.start(activity, AdditionalProjectAddActivity.class, bundle);
+    }
+
     private void readSearchResult() {
-        RecipeExtraFeeBean fee = (RecipeExtraFeeBean) getIntent().getSerializableExtra("intent_search_result");
-        if (fee != null) {
-            if (TextUtils.isEmpty(fee.treatmentNum)) {
-                fee.treatmentNum = "1";
-            }
-            projects.add(fee);
+        List<RecipeExtraFeeBean> current = (List<RecipeExtraFeeBean>) getIntent().getSerializableExtra("intent_extra_data");
+        if (current != null) {
+            projects.addAll(current);
         }
+        addFee((RecipeExtraFeeBean) getIntent().getSerializableExtra("intent_search_result"));
+    }
+
+    /**
+     * A fee that arrives without a count starts at 1; it goes to the top of the list.
+     */
+    private void addFee(RecipeExtraFeeBean fee) {
+        if (fee == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(fee.treatmentNum)) {
+            fee.treatmentNum = "1";
+        }
+        projects.add(0, fee);
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null) {
+            addFee((RecipeExtraFeeBean) data.getSerializableExtra("intent_search_result"));
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * A count edit recomputes every fee's total: price times count, two decimals.
+     */
+    @Override
     public void onDataChanged() {
+        for (RecipeExtraFeeBean project : projects) {
+            project.totalPrice = new BigDecimal(StringUtils.isBlank(project.treatmentPrice) ? "0" : project.treatmentPrice)
+                    .multiply(new BigDecimal(StringUtils.isBlank(project.treatmentNum) ? "0" : project.treatmentNum))
+                    .setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        }
     }
 
     @Override
@@ -77,5 +120,11 @@ public class AdditionalProjectAddActivity extends PASwipeBackActivity implements
         readSearchResult();
         adapter = new AdditionalProjectAddAdapter(this, projects, this);
         lvProject.setAdapter(adapter);
+        findViewById(R.id.tv_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                RecipeMedicineSearchActivity.start(AdditionalProjectAddActivity.this, 0, RecipeMedicineSearchM.SEARCH_STYLE_EXTRA_FEE);
+            }
+        });
     }
 }

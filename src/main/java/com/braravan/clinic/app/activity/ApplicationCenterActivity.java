@@ -15,6 +15,7 @@ import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.view2.WorkPlatformView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -36,9 +37,9 @@ public class ApplicationCenterActivity extends BraraVanBaseActivity implements W
     /**
      * Panel codes in this list always land in the "be open" bucket, whatever their config id is.
      * groupPlatforms calls contains() on it without a null check, so it must be set before the
-     * first list is grouped.
+     * first list is grouped. "jypz" is a panel the work platform knows but cannot open yet.
      */
-    public static List<String> openPanelCodes;
+    public static List<String> openPanelCodes = Arrays.asList("jypz");
     private ListView listView;
     private boolean addSucceeded;
 
@@ -168,6 +169,9 @@ public class ApplicationCenterActivity extends BraraVanBaseActivity implements W
             // Remembered so finish() reports that something changed.
             this.addSucceeded = true;
             this.notifyItemAdded(position);
+            // The moved item still has no config id, which the adapter reads to mark an app as
+            // added: reload the centre so every item carries its stored state.
+            this.loadPlatforms();
         } else {
             this.showToast(R.string.toast_network_request_failed);
         }
@@ -177,8 +181,9 @@ public class ApplicationCenterActivity extends BraraVanBaseActivity implements W
     @Override
     public void finish() {
         Intent result = new Intent();
-        result.putExtra("changed", this.addSucceeded);
-        // -1 is RESULT_OK. "changed" is true if at least one add succeeded during this visit.
+        result.putExtra("intent_need_refresh_platform", this.addSucceeded);
+        // -1 is RESULT_OK. The flag is true if at least one add succeeded during this visit; the
+        // work platform then reloads its apps.
         this.setResult(-1, result);
         super.finish();
     }

@@ -1,5 +1,6 @@
 package com.braravan.clinic.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,10 +22,12 @@ import com.braravan.clinic.app.adapter.VoucherAdapter;
 import com.braravan.clinic.app.bean.CommonWebViewBean;
 import com.braravan.clinic.app.bean.CustomerAppointmentBean;
 import com.braravan.clinic.app.bean.HealthProductEqualPriceProductBean;
+import com.braravan.clinic.app.bean.ImageItem;
 import com.braravan.clinic.app.bean.PatientBean;
 import com.braravan.clinic.app.presenter.CommonNativePagePresenter;
 import com.braravan.clinic.app.view2.CustomerAppointmentCallback;
 import com.braravan.clinic.app.event.AppointmentEvent;
+import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.utils.ImageLoader;
@@ -32,6 +35,7 @@ import com.braravan.clinic.app.utils.IntentUtils;
 import com.braravan.clinic.app.utils.PhoneUtils;
 import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
+import com.braravan.clinic.app.view.dialog.DepositProductDialog;
 import com.braravan.clinic.app.widget.MyGridView;
 
 import java.util.ArrayList;
@@ -219,7 +223,9 @@ public class AppointDetailClinicActivity extends PASwipeBackActivity implements 
                         .setContentRes(R.string.appoint_confirm_dialog)
                         .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
                             @Override
-                            public native void onClick(CommonDialog dialogInstance);
+                            public void onClick(CommonDialog dialogInstance) {
+                                presenter.confirmVisit(orderCode);
+                            }
                         })
                         .showInActivity(this);
                 return;
@@ -498,7 +504,13 @@ public class AppointDetailClinicActivity extends PASwipeBackActivity implements 
     }
 
     @Override
-    public native void showAppointmentResult(boolean reset, String orderCode);
+    public void showAppointmentResult(boolean reset, String orderCode) {
+        hideProgress();
+        if (reset) {
+            // Type 2 reloads this screen and the appointment lists that show the order.
+            EventBusUtil.post(new AppointmentEvent(AppointmentEvent.CONFIRM_ALL));
+        }
+    }
 
     /**
      * selectedCategory is set before the dialog opens. The chosen item arrives through
@@ -517,7 +529,11 @@ public class AppointDetailClinicActivity extends PASwipeBackActivity implements 
         fragment.setDismissOnConfirm(false);
         fragment.setConfirmButtonRes(R.string.next_step, new CommonDialog.ButtonClickListener() {
             @Override
-            public native void onClick(CommonDialog dialogInstance);
+            public void onClick(CommonDialog dialogInstance) {
+                dialogInstance.dismiss();
+                refreshProductInfo();
+                showDepositConfirmDialog();
+            }
         });
         fragment.showInActivity(this);
     }
@@ -556,16 +572,62 @@ public class AppointDetailClinicActivity extends PASwipeBackActivity implements 
         llUploadVoucher.setVisibility(View.GONE);
     }
 
-    private native void confirmClinicVisit();
+    /**
+     * A clinic-created order with its deposit paid is confirmed at once; otherwise the treatment
+     * item and the deposit are asked for first (showProductList, then showDepositConfirmDialog).
+     */
+    private void confirmClinicVisit() {
+        if (depositPaid) {
+            presenter.confirmVisit(orderCode);
+        } else {
+            presenter.loadEqualPriceProducts(appointment.HEALTH_PRODUCT_ID);
+        }
+    }
 
     private void clearVisitConfirmation() {
         pendingTime = "";
         pendingCode = "";
     }
 
-    private native void confirmExpiredVisit();
+    /**
+     * An expired clinic-created order is confirmed only after the user agrees in a dialog.
+     */
+    private void confirmExpiredVisit() {
+        new CommonDialog()
+                .setContentRes(R.string.appt_expired)
+                .setConfirmButtonRes(R.string.confirm_visit, new CommonDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick(CommonDialog dialogInstance) {
+                        confirmClinicVisit();
+                    }
+                })
+                .showInActivity(this);
+    }
 
-    private native void showDepositConfirmDialog();
+    /**
+     * Asks for the deposit type and amount, then submits them with the chosen treatment item;
+     * showStatus reports the answer.
+     */
+    private void showDepositConfirmDialog() {
+        DepositProductDialog.newInstance()
+                .setShowKeyboard(true)
+                .setOnTypeSelectListener(new DepositProductDialog.OnTypeSelectListener() {
+                    @Override
+                    public void onTypeSelected(String type) {
+                        pendingCode = type;
+                    }
+                })
+                .setOnConfirmListener(new DepositProductDialog.OnConfirmListener() {
+                    @Override
+                    public void onConfirm(DepositProductDialog dialog) {
+                        pendingTime = dialog.getAmount();
+                        dialog.dismiss();
+                        presenter.updateDetails(orderCode, selectedCategory, selectedServiceId, selectedServiceName,
+                                pendingCode, pendingTime);
+                    }
+                })
+                .showIn(this);
+    }
 
     /**
      * A selected service name replaces the shown item only when non-empty. A selected category
@@ -592,7 +654,20 @@ public class AppointDetailClinicActivity extends PASwipeBackActivity implements 
         }
     }
 
-    private native void previewPhotos(String[] photos, int currentPosition);
+    private void previewPhotos(String[] photos, int currentPosition) {
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (String photo : photos) {
+            ImageItem item = new ImageItem();
+            item.imagePath = photo;
+            items.add(item);
+        }
+        Intent intent = new Intent(this, PhotoZoomActivity.class);
+        intent.putExtra("index", currentPosition);
+        intent.putExtra("img_list", items);
+        // Photos of an appointment are only looked at here, never deleted.
+        intent.putExtra(PhotoZoomActivity.KEY_NO_DELETE_PICTURE, false);
+        startActivity(intent);
+    }
 
     @OnItemClick(R.id.photos_gridview)
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

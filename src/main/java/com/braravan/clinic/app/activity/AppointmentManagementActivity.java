@@ -23,8 +23,10 @@ import com.braravan.clinic.app.bean.HealthProductEqualPriceProductBean;
 import com.braravan.clinic.app.presenter.AppointmentPresenter2;
 import com.braravan.clinic.app.view2.AppointmentCallback;
 import com.braravan.clinic.app.event.AppointmentEvent;
+import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.model.response.AppointmentTypeResponse;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
+import com.braravan.clinic.app.view.dialog.DepositProductDialog;
 import com.braravan.clinic.app.widget.PinnedSectionListView;
 import com.braravan.clinic.app.widget.calendarview.CalendarUtils;
 import com.braravan.clinic.app.widget.calendarview.WeekDateView;
@@ -85,6 +87,8 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
     private String currentSection = "";
     private String selectedDate = "";
     private boolean isLoading = false;
+    private String depositOrderCode = "";
+    private String depositType = "";
 
     private List<AppointmentPatientInfoBean> dueAppointments = new ArrayList<>();
     private List<AppointmentPatientInfoBean> displayItems = new ArrayList<>();
@@ -105,17 +109,48 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
 
     private AppointmentAdapter.OnUploadVoucherListener queryCallback = new AppointmentAdapter.OnUploadVoucherListener() {
         @Override
-        public native void onUploadVoucher(String toConfirmVisitPatientId);
+        public void onUploadVoucher(String toConfirmVisitPatientId) {
+            Bundle bundle = new Bundle();
+            bundle.putString("orderId", toConfirmVisitPatientId);
+            ActivityNavigator.startActivity(AppointmentManagementActivity.this, UploadVoucherActivity.class, bundle);
+        }
     };
 
     private AppointmentAdapter.OnConfirmAppointListener itemClickCallback = new AppointmentAdapter.OnConfirmAppointListener() {
         @Override
-        public native void onConfirmAppoint(String patientId);
+        public void onConfirmAppoint(final String patientId) {
+            dialog = new CommonDialog()
+                    .setContentRes(R.string.appoint_confirm_dialog)
+                    .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
+                        @Override
+                        public void onClick(CommonDialog dialog) {
+                            presenter.cancelAppointment(patientId);
+                        }
+                    });
+            dialog.showInActivity(AppointmentManagementActivity.this);
+        }
     };
 
     private AppointmentAdapter.OnVisitConfirmListener saveCallback = new AppointmentAdapter.OnVisitConfirmListener() {
         @Override
-        public native void onVisitConfirm(String toConfirmVisitPatientInfoId, boolean isVisitOrAppoint, boolean isSurgery, boolean isPenddingVisit);
+        public void onVisitConfirm(final String toConfirmVisitPatientInfoId, boolean isVisitOrAppoint, boolean isSurgery, boolean isPenddingVisit) {
+            // A clinic-created order without its deposit asks for the treatment item and the
+            // deposit first (showAppointProducts, then showDepositDialog).
+            if (isVisitOrAppoint && !isPenddingVisit) {
+                depositOrderCode = toConfirmVisitPatientInfoId;
+                presenter.loadEqualPriceProducts(token);
+                return;
+            }
+            dialog = new CommonDialog()
+                    .setContentRes(R.string.visit_confirm_hint)
+                    .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
+                        @Override
+                        public void onClick(CommonDialog dialog) {
+                            presenter.cancelAppointment(toConfirmVisitPatientInfoId);
+                        }
+                    });
+            dialog.showInActivity(AppointmentManagementActivity.this);
+        }
     };
 
     private AppointmentAdapter.OnSectionExpandListener loadCallback = new AppointmentAdapter.OnSectionExpandListener() {
@@ -255,7 +290,9 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
                 wdvNewAppointment.getSelectedDay());
     }
 
-    private native void showProductSelection();
+    private void showProductSelection() {
+        showDepositDialog();
+    }
 
     /**
      * 显示预约记录
@@ -448,10 +485,24 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
     }
 
     @Override
-    public native void showAppointStatus(boolean success, String message);
+    public void showAppointStatus(boolean success, String message) {
+        hideProgress();
+        if (success) {
+            reloadCurrentView();
+        } else {
+            showToast(message);
+        }
+    }
 
     @Override
-    public native void showAppointResult(boolean success, String message);
+    public void showAppointResult(boolean success, String message) {
+        hideProgress();
+        if (success) {
+            EventBusUtil.post(new AppointmentEvent(AppointmentEvent.CONFIRM_ALL));
+        } else {
+            showToast(message);
+        }
+    }
 
     @Override
     public void showError(String message) {
@@ -592,7 +643,10 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
         dialog.setDismissOnConfirm(false);
         dialog.setConfirmButtonRes(R.string.next_step, new CommonDialog.ButtonClickListener() {
             @Override
-            public native void onClick(CommonDialog dialog);
+            public void onClick(CommonDialog dialog) {
+                dialog.dismiss();
+                showDepositDialog();
+            }
         });
         dialog.showInActivity(this);
     }
@@ -623,7 +677,15 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
         presenter.loadRecordsByPeriod(token, startDate, endDate, false, false);
     }
 
-    private native void loadPeriodRecords(int startYear, int startMonth, int endYear, int endMonth);
+    /**
+     * Asks for the appointment days from the first day of the start month to the last day of the
+     * end month; showAppointRecordsByDate then marks them.
+     */
+    private void loadPeriodRecords(int startYear, int startMonth, int endYear, int endMonth) {
+        startDate = getPeriodStart(startYear, startMonth);
+        endDate = getPeriodEnd(endYear, endMonth);
+        presenter.loadRecordsByPeriod(token, startDate, endDate, false, false);
+    }
 
     private native void highlightOption(TextView textView);
 
@@ -695,7 +757,29 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
         presenter.loadAppointmentTypes(token, false);
     }
 
-    private native void showDepositDialog();
+    /**
+     * Asks for the deposit type and amount of depositOrderCode and submits them with the chosen
+     * treatment item; showAppointStatus reports the answer.
+     */
+    private void showDepositDialog() {
+        DepositProductDialog.newInstance()
+                .setShowKeyboard(true)
+                .setOnTypeSelectListener(new DepositProductDialog.OnTypeSelectListener() {
+                    @Override
+                    public void onTypeSelected(String type) {
+                        depositType = type;
+                    }
+                })
+                .setOnConfirmListener(new DepositProductDialog.OnConfirmListener() {
+                    @Override
+                    public void onConfirm(DepositProductDialog dialog) {
+                        String amount = dialog.getAmount();
+                        dialog.dismiss();
+                        presenter.addAppointment(depositOrderCode, currentSection, serviceId, serviceName, depositType, amount);
+                    }
+                })
+                .showIn(this);
+    }
 
     private native void showAppointTypeDialog();
 
@@ -705,5 +789,9 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
 
     private native void showProductInputDialog();
 
-    private native void dismissDialog();
+    private void dismissDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
 }

@@ -163,7 +163,7 @@ public class AttendanceManagementActivity extends PASwipeBackActivity {
         ClinicLocationBean location = new ClinicLocationBean();
         location.clinicId = UserSession.getInstance().getClinicId();
         location.locationId = locationId;
-        GDMapSelectSignPlaceActivity.launch(this, location, 0, false);
+        GDMapSelectSignPlaceActivity.launch(this, location, 0, true);
     }
 
     /** Loads the clinic's sign-in location; the answer fills the label and the first-open guide. */

@@ -26,6 +26,7 @@ import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.utils.ListStateHelper;
 import com.braravan.clinic.app.utils.ListUtils;
 import com.braravan.clinic.app.view.BaseCommonView;
+import com.braravan.clinic.app.view.adapterview.AttendanceReportItemView;
 import com.braravan.clinic.app.widget.DateChooseView;
 
 import java.util.ArrayList;
@@ -114,8 +115,15 @@ public class AttendanceReportActivity extends PASwipeBackActivity {
             }
 
             @Override
-            protected native void onError(String errorCode, String errorMessage,
-                                   boolean needLogout);
+            protected void onError(String errorCode, String errorMessage,
+                                   boolean needLogout) {
+                if (isDestroyed()) {
+                    return;
+                }
+                super.onError(errorCode, errorMessage, needLogout);
+                ListStateHelper.updateListState(nodataView, reportList,
+                        mPullToRefreshListView, PullToRefreshBase.Mode.DISABLED);
+            }
         });
     }
 
@@ -139,10 +147,17 @@ public class AttendanceReportActivity extends PASwipeBackActivity {
 
         dvChoose.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
-            public native void onDateRangeChanged(String startTime, String endTime);
+            public void onDateRangeChanged(String startTime, String endTime) {
+                // The fields keep the range, so a tapped row opens its detail for the same one.
+                AttendanceReportActivity.this.startTime = startTime;
+                AttendanceReportActivity.this.endTime = endTime;
+                loadReport(startTime, endTime, true);
+            }
 
             @Override
-            public native void onDateChanged(String startTime, String endTime);
+            public void onDateChanged(String startTime, String endTime) {
+                onDateRangeChanged(startTime, endTime);
+            }
         });
 
         // The default range starts at the date from formatStartDate on the current time and ends
@@ -159,6 +174,8 @@ public class AttendanceReportActivity extends PASwipeBackActivity {
         }
 
         @Override
-        public native BaseCommonView createItemView();
+        public BaseCommonView createItemView() {
+            return new AttendanceReportItemView(AttendanceReportActivity.this);
+        }
     }
 }

@@ -27,6 +27,7 @@ import com.braravan.clinic.app.utils.IntentUtils;
 import com.braravan.clinic.app.utils.ListStateHelper;
 import com.braravan.clinic.app.utils.ListUtils;
 import com.braravan.clinic.app.view.BaseCommonView;
+import com.braravan.clinic.app.view.adapterview.AttendanceReportDetailItemView;
 import com.braravan.clinic.app.widget.DateChooseView;
 
 import java.util.ArrayList;
@@ -122,8 +123,16 @@ public class AttendanceReportDetailActivity extends PASwipeBackActivity {
             }
 
             @Override
-            protected native void onError(String errorCode, String errorMessage,
-                                   boolean needLogout);
+            protected void onError(String errorCode, String errorMessage,
+                                   boolean needLogout) {
+                if (isDestroyed()) {
+                    return;
+                }
+                mPullToRefreshListView.onRefreshComplete();
+                super.onError(errorCode, errorMessage, needLogout);
+                ListStateHelper.updateListState(nodataView, reportList,
+                        mPullToRefreshListView, PullToRefreshBase.Mode.BOTH);
+            }
         });
     }
 
@@ -166,10 +175,18 @@ public class AttendanceReportDetailActivity extends PASwipeBackActivity {
 
         dvChoose.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
-            public native void onDateRangeChanged(String startTime, String endTime);
+            public void onDateRangeChanged(String startTime, String endTime) {
+                // A new range starts again from page 1, replacing the rows of the old one.
+                AttendanceReportDetailActivity.this.startTime = startTime;
+                AttendanceReportDetailActivity.this.endTime = endTime;
+                pageIndex = 1;
+                loadDetail(startTime, endTime, true);
+            }
 
             @Override
-            public native void onDateChanged(String startTime, String endTime);
+            public void onDateChanged(String startTime, String endTime) {
+                onDateRangeChanged(startTime, endTime);
+            }
         });
         dvChoose.setDate(dvChoose.dateType, startTime, endTime);
         dvChoose.setDateTextNormalColor();
@@ -206,6 +223,8 @@ public class AttendanceReportDetailActivity extends PASwipeBackActivity {
         }
 
         @Override
-        public native BaseCommonView createItemView();
+        public BaseCommonView createItemView() {
+            return new AttendanceReportDetailItemView(AttendanceReportDetailActivity.this);
+        }
     }
 }

@@ -27,6 +27,7 @@ import com.braravan.clinic.app.presenter.AttendanceSettingPresenter;
 import com.braravan.clinic.app.presenter.WeakViewPresenter;
 import com.braravan.clinic.app.event.AttendanceGroupOpEvent;
 import com.braravan.clinic.app.event.WifiAddEvent;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.ObjectUtils;
 import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.utils.DateUtils;
@@ -51,6 +52,7 @@ public class AttendanceSettingActivity extends PAMVPBaseActivity implements Atte
     SwitchButton switchGeneral;
     TextView tvTimeRange;
     TextView tvLocation;
+    TextView tvCheatPrevent;
     Button btnSave;
 
     //分组考勤设置
@@ -104,6 +106,7 @@ public class AttendanceSettingActivity extends PAMVPBaseActivity implements Atte
         switchGeneral = (SwitchButton) header.findViewById(R.id.switch_general);
         tvTimeRange = (TextView) header.findViewById(R.id.tv_time_range);
         tvLocation = (TextView) header.findViewById(R.id.tv_location);
+        tvCheatPrevent = (TextView) header.findViewById(R.id.tv_cheat_prevent);
         switchGroup = (SwitchButton) header.findViewById(R.id.switch_group);
         btnSave = (Button) header.findViewById(R.id.btn_save);
         mPullToRefreshListView.getRefreshableView().addHeaderView(header);
@@ -364,7 +367,14 @@ public class AttendanceSettingActivity extends PAMVPBaseActivity implements Atte
         tvLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GDMapSelectSignPlaceActivity.launch(AttendanceSettingActivity.this, clinicLocation, codeOpenGeneral, false);
+                GDMapSelectSignPlaceActivity.launch(AttendanceSettingActivity.this, clinicLocation, codeOpenGeneral, true);
+            }
+        });
+        // The clinic's rule against signing in for others (one account a phone, or a bound phone).
+        tvCheatPrevent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ActivityNavigator.launch(AttendanceSettingActivity.this, AttendanceCheatPreventActivity.class);
             }
         });
         btnSave.setOnClickListener(new View.OnClickListener() {

@@ -143,6 +143,14 @@ public class AttendanceTimeSettingActivity extends PASwipeBackActivity {
         tclWorkday.setItemClickListener(new TagCloudLayout.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
+                // A tap selects or clears the day; position 6 is Sunday ("1"), the others "2".."7".
+                String day = position == 6 ? "1" : String.valueOf(position + 2);
+                if (workDays.contains(day)) {
+                    workDays.remove(day);
+                } else {
+                    workDays.add(day);
+                }
+                workDayAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -184,11 +192,15 @@ public class AttendanceTimeSettingActivity extends PASwipeBackActivity {
                     .setCancelButton("否", new CommonDialog.ButtonClickListener() {
                         @Override
                         public void onClick(CommonDialog dialog) {
+                            dialog.dismiss();
+                            finish();
                         }
                     })
                     .setConfirmButton("是", new CommonDialog.ButtonClickListener() {
                         @Override
                         public void onClick(CommonDialog dialog) {
+                            dialog.dismiss();
+                            saveAttendance();
                         }
                     })
                     .showInActivity(this);
@@ -247,6 +259,8 @@ public class AttendanceTimeSettingActivity extends PASwipeBackActivity {
 
             @Override
             protected void onError(String errorCode, String errorMessage, boolean isEmptyResponse) {
+                hideProgress();
+                super.onError(errorCode, errorMessage, isEmptyResponse);
             }
         });
     }
@@ -273,6 +287,7 @@ public class AttendanceTimeSettingActivity extends PASwipeBackActivity {
                     startWorkDialog.setListener(new TimeChooseWheelDialog.OnTimeChosenListener() {
                         @Override
                         public void onTimeChosen(String hour, String minute) {
+                            tvStartWorkTime.setText(hour + ":" + minute);
                         }
                     });
                 }
@@ -285,6 +300,7 @@ public class AttendanceTimeSettingActivity extends PASwipeBackActivity {
                     offDutyDialog.setListener(new TimeChooseWheelDialog.OnTimeChosenListener() {
                         @Override
                         public void onTimeChosen(String hour, String minute) {
+                            tvOffDutyTime.setText(hour + ":" + minute);
                         }
                     });
                 }

@@ -3,6 +3,7 @@ package com.braravan.clinic.app.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,14 +62,26 @@ public class AttendanceWifiActivity  extends PASwipeBackActivity {
         titleBar.setTopTitle(R.string.WIFI_location_select_title);
     }
 
-    private void addWifiItem(String wifiName, String wifiMac){
-        View wifiInfo = LayoutInflater.from(this).inflate(R.layout.view_wifi_info_item, null);
+    private void addWifiItem(final String wifiName, final String wifiMac){
+        final View wifiInfo = LayoutInflater.from(this).inflate(R.layout.view_wifi_info_item, null);
         ImageView imgDel = wifiInfo.findViewById(R.id.img_wifi_del);
         TextView wifiNameView = wifiInfo.findViewById(R.id.tv_wifi_name_item);
         TextView wifiMacView = wifiInfo.findViewById(R.id.tv_wifi_mac_item);
         imgDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The row and its network go; a place for another one opens again.
+                llwifiContainer.removeView(wifiInfo);
+                if (wifiList != null) {
+                    for (int i = 0; i < wifiList.size(); i++) {
+                        if (TextUtils.equals(wifiList.get(i).getUniqueCode(), wifiMac)
+                                && TextUtils.equals(wifiList.get(i).getName(), wifiName)) {
+                            wifiList.remove(i);
+                            break;
+                        }
+                    }
+                }
+                llAddWifiBtn.setVisibility(View.VISIBLE);
             }
         });
         wifiMacView.setText(wifiMac);
@@ -153,7 +166,7 @@ public class AttendanceWifiActivity  extends PASwipeBackActivity {
 
             @Override
             protected void onError(String errorCode, String errorMessage, boolean isEmptyResponse) {
-
+                super.onError(errorCode, errorMessage, isEmptyResponse);
             }
         };
         ClinicApiRequests.saveWifiList(clinicId,attendanceType,wifiInfo).enqueue(responseCallback);

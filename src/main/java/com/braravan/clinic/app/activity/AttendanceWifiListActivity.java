@@ -156,6 +156,8 @@ public class AttendanceWifiListActivity extends PASwipeBackActivity{
             mPullToRefreshListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Ends the pull indicator when no scan result has come in meanwhile.
+                    mPullToRefreshListView.onRefreshComplete();
                 }
             }, 500);
         }

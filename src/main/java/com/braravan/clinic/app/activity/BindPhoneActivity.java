@@ -148,7 +148,9 @@ public class BindPhoneActivity extends PASwipeBackActivity implements MessageVie
 
     @Override
     public void showWarning(String s) {
-
+        if (!TextUtils.isEmpty(s)) {
+            showToast(s);
+        }
     }
 
     @Override

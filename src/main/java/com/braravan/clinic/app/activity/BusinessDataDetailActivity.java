@@ -73,7 +73,7 @@ public class BusinessDataDetailActivity extends PASwipeBackActivity implements P
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                finish();
             }
         });
     }
@@ -85,7 +85,7 @@ public class BusinessDataDetailActivity extends PASwipeBackActivity implements P
         dateChooseView.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
             public void onDateChanged(String startDate, String endDate) {
-
+                onDateRangeChanged(startDate, endDate);
             }
 
             @Override
@@ -174,7 +174,8 @@ public class BusinessDataDetailActivity extends PASwipeBackActivity implements P
 
             @Override
             public void onClick(View v) {
-
+                pageIndex = 1;
+                loadData(true);
             }
 
         }, msg, "");

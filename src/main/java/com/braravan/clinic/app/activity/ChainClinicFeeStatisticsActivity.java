@@ -44,7 +44,7 @@ public class ChainClinicFeeStatisticsActivity extends PASwipeBackActivity {
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                finish();
             }
         });
     }

@@ -11,10 +11,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.bean.MobileChargePayStateBean;
 import com.braravan.clinic.app.event.MobileChargeDataChangeEvent;
+import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.model.response.MobileChargePayStateResponse;
+import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.PermissionUtils;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -50,6 +56,13 @@ public class ChargeByYZTscanActivity extends QRCaptureActivity {
     private TimerTask pollTask = new TimerTask() {
         @Override
         public void run() {
+            // The timer thread asks for the order's pay state on the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    pollPayState();
+                }
+            });
         }
     };
 
@@ -108,6 +121,17 @@ public class ChargeByYZTscanActivity extends QRCaptureActivity {
     }
 
     private void pollPayState() {
+        ClinicApiRequests.queryMobileChargeOrderState(payOrderId, UserSession.getInstance().getClinicId()).enqueue(new ResponseCallback<MobileChargePayStateResponse>() {
+            @Override
+            protected void onSuccess(MobileChargePayStateResponse response) {
+                onPayStateResult(response.getResult() != null, response.getResult(), response.getSuccessMsg());
+            }
+
+            @Override
+            protected void onError(String errorCode, String errorMsg, boolean isPostException) {
+                onPayStateResult(false, null, errorMsg);
+            }
+        });
     }
 
     /**
@@ -123,7 +147,7 @@ public class ChargeByYZTscanActivity extends QRCaptureActivity {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.act_charge_by_yzt_scan;
     }
 
     @Override
@@ -149,7 +173,40 @@ public class ChargeByYZTscanActivity extends QRCaptureActivity {
         handleScanCode(result);
     }
 
+    /**
+     * Sends the payer's scanned code to pay the order. Once it is taken the pay state is polled;
+     * a refusal is shown in a dialog, and closing it closes this screen.
+     */
     private void handleScanCode(String result) {
+        showProgress();
+        ClinicApiRequests.payOrderByQrCode(payOrderId, UserSession.getInstance().getClinicId(), result).enqueue(new ResponseCallback<BaseResponse<String>>() {
+            @Override
+            protected void onSuccess(BaseResponse<String> model) {
+                hideProgress();
+                showProgress(R.string.dealing, true, false, true);
+                startPolling();
+            }
+
+            @Override
+            protected void onError(String errorCode, String errorMsg, boolean isPostException) {
+                hideProgress();
+                new CommonDialog().setContent(errorMsg)
+                        .setHideCancel(true)
+                        .setConfirmListener(new CommonDialog.ButtonClickListener() {
+                            @Override
+                            public void onClick(CommonDialog commonDialog) {
+                                finish();
+                            }
+                        })
+                        .setDismissListener(new CommonDialog.DismissListener() {
+                            @Override
+                            public void onDismiss(CommonDialog commonDialog) {
+                                finish();
+                            }
+                        })
+                        .showInActivity(ChargeByYZTscanActivity.this);
+            }
+        });
     }
 
     /**

@@ -146,10 +146,22 @@ public class ChatConversationListActivity extends PASwipeBackActivity {
         ClinicApiRequests.queryChatGroupPermissions(groupIds).enqueue(new ResponseCallback<ChatGroupListPerResponse>() {
             @Override
             protected void onSuccess(ChatGroupListPerResponse body) {
+                // One entry per group the staff member may answer, keyed by the group (conversation) id.
+                hideProgress();
+                patientInfos.clear();
+                if (body.getResult() != null) {
+                    for (ChatPatientInfoBean info : body.getResult()) {
+                        patientInfos.put(info.groupId, info);
+                    }
+                }
+                retryRequested = false;
+                postMessage(msgUpdate);
             }
 
             @Override
             protected void onError(String status, String message, boolean otherError) {
+                hideProgress();
+                postMessage(msgError);
             }
         });
     }
@@ -178,6 +190,7 @@ public class ChatConversationListActivity extends PASwipeBackActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    showProgress();
                 }
             });
         }
@@ -227,6 +240,31 @@ public class ChatConversationListActivity extends PASwipeBackActivity {
         handler = new Handler() {
             @Override
             public void dispatchMessage(Message msg) {
+                switch (msg.what) {
+                    case msgUpdate:
+                        mPullToRefreshListView.onRefreshComplete();
+                        // A changed conversation set is read again; otherwise the rows are redrawn.
+                        if (msg.arg1 == msgConversationChanged) {
+                            reloadConversations(false);
+                        } else if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                        break;
+                    case msgEmpty:
+                    case msgNoData:
+                        hideProgress();
+                        mPullToRefreshListView.onRefreshComplete();
+                        updateEmptyView(true);
+                        break;
+                    case msgError:
+                        hideProgress();
+                        mPullToRefreshListView.onRefreshComplete();
+                        updateEmptyView(conversations.size() == 0);
+                        break;
+                    case msgRetry:
+                        checkConnectionAndLoad();
+                        break;
+                }
             }
         };
     }
@@ -241,10 +279,12 @@ public class ChatConversationListActivity extends PASwipeBackActivity {
             AppDataSync.loginChatWithCallback(new EMCallBack() {
                 @Override
                 public void onSuccess() {
+                    fetchJoinedGroups();
                 }
 
                 @Override
                 public void onError(int arg0, String arg1) {
+                    postMessage(msgError);
                 }
 
                 @Override
@@ -316,6 +356,7 @@ public class ChatConversationListActivity extends PASwipeBackActivity {
         btnReload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                postMessage(msgRetry);
             }
         });
     }
@@ -337,6 +378,7 @@ public class ChatConversationListActivity extends PASwipeBackActivity {
 
             @Override
             public void onError(int i, String s) {
+                postMessage(msgError);
             }
         });
     }

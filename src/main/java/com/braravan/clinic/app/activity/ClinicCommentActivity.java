@@ -135,6 +135,7 @@ public class ClinicCommentActivity extends PASwipeBackActivity implements Clinic
             @Override
             public void onClick(View v) {
                 AppDataSync.trackEvent(ClinicCommentActivity.this, "app_WP_evaluationM_clinic_sendReview");
+                presenter.postClinicReply(comments.get(position).getApptOrderCode(), mEtReinput.getText().toString(), position);
                 mEtReinput.setText("");
                 replyPopup.dismiss();
             }

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.TabPagerAdapter;
 import com.braravan.clinic.app.fragment.ClinicProductAppointFragment;
@@ -42,6 +43,7 @@ public class ClinicProductAppointActivity extends PASwipeBackActivity {
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ActivityNavigator.startActivity(ClinicProductAppointActivity.this, ClinicProductAppointSearchActivity.class);
             }
         });
     }

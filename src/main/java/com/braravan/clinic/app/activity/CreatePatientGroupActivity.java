@@ -28,6 +28,7 @@ import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.utils.DensityUtils;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,6 +165,8 @@ public class CreatePatientGroupActivity extends PASwipeBackActivity {
 
                     @Override
                     protected void onError(String errorCode, String errorMessage, boolean toastMessage) {
+                        hideProgress();
+                        showToast(TextUtils.isEmpty(errorMessage) ? getString(R.string.toast_default_error_message) : errorMessage);
                     }
                 };
         // The call is asynchronous, and the callback runs when the response arrives.
@@ -214,7 +217,10 @@ public class CreatePatientGroupActivity extends PASwipeBackActivity {
         addIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                // 选择组内患者，已选的患者带入
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("intent_choose_patients", new ArrayList<>(selectedPatients));
+                ActivityNavigator.startForResult(CreatePatientGroupActivity.this, PatientAddActivity.class, bundle, choosePatientsRequestCode);
             }
         });
 

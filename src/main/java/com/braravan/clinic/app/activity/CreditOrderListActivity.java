@@ -58,6 +58,7 @@ public class CreditOrderListActivity extends PASwipeBackActivity {
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                CreditsAddressManagerActivity.start(CreditOrderListActivity.this, CreditsAddressManagerActivity.SHOW_TYPE.DEIT);
             }
         });
     }

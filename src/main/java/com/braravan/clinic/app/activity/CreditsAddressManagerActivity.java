@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -20,6 +22,11 @@ import com.braravan.clinic.app.bean.CreditAddressInfo;
 import com.braravan.clinic.app.event.AddressSyncEvent;
 import com.braravan.clinic.app.presenter.CreditAddressPresenter;
 import com.braravan.clinic.app.presenter.WeakViewPresenter;
+import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.IntentUtils;
+import com.braravan.clinic.app.view.adapterview.CreditsAddressModItemView;
+import com.braravan.clinic.app.view.adapterview.CreditsAddressSelectItemView;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.view.BaseCommonView;
 import com.braravan.clinic.app.view2.CreditAddressView;
 
@@ -46,11 +53,19 @@ public class CreditsAddressManagerActivity extends PAMVPBaseActivity implements 
      * marked.
      */
     private String selectedId;
+    private static final int REQUEST_MOD_ADDRESS = 101;
 
     public static void startForResult(Activity activity, String selectedId, SHOW_TYPE show, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putString("intent_extra_id", selectedId);
+        bundle.putSerializable("type", show);
+        ActivityNavigator.startForResult(activity, CreditsAddressManagerActivity.class, bundle, requestCode);
     }
 
     public static void start(Context context, SHOW_TYPE show) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("type", show);
+        ActivityNavigator.startActivity(context, CreditsAddressManagerActivity.class, bundle);
     }
 
     @Override
@@ -65,7 +80,12 @@ public class CreditsAddressManagerActivity extends PAMVPBaseActivity implements 
 
     @Override
     protected boolean isTitleBarVisible() {
-        return false;
+        return true;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "积分收货地址";
     }
 
     @Override
@@ -85,36 +105,61 @@ public class CreditsAddressManagerActivity extends PAMVPBaseActivity implements 
             adapter.setData(addresses);
             adapter.notifyDataSetChanged();
         }
+        mPullToRefreshListView.onRefreshComplete();
         View v = LayoutInflater.from(this).inflate(R.layout.common_no_data_imgtext, null, false);
         mPullToRefreshListView.setEmptyView(v);
     }
 
     @Override
     public void showAddressIndex(int position) {
+        onAddressItemClick(position);
     }
 
+    /** The select mark of a row that is not the default: makes it the default address. */
     @Override
     public void onAddressEdit(int position) {
+        ((CreditAddressPresenter) presenter).setDefaultAddress(addresses.get(position).id, position);
     }
 
     @Override
-    public void onAddressDelete(int position) {
+    public void onAddressDelete(final int position) {
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.setContent("确定删除该收货地址吗？")
+                .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick(CommonDialog dialog) {
+                        ((CreditAddressPresenter) presenter).deleteAddress(addresses.get(position).id, position);
+                    }
+                });
+        dialog.setCancelButtonRes(R.string.cancel, null);
+        dialog.showInActivity(this);
     }
 
+    /** The address at position is now the default one, the others are not. */
     @Override
     public void onAddressSetDefault(int position) {
+        for (int i = 0; i < addresses.size(); i++) {
+            addresses.get(i).isDefault = i == position ? "1" : "0";
+        }
+        adapter.notifyDataSetChanged();
     }
 
+    /** The address at position was deleted. */
     @Override
     public void onAddressAdd(int position) {
+        addresses.remove(position);
+        adapter.setData(addresses);
+        adapter.notifyDataSetChanged();
     }
 
+    /** The edit button of a row: opens the address in the edit screen. */
     @Override
     public void onAddressSelect(int position) {
+        CreditsMallAddressModActivity.start(this, REQUEST_MOD_ADDRESS, addresses.get(position));
     }
 
     protected CreditAddressPresenter newPresenter() {
-        return null;
+        return new CreditAddressPresenter(this);
     }
 
     @Override
@@ -125,18 +170,38 @@ public class CreditsAddressManagerActivity extends PAMVPBaseActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_MOD_ADDRESS && resultCode == RESULT_OK) {
+            ((CreditAddressPresenter) presenter).loadCreditAddresses();
+        }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        selectedId = getIntent().getStringExtra("intent_extra_id");
+        showType = (SHOW_TYPE) IntentUtils.getSerializableExtra(this, "type");
         initAddressList();
+        ((CreditAddressPresenter) presenter).loadCreditAddresses();
     }
 
     private void initAddressList() {
         // Item clicks go through $3, which acts only in SHOW mode.
-        mPullToRefreshListView.setOnItemClickListener(new CreditsAddressManagerActivity$3(this));
+        mPullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Clicks are ignored unless the mode is SHOW. The position is shifted down by one,
+                // so the first row after the header is reported as 0.
+                if ((showType != null) && (showType == SHOW_TYPE.SHOW))
+                    onAddressItemClick(position - 1);
+            }
+        });
+        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                ((CreditAddressPresenter) presenter).loadCreditAddresses();
+            }
+        });
         adapter = new AddressListAdapter(this, addresses, showType);
         // The mode is read once, here. DEIT turns off pull-to-refresh and hides the create button.
         if (showType == SHOW_TYPE.DEIT) {
@@ -147,10 +212,23 @@ public class CreditsAddressManagerActivity extends PAMVPBaseActivity implements 
 
         tvCreateAddress.setText("新增积分收货地址");
 
-        tvCreateAddress.setOnClickListener(new CreditsAddressManagerActivity$4(this));
+        tvCreateAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CreditsMallAddressModActivity.start(CreditsAddressManagerActivity.this, REQUEST_MOD_ADDRESS, null);
+            }
+        });
     }
 
+    /** Hands the chosen address back to the screen that asked for one. */
     final void onAddressItemClick(int position) {
+        if (position < 0 || position >= addresses.size()) {
+            return;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("intent_extra_data", addresses.get(position));
+        setResult(RESULT_OK, intent);
+        finish();
     }
 
     /**
@@ -194,7 +272,8 @@ public class CreditsAddressManagerActivity extends PAMVPBaseActivity implements 
 
         @Override
         public BaseCommonView createItemView() {
-            return null;
+            return showType == SHOW_TYPE.SHOW ? new CreditsAddressSelectItemView(context, CreditsAddressManagerActivity.this)
+                    : new CreditsAddressModItemView(context, CreditsAddressManagerActivity.this);
         }
 
     }

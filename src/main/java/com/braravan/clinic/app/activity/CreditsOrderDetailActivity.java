@@ -23,6 +23,7 @@ import com.braravan.clinic.app.presenter.CreditOrderPresenter;
 import com.braravan.clinic.app.presenter.WeakViewPresenter;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.ImageLoader;
 import com.braravan.clinic.app.utils.IntentUtils;
 import com.braravan.clinic.app.utils.StringUtils;
 
@@ -148,8 +149,8 @@ public class CreditsOrderDetailActivity extends PAMVPBaseActivity {
     }
 
     public void loadOrderDetail() {
-        String orderId = IntentUtils.getStringExtra(getIntent(), "intent_extra_id");
-        String casUuid = UserSession.getInstance().getLoginInfo().casUuid;
+        final String orderId = IntentUtils.getStringExtra(getIntent(), "intent_extra_id");
+        final String casUuid = UserSession.getInstance().getLoginInfo().casUuid;
 
         showProgress();
         ResponseCallback<CreditOrderDetailResponse> callback = new ResponseCallback<CreditOrderDetailResponse>() {
@@ -157,10 +158,44 @@ public class CreditsOrderDetailActivity extends PAMVPBaseActivity {
 
             @Override
             protected void onSuccess(CreditOrderDetailResponse response) {
+                hideProgress();
+                orderResult = response.getResult();
+                if (orderResult == null) {
+                    return;
+                }
+                tvOrderNo.setText(orderResult.getOrderNo());
+                tvOrderDetailDate.setText(orderResult.getOrderDate());
+                tvOrderDetailTotalPoint.setText(orderResult.getExchangePoint());
+                tvOrderName.setText(orderResult.getPrdName());
+                int number = TextUtils.isEmpty(orderResult.getPointPrdNum()) ? 0 : Integer.parseInt(orderResult.getPointPrdNum());
+                tvOrderNumber.setText("x" + number);
+                if (number > 0 && !TextUtils.isEmpty(orderResult.getExchangePoint())) {
+                    tvOrderUnitPrice.setText(String.valueOf(Integer.parseInt(orderResult.getExchangePoint()) / number));
+                }
+                ImageLoader.loadImage(UserSession.getInstance().getImageRootUrl() + orderResult.getThumbanailImageUrl(), ivOrderDetail);
+                if (orderResult.getPointPrdOrderAddress() != null) {
+                    showAddress(orderResult.getPointPrdOrderAddress());
+                } else {
+                    hideAddress();
+                }
+                // A coupon goods order shows its coupon code, which opens the page to use it.
+                if (!TextUtils.isEmpty(orderResult.getUseUrl())) {
+                    llOrderCouponCode.setVisibility(View.VISIBLE);
+                    bindClickAction(llOrderCouponCode, orderResult.getUseUrl());
+                } else {
+                    llOrderCouponCode.setVisibility(View.GONE);
+                }
             }
 
             @Override
             protected void onError(String errCode, String errMsg, boolean isTimeOutError) {
+                // A timed-out request is sent again, up to three times in all.
+                if (isTimeOutError && ++requestCount < 3) {
+                    ClinicApiRequests.queryCreditOrderDetail(orderId, casUuid).enqueue(this);
+                    return;
+                }
+                hideProgress();
+                showToast(errMsg);
             }
         };
 

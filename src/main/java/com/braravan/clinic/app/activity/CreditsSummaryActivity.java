@@ -232,7 +232,8 @@ public class CreditsSummaryActivity extends PASwipeBackActivity implements View.
       }
 
       @Override protected void onError(String errCode, String errMsg, boolean isTimeOutError) {
-
+        showToast(errMsg);
+        handleWltError(errMsg);
       }
     };
     (exchangeType == 0
@@ -279,9 +280,30 @@ public class CreditsSummaryActivity extends PASwipeBackActivity implements View.
     ((CreditsConvertFragment) convertFragment).refresh();
   }
 
+  /** Scores above 9999 are shown in ten thousands, with the unit mark beside them. */
+  private void showScore(TextView score, TextView wan, int value) {
+    boolean inWan = value > 9999;
+    score.setText(inWan ? new java.math.BigDecimal(value).divide(new java.math.BigDecimal(10000), 2, java.math.BigDecimal.ROUND_DOWN).toString()
+        : String.valueOf(value));
+    wan.setVisibility(inWan ? View.VISIBLE : View.GONE);
+  }
+
   void loadCreditsOverview() {
     ResponseCallback<CreditsOverrideResponse> callback = new ResponseCallback<CreditsOverrideResponse>() {
       @Override protected void onSuccess(CreditsOverrideResponse response) {
+        CreditsOverrideResponse.Result result = response.getResult();
+        if (result == null) {
+          return;
+        }
+        wltStatus = result.getCasUserWanlitongStatus();
+        exchangeStatus = result.getIsOpenExchange();
+        if (UserSession.getInstance().isClinicUser()) {
+          showScore(clinicCreditScore, creditScoreWan, result.getClinicPointBalance());
+          showScore(personalCreditScore, personalScoreWan, result.getIntegralAvai());
+          showScore(wltCreditScore, wltScoreWan, result.getWltPoint());
+        } else {
+          myCreditsNum.setText(String.valueOf(result.getIntegralAvai()));
+        }
       }
 
       @Override protected void onError(String errCode, String errMsg, boolean isTimeOutError) {

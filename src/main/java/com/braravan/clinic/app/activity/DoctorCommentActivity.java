@@ -109,17 +109,25 @@ public class DoctorCommentActivity extends PASwipeBackActivity implements Doctor
 
     PopupWindow replyPopup;
 
+    /**
+     * The record the reply popup answers; the popup is built once, so its send button reads this.
+     */
+    private int replyIndex;
+
     @SuppressLint("InflateParams")
     private void showReplyDialog(int i) {
+        replyIndex = i;
         if (null != replyPopup) {
             replyPopup.showAtLocation(mPullToRefreshListView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, -2);
         } else {
             View contentView = layoutInflater.inflate(R.layout.view_comment_reply, null);
             TextView tvSend = (TextView) contentView.findViewById(R.id.tv_reply);
-            EditText etReply = (EditText) contentView.findViewById(R.id.et_reply);
+            final EditText etReply = (EditText) contentView.findViewById(R.id.et_reply);
             tvSend.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    presenter.postDoctorReply(evaluationRecords.get(replyIndex).getApptOrderCode(), etReply.getText().toString(), replyIndex);
+                    etReply.setText("");
                     replyPopup.dismiss();
                 }
             });

@@ -203,6 +203,8 @@ public class DoctorRelationApplyActivity extends PASwipeBackActivity implements 
 
         @Override
         public void onRefuse(int position) {
+            // Same indexing as onAgree; the handled row is redrawn in showApplyHandled.
+            presenter.updateRelationStatus(relationList.get(position).id, position);
         }
     };
 

@@ -2,6 +2,7 @@ package com.braravan.clinic.app.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -21,6 +22,7 @@ import com.braravan.clinic.app.bean.DictionaryBean;
 import com.braravan.clinic.app.bean.ImageItem;
 import com.braravan.clinic.app.presenter.QualificationPresenter;
 import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.AsyncTaskHelper;
 import com.braravan.clinic.app.utils.ImageLoader;
 import com.braravan.clinic.app.utils.ImagePicker;
 import com.braravan.clinic.app.view2.ResultMessageView;
@@ -140,6 +142,12 @@ public class DoctorRelationCreateActivity extends BraraVanBaseActivity implement
     protected void initViews() {
         super.initViews();
         titleBar.setTopTitle("创建申请信息");
+        titleBar.setLeftBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
         qualificationPicker = new ImagePicker(mQualificationsGridView, this, 4, 1);
         practicePicker = new ImagePicker(mPracticeGridView, this, 4, 1);
         titleProvePicker = new ImagePicker(mTitleProveGridView, this, 4, 1);
@@ -147,6 +155,8 @@ public class DoctorRelationCreateActivity extends BraraVanBaseActivity implement
 
     private void initData() {
         presenter = new QualificationPresenter(this);
+        // The search screen passes the searched mobile number under "doctorId".
+        doctorId = getIntent().getStringExtra("doctorId");
     }
 
 
@@ -244,23 +254,42 @@ public class DoctorRelationCreateActivity extends BraraVanBaseActivity implement
         switch (requestCode) {
             case 18:
                 //工作范围
-                workScopeValue = bundle.getInt("id") + "";
-                mWorkScopeTv.setText(bundle.getString("name"));
+                workScopeValue = bundle.getString("backItemCode");
+                mWorkScopeTv.setText(bundle.getString("backItem"));
 
                 break;
             case 19:
                 //科室
-                departValue = bundle.getInt("id") + "";
-                mDepartTv.setText(bundle.getString("name"));
+                departValue = bundle.getString("backItemCode");
+                mDepartTv.setText(bundle.getString("backItem"));
                 break;
             case 20:
                 //职称
-                titleValue = bundle.getInt("id") + "";
-                mTitleTv.setText(bundle.getString("name"));
+                titleValue = bundle.getString("backItemCode");
+                mTitleTv.setText(bundle.getString("backItem"));
                 break;
 
             // The photo picker returns a list, and only its last item becomes the avatar.
             case 17:
+                // SelectPhotoMvpActivity hands back one local path.
+                final String photoPath = data.getStringExtra("intent_get_photo_result_path");
+                if (photoPath != null) {
+                    AsyncTaskHelper.executeAsync(new AsyncTask<Object, Integer, String>() {
+                        @Override
+                        protected String doInBackground(Object... params) {
+                            return photoPath;
+                        }
+
+                        @Override
+                        protected void onPostExecute(String result) {
+                            selectedImage = new ImageItem();
+                            selectedImage.setImagePath(result);
+                            selectedImage.setPicType(3);
+                            ImageLoader.loadAvatar(result, mHeadLogo, R.drawable.icon_user_logo_default);
+                        }
+                    }, new Object[0]);
+                    return;
+                }
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("data");
                 if (images == null) {
                     return;

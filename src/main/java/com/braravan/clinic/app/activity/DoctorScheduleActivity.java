@@ -515,7 +515,7 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
             scheduleName = scheduleByDay.getScheduleName();
             final String scheduleId = scheduleByDay.getScheduleId();
             scheduleIds[i] = scheduleId;
-            LinearLayout ll = (LinearLayout) layoutInflater.inflate(R.layout.item_schedule_info, null);
+            final LinearLayout ll = (LinearLayout) layoutInflater.inflate(R.layout.item_schedule_info, null);
             // The adapter starts with the cached shift list for this schedule, which may not be
             // loaded yet.
             PatientAdapter adapter = new PatientAdapter(this,
@@ -550,6 +550,17 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
             ll.findViewById(R.id.rl_schedule_abstract).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // An open row closes; a closed one shows its patients, from shiftScheduleMap
+                    // or loaded, and showScheduleByShift opens it.
+                    LinearLayout patients = (LinearLayout) ll.findViewById(R.id.ll_schedule_patients);
+                    if (View.VISIBLE == patients.getVisibility()) {
+                        patients.setVisibility(View.GONE);
+                        ((ImageView) ll.findViewById(R.id.iv_schedule_arrow)).setImageDrawable(drawableShowPart);
+                    } else if (shiftScheduleMap.containsKey(scheduleId)) {
+                        showScheduleByShift(shiftScheduleMap.get(scheduleId), scheduleId, index);
+                    } else {
+                        schedulePresenter.loadScheduleByShift(scheduleId, index);
+                    }
                 }
             });
             llScheduleInfo.addView(ll);
@@ -632,6 +643,7 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                finish();
             }
         });
     }

@@ -3,6 +3,7 @@ package com.braravan.clinic.app.activity;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -119,9 +120,27 @@ public class DoctorZuozhenTimeActivity extends PASwipeBackActivity implements Co
     titleBar.setTopTitle(R.string.work_time);
     titleBar.setRightBtnVisibility(View.VISIBLE);
     titleBar.setRightBtnText(R.string.title_bar_saving);
+    // Saving hands the hours back as ZuozhenTimeStart/End (half-hour values) and the remark as
+    // ZuozhenTimeType: one of the two presets or the custom text, which must not be empty.
     titleBar.setRightBtnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        String remark;
+        if (timeOption == 3) {
+          remark = etUserDefine.getText().toString().trim();
+          if (remark.length() == 0) {
+            showToast("请输入坐诊时间");
+            return;
+          }
+        } else {
+          remark = timeOption == 2 ? strOpenTime2 : strOpenTime1;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("ZuozhenTimeStart", beginTime);
+        intent.putExtra("ZuozhenTimeEnd", endTime);
+        intent.putExtra("ZuozhenTimeType", remark);
+        setResult(RESULT_OK, intent);
+        finish();
       }
     });
   }
@@ -180,6 +199,11 @@ public class DoctorZuozhenTimeActivity extends PASwipeBackActivity implements Co
     etUserDefine.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
+        // Focusing the edit box picks the custom option.
+        if (hasFocus && timeOption != 3) {
+          timeOption = 3;
+          selectTimeOption(timeOption);
+        }
       }
     });
 
@@ -324,13 +348,31 @@ public class DoctorZuozhenTimeActivity extends PASwipeBackActivity implements Co
     cancelView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        popupWindow.dismiss();
       }
     });
 
+    // The picked time must leave the begin strictly before the end; otherwise the popup stays.
     confirmView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-
+        String value = DateUtils.toTimeValue(hours.getCurrentItem(), mins.getCurrentItem());
+        if (pickerType == 0) {
+          if (Integer.parseInt(value) >= Integer.parseInt(endTime)) {
+            showToast("开始时间需早于结束时间");
+            return;
+          }
+          beginTime = value;
+          tvOpenTime.setText(DateUtils.formatTime(beginTime));
+        } else if (pickerType == 1) {
+          if (Integer.parseInt(value) <= Integer.parseInt(beginTime)) {
+            showToast("结束时间需晚于开始时间");
+            return;
+          }
+          endTime = value;
+          tvEndTime.setText(DateUtils.formatTime(endTime));
+        }
+        popupWindow.dismiss();
       }
     });
 

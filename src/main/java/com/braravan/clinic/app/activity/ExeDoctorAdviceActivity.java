@@ -1,9 +1,12 @@
 package com.braravan.clinic.app.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -24,6 +27,7 @@ import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.view.popwindow.ExeDoctorAdvicePopWindow;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -69,32 +73,106 @@ public class ExeDoctorAdviceActivity extends PAMVPFragmentActivity implements Pu
 
     private AdviceFilterListener filterListener = new AdviceFilterListener() {
         @Override
-        public native void onFilterApplied(int groupId, int itemId, String startDate, String endDate);
+        public void onFilterApplied(int groupId, int itemId, String startDate, String endDate) {
+            filter.executionType = groupId;
+            filter.executeProgress = itemId;
+            filter.startDate = startDate;
+            filter.endDate = endDate;
+            applyFilter();
+        }
 
         @Override
-        public native void onSearchApplied(String doctorId, String doctorName);
+        public void onSearchApplied(String doctorId, String doctorName) {
+            // 未选择执行人时表示全部
+            filter.execDoctorUserId = doctorId;
+            filter.execDoctorName = doctorName;
+            tvGroup.setText(TextUtils.isEmpty(doctorName) ? getString(R.string.exec_doctor_group) : doctorName);
+            applyFilter();
+        }
     };
 
-    private native void showPopWindow(int type);
+    private void showPopWindow(int type) {
+        if (popWindow == null) {
+            setupPopWindow();
+        }
+        // 再次点击同一个页签时收起
+        if (popWindow.isShowing() && popWindow.getMode() == type) {
+            popWindow.dismiss();
+            return;
+        }
+        popWindow.setMode(type);
+        popWindow.restoreFilterState();
+        selectTab(type);
+        if (!popWindow.isShowing()) {
+            popWindow.showAsDropDown(vCheckLine);
+        }
+    }
 
-    private native void selectTab(int type);
+    private void selectTab(int type) {
+        tvGroup.setSelected(type == 1);
+        tvFilter.setSelected(type == 3);
+    }
 
-    private native void setupList();
+    private void setupList() {
+        adapter = new ExeDoctorAdvicePatientAdapter(this, adviceDetails);
+        plvExecDoctorAdviceList.setMode(PullToRefreshBase.Mode.BOTH);
+        plvExecDoctorAdviceList.setOnRefreshListener(this);
+        plvExecDoctorAdviceList.setAdapter(adapter);
+        plvExecDoctorAdviceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // ListView positions count header rows, so the header count is subtracted to index
+                // adviceDetails. Clicks past the end of the data are ignored.
+                position -= plvExecDoctorAdviceList.getRefreshableView().getHeaderViewsCount();
+                if (position < adviceDetails.size() &&
+                        adviceDetails.get(position) != null) {
+                    ExeDoctorAdviceDetailsActivity.start(ExeDoctorAdviceActivity.this,
+                            adviceDetails.get(position).acographyId);
+                }
+            }
+        });
+    }
 
-    private native void setupPopWindow();
+    private void setupPopWindow() {
+        popWindow = new ExeDoctorAdvicePopWindow<>(this, doctors, filter, 1);
+        popWindow.setFilterListener(filterListener);
+        popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                selectTab(0);
+            }
+        });
+    }
 
-    private native void applyFilter();
+    private void applyFilter() {
+        pageIndex = 1;
+        ((DoctorAdviceFilterPresenter) presenter).loadAdviceList(filter, pageIndex, "", true);
+    }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_exe_doctor_advice;
+    }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle(R.string.exec_doctor_advice_title);
+    }
 
     @Override
-    protected native boolean isTitleBarVisible();
+    protected boolean isTitleBarVisible() {
+        return true;
+    }
 
-    protected native DoctorAdviceFilterPresenter createAdvicePresenter();
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    protected DoctorAdviceFilterPresenter createAdvicePresenter() {
+        return new DoctorAdviceFilterPresenter(this);
+    }
 
     /**
      * Every call in this class casts presenter to DoctorAdviceFilterPresenter, so that cast relies
@@ -106,10 +184,27 @@ public class ExeDoctorAdviceActivity extends PAMVPFragmentActivity implements Pu
     }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        if (popWindow != null && popWindow.isShowing()) {
+            popWindow.dismiss();
+            return;
+        }
+        super.onBackPressed();
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 默认查询当天的医嘱
+        filter = new ExeDoctorAdviceFilterBean();
+        filter.startDate = dateText;
+        filter.endDate = dateText;
+        adviceDetails = new ArrayList<>();
+        doctors = new ArrayList<>();
+        setupList();
+        ((DoctorAdviceFilterPresenter) presenter).loadAdviceDoctors(1);
+        ((DoctorAdviceFilterPresenter) presenter).loadAdviceList(filter, pageIndex, "", true);
+    }
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -174,7 +269,10 @@ public class ExeDoctorAdviceActivity extends PAMVPFragmentActivity implements Pu
     }
 
     @Override
-    public native void onAdviceListChanged(boolean isSuccess);
+    public void onAdviceListChanged(boolean isSuccess) {
+        plvExecDoctorAdviceList.onRefreshComplete();
+        hideProgress();
+    }
 
     /**
      * Reloads the first page with the current filter settings.

@@ -2,6 +2,7 @@ package com.braravan.clinic.app.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
@@ -28,6 +30,8 @@ import com.braravan.clinic.app.presenter.DoctorAdvicePresenter;
 import com.braravan.clinic.app.presenter.WeakViewPresenter;
 import com.braravan.clinic.app.view2.ExeAdviceView;
 import com.braravan.clinic.app.event.EexcAdviceEvent;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.utils.StringUtils2;
@@ -36,6 +40,10 @@ import com.braravan.clinic.app.view.dialog.ExecAdviceDoctorChooseDialog;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -103,19 +111,93 @@ public class ExeDoctorAdviceDetailsActivity extends PAMVPBaseActivity implements
     @BindColor(R.color.common_view_highlight_color_disable)
     int colorDisabled;
 
-    public static native void start(Context context, String acographyId);
+    public static void start(Context context, String acographyId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("acographyId", acographyId);
+        ActivityNavigator.startActivity(context, ExeDoctorAdviceDetailsActivity.class, bundle);
+    }
 
-    private native void setupAdapter();
+    private void setupAdapter() {
+        detailsAdapter = new ExeDoctorAdviceDetailsAdapter(this, execItems, this);
+        plvAdviceList.setMode(PullToRefreshBase.Mode.DISABLED);
+        plvAdviceList.setAdapter(detailsAdapter);
+    }
 
-    private native void setupListeners();
+    private void setupListeners() {
+        // 展开完整的诊断
+        tvTreatmentMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                tvTreatment.setMaxLines(Integer.MAX_VALUE);
+                tvTreatmentMore.setVisibility(View.GONE);
+            }
+        });
+    }
 
-    private native void showDoctorChooser();
+    private void showDoctorChooser() {
+        if (doctorDialog == null) {
+            doctorDialog = new ExecAdviceDoctorChooseDialog(this);
+            doctorDialog.setOnItemClickListener(this);
+        }
+        doctorDialog.setDoctors(doctors);
+        doctorDialog.show();
+    }
 
-    private native void updateCheckAllState();
+    /**
+     * 全选图标与确认按钮跟随已选项目变化
+     */
+    private void updateCheckAllState() {
+        allSelected = selectableCount > 0 && selectedItemIds.size() == selectableCount;
+        ivSelectAll.setImageResource(allSelected ? R.drawable.xuanze_2 : R.drawable.xuanze_1);
+        tvConfirm.setEnabled(selectedItemIds.size() > 0);
+        tvConfirm.setBackgroundColor(selectedItemIds.size() > 0 ? colorEnabled : colorDisabled);
+    }
 
-    private native String getExecuteRecords();
+    /**
+     * 已选项目的执行记录（JSON数组），每项执行本次填写的次数
+     */
+    private String getExecuteRecords() {
+        JSONArray records = new JSONArray();
+        try {
+            for (ExeDoctorAdviceExecItemsBean item : execItems) {
+                if (!item.isSelected || !selectedItemIds.contains(item.bizItemId)) continue;
+                JSONObject record = new JSONObject();
+                record.put("bizItemId", item.bizItemId);
+                record.put("executionId", item.executionId);
+                record.put("executionType", item.executionType);
+                record.put("executionCount", execParams.count);
+                records.put(record);
+            }
+        } catch (JSONException e) {
+            return null;
+        }
+        return records.length() == 0 ? null : records.toString();
+    }
 
-    private native boolean validateExecTimes();
+    /**
+     * 执行次数须为正数，且不超过任一已选项目的剩余次数
+     */
+    private boolean validateExecTimes() {
+        String text = etExecCount.getText().toString().trim();
+        int times;
+        try {
+            times = Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            times = 0;
+        }
+        if (times <= 0) {
+            showToast(R.string.exec_times_empty_tip);
+            return false;
+        }
+        for (ExeDoctorAdviceExecItemsBean item : execItems) {
+            if (item.isSelected && times > item.execTimesLeft) {
+                showToast(R.string.exec_times_exceed_tip);
+                return false;
+            }
+        }
+        execParams.count = String.valueOf(times);
+        return true;
+    }
 
 
     @Override
@@ -154,7 +236,13 @@ public class ExeDoctorAdviceDetailsActivity extends PAMVPBaseActivity implements
             tvTreatment.setText(treatmentResult);
             tvTreatment.post(new Runnable() {
                 @Override
-                public native void run();
+                public void run() {
+                    // 诊断被截断时显示“更多”
+                    Layout layout = tvTreatment.getLayout();
+                    boolean ellipsized = layout != null && layout.getLineCount() > 0
+                            && layout.getEllipsisCount(layout.getLineCount() - 1) > 0;
+                    tvTreatmentMore.setVisibility(ellipsized ? View.VISIBLE : View.GONE);
+                }
             });
 
             // Gender "2" shows the female icon and "1" the male icon. Any other value clears the
@@ -269,7 +357,17 @@ public class ExeDoctorAdviceDetailsActivity extends PAMVPBaseActivity implements
     }
 
     @Override
-    public native void showAdviceError(boolean isError, String result);
+    public void showAdviceError(boolean isError, String result) {
+        hideProgress();
+        if (isError) {
+            showToast(result);
+            return;
+        }
+        // 执行成功：清空次数，通知列表与本页刷新
+        etExecCount.setText("");
+        showToast(R.string.exec_advice_success);
+        EventBusUtil.post(new EexcAdviceEvent());
+    }
 
 
     @Override
@@ -331,15 +429,39 @@ public class ExeDoctorAdviceDetailsActivity extends PAMVPBaseActivity implements
     }
 
     @Override
-    public native void onItemCheck(int position, String bizItemId, boolean isCheck);
+    public void onItemCheck(int position, String bizItemId, boolean isCheck) {
+        ExeDoctorAdviceExecItemsBean item = execItems.get(position);
+        if (!item.isCanSelected) return;
+        // isCheck is the state before the tap
+        item.isSelected = !isCheck;
+        if (isCheck) {
+            selectedItemIds.remove(bizItemId);
+        } else {
+            selectedItemIds.add(bizItemId);
+        }
+        detailsAdapter.notifyDataSetChanged();
+        updateCheckAllState();
+    }
 
     @Override
-    protected native boolean isTitleBarVisible();
-
-    protected native DoctorAdvicePresenter createPresenterForDetails();
+    protected boolean isTitleBarVisible() {
+        return true;
+    }
 
     @Override
-    protected native void initViews();
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    protected DoctorAdvicePresenter createPresenterForDetails() {
+        return new DoctorAdvicePresenter(this);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle(R.string.exec_doctor_advice_details_title);
+    }
 
     @Override
     protected WeakViewPresenter createPresenter() {
@@ -347,7 +469,9 @@ public class ExeDoctorAdviceDetailsActivity extends PAMVPBaseActivity implements
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_exe_doctor_advice_details;
+    }
 
     @OnClick({R.id.tv_exec_doctor, R.id.civ_select, R.id.btn_confirm})
     public void onViewClicked(View view) {
@@ -396,7 +520,22 @@ public class ExeDoctorAdviceDetailsActivity extends PAMVPBaseActivity implements
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        acographyId = getIntent().getStringExtra("acographyId");
+        execItems = new ArrayList<>();
+        selectedItemIds = new ArrayList<>();
+        doctors = new ArrayList<>();
+        execParams = new ExecDoctorAdviceParams();
+        execParams.acographyId = acographyId;
+        setupAdapter();
+        setupListeners();
+        DoctorAdvicePresenter advicePresenter = (DoctorAdvicePresenter) presenter;
+        advicePresenter.loadPatientAdvice(acographyId);
+        // 执行顺序确定后再加载执行项目
+        advicePresenter.loadAdviceOrder();
+        advicePresenter.loadDoctorAdviceList(2);
+    }
 
     /**
      * Reloads the details, which goes through showAdviceDetails and resets the selection.

@@ -11,5 +11,7 @@ class ExpiryTaskRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        task.showExpired();
+    }
 }

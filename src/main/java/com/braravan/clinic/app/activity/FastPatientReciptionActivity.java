@@ -2,7 +2,9 @@ package com.braravan.clinic.app.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,8 @@ import butterknife.OnClick;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.bean.CreditAreaBean;
 import com.braravan.clinic.app.bean.PatientAddressBean;
 import com.braravan.clinic.app.bean.PatientAddressInfo;
@@ -24,11 +28,20 @@ import com.braravan.clinic.app.bean.ReceptionSetBean;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.DateUtils;
+import com.braravan.clinic.app.event.PatientListRefreshEvent;
+import com.braravan.clinic.app.model.response.FastAcceptResponse;
+import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.utils.StringUtils;
+import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.widget.AddressChooseDialog;
 import com.braravan.clinic.app.widget.ItemView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 /**
  * 快速接诊页面
@@ -93,6 +106,8 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
     private int month =0;//月
     private int day =0;//日
 
+    private static final int ADDRESS_MAX_LENGTH = 50;
+
     private String userConfigValue = UserSession.getInstance().getClinicId();//当前医疗机构
     private ReceptionSetBean receptionSet = ReceptionSetBean.getSetBean();
 
@@ -112,7 +127,17 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
         return creditAreas;
     }
 
+    /**
+     * parent is the level sent to the server ("1" provinces, "2" cities, "3" counties); the parent
+     * filters come from the province and city chosen so far.
+     */
     final void loadAddressList(AddressChooseDialog.ADDR_TYPE addrType, String parent, final boolean showDialog) {
+        if (addressInfo == null) {
+            addressInfo = new PatientAddressInfo();
+        }
+        ClinicApiRequests.queryAddressDict(parent, StringUtils2.toQueryParam(addressInfo.livingAddressProvince),
+                StringUtils2.toQueryParam(addressInfo.livingAddressCity))
+                .enqueue(new FastPatientReciptionActivity$7(this, addrType, showDialog));
     }
 
     /**
@@ -201,7 +226,37 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
 
     }
 
+    /**
+     * A new walk-in starts as male with no age, so the month and day rows stay hidden.
+     */
     private void initDefaults() {
+        genderCode = 1;
+        tvGender.setText(R.string.male);
+        tvGender.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_gender_male, 0);
+        llMonth.setVisibility(View.GONE);
+        llDay.setVisibility(View.GONE);
+        wordsNum.setText("0/" + ADDRESS_MAX_LENGTH);
+    }
+
+    /**
+     * The month row shows for ages up to four, the day row only when no year is given.
+     */
+    void updateAgeRows() {
+        if (year == 0) {
+            llMonth.setVisibility(View.VISIBLE);
+            llDay.setVisibility(View.VISIBLE);
+        } else {
+            llDay.setVisibility(View.GONE);
+            llMonth.setVisibility(year <= 4 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private static int parseAgePart(CharSequence s) {
+        try {
+            return TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
@@ -241,8 +296,11 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
         // Request code 1 matches the chooser launch in onViewClicked. With RESULT_OK, data is read
         // without a null check.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            PatientBean bean = data.getParcelableExtra("bean");
-            fillPatientInfo(bean);
+            // The chooser hands back its selection as a list; the first patient is taken.
+            List<PatientBean> chosen = (List<PatientBean>) data.getSerializableExtra("intent_choose_patients");
+            if (chosen != null && chosen.size() > 0) {
+                fillPatientInfo(chosen.get(0));
+            }
         }
     }
 
@@ -250,22 +308,151 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Uses etDay and the other views directly, so super.onCreate must already have bound them.
-        etDay.addTextChangedListener(new FastPatientReciptionActivity$1(this));
-        etMonth.addTextChangedListener(new FastPatientReciptionActivity$2(this));
-        etYear.addTextChangedListener(new FastPatientReciptionActivity$3(this));
+        etDay.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                day = parseAgePart(s);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+        });
+        etMonth.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                month = parseAgePart(s);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+        });
+        etYear.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                year = parseAgePart(s);
+                updateAgeRows();
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+        });
+        // 详细地址字数
+        addrDetail.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                wordsNum.setText(s.length() + "/" + ADDRESS_MAX_LENGTH);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+        });
     }
 
+    /**
+     * Name, then mobile and address as the reception settings require them, then an age. Only the
+     * first failure is shown.
+     */
     private boolean validateInput() {
+        int msg = 0;
+        if (TextUtils.isEmpty(etName.getText().toString().trim())) {
+            msg = R.string.patient_name_required;
+        } else if (receptionSet.patientPhone && etMobile.getText().toString().trim().length() != 11) {
+            msg = R.string.patient_phone_required;
+        } else if (receptionSet.patientAddress && TextUtils.isEmpty(addressInfo.livingAddressCounty)) {
+            msg = R.string.patient_address_required;
+        } else if (year == 0 && month == 0 && day == 0) {
+            msg = R.string.patient_age_required;
+        } else {
+            return true;
+        }
+        showToast(msg);
         return false;
     }
 
+    /**
+     * 快速接诊：登记患者并直接接诊，成功后进入接诊页
+     */
     private void saveRecord() {
+        if (TextUtils.isEmpty(userConfigValue)) {
+            return;
+        }
+        final JSONObject json = new JSONObject();
+        try {
+            json.put("clinicId", userConfigValue);
+            if (!TextUtils.isEmpty(empiId)) {
+                json.put("empiId", empiId);
+            }
+            json.put("patientName", etName.getText().toString().trim());
+            json.put("mobilePhoneNumber", etMobile.getText().toString().trim());
+            Calendar birth = Calendar.getInstance();
+            birth.add(Calendar.YEAR, -year);
+            birth.add(Calendar.MONTH, -month);
+            birth.add(Calendar.DAY_OF_MONTH, -day);
+            json.put("patientBirthDate", DateUtils.formatDate(birth.getTimeInMillis()));
+            json.put("patientGender", String.valueOf(genderCode));
+            addressInfo.livingAddressVillage = addrDetail.getText().toString().trim();
+            json.put("livingAddressProvince", StringUtils2.nullToEmpty(addressInfo.livingAddressProvince));
+            json.put("livingAddressCity", StringUtils2.nullToEmpty(addressInfo.livingAddressCity));
+            json.put("livingAddressCounty", StringUtils2.nullToEmpty(addressInfo.livingAddressCounty));
+            json.put("livingAddressVillage", StringUtils2.nullToEmpty(addressInfo.livingAddressVillage));
+            json.put("livingAddressCountryside", StringUtils.nullToEmpty(itvAddress.getTvRight()) + StringUtils2.nullToEmpty(addressInfo.livingAddressVillage));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        showProgress();
+        ClinicApiRequests.fastAcceptRegister(userConfigValue, DateUtils.formatDate(System.currentTimeMillis()), json.toString())
+                .enqueue(new ResponseCallback<FastAcceptResponse>() {
+                    @Override
+                    protected void onError(String errTitle, String errMsg, boolean isSys) {
+                        hideProgress();
+                        showToast(errMsg);
+                    }
 
-
+                    @Override
+                    protected void onSuccess(FastAcceptResponse result) {
+                        hideProgress();
+                        FastAcceptResponse.FastAcceptResult accepted = result.getResult();
+                        if (accepted == null) {
+                            return;
+                        }
+                        // The walk-in is now being treated: the queue reloads and his reception opens.
+                        patientRecord = new PatientInRecordBean();
+                        patientRecord.EMPI_ID = accepted.empiId;
+                        patientRecord.ACOGRAPHY_ID = accepted.acographyId;
+                        patientRecord.TRIAGE_ID = accepted.triageId;
+                        patientRecord.CLINIC_ID = userConfigValue;
+                        patientRecord.PATIENT_NAME = json.optString("patientName");
+                        patientRecord.MOBILE_NUMBER = json.optString("mobilePhoneNumber");
+                        patientRecord.PATIENT_SEX = String.valueOf(genderCode);
+                        patientRecord.PATIENT_BIRTH_DATE = json.optString("patientBirthDate");
+                        patientRecord.TREATMENT_STATE = "1";
+                        patientRecord.addressBean = addressInfo;
+                        EventBusUtil.post(new PatientListRefreshEvent(true));
+                        PatientReceptionActivity.start(FastPatientReciptionActivity.this, patientRecord, 1);
+                        finish();
+                    }
+                });
     }
 
     private void showAddressDialog() {
-        addressDialog.show();
+        // The provinces are asked for again when the first load brought none.
+        if (!addressDialog.hasProvinces()) {
+            loadAddressList(AddressChooseDialog.ADDR_TYPE.ADDR_PROVINCE, "1", true);
+        } else {
+            addressDialog.show();
+        }
     }
 
     @OnClick({R.id.fl_gender, R.id.itv_address, R.id.tv_save,R.id.rl_choose_patient})

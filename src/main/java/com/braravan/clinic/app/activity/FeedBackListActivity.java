@@ -43,6 +43,8 @@ public class FeedBackListActivity extends PASwipeBackActivity {
         btnCreate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // 新建意见
+                ActivityNavigator.startActivity(FeedBackListActivity.this, FeedbackActivity.class);
             }
         });
     }
@@ -72,6 +74,8 @@ public class FeedBackListActivity extends PASwipeBackActivity {
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // 在线客服
+                ActivityNavigator.startActivity(FeedBackListActivity.this, OnlineCustomerServiceActivity.class);
             }
         });
     }

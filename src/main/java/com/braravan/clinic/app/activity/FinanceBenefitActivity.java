@@ -35,6 +35,7 @@ import com.braravan.clinic.app.presenter.ReportPresenter;
 import com.braravan.clinic.app.view2.FinanceBenefitView;
 import com.braravan.clinic.app.model.response.FinanceBenefitDaysResponse;
 import com.braravan.clinic.app.model.response.FinanceBenefitHoursResponse;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.MoneyUtils;
 import com.braravan.clinic.app.widget.HorizontalBarChartView;
 import com.braravan.clinic.app.widget.LineChartMarkView;
@@ -136,6 +137,7 @@ public class FinanceBenefitActivity extends PASwipeBackActivity implements Finan
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                finish();
             }
         });
         titleBar.setRightBtnText(R.string.text_doctor_workload_detail);
@@ -144,6 +146,7 @@ public class FinanceBenefitActivity extends PASwipeBackActivity implements Finan
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ActivityNavigator.launchActivity(FinanceBenefitActivity.this, FinanceBenefitDetailActivity.class);
             }
         });
     }

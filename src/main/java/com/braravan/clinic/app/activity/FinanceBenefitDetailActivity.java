@@ -20,6 +20,7 @@ import com.braravan.clinic.app.model.response.FinanceBenefitDetailResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.utils.ErrorViewUtils;
+import com.braravan.clinic.app.utils.MoneyUtils;
 import com.braravan.clinic.app.widget.DateChooseView;
 
 import java.util.ArrayList;
@@ -64,7 +65,9 @@ public class FinanceBenefitDetailActivity extends PASwipeBackActivity implements
 
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                finish();
+            }
         });
     }
 
@@ -104,10 +107,17 @@ public class FinanceBenefitDetailActivity extends PASwipeBackActivity implements
 
         dateChooseView.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
-            public native void onDateChanged(String startDate, String endDate);
+            public void onDateChanged(String startDate, String endDate) {
+                onDateRangeChanged(startDate, endDate);
+            }
 
             @Override
-            public native void onDateRangeChanged(String startDate, String endDate);
+            public void onDateRangeChanged(String startDate, String endDate) {
+                FinanceBenefitDetailActivity.this.startDate = startDate;
+                FinanceBenefitDetailActivity.this.endDate = endDate;
+                page = 1;
+                requestIncomeData();
+            }
         });
     }
 
@@ -128,10 +138,23 @@ public class FinanceBenefitDetailActivity extends PASwipeBackActivity implements
 
         ResponseCallback<FinanceBenefitDetailResponse> callback = new ResponseCallback<FinanceBenefitDetailResponse>() {
             @Override
-            protected native void onSuccess(FinanceBenefitDetailResponse response);
+            protected void onSuccess(FinanceBenefitDetailResponse response) {
+                hideProgress();
+                FinanceBenefitDetailResponse.ResultBean result = response.result;
+                if (result == null) {
+                    onIncomeLoaded(null);
+                    return;
+                }
+                onIncomeLoaded(result.getIncomeByDay());
+                tvSumTotal.setText(MoneyUtils.formatYuan(result.incomeByDayTotal));
+            }
 
             @Override
-            protected native void onError(String event, String message, boolean fromCache);
+            protected void onError(String event, String message, boolean fromCache) {
+                hideProgress();
+                plvFinance.onRefreshComplete();
+                showErrorView(message);
+            }
         };
 
         // The request carries the current page, so page must be set before it is sent.
@@ -142,7 +165,10 @@ public class FinanceBenefitDetailActivity extends PASwipeBackActivity implements
     private void showErrorView(String errorMsg) {
         ErrorViewUtils.showEmptyView(this, plvFinance, new View.OnClickListener() {
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                page = 1;
+                requestIncomeData();
+            }
         }, errorMsg, "");
 
         // INVISIBLE hides the total bar but keeps its space, so the layout does not jump.

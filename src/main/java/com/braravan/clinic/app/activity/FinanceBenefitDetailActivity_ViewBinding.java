@@ -29,5 +29,14 @@ public class FinanceBenefitDetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+    FinanceBenefitDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.plvFinance = null;
+    target.dateChooseView = null;
+    target.tvSumTotal = null;
+    target.rlSumTotal = null;
+  }
 }

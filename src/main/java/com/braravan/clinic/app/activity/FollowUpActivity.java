@@ -1,7 +1,10 @@
 package com.braravan.clinic.app.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -15,6 +18,8 @@ import com.braravan.clinic.app.adapter.PatientFollowupAdapter;
 import com.braravan.clinic.app.bean.FollowUpBean;
 import com.braravan.clinic.app.event.RecordFollowUpEvent;
 import com.braravan.clinic.app.presenter.FollowUpPresenter2;
+import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.ListUtils;
 import com.braravan.clinic.app.view2.FollowUpCallback;
 
@@ -45,24 +50,92 @@ public class FollowUpActivity extends PASwipeBackActivity implements FollowUpCal
 
     private String keyword = "";
 
-    @Override
-    protected native int getLayoutId();
+    /**
+     * Follow-ups of one visit: acographyId is kept as patientId and sent as the search key.
+     */
+    public static void start(Context context, String acographyId, String treatmentDate) {
+        Bundle bundle = new Bundle();
+        bundle.putString("patientId", acographyId);
+        bundle.putString("treatmentDate", treatmentDate);
+        ActivityNavigator.startActivity(context, FollowUpActivity.class, bundle);
+    }
 
     @Override
-    protected native boolean isTitleBarVisible();
+    protected int getLayoutId() {
+        return R.layout.activity_follow_up;
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected boolean isTitleBarVisible() {
+        return true;
+    }
 
     @Override
-    protected native void initViews();
+    protected boolean useEventBus() {
+        return true;
+    }
 
-    private native void initSearch();
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initData();
+        initListView();
+        initSearch();
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle(R.string.followup_plan);
+        titleBar.setRightBtnVisibility(View.VISIBLE);
+        titleBar.setRightBtnText(R.string.my_patients_followup_create);
+        titleBar.setRightBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 新建随访计划
+                NewFollowUpActivity.start(FollowUpActivity.this, patientId, getIntent().getStringExtra("treatmentDate"));
+            }
+        });
+    }
+
+    private void initSearch() {
+        keyword = patientId;
+        presenter.loadFollowUps(keyword);
+    }
 
 
-    private native void initData();
+    private void initData() {
+        patientId = getIntent().getStringExtra("patientId");
+        presenter = new FollowUpPresenter2(this);
+    }
 
-    private native void initListView();
+    private void initListView() {
+        followupAdapter = new PatientFollowupAdapter(this);
+        followListView.setAdapter(followupAdapter);
+        followListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        followListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                presenter.loadFollowUps(patientId);
+            }
+        });
+        followListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // PullToRefreshListView adds header rows to the inner list. Subtracting them turns the
+                // position into an index into followUpList.
+                int headerViewsCount = followListView.getRefreshableView().getHeaderViewsCount();
+                FollowUpBean bean = followUpList.get(position - headerViewsCount);
+                // 状态2查看详情，状态1进入随访记录
+                if (bean.getFollowUpStatus() == 2) {
+                    FollowupDetailActivity.start(FollowUpActivity.this, bean);
+                } else if (bean.getFollowUpStatus() == 1) {
+                    AppDataSync.trackEvent(FollowUpActivity.this, "app_WP_followUp_Patient_edit");
+                    RecordFollowupActivity.start(FollowUpActivity.this, bean, "followupPlan");
+                }
+            }
+        });
+    }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(RecordFollowUpEvent event) {

@@ -107,6 +107,9 @@ public class FollowUpPersonalTempletActivity extends PASwipeBackActivity impleme
         ptrTemplet.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // The dialog is reused, so the row it deletes is the one pressed last; the
+                // refresh header comes before the rows.
+                selectedPosition = i - 1;
                 String[] items = new String[1];
                 items[0] = getString(R.string.delete);
                 // The dialog is built once and reused on later long presses. Its single entry
@@ -114,7 +117,10 @@ public class FollowUpPersonalTempletActivity extends PASwipeBackActivity impleme
                 if(deleteDialog ==null){
                     deleteDialog = new AlertDialog.Builder(FollowUpPersonalTempletActivity.this).setItems(items, new DialogInterface.OnClickListener() {
                         @Override
-                        public native void onClick(DialogInterface dialogInterface, int which);
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            FollowUpTempletBean templet = templetList.get(selectedPosition);
+                            presenter.saveTemplate(templet.getTemplateItemId(), templet.getTemplateId());
+                        }
                     }).create();
                     deleteDialog.setCancelable(true);
                     deleteDialog.setCanceledOnTouchOutside(true);

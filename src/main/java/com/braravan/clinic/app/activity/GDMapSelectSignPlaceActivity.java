@@ -34,12 +34,22 @@ import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiDetailSearchResult;
 import com.baidu.mapapi.search.poi.PoiIndoorResult;
+import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.GDLocationMapAdapter;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
+import com.braravan.clinic.app.bean.GeoLocationBean;
+import com.braravan.clinic.app.event.ClinicSignPlaceEvent;
+import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.utils.IntentUtils;
 import com.braravan.clinic.app.bean.ClinicLocationBean;
 import com.braravan.clinic.app.bean.GDLocationMapItem;
 import com.braravan.clinic.app.bean.WifiSaveBean;
@@ -73,6 +83,10 @@ public class GDMapSelectSignPlaceActivity extends PASwipeBackActivity implements
         PermissionUtils.requestLocationPermission(activity, new Runnable() {
             @Override
             public void run() {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("attendance_bean", inputLocation);
+                bundle.putBoolean("isGroupBase", isGroupBase);
+                ActivityNavigator.startForResult(activity, GDMapSelectSignPlaceActivity.class, bundle, requestCode);
             }
         });
     }
@@ -153,7 +167,36 @@ public class GDMapSelectSignPlaceActivity extends PASwipeBackActivity implements
         // Only a single group with no current name shows the "none" wifi text here.
         if (!isGroupBase && AddAttendanceGroupActivity.currentGroupName == null) {
             mWifiLocationName.setText(WanjiaApplication.getAppContext().getString(R.string.wifi_location_name_none));
+            return;
         }
+        // The clinic's own setting keeps its networks under "0", a group under its name, as
+        // AttendanceWifiActivity saves them.
+        ClinicApiRequests.queryWifiList(UserSession.getInstance().getClinicId(),
+                isGroupBase ? "0" : AddAttendanceGroupActivity.currentGroupName)
+                .enqueue(new ResponseCallback<BaseResponse<List<WifiSaveBean>>>() {
+                    /**
+                     * Loads saved wifi entries. The label shows the first entry's name, or the
+                     * "none" text for a null or empty list.
+                     */
+                    @Override
+                    protected void onSuccess(BaseResponse<List<WifiSaveBean>> response) {
+                        // A null response leaves wifiList and the label unchanged.
+                        if (response == null) return;
+                        List<WifiSaveBean> wifis = response.getResult();
+                        // wifiList is replaced even with null, and later passed to the wifi screen as is.
+                        wifiList = wifis;
+                        if (wifis == null || wifis.size() <= 0) {
+                            mWifiLocationName.setText(WanjiaApplication.getAppContext().getString(R.string.wifi_location_name_none));
+                        } else {
+                            String name = wifis.get(0).getName();
+                            mWifiLocationName.setText(WanjiaApplication.getAppContext().getString(R.string.wifi_location_name, name));
+                        }
+                    }
+
+                    @Override
+                    protected void onError(String errorCode, String errorMessage, boolean isConnectionError) {
+                    }
+                });
     }
 
     @Override
@@ -228,7 +271,57 @@ public class GDMapSelectSignPlaceActivity extends PASwipeBackActivity implements
 
 
     private void searchNearby(int pageIndex) {
+        // Created on the first search; results come back through onGetPoiResult.
+        if (poiSearch == null) {
+            poiSearch = PoiSearch.newInstance();
+            poiSearch.setOnGetPoiSearchResultListener(this);
+        }
+        poiSearch.searchNearby(new PoiNearbySearchOption()
+                .location(currentLatLng).radius(500)
+                .keyword(poiType).scope(1).pageNum(pageIndex));
+    }
 
+    /**
+     * The chosen place goes into the location bean. The clinic's own place is saved here; a
+     * group's goes back to the group screen, which saves it with the group.
+     */
+    private void confirmPlace() {
+        if (selectedItem == null) {
+            showToast(R.string.location_sign);
+            return;
+        }
+        if (clinicLocation.geoLocation == null) {
+            clinicLocation.geoLocation = new GeoLocationBean();
+        }
+        clinicLocation.geoLocation.setName(selectedItem.getName());
+        clinicLocation.geoLocation.setAddress(selectedItem.getFormatAddress());
+        clinicLocation.geoLocation.setLatitude("" + selectedItem.getLocation().latitude);
+        clinicLocation.geoLocation.setLongitude("" + selectedItem.getLocation().longitude);
+        if (!isGroupBase) {
+            returnPlace();
+            return;
+        }
+        showProgress();
+        ClinicApiRequests.updateAttendanceSetting(clinicLocation).enqueue(new ResponseCallback<BaseResponse>() {
+            @Override
+            protected void onSuccess(BaseResponse response) {
+                EventBusUtil.post(new ClinicSignPlaceEvent(clinicLocation));
+                returnPlace();
+            }
+
+            @Override
+            protected void onError(String errorCode, String errorMessage, boolean isConnectionError) {
+                hideProgress();
+                showToast(errorMessage);
+            }
+        });
+    }
+
+    private void returnPlace() {
+        Intent data = new Intent();
+        data.putExtra("intent_extra_data", clinicLocation);
+        setResult(RESULT_OK, data);
+        finish();
     }
 
     /**
@@ -277,6 +370,26 @@ public class GDMapSelectSignPlaceActivity extends PASwipeBackActivity implements
 
     @Override
     protected void initViews() {
+        clinicLocation = (ClinicLocationBean) IntentUtils.getSerializableExtra(getIntent(), "attendance_bean");
+        isGroupBase = IntentUtils.getBooleanExtra(getIntent(), "isGroupBase", true);
+        items = new ArrayList<>();
+        adapter = new GDLocationMapAdapter(this);
+        adapter.setData2(items);
+        ListView addressList = (ListView) findViewById(R.id.lv_address);
+        addressList.setAdapter(adapter);
+        addressList.setOnItemClickListener(poiItemClickListener);
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                confirmPlace();
+            }
+        });
     }
 
     @Override
@@ -351,6 +464,10 @@ public class GDMapSelectSignPlaceActivity extends PASwipeBackActivity implements
     @OnClick({R.id.wifi_setting})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ll_location_search:
+                // The binding sends taps on the search bar here.
+                onClick();
+                break;
             case R.id.wifi_setting:
                 // The wifi screen opens only after the base location is complete (group base) or
                 // after the group has a name (single group). Otherwise a dialog states the
@@ -396,6 +513,17 @@ public class GDMapSelectSignPlaceActivity extends PASwipeBackActivity implements
         llLocationSearch.setVisibility(View.GONE);
         if (data == null)
             return;
+
+        // The search screen (request code 1) has already taken the place, and saved it for the
+        // clinic's own setting: it goes back to the caller as this screen's result.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            clinicLocation = (ClinicLocationBean) data.getSerializableExtra("intent_extra_data");
+            if (isGroupBase) {
+                EventBusUtil.post(new ClinicSignPlaceEvent(clinicLocation));
+            }
+            returnPlace();
+            return;
+        }
 
         // Only request code 5000 carries a picked item under "data". The picked place becomes the
         // list's only entry and is selected. An existing selection has its location and name

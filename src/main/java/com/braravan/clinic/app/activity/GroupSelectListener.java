@@ -1,5 +1,6 @@
 package com.braravan.clinic.app.activity;
 
+import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.view.dialog.DialogBottom;
 
 /**
@@ -13,5 +14,9 @@ class GroupSelectListener implements DialogBottom.OnItemSelectListener {
 	}
 
 	@Override
-	public native void onItemSelected(DialogBottom.Item item);
+	public void onItemSelected(DialogBottom.Item item) {
+		if (item.textRes == R.string.my_patients_group_setting) {
+			PatientGroupSettingActivity.start(activity, activity.patient.getEmpiId(), PatientDetailActivity.REQUEST_GROUP_SETTING);
+		}
+	}
 }

@@ -22,6 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.internal.LinkedTreeMap;
+import com.braravan.clinic.app.event.AddHerbalMedicineEvent;
+import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.activity.base.PAMVPBaseActivity;
@@ -496,6 +498,10 @@ public class HerbsPieceOrGrainAddActivity extends PAMVPBaseActivity implements H
                 intent.putExtra("selected_herbs", (Serializable) selectedMedicines);
                 if (!TextUtils.isEmpty(acographyId)){
                     intent.putExtra("acography_id", acographyId);
+                    // A new list goes on to the prescription; an edited one back to it.
+                    TCMPrescriptionActivity.start(HerbsPieceOrGrainAddActivity.this, acographyId, selectedMedicines, addType, TCMPrescriptionActivity.TYPE_CREATE);
+                } else {
+                    EventBusUtil.post(new AddHerbalMedicineEvent(selectedMedicines));
                 }
                 setResult(RESULT_OK, intent);
                 finish();

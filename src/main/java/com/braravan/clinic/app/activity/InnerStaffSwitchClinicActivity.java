@@ -86,6 +86,7 @@ public class InnerStaffSwitchClinicActivity extends PASwipeBackActivity {
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                finish();
             }
         });
     }
@@ -133,6 +134,11 @@ public class InnerStaffSwitchClinicActivity extends PASwipeBackActivity {
         ClinicApiRequests.queryInnerStaffClinicInfo(UserSession.getInstance().getLoginInfo().casUuid).enqueue(new ResponseCallback<InnerStaffClinicInfoResponse>() {
             @Override
             protected void onSuccess(InnerStaffClinicInfoResponse returnObject) {
+                clinics.clear();
+                if (returnObject.getResult() != null) {
+                    clinics.addAll(returnObject.getResult());
+                }
+                clinicAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.braravan.clinic.app.activity;
 
+import com.braravan.clinic.app.bean.CommonWebViewBean;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
@@ -61,6 +63,7 @@ public class InsuranceSelectActivity extends PASwipeBackActivity implements Insu
     titleBar.setRightBtnText(R.string.insurance_record);
     titleBar.setRightBtnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
+        ActivityNavigator.startActivity(InsuranceSelectActivity.this, InsuranceRecordActivity.class);
       }
     });
   }
@@ -120,6 +123,11 @@ public class InsuranceSelectActivity extends PASwipeBackActivity implements Insu
         View.OnClickListener showDetailClickListener = new View.OnClickListener() {
           @Override
           public void onClick(View view) {
+            // The insurance's own page (its details and how to get it) is a web page.
+            CommonWebViewBean webViewBean = new CommonWebViewBean();
+            webViewBean.webviewTitle = insuranceBeanViaCMS.insuranceName;
+            webViewBean.webviewURL = insuranceBeanViaCMS.forwardUrl;
+            CommonWebViewActivity.startActivityNotFinish(InsuranceSelectActivity.this, webViewBean);
           }
         };
         cardView.setOnClickListener(showDetailClickListener);
@@ -132,7 +140,7 @@ public class InsuranceSelectActivity extends PASwipeBackActivity implements Insu
   private void showEmptyTip(String content) {
     ErrorViewUtils.showEmptyView(this, scrollContent, new View.OnClickListener() {
       @Override public void onClick(View v) {
-
+        loadInsurances();
       }
     }, content, "");
   }

@@ -3,13 +3,16 @@ package com.braravan.clinic.app.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PAMVPBaseActivity;
@@ -57,26 +60,76 @@ public class InventoryDrugInitActivity extends PAMVPBaseActivity implements Drug
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.act_inventory_drug_init;
     }
 
     @Override
     protected void initViews() {
+        // The title bar's right button adds a drug from the drug library.
+        titleBar.setRightBtnText(R.string.drug_init_add_drug);
+        titleBar.setRightBtnVisibility(View.VISIBLE);
+        titleBar.setRightBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                addDrug();
+            }
+        });
+        adapter = new InventoryDrugAdapter(this, drugs);
+        mDrugListView.setAdapter(adapter);
+        mDrugListView.setMode(PullToRefreshBase.Mode.BOTH);
+        // Pull-to-refresh paging for the drug list.
+        mDrugListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+                // Pull-down always restarts from the first page.
+                pageNo = 1;
+                loadDrugList();
+            }
 
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+                // Pull-up continues at pageNo, but restarts at page 1 when nothing is loaded yet.
+                if (drugs.size() == 0)
+                    pageNo = 1;
+                loadDrugList();
+            }
+        });
+        // Opens the detail screen for the tapped drug.
+        mDrugListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+                // Subtracts one for the header row the pull-to-refresh list puts before the items.
+                int index = i - 1;
+                // Remembered so the selected drug can be found again later.
+                selectedIndex = index;
+                AppDataSync.trackEvent(InventoryDrugInitActivity.this, "app_WP_inventory_initialization_information");
+                MedicineDetailActivity.start(InventoryDrugInitActivity.this, drugs.get(index).drugId);
+            }
+        });
+        queryAllDrugs();
     }
 
     @Override
     protected String getTitleText() {
-        return null;
+        return getString(R.string.title_drug_init);
     }
 
     @Override
     protected boolean isTitleBarVisible() {
-        return false;
+        return true;
+    }
+
+    /**
+     * A drug saved or changed elsewhere arrives as an event; the list then reloads.
+     */
+    @Override
+    protected boolean useEventBus() {
+        return true;
     }
 
     protected DrugInitPresenter getDrugInitPresenter() {
-        return null;
+        // createPresenter asks for it before the screen exists; afterwards the attached one is used.
+        return presenter instanceof DrugInitPresenter ? (DrugInitPresenter) presenter : new DrugInitPresenter(this);
     }
 
     @Override
@@ -85,7 +138,11 @@ public class InventoryDrugInitActivity extends PAMVPBaseActivity implements Drug
     }
 
     @Override protected void onActivityResult(int i, int i1, Intent intent) {
-
+        super.onActivityResult(i, i1, intent);
+        // A drug detail that came back changed (e.g. a new barcode) shows again from page 1.
+        if (i1 == RESULT_OK) {
+            queryAllDrugs();
+        }
     }
 
     @Override
@@ -108,6 +165,7 @@ public class InventoryDrugInitActivity extends PAMVPBaseActivity implements Drug
     @Override
     public void showDrugInitList(List<DrugInitBean> drugInitBeen) {
         // Stops the refresh indicator whatever the result.
+        hideProgress();
         mDrugListView.onRefreshComplete();
         if (drugInitBeen != null && drugInitBeen.size() > 0) {
             // Page 1 replaces the list, and later pages append to it. Example: after pages 1 and 2
@@ -125,12 +183,20 @@ public class InventoryDrugInitActivity extends PAMVPBaseActivity implements Drug
 
 
     public void queryAllDrugs() {
+        pageNo = 1;
+        showProgress();
+        loadDrugList();
     }
 
     public void addDrug() {
+        ActivityNavigator.startActivity(this, DrugStorageSearchActivity.class);
     }
 
+    /**
+     * Asks for page pageNo of the clinic's drugs, 20 a page, without a keyword.
+     */
     final void loadDrugList() {
+        getDrugInitPresenter().loadDrugsByFilter("", pageNo, 20);
     }
 
     @OnClick({ R.id.fl_search, R.id.iv_scan })

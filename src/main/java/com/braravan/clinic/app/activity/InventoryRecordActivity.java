@@ -66,10 +66,30 @@ public class InventoryRecordActivity extends PASwipeBackActivity implements Pull
         ResponseCallback<InventoryRecordResponse> callback = new ResponseCallback<InventoryRecordResponse>() {
             @Override
             protected void onSuccess(InventoryRecordResponse data) {
+                hideProgress();
+                lvInventoryRecord.onRefreshComplete();
+                // A refresh replaces the rows and a pull-up appends; page only advances past a
+                // page that brought rows, so it is always the next page to ask for.
+                if (isRefresh) {
+                    records.clear();
+                }
+                List<InventoryRecordBean> rows = data.getResult() == null ? null : data.getResult().dataList;
+                if (rows != null && !rows.isEmpty()) {
+                    records.addAll(rows);
+                    page++;
+                }
+                adapter.notifyDataSetChanged();
+                setEmptyState(records.isEmpty());
             }
 
             @Override
             protected void onError(String respCode, String errorMessage, boolean isNetworkError) {
+                hideProgress();
+                lvInventoryRecord.onRefreshComplete();
+                showToast(errorMessage);
+                if (records.isEmpty()) {
+                    setEmptyState(true);
+                }
             }
         };
 
@@ -81,10 +101,17 @@ public class InventoryRecordActivity extends PASwipeBackActivity implements Pull
         dateChooseView.setDateChooseViewListener(new DateChooseView.DateChooseListener() {
             @Override
             public void onDateChanged(String startDateStr, String endDateStr) {
+                onDateRangeChanged(startDateStr, endDateStr);
             }
 
             @Override
             public void onDateRangeChanged(String startDateStr, String endDateStr) {
+                // A new range reloads from its first page.
+                startDate = startDateStr;
+                endDate = endDateStr;
+                page = 1;
+                showProgress();
+                loadRecords(true, startDate, endDate);
             }
         });
         lvInventoryRecord.setMode(PullToRefreshBase.Mode.BOTH);
@@ -130,7 +157,7 @@ public class InventoryRecordActivity extends PASwipeBackActivity implements Pull
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                finish();
             }
         });
     }

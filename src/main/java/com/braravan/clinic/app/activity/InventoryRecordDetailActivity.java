@@ -144,6 +144,7 @@ public class InventoryRecordDetailActivity extends PASwipeBackActivity {
 
             @Override
             protected void onError(String respCode, String errorMessage, boolean isNetworkError) {
+                showToast(errorMessage);
             }
         };
 
@@ -162,7 +163,7 @@ public class InventoryRecordDetailActivity extends PASwipeBackActivity {
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                finish();
             }
         });
     }

@@ -26,6 +26,7 @@ import com.braravan.clinic.app.model.response.AppCheckUpdateResponse;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.AppUpdater;
 import com.braravan.clinic.app.utils.PrefsHelper;
+import com.braravan.clinic.app.utils.PushHelper;
 import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.widget.BottomMenuFooterView;
@@ -326,6 +327,8 @@ public class MainActivity extends BraraVanFragmentActivity implements AppUpdateS
             onSessionReady();
         }
         checkAppUpdate();
+        // 登录后启动推送服务
+        PushHelper.startPushService(this);
     }
 
     @Override

@@ -384,9 +384,10 @@ public class MedicalCalendarActivity extends BraraVanFragmentActivity implements
                     shareType = 4;
                     break;
                 case R.id.tv_know:
+                    // Closing the guide shares nothing.
                     PrefsHelper.putBoolean2(PrefsHelper.FIRST_OPEN_CALENDAR, false);
                     rlGuide.setVisibility(View.GONE);
-                    break;
+                    return;
             }
             shareCalendarImage();
         }else{

@@ -110,7 +110,7 @@ public class MedicineDetailActivity extends PAMVPBaseActivity<DrugPresenter> imp
 
             m_tvSalePrice.setText(WanjiaApplication.getAppContext().getString(R.string.inventory_money_yuan,MoneyUtils.toPlainString2(drugInfo.drugRetailPrice)));
             m_tvPurchasePrice.setText(WanjiaApplication.getAppContext().getString(R.string.inventory_money_yuan,MoneyUtils.toPlainString2(drugInfo.drugPurchasePrice)));
-            m_tvStockInventory.setText(String.format("",MoneyUtils.toPlainString2(drugInfo.drugStoreQty),drugInfo.drugStoreUnitName));
+            m_tvStockInventory.setText(String.format("%s%s",MoneyUtils.toPlainString2(drugInfo.drugStoreQty),StringUtils2.safeText(drugInfo.drugStoreUnitName)));
             if(1 == drugInfo.drugSplit){
                 m_tvDismounted.setText(R.string.answer_yes);
                 m_llSplitPrice.setVisibility(View.VISIBLE);

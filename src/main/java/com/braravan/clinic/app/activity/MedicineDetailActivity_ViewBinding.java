@@ -58,5 +58,26 @@ public class MedicineDetailActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        MedicineDetailActivity target = m_Activity;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        m_Activity = null;
+
+        target.m_tvBarcode = null;
+        target.m_tvMedicineName = null;
+        target.m_tvMedicinePack = null;
+        target.m_tvMedicineDosage = null;
+        target.m_tvMedicineApproval = null;
+        target.m_tvMedicineProducer = null;
+        target.m_tvSalePrice = null;
+        target.m_tvPurchasePrice = null;
+        target.m_tvDismounted = null;
+        target.m_tvStockInventory = null;
+        target.m_llSplitPrice = null;
+        target.m_tvSplitPrice = null;
+
+        m_View.setOnClickListener(null);
+        m_View = null;
+        m_View2.setOnClickListener(null);
+        m_View2 = null;
     }
 }

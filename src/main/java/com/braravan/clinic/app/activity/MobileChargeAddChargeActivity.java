@@ -80,7 +80,10 @@ public class MobileChargeAddChargeActivity extends PASwipeBackActivity implement
             case R.id.add_doc_rel:
                 break;
             case R.id.btn_next:
-                validateInput();
+                // A complete payer goes on to choosing the items to charge.
+                if (validateInput()) {
+                    ActivityNavigator.startActivity(this, MobileChargeAddItemSearchActivity.class);
+                }
                 break;
         }
     }
@@ -105,6 +108,7 @@ public class MobileChargeAddChargeActivity extends PASwipeBackActivity implement
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                finish();
             }
         });
     }

@@ -47,28 +47,58 @@ public class MobileChargeAddChargeActivity_ViewBinding implements Unbinder {
     patientAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
     });
     view = Utils.findRequiredView(source, R.id.add_doc_rel, "method 'onViewClicked'");
     addDocView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
     });
     view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
     });
     view = Utils.findRequiredView(source, R.id.ll_patient_age, "method 'onViewClicked'");
     patientAgeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
     });
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+    MobileChargeAddChargeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nameItem = null;
+    target.phoneItem = null;
+    target.m_rbtMale = null;
+    target.mRadioGroup = null;
+    target.tvYearsOfAge = null;
+    target.tvMonthOfAge = null;
+    target.rbtFemale = null;
+    target.rbtSecret = null;
+
+    patientAddView.setOnClickListener(null);
+    patientAddView = null;
+    addDocView.setOnClickListener(null);
+    addDocView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
+    patientAgeView.setOnClickListener(null);
+    patientAgeView = null;
+  }
 }

@@ -121,7 +121,9 @@ public class MobileChargeAddItemDrugDetailActivity extends PASwipeBackActivity {
         titleBar.setBackgroundColorRes(R.color.white);
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
-            public native void onClick(View view);
+            public void onClick(View view) {
+                finish();
+            }
         });
     }
     private ArrayAdapter<String> adapter;
@@ -140,5 +142,6 @@ public class MobileChargeAddItemDrugDetailActivity extends PASwipeBackActivity {
 
     @OnClick(R.id.btn_confirm)
     public void onViewClicked() {
+        finish();
     }
 }

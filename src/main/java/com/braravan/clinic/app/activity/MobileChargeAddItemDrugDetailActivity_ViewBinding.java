@@ -49,10 +49,35 @@ public class MobileChargeAddItemDrugDetailActivity_ViewBinding implements Unbind
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
     });
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+    MobileChargeAddItemDrugDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.des1 = null;
+    target.edit1 = null;
+    target.unit1 = null;
+    target.lin1 = null;
+    target.des2 = null;
+    target.edit2 = null;
+    target.unit2 = null;
+    target.lin2 = null;
+    target.des3 = null;
+    target.edit3 = null;
+    target.unit3 = null;
+    target.lin3 = null;
+    target.des4 = null;
+    target.spinner = null;
+    target.selLin = null;
+
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
 }

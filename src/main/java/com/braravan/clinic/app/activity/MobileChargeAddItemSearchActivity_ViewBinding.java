@@ -25,5 +25,12 @@ public class MobileChargeAddItemSearchActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+    MobileChargeAddItemSearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPullToRefreshListView = null;
+    target.svSearch = null;
+  }
 }

@@ -79,7 +79,17 @@ public class MobileChargeChannelActivity extends PASwipeBackActivity implements 
         titleBar.setTopTitle(R.string.pay_type);
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                // 单支付与双支付切换: the choice made so far is dropped.
+                boolean toDouble = maxChoice == 1;
+                maxChoice = toDouble ? 2 : 1;
+                channelAdapter.clearSelection();
+                channelAdapter.setMode(maxChoice);
+                channelAdapter.notifyDataSetChanged();
+                titleBar.setRightBtnText(toDouble ? R.string.single_pay : R.string.double_pay);
+                mButton.setVisibility(toDouble ? View.VISIBLE : View.GONE);
+                showFooterInfo(toDouble ? "不支持欠费" : "注：右上角切换双支付，可以选择2中支付方式，双支付不支持欠费。");
+            }
         });
 
     }
@@ -95,7 +105,9 @@ public class MobileChargeChannelActivity extends PASwipeBackActivity implements 
 
         ErrorViewUtils.showEmptyView(this, mContent, new View.OnClickListener() {
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                loadChannels();
+            }
         }, message,"");
     }
 

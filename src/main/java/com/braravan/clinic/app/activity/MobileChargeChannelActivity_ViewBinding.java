@@ -32,7 +32,9 @@ public class MobileChargeChannelActivity_ViewBinding implements Unbinder {
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.OnClick(v);
+      }
     });
     // sv_content and v_b_line are bound as plain Views, so any view type fits those ids.
     target.mContent = Utils.findRequiredView(source, R.id.sv_content, "field 'mContent'");
@@ -40,5 +42,18 @@ public class MobileChargeChannelActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+    MobileChargeChannelActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListView = null;
+    target.mFooterInfo = null;
+    target.mButton = null;
+    target.mContent = null;
+    target.vBLine = null;
+
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.text.TextUtils;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import butterknife.BindString;
@@ -22,7 +24,13 @@ import com.braravan.clinic.app.bean.QuickBuyMedFeeBean;
 import com.braravan.clinic.app.bean.TypeItem;
 import com.braravan.clinic.app.presenter.ChargePresenter;
 import com.braravan.clinic.app.view2.MobileChargeDetailView;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.event.MobileChargeDataChangeEvent;
+import com.braravan.clinic.app.fragment.MobileChargePayFragment;
+import com.braravan.clinic.app.fragment.MobileChargeRecordFragment;
+import com.braravan.clinic.app.fragment.MobileChargeWaitingPayListFragment;
 import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.IntentUtils;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.ListUtils;
 import com.braravan.clinic.app.utils.MoneyUtils;
@@ -32,6 +40,7 @@ import com.braravan.clinic.app.view.adapterview.ChargeItemViews;
 import com.braravan.clinic.app.view.dialog.ChargeConfirmDialog;
 import com.braravan.clinic.app.widget.ItemView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -110,19 +119,80 @@ public class MobileChargeConfirmActivity extends PASwipeBackActivity implements 
             mConfirmBtn.setEnabled(Math.abs(medFeeBean.discountMoney) <= Math.abs(medFeeBean.feeTotalMoney));
     }
 
-    private native void initListeners();
+    private void initListeners() {
+        // 编辑优惠金额后重新计算应收
+        mIvEditDiscountAmount.getEdit().addTextChangedListener(new ChargeAmountWatcher(this));
+        mCheckCanArrearage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (medFeeBean != null) {
+                    updateArrearage(isChecked);
+                }
+            }
+        });
+    }
 
-    private native void initPresenter();
+    private void initPresenter() {
+        presenter = new ChargePresenter(this);
+    }
 
-    private native void refreshSummary();
+    /**
+     * 重新计算费用: the items' total is shown at once, the discounts and the amount to receive
+     * come from the fee calculation once the items and the channels are loaded.
+     */
+    void refreshSummary() {
+        double total = 0;
+        for (MobileChargeBean.DateSource source : chargeItemList) {
+            if (source.getItems() == null) continue;
+            for (MobileChargeBean.DataItem item : source.getItems()) {
+                total += item.getTotalMoney();
+            }
+        }
+        setItemAmount(mIvTotalAmount, total);
+        mIvTotalAmount.setTvRight(MoneyUtils.toPlainString2(total));
+        if (!dataLoaded || settlementType == null || waitingPayBean == null) {
+            return;
+        }
+        String payType1 = selectedChannels.size() > 0 ? selectedChannels.get(0).getDictItemCode() : "";
+        String payType2 = selectedChannels.size() > 1 ? selectedChannels.get(1).getDictItemCode() : "";
+        String discount = String.valueOf(StringUtils.toDouble((Object) mIvEditDiscountAmount.getEditValue()));
+        presenter.queryQuickBuyFee(waitingPayBean.empiId, settlementType.getDictSettlementCode(), discount, chargeItemList, payType1, payType2);
+    }
 
-    private native void handleChargeResult();
+    /** 收款确认后提交收费 */
+    private void handleChargeResult() {
+        if (chargeResult == null || waitingPayBean == null || medFeeBean == null
+                || !MobileChargeConfirmActivity.class.getName().equals(chargeResult.reqClassName)) {
+            return;
+        }
+        chargeInfo = new ChargeInfo();
+        chargeInfo.clinicId = clientId;
+        chargeInfo.recordId = waitingPayBean.cgPendRecordId;
+        chargeInfo.amount = new BigDecimal(String.valueOf(medFeeBean.receiveMoney));
+        chargeInfo.payType1 = chargeResult.payType1;
+        chargeInfo.payType2 = chargeResult.payType2;
+        chargeInfo.receiveAmount1 = chargeResult.receiveAmount1;
+        chargeInfo.receiveAmount2 = chargeResult.receiveAmount2;
+        chargeInfo.reimbursementMoney = chargeResult.reimbursementMoney;
+        chargeInfo.discountMoney = StringUtils.toDouble((Object) mIvEditDiscountAmount.getEditValue());
+        chargeInfo.settlementTypeCode = settlementType == null ? "1" : settlementType.getDictSettlementCode();
+        presenter.submitCharge(chargeInfo);
+    }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.act_mobile_charge_confirm;
+    }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle("收费确认");
+        mConfirmBtn.setEnabled(false);
+        if (waitingPayBean != null) {
+            mIvClient.setTvRight(waitingPayBean.patientName);
+        }
+    }
 
     @OnClick({R.id.confirm, R.id.iv_pay_type, R.id.iv_type})
     public void OnClick(View view) {
@@ -260,8 +330,38 @@ public class MobileChargeConfirmActivity extends PASwipeBackActivity implements 
         ActivityNavigator.start(context, MobileChargeConfirmActivity.class, bundle);
     }
 
+    /**
+     * The charge was submitted. A pay order id in the answer means the payer still has to pay
+     * through the payment service (QR code screen); otherwise the clinic recorded the charge.
+     */
     @Override
-    public native void showDetailResult(boolean paying, String message);
+    public void showDetailResult(boolean paying, String message) {
+        hideProgress();
+        if (!paying) {
+            return;
+        }
+        if (!TextUtils.isEmpty(message)) {
+            ChargeByYZTActivity.launch(this, MoneyUtils.toPlainString2(chargeResult.receiveAmount1), qrPayType(chargeResult.payType1), message);
+        } else {
+            showToast(sChargeSucess);
+            ArrayList<String> notifyClassNames = new ArrayList<>();
+            notifyClassNames.add(fromContextName);
+            notifyClassNames.add(MobileChargeWaitingPayListFragment.class.getName());
+            notifyClassNames.add(MobileChargeRecordFragment.class.getName());
+            notifyClassNames.add(MobileChargePayFragment.class.getName());
+            MobileChargeDataChangeEvent event = new MobileChargeDataChangeEvent(notifyClassNames);
+            event.needJumpRecord = needJumpRecord;
+            EventBusUtil.post(event);
+        }
+        finish();
+    }
+
+    /** The QR screen's pay type for a channel code: 5 WeChat, 6 Alipay, others UnionPay. */
+    private static int qrPayType(String channelCode) {
+        if (ChannelItem.TYPE_WECHAT.equals(channelCode)) return ChargeByYZTActivity.payTypeWx;
+        if (ChannelItem.TYPE_ALIPAY.equals(channelCode)) return ChargeByYZTActivity.payTypeZfb;
+        return ChargeByYZTActivity.payTypeYl;
+    }
 
     @Override
     public void showDetailError(String message) {
@@ -286,9 +386,20 @@ public class MobileChargeConfirmActivity extends PASwipeBackActivity implements 
         refreshSummary();
     }
 
-    native void setItemAmount(ItemView itemView, double money);
+    /** A row with no amount is hidden. */
+    void setItemAmount(ItemView itemView, double money) {
+        itemView.setVisibility(Math.abs(money) < 1.0E-7 ? View.GONE : View.VISIBLE);
+    }
 
-    private native String getPayTypeName();
+    /** The selected channels' names joined with "+", e.g. "现金+微信". */
+    private String getPayTypeName() {
+        StringBuilder name = new StringBuilder();
+        for (int i = 0; i < selectedChannels.size(); i++) {
+            if (i > 0) name.append("+");
+            name.append(selectedChannels.get(i).getDictItemName());
+        }
+        return name.toString();
+    }
 
     @Override
     protected boolean isSwipeBackEnabled() {
@@ -296,7 +407,24 @@ public class MobileChargeConfirmActivity extends PASwipeBackActivity implements 
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The extras are read first: initViews, run by super.onCreate, shows the payer.
+        waitingPayBean = (MobileChargeWaittingPayBean) IntentUtils.getSerializable(this, "payBean");
+        fromContextName = IntentUtils.getString(this, "fromContextName", "");
+        needJumpRecord = IntentUtils.getBoolean(getIntent(), "needJumpRecord", false);
+        super.onCreate(savedInstanceState);
+        initPresenter();
+        initListeners();
+        if (waitingPayBean != null) {
+            presenter.loadDateSources(waitingPayBean.cgPendRecordId, true);
+            presenter.loadChannels(waitingPayBean.empiId);
+        }
+    }
 
     /**
      * POSTING runs the handler on the poster's thread, and it updates views, so these events must

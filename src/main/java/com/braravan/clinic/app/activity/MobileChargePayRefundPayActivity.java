@@ -2,15 +2,30 @@ package com.braravan.clinic.app.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.MobileChargePayRefundAdapter;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
+import com.braravan.clinic.app.bean.MobileChangePayRefundBean;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.event.MobileChargeDataChangeEvent;
+import com.braravan.clinic.app.fragment.MobileChargePayFragment;
+import com.braravan.clinic.app.fragment.MobileChargeRecordFragment;
+import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.utils.IntentUtils;
+import com.braravan.clinic.app.utils.MoneyUtils;
+import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.bean.ChannelItem;
 import com.braravan.clinic.app.bean.MobileChargeNotPayMemberBean;
@@ -21,6 +36,7 @@ import com.braravan.clinic.app.utils.ListUtils;
 import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.view.dialog.ChargeConfirmDialog;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,16 +76,115 @@ public class MobileChargePayRefundPayActivity extends PASwipeBackActivity {
     String chargeId;
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_mobile_charge_pay_detail;
+    }
 
     @Override
-    protected native boolean useEventBus();
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    /**
+     * The member's records that still owe money, with the pay channel row in the header and the
+     * amount to pay and the pay button in the footer. Without a ticked record the member's whole
+     * debt is paid.
+     */
+    @Override
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle(R.string.catch_up);
+        titleBar.setRightBtnVisibility(View.VISIBLE);
+        titleBar.setRightBtnText(R.string.catch_up_record);
+        titleBar.setRightBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MobileChargePayRefundRecordActivity.start(MobileChargePayRefundPayActivity.this, member, contextName);
+            }
+        });
+
+        adapter = new MobileChargePayRefundAdapter(this, records);
+        adapter.setListener(new MobileChargePayRefundAdapter.OweRecordClickListener() {
+            @Override
+            public void onRecordClick(int position) {
+                // One record at a time: a tap on the ticked record unticks it, and the whole debt
+                // is paid again.
+                MobileChargeRefundPayRecordBean record = records.get(position);
+                boolean tick = !record.isTicked;
+                for (MobileChargeRefundPayRecordBean r : records) {
+                    r.isTicked = false;
+                }
+                record.isTicked = tick;
+                selected = tick;
+                selectedAmount = tick ? StringUtils.toDouble((Object) record.oweMoney) : -1;
+                chargeId = tick ? record.chargeId : null;
+                adapter.notifyDataSetChanged();
+                showPayAmount();
+            }
+        });
+        mPullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+        ListView listView = mPullToRefreshListView.getRefreshableView();
+        listView.setDivider(null);
+
+        View headerView = layoutInflater.inflate(R.layout.view_mobile_charge_pay_detail_header, null);
+        TextView customerName = (TextView) headerView.findViewById(R.id.customer_name);
+        customerName.setText(getString(R.string.charge_user_info_no_age, member.patientName, member.age));
+        channelNameText = (TextView) headerView.findViewById(R.id.tv_pay_type);
+        headerView.findViewById(R.id.pay_rel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MobileChargeChannelActivity.start(MobileChargePayRefundPayActivity.this, 1, member.empiId, channelItems, MobileChargeChannelActivity.TYPE_SINGLE);
+            }
+        });
+        listView.addHeaderView(headerView);
+
+        View footerView = layoutInflater.inflate(R.layout.item_mobile_charge_after_pay_amount, null);
+        footerView.findViewById(R.id.ll_total_money).setVisibility(View.VISIBLE);
+        ((TextView) footerView.findViewById(R.id.des)).setText(getText(R.string.total_amount_pay));
+        amountText = (TextView) footerView.findViewById(R.id.amount);
+        payButton = (Button) footerView.findViewById(R.id.btn_commit);
+        payButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ListUtils.isEmpty(channelItems)) {
+                    showToast(R.string.plz_select_pay_type);
+                    return;
+                }
+                ArrayList<ChannelItem> channel = new ArrayList<>();
+                channel.add(channelItems.get(0));
+                new ChargeConfirmDialog(MobileChargePayRefundPayActivity.this, MobileChargePayRefundPayActivity.class.getName())
+                        .open(new ChargeConfirmDialog.ChargeInfo(channel, payAmount(), false));
+            }
+        });
+        listView.addFooterView(footerView);
+        mPullToRefreshListView.setAdapter(adapter);
+        showPayAmount();
+    }
+
+    private TextView amountText;
+
+    /** The ticked record's debt, or the member's whole debt. */
+    private double payAmount() {
+        return selected ? selectedAmount : StringUtils.toDouble((Object) member.oweMoney);
+    }
+
+    private void showPayAmount() {
+        amountText.setText(MoneyUtils.formatYuan(payAmount()));
+        payButton.setEnabled(payAmount() > 0);
+    }
 
     @Override
-    protected native void initViews();
-
-    @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        // The member is read first: initViews, run by super.onCreate, shows it.
+        Serializable data = IntentUtils.getSerializableExtra(this, "data");
+        if (data instanceof MobileChargeNotPayMemberBean) {
+            member = (MobileChargeNotPayMemberBean) data;
+        }
+        contextName = IntentUtils.getStringExtra(getIntent(), "fromContextName", "");
+        super.onCreate(savedInstanceState);
+        loadRecords();
+        loadChannels(userId);
+    }
 
     /**
      * Picks the channel to show. A saved channel is added as it is when isRecommend is false or
@@ -104,9 +219,61 @@ public class MobileChargePayRefundPayActivity extends PASwipeBackActivity {
         }
     }
 
-    private native void loadChannels(String clinicId);
+    private void loadChannels(String clinicId) {
+        ClinicApiRequests.queryChargeChannels(member.empiId, clinicId).enqueue(new ResponseCallback<BaseResponse<ArrayList<ChannelItem>>>() {
+            @Override
+            protected void onSuccess(BaseResponse<ArrayList<ChannelItem>> baseResponse) {
+                if (!isDestroyed()) {
+                    // With isRecommend true, a saved channel survives only if the server list
+                    // contains its code. Otherwise the first server entry is shown.
+                    selectChannel(baseResponse.getResult(), true);
+                }
+            }
 
-    private native void loadRecords();
+            @Override
+            protected void onError(String code, String message, boolean connectError) {
+                if (!isDestroyed()) {
+                    // Without the server list a saved channel is shown as it is.
+                    selectChannel(null, false);
+                }
+            }
+        });
+    }
+
+    private void loadRecords() {
+        showProgress();
+        ClinicApiRequests.queryMobileArrearageRecords(userId, member.empiId).enqueue(new ResponseCallback<BaseResponse<ArrayList<MobileChargeRefundPayRecordBean>>>() {
+            @Override
+            protected void onSuccess(BaseResponse<ArrayList<MobileChargeRefundPayRecordBean>> baseResponse) {
+                // Skipped once the screen is destroyed, because the callback can outlive it.
+                if (!isDestroyed()) {
+                    hideProgress();
+                    // Cleared first, so an empty or null result empties the shown list.
+                    records.clear();
+                    ArrayList<MobileChargeRefundPayRecordBean> list = baseResponse.getResult();
+                    if (!ListUtils.isEmpty(list)) {
+                        for (int i = 0; i < list.size(); i++) {
+                            // Keeps only records with a chargeId and an owed amount above zero. For
+                            // example, "0" or "-5" is dropped. A non-numeric oweMoney makes
+                            // Double.valueOf throw.
+                            if (!StringUtils.isBlank(list.get(i).chargeId) && !StringUtils.isBlank(list.get(i).oweMoney) && Double.valueOf(list.get(i).oweMoney).doubleValue() > 0.0D) {
+                                records.add(list.get(i));
+                            }
+                        }
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            protected void onError(String code, String message, boolean connectError) {
+                if (!isDestroyed()) {
+                    hideProgress();
+                    showToast(message);
+                }
+            }
+        });
+    }
 
 
     /**
@@ -118,9 +285,15 @@ public class MobileChargePayRefundPayActivity extends PASwipeBackActivity {
         refundPay(event.payType1, String.valueOf(event.receiveAmount1));
     }
 
-    public native void setPayType(String payType);
+    public void setPayType(String payType) {
+        this.payType = payType;
+    }
 
-    public native void bindChannelName(String selectedChannelName, TextView tv);
+    public void bindChannelName(String selectedChannelName, TextView tv) {
+        if (!TextUtils.isEmpty(selectedChannelName)) {
+            tv.setText(selectedChannelName);
+        }
+    }
 
     /**
      * The whole list is replaced. The label changes only once the view exists and the list is
@@ -136,5 +309,43 @@ public class MobileChargePayRefundPayActivity extends PASwipeBackActivity {
         }
     }
 
-    native void refundPay(String payType, String amount);
+    /** Pays the ticked record's debt, or the member's debt, through the channel confirmed. */
+    void refundPay(String payType, String amount) {
+        setPayType(payType);
+        MobileChangePayRefundBean request = new MobileChangePayRefundBean();
+        request.empiId = member.empiId;
+        request.clinicId = userId;
+        request.chargeId = selected ? chargeId : null;
+        request.empiName = member.patientName;
+        request.patientGender = member.gender;
+        request.payType = payType;
+        request.totalMoney = amount;
+        showProgress();
+        ClinicApiRequests.changeMobileChargePayRefund(request).enqueue(new ResponseCallback<BaseResponse<Object>>() {
+            @Override
+            protected void onSuccess(BaseResponse<Object> baseResponse) {
+                // The response can arrive after the screen has closed, so nothing is touched once
+                // it is destroyed.
+                if (!isDestroyed()) {
+                    showToast(R.string.refund_success);
+                    // Lists the originating context and both fragment classes, so that every one
+                    // of them can refresh. The event is posted before finish.
+                    ArrayList<String> data = new ArrayList<>();
+                    data.add(contextName);
+                    data.add(MobileChargePayFragment.class.getName());
+                    data.add(MobileChargeRecordFragment.class.getName());
+                    EventBusUtil.post(new MobileChargeDataChangeEvent(data));
+                    finish();
+                }
+            }
+
+            @Override
+            protected void onError(String code, String message, boolean connectError) {
+                if (!isDestroyed()) {
+                    hideProgress();
+                    showToast(message);
+                }
+            }
+        });
+    }
 }

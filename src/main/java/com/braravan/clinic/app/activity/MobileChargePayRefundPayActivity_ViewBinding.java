@@ -19,5 +19,10 @@ public class MobileChargePayRefundPayActivity_ViewBinding implements Unbinder {
    }
 
    @Override
-   public native void unbind();
+   public void unbind() {
+      MobileChargePayRefundPayActivity target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+      target.mPullToRefreshListView = null;
+   }
 }

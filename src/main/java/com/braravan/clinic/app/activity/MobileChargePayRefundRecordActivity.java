@@ -30,6 +30,7 @@ import com.braravan.clinic.app.utils.ListUtils;
 import com.braravan.clinic.app.utils.MoneyUtils;
 import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.view.BaseCommonView;
+import com.braravan.clinic.app.view.adapterview.MobileChargeAfterPayItemView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -169,7 +170,12 @@ public class MobileChargePayRefundRecordActivity extends PASwipeBackActivity {
             }
 
             @Override
-            protected native void onError(String code, String message, boolean connectError);
+            protected void onError(String code, String message, boolean connectError) {
+                if (!isDestroyed()) {
+                    hideProgress();
+                    showToast(message);
+                }
+            }
         });
     }
 
@@ -179,7 +185,9 @@ public class MobileChargePayRefundRecordActivity extends PASwipeBackActivity {
         titleBar.setTopTitle(R.string.catch_up_record);
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                finish();
+            }
         });
     }
 
@@ -193,7 +201,9 @@ public class MobileChargePayRefundRecordActivity extends PASwipeBackActivity {
         }
 
         @Override
-        public native BaseCommonView createItemView();
+        public BaseCommonView createItemView() {
+            return new MobileChargeAfterPayItemView(MobileChargePayRefundRecordActivity.this);
+        }
     }
 
     @Override

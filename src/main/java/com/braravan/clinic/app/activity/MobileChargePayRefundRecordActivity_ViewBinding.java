@@ -19,5 +19,10 @@ public class MobileChargePayRefundRecordActivity_ViewBinding implements Unbinder
    }
 
    @Override
-   public native void unbind();
+   public void unbind() {
+      MobileChargePayRefundRecordActivity target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+      target.mPullToRefreshListView = null;
+   }
 }

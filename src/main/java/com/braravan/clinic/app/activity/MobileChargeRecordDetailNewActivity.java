@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.braravan.clinic.app.utils.MoneyUtils;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.session.UserSession;
@@ -153,6 +154,19 @@ public class MobileChargeRecordDetailNewActivity extends PASwipeBackActivity imp
         } else {
             setItemText(mIvClient, empiId + " " + patientName);
         }
+        setItemText(mIvType, chargeRecord.settlementTypeName);
+        setItemText(mIvPayType, TextUtils.isEmpty(chargeRecord.payTypeName2nd) ? chargeRecord.payTypeName : chargeRecord.payTypeName + "+" + chargeRecord.payTypeName2nd);
+        setItemText(mIvTotalAmount, MoneyUtils.toPlainString2(chargeRecord.feeTotalMoney));
+        setItemText(mIvDiscountAmount1Member, MoneyUtils.toPlainString2(chargeRecord.discountValueMember));
+        setItemText(mIvDiscountAmount1Other, MoneyUtils.toPlainString2(chargeRecord.discountValueOthers));
+        setItemText(mIvArrearageAmount, MoneyUtils.toPlainString2(chargeRecord.oweMoney));
+        setItemText(mIvTallyAmount, MoneyUtils.toPlainString2(chargeRecord.accountingMoney));
+        setItemText(mIvSmallAmount, MoneyUtils.toPlainString2(chargeRecord.smallMoney));
+        payMoneyTxt.setText(MoneyUtils.formatYuan(chargeRecord.actualMoney));
+        // 已退费的记录显示退费金额
+        mIvRefundMoney.setVisibility("2".equals(chargeRecord.chargeFlag) ? View.VISIBLE : View.GONE);
+        setItemText(mIvRefundMoney, MoneyUtils.toPlainString2(chargeRecord.actualMoney));
+        presenter.loadMedicalDetails(clinicCode, chargeRecord.chargeId);
     }
 
     /**
@@ -231,6 +245,7 @@ public class MobileChargeRecordDetailNewActivity extends PASwipeBackActivity imp
 
     @Override
     public void showChargeError(String errorMsg) {
+        showToast(errorMsg);
 
     }
 

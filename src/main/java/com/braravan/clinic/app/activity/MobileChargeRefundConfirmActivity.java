@@ -1,5 +1,14 @@
 package com.braravan.clinic.app.activity;
 
+import android.text.TextUtils;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.event.MobileChargeDataChangeEvent;
+import com.braravan.clinic.app.fragment.MobileChargePayFragment;
+import com.braravan.clinic.app.fragment.MobileChargeRecordFragment;
+import com.braravan.clinic.app.model.response.MobileChargePayStateResponse;
+import com.braravan.clinic.app.utils.MoneyUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -92,6 +101,9 @@ public class MobileChargeRefundConfirmActivity extends PASwipeBackActivity {
         // With no record, recordId stays null and is passed on as null to the channel picker.
         if (chargeRecord != null) {
             recordId = chargeRecord.chargeId;
+            // What was paid is what goes back.
+            tvPayValue.setText(MoneyUtils.formatYuan(chargeRecord.actualMoney));
+            tvBackValue.setText(MoneyUtils.formatYuan(chargeRecord.actualMoney));
         }
         tvQianfeiValue.setVisibility(View.GONE);
         tvWJPayTips.setVisibility(View.GONE);
@@ -122,6 +134,33 @@ public class MobileChargeRefundConfirmActivity extends PASwipeBackActivity {
 
     public void submitRefund(String content) {
         refundReason = content;
+        // The money goes back through a channel picked on the channel screen.
+        if (TextUtils.isEmpty(channelCode)) {
+            ToastUtils.showToast(R.string.plz_select_pay_type);
+            return;
+        }
+        showProgress();
+        ClinicApiRequests.confirmMobileChargeRefund(clinicCode, recordId, channelCode, refundReason).enqueue(new ResponseCallback<MobileChargePayStateResponse>() {
+            @Override
+            protected void onSuccess(MobileChargePayStateResponse response) {
+                if (isDestroyed()) return;
+                hideProgress();
+                showToast(R.string.refund_success);
+                ArrayList<String> notifyClassNames = new ArrayList<>();
+                notifyClassNames.add(MobileChargeRecordFragment.class.getName());
+                notifyClassNames.add(MobileChargePayFragment.class.getName());
+                EventBusUtil.post(new MobileChargeDataChangeEvent(notifyClassNames));
+                setResult(RESULT_OK);
+                finish();
+            }
+
+            @Override
+            protected void onError(String errorCode, String errorMsg, boolean isParseError) {
+                if (isDestroyed()) return;
+                hideProgress();
+                showToast(errorMsg);
+            }
+        });
     }
 
 

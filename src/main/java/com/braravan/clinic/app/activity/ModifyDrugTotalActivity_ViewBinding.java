@@ -37,10 +37,26 @@ public class ModifyDrugTotalActivity_ViewBinding implements Unbinder {
     // Debouncing drops extra taps that land before the first one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onSaveDrugClick();
+      }
     });
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+    ModifyDrugTotalActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+    target.adSub = null;
+    target.tvUnit = null;
+    target.tv_split_unit = null;
+    target.tv_inventory_unit = null;
+    target.rg_split = null;
+
+    saveDrugView.setOnClickListener(null);
+    saveDrugView = null;
+  }
 }

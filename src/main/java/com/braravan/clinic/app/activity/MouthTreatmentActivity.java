@@ -3,21 +3,33 @@ package com.braravan.clinic.app.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import butterknife.BindView;
 
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
 import com.braravan.clinic.app.adapter.TabPagerAdapter;
 import com.braravan.clinic.app.bean.DentalExaminationBean;
 import com.braravan.clinic.app.bean.TeethBean;
 import com.braravan.clinic.app.bean.TreatmentBean;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.event.TeethDataChangeEvent;
 import com.braravan.clinic.app.fragment.ToothHandleFragment;
 import com.braravan.clinic.app.fragment.ToothInspectionFragment;
+import com.braravan.clinic.app.model.response.ToothSecondHandleProjectResponse;
+import com.braravan.clinic.app.utils.IntentUtils;
+import com.braravan.clinic.app.session.UserSession;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
 
 /**
  * 口腔中心
@@ -48,7 +60,9 @@ public class MouthTreatmentActivity extends BraraVanBaseActivity {
   private int currentTab = 0;
 
   @Override
-  protected native int getLayoutId();
+  protected int getLayoutId() {
+    return R.layout.act_mouth_treatment;
+  }
 
   /**
    * 处置项目实体类
@@ -73,25 +87,149 @@ public class MouthTreatmentActivity extends BraraVanBaseActivity {
   }
 
   @Override
-  protected native void onCreate(Bundle savedInstanceState);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    f();
+    g();
+  }
+
+  /**
+   * The right button saves the examination and the treatments together.
+   */
+  @Override
+  protected void initViews() {
+    super.initViews();
+    titleBar.setTopTitle(R.string.mouth_treatment_title);
+    titleBar.setRightBtnVisibility(View.VISIBLE);
+    titleBar.setRightBtnText(R.string.save);
+    titleBar.setRightBtnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        i();
+      }
+    });
+  }
+
+  /**
+   * Reads the visit, the patient, the treatments and the examination; missing lists start empty.
+   */
+  private void f() {
+    empiId = IntentUtils.getString(getIntent(), "empiId", "");
+    acographyId = IntentUtils.getString(getIntent(), "acographyId", "");
+    treatments = (ArrayList<TreatmentBean>) IntentUtils.getSerializable(getIntent(), "treatmentBeanList");
+    if (treatments == null) {
+      treatments = new ArrayList<>();
+    }
+    dentalExamination = (DentalExaminationBean) IntentUtils.getSerializable(getIntent(), "dentalExaminationBean");
+  }
+
+  /**
+   * The examination tab and the treatment tab, each given the visit's data; both stay alive.
+   */
+  private void g() {
+    Bundle inspection = new Bundle();
+    inspection.putInt("toothType", IntentUtils.getInt(getIntent(), "toothType", 0));
+    inspection.putSerializable("dentalExaminationBean", dentalExamination);
+    inspectionFragment = new ToothInspectionFragment();
+    inspectionFragment.setArguments(inspection);
+
+    Bundle handle = new Bundle();
+    handle.putInt("toothType", IntentUtils.getInt(getIntent(), "toothType", 0));
+    handle.putString("acographyId", acographyId);
+    handle.putSerializable("treatmentBeanList", treatments);
+    handleFragment = new ToothHandleFragment();
+    handleFragment.setArguments(handle);
+
+    pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabTitles);
+    pagerAdapter.addFragment(inspectionFragment);
+    pagerAdapter.addFragment(handleFragment);
+    mViewPager.setAdapter(pagerAdapter);
+    mViewPager.setOffscreenPageLimit(tabTitles.length - 1);
+    mTabLayout.setupWithViewPager(mViewPager);
+    h();
+  }
+
+  /**
+   * Shows the current tab and keeps currentTab in step with the pager.
+   */
+  private void h() {
+    mViewPager.setCurrentItem(currentTab);
+    mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+      @Override
+      public void onPageSelected(int position) {
+        currentTab = position;
+      }
+    });
+  }
+
+  /**
+   * Saves both tabs in one request (37022); on success the prescriptions are told to reload and
+   * the screen closes.
+   */
+  private void i() {
+    showProgress(R.string.common_is_doing_request);
+    ClinicApiRequests.saveMouthTreatment(UserSession.getInstance().getClinicId(), empiId, j(), l())
+        .enqueue(new ResponseCallback<ToothSecondHandleProjectResponse>() {
+          @Override
+          protected void onSuccess(ToothSecondHandleProjectResponse response) {
+            hideProgress();
+            EventBusUtil.post(new TeethDataChangeEvent());
+            finish();
+          }
+
+          @Override
+          protected void onError(String errorCode, String errorMsg, boolean isContinue) {
+            hideProgress();
+            showToast(errorMsg);
+          }
+        });
+  }
+
+  /**
+   * Removes one saved item of the visit by its code: 37023 a tooth of the examination
+   * dentalExaminationId, 37020 a treatment.
+   */
+  private void a(String api, String dentalExaminationId, String id) {
+    Call<BaseResponse> call = "37023".equals(api) ? ClinicApiRequests.saveToothRecord(dentalExaminationId, id)
+        : ClinicApiRequests.deleteTreatment(UserSession.getInstance().getClinicId(), id);
+    call.enqueue(new ResponseCallback<BaseResponse>() {
+      @Override
+      protected void onSuccess(BaseResponse response) {
+      }
+
+      @Override
+      protected void onError(String errorCode, String errorMsg, boolean isContinue) {
+        showToast(errorMsg);
+      }
+    });
+  }
+
+  /**
+   * The treatment tab as the "treatment" JSON: the patient and the rows.
+   */
+  private String j() {
+    Treatment treatment = new Treatment();
+    treatment.empiId = empiId;
+    treatment.dwsTreatmentList = handleFragment.getTreatments();
+    return new Gson().toJson(treatment);
+  }
+
+  /**
+   * The examination tab as the "dental" JSON: the examination, the visit and the teeth.
+   */
+  private String l() {
+    Dental dental = new Dental();
+    DentalExaminationBean exam = inspectionFragment.getDentalExamination();
+    dental.dentalExaminationId = exam.dentalExaminationId;
+    dental.acographyId = acographyId;
+    dental.dentalExamination = new Dental.DentalExamination();
+    dental.dentalExamination.teethValue = exam.teethValue;
+    return new Gson().toJson(dental);
+  }
 
   @Override
-  protected native void initViews();
-
-  private native void f();
-
-  private native void g();
-
-  private native void h();
-
-  private native void i();
-
-  private native void a(String api, String dentalExaminationId, String id);
-
-  private native String j();
-
-  private native String l();
-
-  @Override
-  protected native void onDestroy();
+  protected void onDestroy() {
+    mViewPager.clearOnPageChangeListeners();
+    super.onDestroy();
+  }
 }

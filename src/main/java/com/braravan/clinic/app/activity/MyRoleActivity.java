@@ -18,14 +18,16 @@ import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.event.AddRolesEvent;
 import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.event.UpgradeRoleEvent;
+import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.AppDataSync;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.view2.ToggleCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Screen listing the user's roles. Only the click handler and the role-upgrade event handler have
- * Java bodies here.
+ * Screen listing the user's roles, from which a doctor or clinic role is applied for.
  */
 public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallback {
 
@@ -57,37 +59,156 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
      */
     private boolean hasClinicRole = false;
 
-    // The following methods are implemented in native code.
-    private native void a(int value);
+    private static final int REQUEST_BIND_PHONE = 1;
 
-    private native void b(boolean clinic);
+    /**
+     * Marks the role the user acts in now (the user type) on the role images.
+     */
+    private void a(int value) {
+        doctorImg.setSelected(value == 2);
+        clinicImg.setSelected(value == 3);
+    }
 
-    private native void c(boolean visible);
+    /**
+     * Offers the upgrade: the clinic role is applied for through the clinic registration form,
+     * the doctor role through the upgrade request, both after the agreement is confirmed.
+     */
+    private void b(final boolean clinic) {
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.setTitleResAndColor(R.string.upgrade_agreement_confirm_title, R.color.common_text_color_primary)
+                .setContentResAndColor(R.string.agree_and_check_user_agreement, R.color.common_view_highlight_color)
+                .setContentClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        RegisterUserAgreementActivity.start(MyRoleActivity.this, clinic ? 3 : 2);
+                    }
+                }).setConfirmButtonRes(R.string.upgrade_agreement_confirm_register, new CommonDialog.ButtonClickListener() {
+            @Override
+            public void onClick(CommonDialog dialog) {
+                if (clinic) {
+                    RegisterClinicActivity.start(MyRoleActivity.this, 1);
+                } else {
+                    showProgress();
+                    rolePresenter.upgradeToDoctor();
+                }
+            }
+        });
+        dialog.showInActivity(this);
+    }
 
-    private native void g();
+    /**
+     * The second clinic card, shown for inner staff below their own card.
+     */
+    private void c(boolean visible) {
+        cardViewClinic2.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 
-    private native void h();
+    /**
+     * Shows on the input buttons which roles the account holds.
+     */
+    private void g() {
+        txtDoctor.setText(UserSession.getInstance().hasRoleTwo() ? "已入驻" : "立即入驻");
+        txtClinic.setText(UserSession.getInstance().hasRoleThree() ? "已入驻" : "立即入驻");
+        a(UserSession.getInstance().getUserType());
+    }
 
-    private native void i();
+    /**
+     * Card layout by the role the user acts in: inner staff see their own card and the clinic
+     * card below it; everyone else the doctor and clinic cards.
+     */
+    private void h() {
+        boolean innerStaff = UserSession.getInstance().isInnerStaff();
+        cardViewInnerStaff.setVisibility(innerStaff ? View.VISIBLE : View.GONE);
+        cardViewClinic.setVisibility(innerStaff && !hasClinicRole ? View.GONE : View.VISIBLE);
+        c(innerStaff && !hasClinicRole);
+    }
 
-    private native void j();
+    /**
+     * A doctor upgrade needs a bound mobile number: offer to bind one first.
+     */
+    private void i() {
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.setTitle("请先绑定手机号")
+                .setContentAndColor("升级为医生用户需要绑定手机号", R.color.common_text_color_primary)
+                .setConfirmButton("去绑定", new CommonDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick(CommonDialog dialog) {
+                        f();
+                    }
+                });
+        dialog.showInActivity(this);
+    }
+
+    /**
+     * After the doctor upgrade: loads the doctor's info into the session, then shows the roles.
+     */
+    private void j() {
+        final boolean clinicVisible = cardViewClinic2.getVisibility() == View.VISIBLE;
+        AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 2, new AppDataSync.ResultCallback() {
+            @Override
+            public void onSuccess() {
+                hideProgress();
+                c(clinicVisible);
+                g();
+                showToast(R.string.upgrade_doctor_role_success_title);
+            }
+
+            @Override
+            public void onError(String message) {
+                hideProgress();
+                showToast(message);
+            }
+
+            @Override
+            public void onFailure() {
+                hideProgress();
+                showToast(R.string.toast_network_request_failed);
+            }
+        });
+    }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_my_role;
+    }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        super.initViews();
+        rolePresenter = new RoleSelectPresenter(this);
+        h();
+        g();
+    }
+
+    /**
+     * The result of the doctor upgrade request.
+     */
+    @Override
+    public void showSwitch(boolean visible) {
+        if (visible) {
+            EventBusUtil.post(new UpgradeRoleEvent(UpgradeRoleEvent.UPGRADE_TO_DOCTOR));
+        } else {
+            hideProgress();
+            showToast(R.string.toast_network_request_failed);
+        }
+    }
 
     @Override
-    public native void showSwitch(boolean visible);
+    protected String getTitleText() {
+        return "我的角色";
+    }
 
     @Override
-    protected native String getTitleText();
+    protected boolean useEventBus() {
+        return true;
+    }
 
-    @Override
-    protected native boolean useEventBus();
-
-    public native void f();
+    /**
+     * Opens the bind-phone path (password check, then the new number).
+     */
+    public void f() {
+        ActivityNavigator.startForResult(this, ValidateUserActivity.class, REQUEST_BIND_PHONE);
+    }
 
     /**
      * Both clinic buttons share one branch. A role the session already holds yields a toast
@@ -124,10 +245,20 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
 
+    /**
+     * Back from binding a phone: with a number now bound the doctor upgrade is offered again.
+     */
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BIND_PHONE && !TextUtils.isEmpty(UserSession.getInstance().getLoginInfo().mobile)) {
+            b(false);
+        }
+    }
 
     /**
      * POSTING runs this on the poster's thread. It changes a view's visibility, so

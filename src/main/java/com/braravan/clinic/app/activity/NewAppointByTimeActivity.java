@@ -29,6 +29,7 @@ import com.braravan.clinic.app.bean.DoctorScheduleWithTimeSpanBean.DoctorSchedul
 import com.braravan.clinic.app.presenter.AppointmentPresenter;
 import com.braravan.clinic.app.view2.AppointmentSlotCallback;
 import com.braravan.clinic.app.event.AppointmentEvent;
+import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.widget.calendarview.WeekDateView;
@@ -139,6 +140,12 @@ public class NewAppointByTimeActivity extends PASwipeBackActivity implements App
 
         @Override
         public void onAppoint(View view, String deptOrDocId, int position) {
+            // The picked doctor (or department) is kept for the submit; its schedule of the
+            // selected day comes back through showSchedule.
+            deptDocId = deptOrDocId;
+            DoctorCanBeAppointedBean doctor = doctorList.get(position);
+            doctorName = StringUtils2.nullToEmpty(doctor.getDEPTORDOC_NAME());
+            presenter.loadDoctorSchedule(clinicId, deptOrDocId, getSelectedDateKey());
         }
     };
 
@@ -163,17 +170,47 @@ public class NewAppointByTimeActivity extends PASwipeBackActivity implements App
     }
 
     private void showTab(int position) {
+        tabIndex = position;
+        doctorMode = 2 == dataType;
+        resetSelection();
+        reloadAll();
     }
 
+    /**
+     * Asks for the booking state of every day of the month. The first day "yyyy-MM-01" is the
+     * period start and also the key the presenter splits into year and month for
+     * showAppointmentStatus.
+     */
     private void loadSchedules(int year, int month, int dayOfMonth) {
+        cacheKey = getDateKey();
+        String firstDay = wdvNewAppointByTime.formatDate(year, month, 1);
+        String lastDay = wdvNewAppointByTime.formatDate(year, month, CalendarUtils.getDaysInMonth(year, month - 1));
+        presenter.loadAppointmentStatus(clinicId, firstDay, lastDay);
     }
 
+    /**
+     * Lists the doctors of a day of a month already loaded (position = year, keys as in
+     * updateDayStatus); a day with no schedule shows the empty tip.
+     */
     private void loadDoctorsByTimeSpan(int year, int month, int dayOfMonth, int position) {
+        String date = wdvNewAppointByTime.formatDate(year, month, dayOfMonth);
+        SparseArray<List<Integer>> partial = partialBookedDays.get(position);
+        SparseArray<List<Integer>> full = fullBookedDays.get(position);
+        boolean scheduled = (partial != null && partial.get(month) != null && partial.get(month).contains(dayOfMonth))
+                || (full != null && full.get(month) != null && full.get(month).contains(dayOfMonth));
+        if (scheduled || DateUtils.isWithinRange(date, startDate, endDate)) {
+            presenter.loadAvailableDoctors(clinicId, date);
+        } else {
+            doctorList = new ArrayList();
+            doctorAdapter.replaceDoctors(doctorList);
+            doctorAdapter.notifyDataSetChanged();
+            setEmptyTipVisible(true);
+        }
     }
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_new_appoint_by_time;
     }
 
     private void addTimeSpanView(int position, final DoctorScheduleTimeSpanDetailBean doctorScheduleTimeSpanDetailBean, final LinearLayout llTimeSpans, LinearLayout.LayoutParams lp, int id, final String doctorName, boolean isRealTime) {
@@ -204,6 +241,26 @@ public class NewAppointByTimeActivity extends PASwipeBackActivity implements App
             timeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // One slot at a time: a tap on the selected slot clears it, a tap on another
+                    // moves the selection there.
+                    if (timeViews.contains(v)) {
+                        v.setBackgroundDrawable(drawableNormal);
+                        ((TextView) v).setTextColor(colorBlack);
+                        timeViews.remove(v);
+                        removeInterval(doctorScheduleTimeSpanDetailBean);
+                    } else {
+                        for (TextView selected : timeViews) {
+                            selected.setBackgroundDrawable(drawableNormal);
+                            selected.setTextColor(colorBlack);
+                        }
+                        timeViews.clear();
+                        intervalInfos.clear();
+                        v.setBackgroundDrawable(drawableSelected);
+                        ((TextView) v).setTextColor(colorWhite);
+                        timeViews.add((TextView) v);
+                        intervalInfos.add(new CombineAppointBean.IntervalInfoBean(doctorScheduleTimeSpanDetailBean));
+                    }
+                    updateSelectedTimeSpan();
                 }
             });
             //每行3个
@@ -241,6 +298,9 @@ public class NewAppointByTimeActivity extends PASwipeBackActivity implements App
     }
 
     private void setEmptyTipVisible(boolean visible) {
+        tvEmptyTip.setVisibility(visible ? View.VISIBLE : View.GONE);
+        lvDoctorsAvailable.setVisibility(visible ? View.GONE : View.VISIBLE);
+        viewListPadding.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -295,7 +355,21 @@ public class NewAppointByTimeActivity extends PASwipeBackActivity implements App
     }
 
     @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     protected void initViews() {
+        doctorAdapter = new DoctorAppointAdapter(this, doctorList, 1);
+        doctorAdapter.setAppointListener(itemClickListener);
+        lvDoctorsAvailable.setAdapter(doctorAdapter);
+        wdvNewAppointByTime.setDateClick(new WeekDateView.DateClickListener() {
+            @Override
+            public void onDateClick() {
+                updateTimeSlots();
+            }
+        });
     }
 
     /**
@@ -324,6 +398,7 @@ public class NewAppointByTimeActivity extends PASwipeBackActivity implements App
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -357,40 +432,173 @@ public class NewAppointByTimeActivity extends PASwipeBackActivity implements App
 
     }
 
+    /**
+     * The appointment being moved comes from the detail screen (mode 2): its visitor, type and
+     * remark are sent again with the new slot.
+     */
     private void initData() {
+        presenter = new AppointmentPresenter(this);
+        Intent intent = getIntent();
+        patientName = StringUtils2.nullToEmpty(intent.getStringExtra("visitName"));
+        phoneNum = StringUtils2.nullToEmpty(intent.getStringExtra("visitMobile"));
+        symptomDesc = StringUtils2.nullToEmpty(intent.getStringExtra("apptRemark"));
+        dataType = intent.getIntExtra("dataType", 2);
+        doctorMode = 2 == dataType;
+        tabIndex = initialTab;
     }
 
+    /** The month shown, "yyyy-MM". */
     private String getDateKey() {
-        return null;
+        return wdvNewAppointByTime.formatSelectedDate(true);
     }
 
+    /** The selected day and doctor (or department), "yyyy-MM-dd_id". */
     private String getDeptKey() {
-        return null;
+        return getSelectedDateKey() + "_" + deptDocId;
     }
 
     private void refreshCalendar() {
+        int day = wdvNewAppointByTime.getSelectedDay();
+        tvCurrentDate.setText(getSelectedDateKey());
+        tvCurrentDay.setText(String.valueOf(day));
+        tvCurrentWeek.setText(DateUtils.getWeekDay(getSelectedDateKey()));
     }
 
     private void initWeekViews() {
+        wdvNewAppointByTime.setTextView(tvCalendarYear, tvCalendarMonth);
+        refreshCalendar();
     }
 
     private void resetSelection() {
+        timeViews.clear();
+        availableTimeViews.clear();
+        intervalInfos.clear();
+        selectedSchedule = null;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initData();
+        initWeekViews();
+        initPopup();
+        loadCalendarData();
     }
+
+    private View popupView;
 
     private void initPopup() {
+        popupView = getLayoutInflater().inflate(R.layout.pop_appoint_time_span, null);
+        popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        popupView.findViewById(R.id.tv_time_span_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitAppointment();
+            }
+        });
+        popupView.findViewById(R.id.tv_time_span_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+            }
+        });
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                resetSelection();
+            }
+        });
     }
 
+    /** Moves the appointment to the selected slot of the picked doctor (40202). */
+    private void submitAppointment() {
+        if (intervalInfos.isEmpty()) {
+            showToast(illegalParamHint);
+            return;
+        }
+        Intent intent = getIntent();
+        CombineAppointBean.IntervalInfoBean interval = intervalInfos.get(0);
+        CombineAppointBean bean = new CombineAppointBean();
+        bean.clinicId = clinicId;
+        bean.plat = appTag;
+        bean.recordId = intent.getStringExtra("recordId");
+        bean.scheduleId = selectedSchedule;
+        bean.intervalInfo = new ArrayList<>(intervalInfos);
+        bean.operateUserId = UserSession.getInstance().getLoginInfo().userId;
+        bean.visitInfo = new CombineAppointBean.VisitInfo();
+        bean.visitInfo.visitId = intent.getStringExtra("visitId");
+        bean.visitInfo.visitName = patientName;
+        bean.visitInfo.empiId = intent.getStringExtra("empiId");
+        bean.visitInfo.visitBirthday = intent.getStringExtra("visitBirthday");
+        bean.visitInfo.visitGender = intent.getStringExtra("visitGender");
+        bean.visitInfo.visitMobile = phoneNum;
+        bean.apptInfo = new CombineAppointBean.ApptInfo();
+        bean.apptInfo.apptDate = getSelectedDateKey();
+        bean.apptInfo.startTime = interval.startTime;
+        bean.apptInfo.endTime = interval.endTime;
+        if (doctorMode) {
+            bean.apptInfo.doctorId = deptDocId;
+        } else {
+            bean.apptInfo.departmentId = deptDocId;
+        }
+        bean.apptInfo.apptType = intent.getStringExtra("apptType");
+        bean.apptInfo.apptRemark = symptomDesc;
+        bean.apptInfo.apptSource = clientCode;
+        bean.apptInfo.memberName = patientName;
+        bean.apptInfo.memberMobile = phoneNum;
+        presenter.submitAppointment(clinicId, bean);
+    }
+
+    /** A date tap: a new month loads its booking state, a day of the loaded month its doctors. */
     private void updateTimeSlots() {
+        refreshCalendar();
+        resetSelection();
+        int year = wdvNewAppointByTime.getSelectedYear();
+        int month = wdvNewAppointByTime.getSelectedMonth();
+        if (!getDateKey().equals(cacheKey)) {
+            loadSchedules(year, month, wdvNewAppointByTime.getSelectedDay());
+        } else {
+            loadDoctorsByTimeSpan(year, month, wdvNewAppointByTime.getSelectedDay(), year);
+        }
     }
 
     private void showDepartmentPopup() {
+        showTimeSpans(departmentName);
     }
 
     private void showDoctorPopup() {
+        showTimeSpans(doctorName);
+    }
+
+    /** Fills the popup with the schedules' time slots, three a row, and shows it. */
+    private void showTimeSpans(String title) {
+        resetSelection();
+        ((TextView) popupView.findViewById(R.id.tv_time_span_doctor)).setText(title + " " + getSelectedDateKey());
+        LinearLayout container = (LinearLayout) popupView.findViewById(R.id.ll_time_span_container);
+        container.removeAllViews();
+        scheduleCount = 0;
+        for (DoctorScheduleWithTimeSpanBean schedule : doctorSchedules) {
+            List<DoctorScheduleTimeSpanDetailBean> spans = schedule.getSCHEDULE_TIME_DETAIL();
+            if (spans == null) {
+                continue;
+            }
+            scheduleCount++;
+            for (int row = 0; row * 3 < spans.size(); row++) {
+                LinearLayout llTimeSpans = new LinearLayout(this);
+                llTimeSpans.setOrientation(LinearLayout.HORIZONTAL);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                        StringUtils2.dp2px(this, 36));
+                for (int i = row * 3; i < Math.min(spans.size(), row * 3 + 3); i++) {
+                    addTimeSpanView(i, spans.get(i), llTimeSpans, lp, row, title, false);
+                }
+                container.addView(llTimeSpans, lp);
+            }
+        }
+        if (0 == scheduleCount) {
+            showToast(illegalParamHint);
+            return;
+        }
+        popupWindow.showAtLocation(lvDoctorsAvailable, android.view.Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -426,13 +634,32 @@ public class NewAppointByTimeActivity extends PASwipeBackActivity implements App
     }
 
     private void loadCalendarData() {
+        loadSchedules(wdvNewAppointByTime.getSelectedYear(), wdvNewAppointByTime.getSelectedMonth(),
+                wdvNewAppointByTime.getSelectedDay());
     }
 
+    /** The schedule the selected slot belongs to. */
     private void updateSelectedTimeSpan() {
+        selectedSchedule = null;
+        if (intervalInfos.isEmpty() || doctorSchedules == null) {
+            return;
+        }
+        String intervalId = intervalInfos.get(0).intervalId;
+        for (DoctorScheduleWithTimeSpanBean schedule : doctorSchedules) {
+            if (schedule.getSCHEDULE_TIME_DETAIL() == null) {
+                continue;
+            }
+            for (DoctorScheduleTimeSpanDetailBean span : schedule.getSCHEDULE_TIME_DETAIL()) {
+                if (intervalId != null && intervalId.equals(span.getINTERVAL_ID())) {
+                    selectedSchedule = schedule.getSCHEDULE_ID();
+                    return;
+                }
+            }
+        }
     }
 
     private String getSelectedDateKey() {
-        return null;
+        return wdvNewAppointByTime.formatSelectedDate(false);
     }
 
     @Override
@@ -452,7 +679,15 @@ public class NewAppointByTimeActivity extends PASwipeBackActivity implements App
     }
 
     private void updateListView(boolean doctorMode, View lvDoctors, boolean isToday) {
-
+        if (doctorSchedules == null || doctorSchedules.isEmpty()) {
+            showToast(illegalParamHint);
+            return;
+        }
+        if (doctorMode) {
+            showDoctorPopup();
+        } else {
+            showDepartmentPopup();
+        }
     }
 
     @Override
@@ -468,9 +703,20 @@ public class NewAppointByTimeActivity extends PASwipeBackActivity implements App
 
     @Override
     public void onFailure(boolean isBlocking, String message) {
-
+        // true: the appointment was moved; the screens showing it reload.
+        showToast(message);
+        if (isBlocking) {
+            popupWindow.dismiss();
+            EventBusUtil.post(new AppointmentEvent(AppointmentEvent.ORDINARY_APPOINTMENT_MODIFIED));
+            finish();
+        }
     }
 
     private void reloadAll() {
+        scheduleCache.clear();
+        partialBookedDays.clear();
+        fullBookedDays.clear();
+        cacheKey = "";
+        loadCalendarData();
     }
 }

@@ -242,16 +242,35 @@ public class NewFollowUpActivity extends PASwipeBackActivity implements ActionRe
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                savePlan();
             }
         });
 
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                finish();
             }
         });
 
+    }
+
+    /**
+     * The plan needs its content and a date not before today.
+     */
+    private void savePlan() {
+        String content = followContentView.getText().toString().trim();
+        if (StringUtils.isEmpty(content)) {
+            showToast(R.string.followup_content_required);
+            return;
+        }
+        if (StringUtils.isEmpty(followUp.getPlanFollowUpDate()) || !isNotPastDate(followUp.getPlanFollowUpDate())) {
+            showToast(R.string.followup_date_passed);
+            return;
+        }
+        followUp.setFollowUpContent(content);
+        presenter.saveFollowUpPlan(userId, acographyId, followUp.getPlanFollowUpDate(),
+                followUp.getFollowUpType(), followUp.getFollowUpMethod(), content);
     }
 
     @Override

@@ -303,6 +303,7 @@ public class OnlineAuthenticationActivity extends PASwipeBackActivity implements
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mBeginTime.setText((startYear + yearSpinner.getCurrentItem()) + strYear);
                 popupWindow.dismiss();
             }
         });
@@ -333,6 +334,8 @@ public class OnlineAuthenticationActivity extends PASwipeBackActivity implements
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                educationIndex = yearSpinner.getCurrentItem();
+                mEducation.setText(degreeNames[educationIndex]);
                 popupWindow.dismiss();
             }
         });
@@ -343,14 +346,16 @@ public class OnlineAuthenticationActivity extends PASwipeBackActivity implements
     private void loadPracticePlaces() {
         AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid,
                 2, new AppDataSync.ResultCallback() {
+                    // The refreshed doctor fills the form.
                     @Override
                     public void onSuccess() {
-
+                        doctorInfo = UserSession.getInstance().getDoctorInfo();
+                        fillDoctorInfo();
                     }
 
                     @Override
                     public void onError(String error) {
-
+                        showToast(error);
                     }
 
                     @Override
@@ -417,13 +422,18 @@ public class OnlineAuthenticationActivity extends PASwipeBackActivity implements
                     AsyncTask<Object, Object, String> task = new AsyncTask<Object, Object, String>() {
 
                         protected String processInBackground(Object... params) {
-                            return null;
+                            return photoLocalPath;
                         }
 
+                        // The new head photo is a local file (picType 3) uploaded on submit.
                         protected void applyResult(String result) {
                             if(result == null){
                                 return;
                             }
+                            headImage = new ImageItem();
+                            headImage.setImagePath(result);
+                            headImage.setPicType(3);
+                            ImageLoader.loadImageNoFade(result, mHeadLogo, R.drawable.iv_headicon);
                         }
 
                         @Override
@@ -441,8 +451,8 @@ public class OnlineAuthenticationActivity extends PASwipeBackActivity implements
 
                     break;
                 case 18:
-                    titleName = data.getStringExtra("backTitles");
-                    titleCode = data.getStringExtra("backTitleCodes");
+                    titleName = data.getStringExtra("backItem");
+                    titleCode = data.getStringExtra("backItemCode");
                     mTitle.setText(titleName);
                     // Mirrors the submit rule: proof photos are hidden only for a null title or
                     // "无职称".
@@ -453,8 +463,8 @@ public class OnlineAuthenticationActivity extends PASwipeBackActivity implements
                     }
                     break;
                 case 19:
-                    departName = data.getStringExtra("backDeparts");
-                    departCode = data.getStringExtra("backDepartCodes");
+                    departName = data.getStringExtra("backItem");
+                    departCode = data.getStringExtra("backItemCode");
                     mDepart.setText(departName);
                     break;
                 case 20:

@@ -26,6 +26,8 @@ import com.braravan.clinic.app.utils.WxPayHelper;
 import com.braravan.clinic.app.utils.AlipayHelper;
 import com.braravan.clinic.app.widget.LinearGroupLayout;
 
+import java.util.Map;
+
 /**
  * describe：在线支付
  */
@@ -61,6 +63,16 @@ public class OnlinePayActivity extends PAMVPBaseActivity implements WXPayCallbac
     private Handler payHandler =new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            // The Alipay SDK's answer: resultStatus 9000 is paid and closes the screen; any other
+            // status says the payment failed.
+            if (msg.what == 100 && msg.obj instanceof Map) {
+                if (successCode.equals(String.valueOf(((Map) msg.obj).get("resultStatus")))) {
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    showToast(pay_fail);
+                }
+            }
         }
     };
     @Override
@@ -75,6 +87,7 @@ public class OnlinePayActivity extends PAMVPBaseActivity implements WXPayCallbac
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                finish();
             }
         });
     }

@@ -19,6 +19,10 @@ import com.braravan.clinic.app.view2.WXPayCallback;
 import com.braravan.clinic.app.event.PayResultEvent;
 import com.braravan.clinic.app.model.response.WXPayResponse;
 import com.braravan.clinic.app.widget.LinearGroupLayout;
+import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.AlipayHelper;
+import com.braravan.clinic.app.utils.WxPayHelper;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -45,6 +49,11 @@ public class OnlinePaySelectActivity  extends BraraVanFragmentActivity implement
     private Handler payHandler =new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            // The Alipay SDK's answer: resultStatus 9000 is paid, 6001 cancelled by the user.
+            if (msg.what == 100 && msg.obj instanceof Map) {
+                String status = String.valueOf(((Map) msg.obj).get("resultStatus"));
+                onEvent(new PayResultEvent(successCode.equals(status) ? 0 : "6001".equals(status) ? -2 : -1));
+            }
         }
     };
 
@@ -56,7 +65,8 @@ public class OnlinePaySelectActivity  extends BraraVanFragmentActivity implement
     }
 
     /**
-     * Passes transNo, payMoney and payWay as extras under those same key names.
+     * Passes transNo, payMoney and payWay as extras under those same key names. Callers pass their
+     * request code as payWay: the screen is started for a result under it.
      */
     public static void start(Activity activity,String transNo,String payMoney,int payWay){
         Bundle bundle=new Bundle();
@@ -65,27 +75,35 @@ public class OnlinePaySelectActivity  extends BraraVanFragmentActivity implement
         bundle.putInt("payWay",payWay);
         Intent intent=new Intent(activity,OnlinePaySelectActivity.class);
         intent.putExtras(bundle);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, payWay);
     }
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.act_online_pay_select;
     }
 
+    /** WeChat pay is chosen first; the submit label shows the amount. */
     private void setupViews() {
-
+        transNo = getIntent().getStringExtra("transNo");
+        payMoney = getIntent().getStringExtra("payMoney");
+        orderNo = transNo;
+        payPresenter = new AlipayPresenter(this);
+        mPaySubmit.setText(getString(R.string.wx_pay_money, payMoney));
+        rlWechatPay.setRightVisibity(View.VISIBLE);
+        rlAliPay.setRightVisibity(View.GONE);
     }
 
 
     @Override
     public void onWXPayResult(WXPayResponse.WXPayEntity payResponse) {
-
+        WxPayHelper.startPay(payResponse);
     }
 
+    /** The Alipay order string of the back end goes to the Alipay SDK. */
     @Override
     public void onWXPayError(String message) {
-
+        AlipayHelper.getInstance().payOrder(payHandler, this, message);
     }
 
     /**
@@ -93,7 +111,17 @@ public class OnlinePaySelectActivity  extends BraraVanFragmentActivity implement
      *
      */
     private void submitPay() {
-        
+        String casUuid = UserSession.getInstance().getLoginInfo().casUuid;
+        if (payWay == 1) {
+            payPresenter.payByWechat(casUuid, transNo);
+        } else if (payWay == 2) {
+            payPresenter.payByAlipay(casUuid, transNo);
+        }
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
     }
 
     @Override

@@ -10,11 +10,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.bean.PJOrderDetailBean;
 import com.braravan.clinic.app.event.PJOrderEvent;
 import com.braravan.clinic.app.fragment.OrderManagementItemFragment;
@@ -123,21 +129,57 @@ public class OrderDetailActivity extends PASwipeBackActivity {
     public static int STATE_FINISHED = 4;
     public static int STATE_REFUND = 5;
 
-    public static native void start(Context context, int state, String orderId);
+    public static void start(Context context, int state, String orderId) {
+        Bundle args = new Bundle();
+        args.putInt("state", state);
+        args.putString("orderId", orderId);
+        ActivityNavigator.start(context, OrderDetailActivity.class, args);
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        orderState = getIntent().getIntExtra("state", -1);
+        orderId = getIntent().getStringExtra("orderId");
+        loadOrderDetail(orderId);
+    }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.act_order_detail;
+    }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle(R.string.order_detail);
+    }
 
-    private native void f();
+    /**
+     * Deletes this order; a success posts the order event that reloads the lists and closes this
+     * screen.
+     */
+    private void deleteOrder() {
+        showProgress();
+        ClinicApiRequests.deletePJOrder(orderId).enqueue(new ResponseCallback<BaseResponse>() {
+            @Override
+            protected void onError(String errorCode, String errorMessage, boolean showError) {
+                showToast(errorMessage);
+            }
+
+            @Override
+            protected void onSuccess(BaseResponse response) {
+                showToast("订单删除成功");
+                EventBusUtil.post(new PJOrderEvent(orderState));
+            }
+        });
+    }
 
     @Override
-    protected native boolean useEventBus();
+    protected boolean useEventBus() {
+        return true;
+    }
 
     /**
      * Starts as an empty bean so the click handlers have an object to read before the detail
@@ -145,7 +187,21 @@ public class OrderDetailActivity extends PASwipeBackActivity {
      */
     PJOrderDetailBean orderDetail = new PJOrderDetailBean();
 
-    public native void a(String orderId);
+    public void loadOrderDetail(String orderId) {
+        ClinicApiRequests.queryPJOrderDetail(orderId).enqueue(new ResponseCallback<BaseResponse<PJOrderDetailBean>>() {
+            @Override
+            protected void onError(String errorCode, String errorMessage, boolean showError) {
+                showToast(errorMessage);
+            }
+
+            @Override
+            protected void onSuccess(BaseResponse<PJOrderDetailBean> response) {
+                // Stored before binding so the click handlers read the same object that is displayed.
+                orderDetail = response.getResult();
+                bindOrderDetail(orderDetail);
+            }
+        });
+    }
 
     /**
      * Fills every row from one detail object, and a null detail leaves the screen untouched. Each
@@ -338,7 +394,9 @@ public class OrderDetailActivity extends PASwipeBackActivity {
                 dialog.setContentRes(R.string.delete_order_tip)
                         .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
                             @Override
-                            public native void onClick(CommonDialog dialog);
+                            public void onClick(CommonDialog dialog) {
+                                deleteOrder();
+                            }
                         });
                 dialog.showInActivity(OrderDetailActivity.this);
                 break;

@@ -2,6 +2,7 @@ package com.braravan.clinic.app.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -15,7 +16,14 @@ import butterknife.OnClick;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
+import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.api.ResponseCallback;
+import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.IntentUtils;
+import com.braravan.clinic.app.utils.QrCodeUtils;
+import com.braravan.clinic.app.utils.StringUtils2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 import com.braravan.clinic.app.model.response.MobileChargePayStateResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
@@ -25,10 +33,17 @@ import java.util.TimerTask;
 
 public class POSFeeRefundActivity extends BraraVanBaseActivity {
 
-    public static native void start(Activity activity, String shopId, String qrCodeValue, int requestCode);
+    public static void start(Activity activity, String shopId, String qrCodeValue, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putString("shopId", shopId);
+        bundle.putString("qrCodeValue", qrCodeValue);
+        ActivityNavigator.startActivityForResult(activity, POSFeeRefundActivity.class, bundle, requestCode);
+    }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.act_pos_fee_refund;
+    }
 
     @BindView(R.id.iv_qr_code)
     ImageView ivQrCode;
@@ -62,7 +77,9 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
     private String pendingCode = "";
 
     // Queries the payment state of the given code
-    private native void queryPayState(String clinicFeeId, boolean bFinshActivity);
+    private void queryPayState(String clinicFeeId, boolean bFinshActivity) {
+        ClinicApiRequests.queryMobileChargeOrderState(clinicFeeId, doctorId).enqueue(new PayStateCallback(bFinshActivity));
+    }
 
     private int pollIntervalMs = 300;
 
@@ -71,7 +88,10 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
     private class PollTask extends TimerTask {
 
         @Override
-        public native void run();
+        public void run() {
+            // The state is asked for on the UI thread, where the answer is handled too.
+            runOnUiThread(new PollRunnable(this));
+        }
     }
 
     /**
@@ -86,7 +106,11 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
         }
 
         @Override
-        public native void run();
+        public void run() {
+            if (active) {
+                queryPayState(pendingCode, false);
+            }
+        }
     }
 
     /**
@@ -113,10 +137,27 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
         }
 
         @Override
-        protected native void onSuccess(MobileChargePayStateResponse data);
+        protected void onSuccess(MobileChargePayStateResponse data) {
+            if (!active) return;
+            // 1 paid: the refund is done and the screen closes with the result.
+            if (data.getResult() != null && data.getResult().payStatus == 1) {
+                i();
+                setResult(RESULT_OK);
+                finish();
+            } else if (showDialog) {
+                CommonDialog.newInstance(null, "对方尚未完成支付，确认离开？", "确认", "取消")
+                        .setConfirmListener(new ConfirmDialogListener(this))
+                        .setCancelButton("取消", new CancelDialogListener(this))
+                        .showInActivity(POSFeeRefundActivity.this);
+            }
+        }
 
         @Override
-        protected native void onError(String errorCode, String message, boolean sessionTimeOut);
+        protected void onError(String errorCode, String message, boolean sessionTimeOut) {
+            if (active && showDialog) {
+                showToast(message);
+            }
+        }
     }
 
     /**
@@ -131,7 +172,10 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
         }
 
         @Override
-        public native void onClick(CommonDialog dialog);
+        public void onClick(CommonDialog dialog) {
+            dialog.dismiss();
+            dialog.getActivity().finish();
+        }
     }
 
     private static class CancelDialogListener implements CommonDialog.ButtonClickListener {
@@ -143,20 +187,71 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
         }
 
         @Override
-        public native void onClick(CommonDialog dialog);
+        public void onClick(CommonDialog dialog) {
+            dialog.dismiss();
+        }
     }
 
     // Refreshes the payment code
-    private native void refreshPayCode();
+    private void refreshPayCode() {
+        refreshStatus++;
+        rlCodeInvalid.setVisibility(View.GONE);
+        showQrCode();
+        countdownTimer.cancel();
+        countdownTimer = new Timer();
+        startCountdown();
+    }
 
-    private native void f();
+    /** Starts the polling and the code's countdown. */
+    private void f() {
+        pollTimer.schedule(pollTask, pollIntervalMs, 3000);
+        startCountdown();
+    }
 
-    private native void g();
+    private void startCountdown() {
+        countdownTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (active) g();
+                    }
+                });
+            }
+        }, 60 * 1000);
+    }
 
-    private native void i();
+    /** The code has expired: tap to get it again. */
+    private void g() {
+        rlCodeInvalid.setVisibility(View.VISIBLE);
+        tvCodeTishi.setText(codeInvalid);
+    }
+
+    /** Stops the polling and the countdown. */
+    private void i() {
+        pollTimer.cancel();
+        countdownTimer.cancel();
+    }
+
+    private void showQrCode() {
+        try {
+            ivQrCode.setImageBitmap(QrCodeUtils.encodeQrCode(qrCodeValue, BarcodeFormat.QR_CODE,
+                    StringUtils2.dp2px(this, 260.0F), StringUtils2.dp2px(this, 260.0F)));
+        } catch (WriterException e) {
+            rlCodeInvalid.setVisibility(View.VISIBLE);
+            tvCodeTishi.setText(codeFailed);
+        }
+    }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        super.initViews();
+        rlCodeInvalid.setVisibility(View.GONE);
+        if (!TextUtils.isEmpty(qrCodeValue)) {
+            showQrCode();
+        }
+    }
 
     /**
      * Both views share this handler and are told apart by id. The generated binding routes clicks
@@ -178,8 +273,17 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        pendingCode = IntentUtils.getString(this, "shopId", "");
+        qrCodeValue = IntentUtils.getString(this, "qrCodeValue", "");
+        super.onCreate(savedInstanceState);
+        f();
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        active = false;
+        i();
+        super.onDestroy();
+    }
 }

@@ -39,7 +39,9 @@ public class POSFeeRefundActivity_ViewBinding implements Unbinder {
 		// more. A double tap reaches onViewClicked only once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public native void doClick(View p0);
+			public void doClick(View p0) {
+				target.onViewClicked(p0);
+			}
 		});
 		target.ivCodeRefresh = Utils.findRequiredViewAsType(source, R.id.iv_code_refresh, "field 'ivCodeRefresh'", ImageView.class);
 		target.tvCodeTishi = Utils.findRequiredViewAsType(source, R.id.tv_code_tishi, "field 'tvCodeTishi'", TextView.class);
@@ -48,7 +50,9 @@ public class POSFeeRefundActivity_ViewBinding implements Unbinder {
 		rlCodeInvalidView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public native void doClick(View p0);
+			public void doClick(View p0) {
+				target.onViewClicked(p0);
+			}
 		});
 		target.flCodeContainer = Utils.findRequiredViewAsType(source, R.id.fl_code_container, "field 'flCodeContainer'", FrameLayout.class);
 
@@ -60,5 +64,22 @@ public class POSFeeRefundActivity_ViewBinding implements Unbinder {
 	}
 
 	@Override
-	public native void unbind();
+	public void unbind() {
+		POSFeeRefundActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.ivQrCode = null;
+		target.tvNote = null;
+		target.btnComplete = null;
+		target.ivCodeRefresh = null;
+		target.tvCodeTishi = null;
+		target.rlCodeInvalid = null;
+		target.flCodeContainer = null;
+
+		btnCompleteView.setOnClickListener(null);
+		btnCompleteView = null;
+		rlCodeInvalidView.setOnClickListener(null);
+		rlCodeInvalidView = null;
+	}
 }

@@ -1,5 +1,6 @@
 package com.braravan.clinic.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.braravan.clinic.app.bean.PatientBean;
 import com.braravan.clinic.app.model.response.PatientListResponse;
 import com.braravan.clinic.app.session.UserSession;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +59,13 @@ public class PatientAddActivity extends PASwipeBackActivity
         titleBar.setRightBtnText(R.string.title_bar_confirm);
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
-            public native void onClick(View view);
+            public void onClick(View view) {
+                // 返回选中的患者
+                Intent intent = new Intent();
+                intent.putExtra("intent_choose_patients", (Serializable) selectedPatients);
+                setResult(RESULT_OK, intent);
+                finish();
+            }
         });
     }
 
@@ -112,10 +120,26 @@ public class PatientAddActivity extends PASwipeBackActivity
 
         ResponseCallback<PatientListResponse> callback = new ResponseCallback<PatientListResponse>() {
             @Override
-            protected native void onSuccess(PatientListResponse data);
+            protected void onSuccess(PatientListResponse data) {
+                lvPatientAdd.onRefreshComplete();
+                // A refresh replaces the rows; a pull-up appends the next page.
+                if (refresh) {
+                    patients.clear();
+                }
+                List<PatientBean> page = data.getResult() == null ? null : data.getResult().empiInfos;
+                if (page != null && page.size() > 0) {
+                    patients.addAll(page);
+                    pageIndex++;
+                }
+                listAdapter.notifyDataSetChanged();
+                updateListMode(patients.size() > 0);
+            }
 
             @Override
-            protected native void onError(String code, String msg, boolean isTokenInvalid);
+            protected void onError(String code, String msg, boolean isTokenInvalid) {
+                lvPatientAdd.onRefreshComplete();
+                updateListMode(patients.size() > 0);
+            }
         };
         // Requests 20 rows for the current pageIndex.
         ClinicApiRequests.queryPatientsPage(true, doctorId, casUuid, pageIndex, 20)

@@ -24,8 +24,12 @@ import com.braravan.clinic.app.event.RecordFollowUpEvent;
 import com.braravan.clinic.app.presenter.TreatNotePresenter;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.DateUtils;
+import com.braravan.clinic.app.utils.ImageLoader;
+import com.braravan.clinic.app.utils.IntentUtils;
 import com.braravan.clinic.app.view2.PatientTreatNoteCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -94,31 +98,100 @@ public class PatientDetailActivity extends PASwipeBackActivity
         ActivityNavigator.startActivity(context, PatientDetailActivity.class, bundle);
     }
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_patient_detail;
+    }
 
     @Override
-    protected native boolean useEventBus();
+    protected boolean useEventBus() {
+        return true;
+    }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        super.initViews();
+        titleBar.setTopTitle(R.string.patient_detail);
+        titleBar.setRightBtnText(R.string.my_patients_group_setting);
+        titleBar.setRightBtnClickListener(new TitleActionListener(this));
+    }
 
-    private native void f();
+    /**
+     * 头部：患者基本信息，作为列表头加入就诊记录列表
+     */
+    private void f() {
+        View header = getLayoutInflater().inflate(R.layout.header_patient_detail, null);
+        ivHeader = (ImageView) header.findViewById(R.id.iv_header);
+        tvHeaderTitle = (TextView) header.findViewById(R.id.tv_header_title);
+        tvHeaderSubtitle = (TextView) header.findViewById(R.id.tv_header_subtitle);
+        tvGroupNames = (TextView) header.findViewById(R.id.tv_group_names);
+        tvHeaderInfo = (TextView) header.findViewById(R.id.tv_header_info);
+        ivHeaderAction = (ImageView) header.findViewById(R.id.iv_header_action);
+        llHeaderActions = (LinearLayout) header.findViewById(R.id.ll_header_actions);
+        tvHeaderNote = (TextView) header.findViewById(R.id.tv_header_note);
+        llHeaderActions.setOnClickListener(this);
+        plvTreatNote.getRefreshableView().addHeaderView(header);
+    }
 
-    private native void g();
+    /**
+     * 填充患者信息
+     */
+    private void g() {
+        ImageLoader.loadImageNoFade(patient.getHeadPhotoUrl(), ivHeader, R.drawable.icon_user_logo_default);
+        tvHeaderTitle.setText(patient.getName());
+        tvHeaderSubtitle.setText(DateUtils.formatBirthDate(patient.getPatientBirthDate()));
+        tvHeaderInfo.setText(patient.getMobile());
+        String[] groupNames = patient.getGroupNames();
+        tvGroupNames.setText(groupNames == null ? "" : TextUtils.join("、", groupNames));
+        tvHeaderNote.setText(patient.remark);
+    }
 
-    private native void h();
+    /**
+     * 就诊记录列表
+     */
+    private void h() {
+        treatNotes = new ArrayList<>();
+        noteAdapter = new PatientDetailAdapter(this, treatNotes);
+        plvTreatNote.setAdapter(noteAdapter);
+        plvTreatNote.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        plvTreatNote.setOnRefreshListener(this);
+        plvTreatNote.setOnItemClickListener(new TreatNoteItemClickListener(this));
+        presenter = new TreatNotePresenter(this);
+        pageIndex = initialPage;
+        presenter.loadTreatNotes(doctorId, casUuid, patient.getEmpiId(), pageIndex);
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fromType = (Integer) IntentUtils.getSerializableExtra(this, "from_type");
+        patient = (PatientBean) IntentUtils.getSerializableExtra(this, "patient_bean");
+        f();
+        g();
+        h();
+    }
 
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 分组设置返回：刷新患者所在分组
+        if (requestCode == REQUEST_GROUP_SETTING && resultCode == RESULT_OK && data != null) {
+            showGroupNames((List<PatientGroupBean>) data.getSerializableExtra("intent_choose_groups"));
+        }
+    }
 
     @Override
-    protected native String getTitleText();
+    protected String getTitleText() {
+        return "app_WP_myPatients_detail";
+    }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        if (view.getId() == R.id.ll_header_actions) {
+            PatientInfoActivity.start(this, patient.getEmpiId());
+        }
+    }
+
+    static final int REQUEST_GROUP_SETTING = 1;
 
 
     /**

@@ -28,6 +28,7 @@ import com.braravan.clinic.app.presenter.WeakViewPresenter;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.IntentUtils;
+import com.braravan.clinic.app.view.dialog.DialogBottom;
 import com.braravan.clinic.app.view.popwindow.PatientHomeCheckWindow;
 
 import java.io.Serializable;
@@ -62,7 +63,7 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
     View vCheckLine;
     @BindView(R.id.plv_patient_home)
     PullToRefreshListView plvPatientHome;
-    private List<PatientGroupBean> patientGroups;
+    List<PatientGroupBean> patientGroups;
     private List<PatientClinicGroupBean> clinicGroups;
     private int totalPatientCount;
     private PatientListAdapter adapter;
@@ -79,18 +80,27 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
 
     private PatientListCallback callback = new PatientListCallback() {
         @Override
-        public void onGroupChanged(int changeType, int count, String groupId, String groupName) {
-
+        public void onFilterChanged(int sex, int visitType, String startDate, String endDate) {
+            checkBean.sex = sex;
+            checkBean.visitType = visitType;
+            checkBean.startDate = startDate;
+            checkBean.endDate = endDate;
+            updateFilterText();
+            reloadPatients();
         }
 
         @Override
-        public void onMenuSelected(int type) {
-
+        public void onSortChanged(int sort) {
+            checkBean.sort = sort;
+            tvSort.setText(sort == 0 ? R.string.patient_home_sort_by_time : R.string.patient_home_sort_by_number);
+            reloadPatients();
         }
 
         @Override
-        public void onPatientDeleted(String patientId, String groupId, int position) {
-
+        public void onGroupSelected(String groupId, String groupName, int count) {
+            // The window has already written the group into checkBean.
+            updateCountDisplay();
+            reloadPatients();
         }
     };
     /**
@@ -168,10 +178,19 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
         }
     }
 
+    /**
+     * After a patient was taken out of the selected group: count is the row of that patient.
+     */
     @Override
     public void showPatientCount(boolean successful, int count) {
-
-
+        if (!successful || count < 0 || count >= patients.size()) {
+            return;
+        }
+        patients.remove(count);
+        adapter.notifyDataSetChanged();
+        checkBean.groupPatientCount = Math.max(0, checkBean.groupPatientCount - 1);
+        updateCountDisplay();
+        ((PatientListPresenter) presenter).loadHomeSummary();
     }
 
     @Override
@@ -288,17 +307,57 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
     }
 
     private void showFilterMenu(int type) {
-
+        if (checkWindow == null) {
+            checkWindow = new PatientHomeCheckWindow(this, listType == 2 ? clinicGroups : patientGroups, checkBean, type);
+            checkWindow.setFilterListener(callback);
+            checkWindow.setOnDismissListener(new PatientHomeDismissListener(this));
+        } else {
+            checkWindow.setWindowType(type);
+        }
+        if (type == 3) {
+            checkWindow.bindFilterState();
+        }
+        checkWindow.refresh();
+        tvGroup.setSelected(type == 1);
+        tvSort.setSelected(type == 2);
+        tvFilter.setSelected(type == 3);
+        checkWindow.showAsDropDown(vCheckLine);
     }
 
-    void showGroupMenu(String groupId, int position) {
+    /**
+     * Long press on a patient of the selected group: take him out of that group.
+     */
+    void showGroupMenu(final String groupId, final int position) {
+        if (position < 0 || position >= patients.size()) {
+            return;
+        }
+        List<DialogBottom.Item> items = new ArrayList<>();
+        items.add(new DialogBottom.Item.Builder().setTextRes(R.string.my_patients_group_patient_remove).build());
+        new DialogBottom(this).showWithItems(items, new DialogBottom.OnItemSelectListener() {
+            @Override
+            public void onItemSelected(DialogBottom.Item item) {
+                if (item.textRes == R.string.my_patients_group_patient_remove) {
+                    ((PatientListPresenter) presenter).confirmPatient(groupId, patients.get(position).getEmpiId(), position);
+                }
+            }
+        });
+    }
 
+    private void reloadPatients() {
+        pageIndex = 1;
+        ((PatientListPresenter) presenter).loadPatients(true, pageIndex, checkBean, listType);
     }
 
     @Override
     protected void initViews() {
         listType = IntentUtils.getIntExtra(this, "list_type", -1);
         titleBar.setTopTitle(listType == 2 ? R.string.clinic_manage_patients_data : R.string.my_patients_patient_list);
+        // 我的患者：分组菜单（新建分组、分组管理）
+        if (listType == 1) {
+            titleBar.setRightBtnVisibility(View.VISIBLE);
+            titleBar.setRightBtnText(R.string.my_patients_group_title);
+            titleBar.setRightBtnClickListener(new PatientHomeClickListener(this));
+        }
         checkBean = new PatientCheckBean();
         patientGroups = new ArrayList<>();
         clinicGroups = new ArrayList<>();
@@ -394,8 +453,18 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
         }
     }
 
+    /**
+     * Tapping the tab of the open menu closes it; another tab switches the window to its menu.
+     */
     private void showMenu(int menu) {
-
+        if (checkWindow != null && checkWindow.isShowing()) {
+            boolean same = checkWindow.getWindowType() == menu;
+            checkWindow.dismiss();
+            if (same) {
+                return;
+            }
+        }
+        showFilterMenu(menu);
     }
 
     /**
@@ -426,14 +495,28 @@ public class PatientHomeActivityNew extends PAMVPFragmentActivity implements
      * 患者操作过程中，callback
      */
     public interface PatientListCallback {
-        void onMenuSelected(int menu);
+        void onSortChanged(int sort);
 
-        void onGroupChanged(int type, int count, String groupId, String groupName);
+        void onFilterChanged(int sex, int visitType, String startDate, String endDate);
 
-        void onPatientDeleted(String patientId, String groupId, int position);
+        void onGroupSelected(String groupId, String groupName, int count);
     }
 
+    /**
+     * The filter tab reads as active while any filter is set.
+     */
     private void updateFilterText() {
+        boolean filtered = checkBean.sex != 0 || checkBean.visitType != 0
+                || !TextUtils.isEmpty(checkBean.startDate) || !TextUtils.isEmpty(checkBean.endDate);
+        tvFilter.setText(filtered ? R.string.patient_home_filter_on : R.string.patient_home_filter);
+    }
 
+    /**
+     * Called when the check window closes: no tab stays highlighted.
+     */
+    void clearMenuTabs() {
+        tvGroup.setSelected(false);
+        tvSort.setSelected(false);
+        tvFilter.setSelected(false);
     }
 }

@@ -14,6 +14,6 @@ class PatientHomeDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-
+        activity.clearMenuTabs();
     }
 }

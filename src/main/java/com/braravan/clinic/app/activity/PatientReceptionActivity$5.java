@@ -27,19 +27,19 @@ class PatientReceptionActivity$5 implements AdapterView.OnItemClickListener {
                 // Each fragment is created once and reused, so switching back keeps it. Type codes
                 // 0, 1 and 2 follow the list order.
                 if (null == activity.westMedicalFragment) {
-                    activity.westMedicalFragment = PatientReceptionMedicalFragment.newInstance(0, activity.patientId, activity.recordId, activity.westInfo);
+                    activity.westMedicalFragment = PatientReceptionMedicalFragment.newInstance(0, activity.recordId, activity.patientId, activity.westInfo);
                 }
                 activity.switchFragment(R.id.rl_container, activity.westMedicalFragment);
                 break;
             case "中医":
                 if (null == activity.chineseMedicalFragment) {
-                    activity.chineseMedicalFragment = PatientReceptionMedicalFragment.newInstance(1, activity.patientId, activity.recordId, activity.chineseInfo);
+                    activity.chineseMedicalFragment = PatientReceptionMedicalFragment.newInstance(1, activity.recordId, activity.patientId, activity.chineseInfo);
                 }
                 activity.switchFragment(R.id.rl_container, activity.chineseMedicalFragment);
                 break;
             case "口腔":
                 if (null == activity.mouthMedicalFragment) {
-                    activity.mouthMedicalFragment = PatientReceptionMedicalFragment.newInstance(2, activity.patientId, activity.recordId, activity.mouthInfo);
+                    activity.mouthMedicalFragment = PatientReceptionMedicalFragment.newInstance(2, activity.recordId, activity.patientId, activity.mouthInfo);
                 }
                 activity.switchFragment(R.id.rl_container, activity.mouthMedicalFragment);
                 break;

@@ -2,6 +2,7 @@ package com.braravan.clinic.app.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,8 +18,12 @@ import com.braravan.clinic.app.bean.ChineseMedicalInfo;
 import com.braravan.clinic.app.bean.MouthMedicalInfo;
 import com.braravan.clinic.app.bean.PatientInRecordBean;
 import com.braravan.clinic.app.bean.WestMedicalInfo;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.event.PatientListRefreshEvent;
 import com.braravan.clinic.app.event.ReceptionSetEvent;
+import com.braravan.clinic.app.fragment.DiagnosisTreatFragment;
 import com.braravan.clinic.app.fragment.PatientReceptionMedicalFragment;
+import com.braravan.clinic.app.fragment.RecipeHomeFragmentNew;
 import com.braravan.clinic.app.model.response.FastAcceptResponse;
 import com.braravan.clinic.app.model.response.MedicalRecordInfoResponse;
 import com.braravan.clinic.app.presenter.MedicalRecordPresenter;
@@ -34,6 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -74,6 +81,10 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
     PatientReceptionMedicalFragment westMedicalFragment;
     PatientReceptionMedicalFragment chineseMedicalFragment;
     PatientReceptionMedicalFragment mouthMedicalFragment;
+    /* 处方: the visit's prescriptions, shown in rl_container in place of the medical record */
+    RecipeHomeFragmentNew recipeFragment;
+    /* 处置: the visit's treatment items, shown in rl_container like the prescriptions */
+    DiagnosisTreatFragment treatFragment;
     MedicalRecordTypePopWindow typePopWindow;
     MedicalRecordTypePopWindow.MedicalTypeAdapter typeAdapter;
     /**
@@ -129,6 +140,14 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new MedicalRecordPresenter(this);
+        // 接诊患者：显示患者信息并加载本次就诊的病历
+        if (null != recordBean) {
+            recordId = recordBean.ACOGRAPHY_ID;
+            patientId = recordBean.EMPI_ID;
+            showPatientInfo(recordBean.PATIENT_NAME, recordBean.getPatientSex(), recordBean.AGE, recordBean.MOBILE_NUMBER,
+                    "", recordBean.ACOGRAPHY_SERIAL_NO);
+            presenter.loadMedicalRecordInfo(clinicId, patientId, recordId);
+        }
     }
 
     /**
@@ -153,6 +172,38 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
         tvType.setText("问诊-" + typeNames.get(0));
 
         itvAddress.setOnClickListener(new PatientReceptionActivity$2(this));
+
+        TextView tvRecipe = findViewById(R.id.tv_recipe);
+        tvRecipe.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showRecipeFragment();
+            }
+        });
+
+        TextView tvTreat = findViewById(R.id.tv_treat);
+        tvTreat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showTreatFragment();
+            }
+        });
+    }
+
+    /* 处置: created once, so added items stay while switching */
+    private void showTreatFragment() {
+        if (null == treatFragment) {
+            treatFragment = new DiagnosisTreatFragment();
+        }
+        switchFragment(R.id.rl_container, treatFragment);
+    }
+
+    /* 处方: created once; the type popup switches back to a medical-record fragment */
+    private void showRecipeFragment() {
+        if (null == recipeFragment) {
+            recipeFragment = new RecipeHomeFragmentNew();
+        }
+        switchFragment(R.id.rl_container, recipeFragment);
     }
 
     private void showPatientInfo(String name, String gender, String age, String mobile, String address,
@@ -194,13 +245,51 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
     private void saveMedicalRecord() {
         showProgress(R.string.common_is_doing_request);
         isSubmitted = false;
+        collectMedicalInfo();
         presenter.saveRecordWithImages(clinicId, userCasUuid, westInfo, chineseInfo, mouthInfo, collectMedicalImages());
     }
 
     private void endReception() {
         showProgress(R.string.common_is_doing_request);
         isSubmitted = true;
+        collectMedicalInfo();
         presenter.saveRecordWithImages(clinicId, userCasUuid, westInfo, chineseInfo, mouthInfo, collectMedicalImages());
+    }
+
+    /**
+     * Takes what was typed in every medical-record fragment created so far.
+     */
+    private void collectMedicalInfo() {
+        if (null != westMedicalFragment && westMedicalFragment.getView() != null) {
+            westInfo = westMedicalFragment.buildWestInfo();
+        }
+        if (null != chineseMedicalFragment && chineseMedicalFragment.getView() != null) {
+            chineseInfo = chineseMedicalFragment.buildChineseInfo();
+        }
+        if (null != mouthMedicalFragment && mouthMedicalFragment.getView() != null) {
+            mouthInfo = mouthMedicalFragment.buildMouthInfo();
+        }
+    }
+
+    /**
+     * 结束接诊：就诊状态由治疗中改为已完成（"12"）
+     */
+    private void finishTreatment() {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("empiId", recordBean.EMPI_ID);
+            object.put("triageId", recordBean.TRIAGE_ID);
+            object.put("treatmentState", recordBean.TREATMENT_STATE);
+            object.put("treatmentType", recordBean.VISIT_TYPE);
+            object.put("acographyId", recordId);
+            if (!TextUtils.isEmpty(recordBean.DEPARTMENT_ID)) {
+                object.put("departmentId", recordBean.DEPARTMENT_ID);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        showProgress(R.string.common_is_doing_request);
+        presenter.changeTreatmentStatus(clinicId, userCasUuid, "12", object.toString());
     }
 
     private void resetExpandArrow() {
@@ -236,7 +325,14 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
 
     @Override
     public void showRecordIndex(int index) {
-
+        // index is the number of images that failed to upload.
+        hideProgress();
+        EventBusUtil.post(new PatientListRefreshEvent(true));
+        if (isSubmitted && null != recordBean) {
+            finishTreatment();
+            return;
+        }
+        showToast(index > 0 ? index + "张图片上传失败，请重新上传！" : "保存病历成功");
     }
 
     @Override
@@ -247,6 +343,11 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
         if (null != result) {
             patientId = result.patientId;
             recordId = result.oid;
+            westInfo = result.westMedicalMedical;
+            chineseInfo = result.cnMedical;
+            mouthInfo = result.medicalInfoMouth;
+            // The medical-record fragment is rebuilt with the loaded record.
+            switchFragment(false);
         }
     }
 
@@ -262,6 +363,8 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
     @Override
     public void onRecordSaved() {
         hideProgress();
+        EventBusUtil.post(new PatientListRefreshEvent(true));
+        finish();
     }
 
     @Override
@@ -282,7 +385,7 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
      */
     private void switchFragment(boolean isEdit) {
         westMedicalFragment = PatientReceptionMedicalFragment
-                .newInstance(0, patientId, recordId, westInfo);
+                .newInstance(0, recordId, patientId, westInfo);
 
         westMedicalFragment.setEdit(isEdit);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -90,6 +91,15 @@ public class PatientTreatmentRecordActivity extends BraraVanFragmentActivity {
     protected void initViews() {
         super.initViews();
         titleBar.setTopTitle(R.string.treat_detal);
+        // 本次就诊的随访
+        titleBar.setRightBtnVisibility(View.VISIBLE);
+        titleBar.setRightBtnText(R.string.followup_plan);
+        titleBar.setRightBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FollowUpActivity.start(PatientTreatmentRecordActivity.this, treatNoteBean.getAcographyId(), treatNoteBean.getTreatmentDate());
+            }
+        });
     }
 
     @Override

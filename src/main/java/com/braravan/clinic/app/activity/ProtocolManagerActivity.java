@@ -154,7 +154,8 @@ public class ProtocolManagerActivity extends PASwipeBackActivity {
 
             @Override
             protected void onError(String code, String message, boolean isException) {
-
+                mListView.onRefreshComplete();
+                showToast(message);
             }
         };
 

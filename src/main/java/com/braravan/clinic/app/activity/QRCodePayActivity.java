@@ -69,7 +69,10 @@ public class QRCodePayActivity extends PASwipeBackActivity implements StepCallba
     private boolean pollEnabled = true;
     private TimerTask pollTask = new TimerTask() {
         @Override
-        public native void run();
+        public void run() {
+            // Asks for the order's state; a paid order moves on through showStep.
+            presenter.loadOrderStatus(orderId);
+        }
     };
 
     @Override
@@ -203,7 +206,16 @@ public class QRCodePayActivity extends PASwipeBackActivity implements StepCallba
 
     class ExpiryTask extends TimerTask {
         @Override
-        public native void run();
+        public void run() {
+            // The timer thread hands the change of views to the UI thread.
+            runOnUiThread(new ExpiryTaskRunnable(this));
+        }
+
+        /** The code on screen has lapsed: the overlay says so and offers a refresh. */
+        void showExpired() {
+            rlCodeInvalid.setVisibility(View.VISIBLE);
+            tvCodeTishi.setText(codeInvalid);
+        }
     }
 
 }

@@ -5,7 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -73,7 +76,9 @@ public class QuickBuyMedicineDetailActivity extends PAMVPBaseActivity implements
     ChargeConfirmDialog.ChargeResult chargeResult;
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.act_quick_buy_medicine_detail;
+    }
 
     private Handler handler = new Handler() {
         @Override
@@ -82,10 +87,37 @@ public class QuickBuyMedicineDetailActivity extends PAMVPBaseActivity implements
         }
     };
 
-    private native void loadData();
+    /** A quick purchase is charged to a placeholder patient's visit, made first. */
+    private void loadData() {
+        QuickBuyMedPatientInfo info = new QuickBuyMedPatientInfo();
+        info.setDefValue();
+        info.clinicId = UserSession.getInstance().getClinicId();
+        info.doctorId = StringUtils2.safe(UserSession.getInstance().getDoctorInfo().getId());
+        ((QuickBuyMedPresenter) presenter).submitPatientInfo(info);
+        ((QuickBuyMedPresenter) presenter).loadChannels();
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v == headerV) {
+            // 扫码或搜索添加药品, the drug comes back as a FastBuyMedicineEvent
+            QrScanMedicineActivity.launch(this, 1);
+        } else if (v == channelView) {
+            MobileChargeChannelActivity.start(this, 2, patientInfo == null ? "" : patientInfo.empiId, channelItems, MobileChargeChannelActivity.TYPE_SINGLE);
+        } else if (v == confirm) {
+            if (medicineInfos.isEmpty()) {
+                showToast("请添加药品");
+                return;
+            }
+            if (channelItems.isEmpty()) {
+                showToast(R.string.plz_select_pay_type);
+                return;
+            }
+            AppDataSync.saveSecondaryChannelList(channelItems);
+            // The fee is asked for again and the confirm dialog opens with its answer.
+            refreshPayment(true);
+        }
+    }
 
     @Override
     public void showFee(QuickBuyMedFeeBean fee, boolean onlySmallMony, boolean strictContent) {
@@ -134,25 +166,108 @@ public class QuickBuyMedicineDetailActivity extends PAMVPBaseActivity implements
         }
     }
 
-    native void setItemMoney(ItemView view, double money);
+    /** A row with no amount is hidden. */
+    void setItemMoney(ItemView view, double money) {
+        view.setVisibility(Math.abs(money) < 1.0E-7 ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The charge was submitted. A pay order id means the payer still pays through the payment
+     * service (QR code screen); otherwise the clinic recorded the sale.
+     */
+    @Override
+    public void showMessage(boolean success, String message) {
+        hideProgress();
+        if (!success) {
+            return;
+        }
+        if (!StringUtils.isEmpty(message)) {
+            String code = chargeResult == null ? "" : chargeResult.payType1;
+            ChargeByYZTActivity.launch(this, MoneyUtils.formatMoney(feeBean.receiveMoney),
+                    ChannelItem.TYPE_WECHAT.equals(code) ? ChargeByYZTActivity.payTypeWx : ChannelItem.TYPE_ALIPAY.equals(code) ? ChargeByYZTActivity.payTypeZfb : ChargeByYZTActivity.payTypeYl, message);
+        } else {
+            showToast(buyMedSucess);
+        }
+        finish();
+    }
 
     @Override
-    public native void showMessage(boolean success, String message);
+    protected void initViews() {
+        super.initViews();
+        tbAppTitle.setTopTitle("快捷配药");
+        headerV.setOnClickListener(this);
+        confirm.setOnClickListener(this);
+        initRecycler();
+        initFooter();
+        updateSummary();
+    }
 
     @Override
-    protected native void initViews();
+    protected String getPageName() {
+        return "app_WP_quickBuyMedicine";
+    }
 
     @Override
-    protected native String getPageName();
+    protected boolean useEventBus() {
+        return true;
+    }
 
-    @Override
-    protected native boolean useEventBus();
+    void initRecycler() {
+        medicineAdapter = new QuickBuyMedicineDetailAdapter(medicineInfos);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(medicineAdapter);
+        // 修改数量
+        medicineAdapter.setItemClickListener(new PositionListener() {
+            @Override
+            public void onPosition(int position) {
+                ModifyDrugTotalActivity.start(QuickBuyMedicineDetailActivity.this, fastBuyBeans.get(position), position);
+            }
+        });
+        // 删除药品
+        medicineAdapter.setDeleteListener(new PositionCallback() {
+            @Override
+            public void onPosition(int position) {
+                medicineInfos.remove(position);
+                fastBuyBeans.remove(position);
+                medicineAdapter.refreshAll();
+                refreshPayment(false);
+                updateSummary();
+            }
+        });
+    }
 
-    native void initRecycler();
+    void initFooter() {
+        footerView = getLayoutInflater().inflate(R.layout.footer_quick_buy_med_detail, recyclerView, false);
+        amountView = (ItemView) footerView.findViewById(R.id.iv_med_count);
+        totalFeeView = (ItemView) footerView.findViewById(R.id.iv_total_amount);
+        discountView = (ItemView) footerView.findViewById(R.id.iv_edit_discount_amount);
+        otherView = (ItemView) footerView.findViewById(R.id.iv_discount_amount1_other);
+        feeView = (ItemView) footerView.findViewById(R.id.iv_tally_amount);
+        smallMoneyView = (ItemView) footerView.findViewById(R.id.iv_int_cost);
+        channelView2 = (ItemView) footerView.findViewById(R.id.iv_pay_type);
+        channelView = channelView2;
+        channelView.setOnClickListener(this);
+        // 优惠金额变动后重新计算应收
+        discountView.getEdit().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
 
-    native void initFooter();
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
-    protected native QuickBuyMedPresenter createPresenter6();
+            @Override
+            public void afterTextChanged(Editable editable) {
+                refreshPayment(false);
+            }
+        });
+        medicineAdapter.setFooterView(footerView);
+    }
+
+    protected QuickBuyMedPresenter createPresenter6() {
+        return new QuickBuyMedPresenter(this);
+    }
 
     @Override
     protected WeakViewPresenter createPresenter() {
@@ -160,12 +275,35 @@ public class QuickBuyMedicineDetailActivity extends PAMVPBaseActivity implements
     }
 
     /** 更新 渠道,金额,折扣,补差显示 */
-    native void updateSummary();
+    void updateSummary() {
+        amountView.setTvRight(String.valueOf(medicineInfos.size()));
+        if (channelItems.size() > 0) {
+            channelView2.setTvRight(getChannelNameText());
+        }
+        confirm.setEnabled(medicineInfos.size() > 0);
+        if (medicineInfos.isEmpty()) {
+            totalFeeView.setTvRight(MoneyUtils.formatAmount(0));
+            mTvTotalChargeAmount.setText(MoneyUtils.formatAmount(0));
+        }
+    }
 
     /** 重新计算应收款 */
-    native void refreshPayment(boolean strictContent);
+    void refreshPayment(boolean strictContent) {
+        if (patientInfo == null || medicineInfos.isEmpty()) {
+            return;
+        }
+        String payType1 = channelItems.size() > 0 ? channelItems.get(0).getDictItemCode() : "";
+        String payType2 = channelItems.size() > 1 ? channelItems.get(1).getDictItemCode() : "";
+        ((QuickBuyMedPresenter) presenter).queryFee(false, patientInfo.empiId, StringUtils.toDouble((Object) discountView.getEditValue()),
+                medicineInfos, payType1, payType2, strictContent);
+    }
 
-    native void updateState(boolean launchConfirm, boolean updateRecipeList);
+    void updateState(boolean launchConfirm, boolean updateRecipeList) {
+        if (updateRecipeList) {
+            refreshPayment(launchConfirm);
+        }
+        updateSummary();
+    }
 
     @Override
     public void showChannels(ArrayList<ChannelItem> channels, boolean isGetChannel) {
@@ -202,13 +340,26 @@ public class QuickBuyMedicineDetailActivity extends PAMVPBaseActivity implements
         }
     }
 
-    private native String getChannelNameText();
+    /** The channels' names joined with "+". */
+    private String getChannelNameText() {
+        StringBuilder name = new StringBuilder();
+        for (int i = 0; i < channelItems.size(); i++) {
+            if (i > 0) name.append("+");
+            name.append(channelItems.get(i).getDictItemName());
+        }
+        return name.toString();
+    }
 
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadData();
+    }
 
     /** 新增或修改一条药品 */
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -159,12 +159,19 @@ public class QuickChargeRecordDetailActivity extends PASwipeBackActivity {
         ResponseCallback<MobileChargePayStateResponse> callback = new ResponseCallback<MobileChargePayStateResponse>() {
             @Override
             protected void onSuccess(MobileChargePayStateResponse response) {
-
+                // The order is refunded now: the status and the cancel time rows say so.
+                chargeRecord.orderStatus = "2";
+                tvOrderPayTimeDesc.setVisibility(View.GONE);
+                mTvOrderPayTime.setVisibility(View.GONE);
+                mTvOrderCancelTimeDesc.setVisibility(View.VISIBLE);
+                mTvOrderCancelTime.setVisibility(View.VISIBLE);
+                mTvOrderStatus.setText(R.string.quick_charge_refund);
+                mRlTransactionAct.setVisibility(View.GONE);
             }
 
             @Override
             protected void onError(String errorCode, String errorMessage, boolean unauthorized) {
-
+                showToast(errorMessage);
             }
         };
         // The refund is keyed by chargeId and the record's real pay type code, not by orderId.

@@ -55,6 +55,25 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
     private MobileCaseMedicineSearchAdapter historyAdapter;
     @BindString(R.string.common_is_no_data)
     String noDataStr;
+    /**
+     * The delete tip of a history row asks first, then drops that row from the history.
+     */
+    private final View.OnClickListener historyDeleteListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            final int position = (int) view.getTag();
+            CommonDialog dialog = CommonDialog.newInstance();
+            dialog.setTitleRes(R.string.common_dialog_tip)
+                    .setContentRes(R.string.confirm_delete)
+                    .setConfirmListener(new CommonDialog.ButtonClickListener() {
+                        @Override
+                        public void onClick(CommonDialog dialog) {
+                            presenter.deleteHistory(position);
+                        }
+                    });
+            dialog.showInActivity(RecipeMedicineSearchActivity.this);
+        }
+    };
 
     /**
      * With a search style in drugTypeCode the pick comes back to the caller under requestCode;
@@ -178,7 +197,10 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
         });
         cornerWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
-            public native void onDismiss();
+            public void onDismiss() {
+                // The arrow shows the patterns can be opened again.
+                tsvSearch.setReturnView(tsvSearch.getReturnView().getText().toString(), R.drawable.iv_arrow_expand);
+            }
         });
         return true;
     }
@@ -225,10 +247,14 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
     }
 
     /**
-     * These callbacks do nothing on this page.
+     * Called after a history row is deleted, so the history list is redrawn. The callbacks below
+     * do nothing on this page.
      */
     @Override
     public void showHerbalIndex(int index) {
+        if (historyAdapter != null) {
+            historyAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -261,6 +287,7 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
         medicineAdapter = new MobileCaseMedicineSearchAdapter(this, medicines, false);
         lvMedicines.setAdapter(medicineAdapter);
         historyAdapter = new MobileCaseMedicineSearchAdapter(this, history, true);
+        historyAdapter.setTipClickListener(historyDeleteListener);
         tsvSearch.setHistoryAdapter(historyAdapter);
         showProgress(R.string.mobile_case_is_get_herbal_pattern, false, false);
         presenter.loadCMSearchKinds();
@@ -273,6 +300,7 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
         medicineAdapter = new MobileCaseMedicineSearchAdapter(this, medicines, false);
         lvMedicines.setAdapter(medicineAdapter);
         historyAdapter = new MobileCaseMedicineSearchAdapter(this, history, true);
+        historyAdapter.setTipClickListener(historyDeleteListener);
         tsvSearch.setHistoryAdapter(historyAdapter);
     }
 
@@ -283,6 +311,7 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
         medicineAdapter = new MobileCaseMedicineSearchAdapter(this, medicines, false);
         lvMedicines.setAdapter(medicineAdapter);
         historyAdapter = new MobileCaseMedicineSearchAdapter(this, history, true);
+        historyAdapter.setTipClickListener(historyDeleteListener);
         tsvSearch.setHistoryAdapter(historyAdapter);
     }
 
@@ -295,6 +324,7 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
         medicineAdapter = new MobileCaseMedicineSearchAdapter(this, medicines, false);
         lvMedicines.setAdapter(medicineAdapter);
         historyAdapter = new MobileCaseMedicineSearchAdapter(this, history, true);
+        historyAdapter.setTipClickListener(historyDeleteListener);
         tsvSearch.setHistoryAdapter(historyAdapter);
     }
 
@@ -308,6 +338,7 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
         medicineAdapter = new MobileCaseMedicineSearchAdapter(this, medicines, false);
         lvMedicines.setAdapter(medicineAdapter);
         historyAdapter = new MobileCaseMedicineSearchAdapter(this, history, true);
+        historyAdapter.setTipClickListener(historyDeleteListener);
         // Starts a search with an empty keyword right away, so the list fills without typing.
         presenter.search("");
     }

@@ -140,10 +140,31 @@ public class RegisterClinicActivity extends PAMVPBaseActivity implements TipCall
             this.clickedView = clickedView;
         }
 
+        /**
+         * A tap on the type row or one of its buttons moves the focus to the row, which marks its
+         * line.
+         */
         @Override
         public void onClick(View view) {
-
+            clickedView.setFocusableInTouchMode(true);
+            clickedView.requestFocus();
         }
+    }
+
+    /**
+     * The line under a field takes the highlight colour while the field has the focus.
+     */
+    private void markLine(View line, boolean hasFocus) {
+        line.setBackgroundColor(hasFocus ? lineFocusColor : lineColor);
+    }
+
+    /**
+     * Registering needs a sent code and the accepted agreement.
+     */
+    private void updateRegisterButton() {
+        boolean enable = verifyToken != null && mCheckbox.isChecked();
+        mbtnRegister.setEnabled(enable);
+        mbtnRegister.setBackgroundResource(enable ? R.drawable.selector_common_orange_bg_4dp_radius : R.drawable.selector_common_disable_bg_4dp_radius);
     }
 
     /**
@@ -233,16 +254,19 @@ public class RegisterClinicActivity extends PAMVPBaseActivity implements TipCall
         edtPhoneNumber.setOnFocusListener(new WanJiaClearEditText.OnFocusChangeCallback() {
             @Override
             public void onFocusChanged(boolean hasFocus) {
+                markLine(linePhoneLine, hasFocus);
             }
         });
         edtDynamicCode.setOnFocusListener(new WanJiaClearEditText.OnFocusChangeCallback() {
             @Override
             public void onFocusChanged(boolean hasFocus) {
+                markLine(vDynamicCodeLine, hasFocus);
             }
         });
         edtClinicName.setOnFocusListener(new WanJiaClearEditText.OnFocusChangeCallback() {
             @Override
             public void onFocusChanged(boolean hasFocus) {
+                markLine(lineClinicName, hasFocus);
             }
         });
         tvTypeGp.setOnClickListener(new ClinicTypeClickListener(llClinicType));
@@ -253,11 +277,13 @@ public class RegisterClinicActivity extends PAMVPBaseActivity implements TipCall
         llClinicType.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
+                markLine(lineClinicType, hasFocus);
             }
         });
         edProCity.setOnFocusListener(new WanJiaClearEditText.OnFocusChangeCallback() {
             @Override
             public void onFocusChanged(boolean hasFocus) {
+                markLine(lineClinicAddress, hasFocus);
             }
         });
 
@@ -271,7 +297,19 @@ public class RegisterClinicActivity extends PAMVPBaseActivity implements TipCall
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-
+                // The type sent as deptId: 1 general practice, 2 herbalist, 3 dentistry, 4
+                // combined Chinese and western medicine.
+                if (i == R.id.tv_type_gp) {
+                    clinicTypeId = "1";
+                } else if (i == R.id.tv_type_herbalist) {
+                    clinicTypeId = "2";
+                } else if (i == R.id.tv_type_dentistry) {
+                    clinicTypeId = "3";
+                } else if (i == R.id.tv_type_combination_cw) {
+                    clinicTypeId = "4";
+                } else {
+                    clinicTypeId = null;
+                }
             }
         });
 
@@ -314,8 +352,10 @@ public class RegisterClinicActivity extends PAMVPBaseActivity implements TipCall
         mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                updateRegisterButton();
             }
         });
+        updateRegisterButton();
     }
 
     /**

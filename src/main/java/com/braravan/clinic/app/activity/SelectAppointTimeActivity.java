@@ -31,6 +31,7 @@ import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.widget.calendarview.CalendarTheme;
 import com.braravan.clinic.app.widget.calendarview.CalendarUtils;
 import com.braravan.clinic.app.widget.calendarview.CalendarView;
+import com.braravan.clinic.app.widget.calendarview.DateView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -225,7 +226,8 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
         Map<String, String> map = new HashMap<>();
         map.put("id", "SZPZGY");
         map.put("PRODUCT_TYPE", "SYSTEM");
-        presenter.loadDateRange(map.get("id"));
+        // The range request names the clinic (wire name clinicId).
+        presenter.loadDateRange(UserSession.getInstance().getClinicId());
     }
 
 
@@ -255,9 +257,28 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
 
 
     private void initListeners() {
-        mdvDoctorSchedule.setOnDatePickedListener(new SelectAppointTimeActivity$1(this));
+        // The clicked date's arguments are ignored; handleDateClick reads it back from the
+        // calendar view.
+        mdvDoctorSchedule.setOnDatePickedListener(new DateView.DateClickListener() {
+            @Override
+            public void onDateChanged() {
+            }
+
+            @Override
+            public void onDateClick(int year, int month, int day) {
+                handleDateClick();
+            }
+        });
         //切换月份
-        mdvDoctorSchedule.setmOnMonthChangeListener(new SelectAppointTimeActivity$2(this));
+        mdvDoctorSchedule.setmOnMonthChangeListener(new CalendarView.CalendarSelectListener() {
+            @Override
+            public void onMonthChanged(int d, int m, int y) {
+                tvCalendarYear.setText(String.valueOf(y));
+                // m is the calendar's 0-based month.
+                tvCalendarMonth.setText((m + 1) + "月");
+                loadCurrentMonthStatus();
+            }
+        });
     }
 
     private void handleDateClick() {

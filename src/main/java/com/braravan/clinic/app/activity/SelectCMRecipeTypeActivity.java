@@ -5,16 +5,21 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import butterknife.OnClick;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.bean.CMDrugStockBean;
 import com.braravan.clinic.app.event.ReceptionRefreshEvent;
 import com.braravan.clinic.app.model.response.CMDrugStockResponse;
 import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.PrefsHelper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +128,33 @@ public class SelectCMRecipeTypeActivity extends PASwipeBackActivity {
     }
 
     private void requestDrugStock(String categoryId, String userId) {
+        ClinicApiRequests.queryCMDrugStock(userId, null).enqueue(new ResponseCallback<CMDrugStockResponse>() {
+            @Override
+            protected void onSuccess(CMDrugStockResponse data) {
+                if (data == null || data.result == null) {
+                    return;
+                }
+                SelectCMRecipeTypeActivity.setStockResult(SelectCMRecipeTypeActivity.this, data.result);
+                // The herbs go into the cache the add screen searches, replacing cached ones by id.
+                String json = PrefsHelper.getString2(PrefsHelper.CM_DRUG_JSON);
+                CMDrugStockResponse cache = TextUtils.isEmpty(json) ? new CMDrugStockResponse() : CMDrugStockResponse.fromJson(json);
+                List<CMDrugStockBean> items = cache.dataSource == null ? new ArrayList<CMDrugStockBean>() : cache.dataSource;
+                cache.dataSource = mergeDrugStocks(items, data.result.dataSource == null ? new ArrayList<CMDrugStockBean>() : data.result.dataSource);
+                PrefsHelper.putString2(PrefsHelper.CM_DRUG_JSON, new Gson().toJson(cache));
+            }
+
+            @Override
+            protected void onError(String responseStatus, String resultDesc, boolean shouldDisMissLoading) {
+                // Shows the server description; shouldDisMissLoading is not used.
+                Toast.makeText(SelectCMRecipeTypeActivity.this, resultDesc, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public boolean shouldShowLoading() {
+                // No loading indicator for this request.
+                return false;
+            }
+        });
     }
 
     /**

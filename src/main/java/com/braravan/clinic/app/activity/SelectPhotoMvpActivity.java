@@ -8,10 +8,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.presenter.ImagePickPresenter;
+import com.braravan.clinic.app.utils.ImageUtils;
 import com.braravan.clinic.app.utils.PermissionUtils;
 import com.braravan.clinic.app.view2.FileCallback;
 
@@ -32,9 +34,16 @@ public class SelectPhotoMvpActivity extends FragmentActivity implements FileCall
     private final int optionThree = 3;
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_photo);
+        ButterKnife.bind(this);
+        initPresenter();
+    }
 
-    private native void initPresenter();
+    private void initPresenter() {
+        presenter = new ImagePickPresenter(this);
+    }
 
     @OnClick({R.id.tv_take_picture, R.id.tv_select_from_gallery, R.id.tv_edit_cancel})
     void onClick(View view)
@@ -52,7 +61,9 @@ public class SelectPhotoMvpActivity extends FragmentActivity implements FileCall
                 PermissionUtils.requestCameraPermission(this, new Runnable()
                 {
                     @Override
-                    public native void run();
+                    public void run() {
+                        presenter.prepareCameraFile();
+                    }
                 });
                 return;
             }
@@ -60,26 +71,71 @@ public class SelectPhotoMvpActivity extends FragmentActivity implements FileCall
             PermissionUtils.requestAlbumPermission(this, new Runnable()
             {
                 @Override
-                public native void run();
+                public void run() {
+                    startActivityForResult(ImageUtils.createPickImageIntent(), optionTwo);
+                }
             });
             return;
         }
         finish();
     }
 
+    /**
+     * optionOne is the camera capture, optionTwo the gallery pick and optionThree the crop started
+     * in onFileReady. Anything not confirmed cancels the pick.
+     */
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            presenter.cancelPick();
+            return;
+        }
+        switch (requestCode) {
+            case optionOne:
+                presenter.finishCapture();
+                break;
+            case optionTwo:
+                if (data == null) {
+                    presenter.cancelPick();
+                    return;
+                }
+                presenter.processPickedImage(data);
+                break;
+            case optionThree:
+                presenter.deliverTempImage();
+                break;
+        }
+    }
 
     @Override
-    public native void onFileReady(File file, Uri uri, boolean isFromCamera);
+    public void onFileReady(File file, Uri uri, boolean isFromCamera) {
+        startActivityForResult(ImageUtils.createCropIntent(this, file, uri, isFromCamera), optionThree);
+    }
+
+    /**
+     * The picked (or cropped) picture goes back to the caller as a local path.
+     */
+    @Override
+    public void onUploadError(String errorMsg) {
+        Intent intent = new Intent();
+        intent.putExtra("intent_get_photo_result_path", errorMsg);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
 
     @Override
-    public native void onUploadError(String errorMsg);
+    public void onFileSaved(boolean saveSuccess, File savedFile) {
+        if (!saveSuccess) {
+            presenter.cancelPick();
+            return;
+        }
+        startActivityForResult(ImageUtils.createCameraIntent(savedFile), optionOne);
+    }
 
     @Override
-    public native void onFileSaved(boolean saveSuccess, File savedFile);
-
-    @Override
-    public native void onCancel();
+    public void onCancel() {
+        finish();
+    }
 
 }

@@ -31,19 +31,25 @@ public class SelectPhotoMvpActivity_ViewBinding implements Unbinder {
     // Debouncing collapses rapid repeat taps into one click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onClick(v);
+      }
     });
     view = Utils.findRequiredView(source, R.id.tv_take_picture, "method 'onClick'");
     viewTakePicture = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onClick(v);
+      }
     });
     view = Utils.findRequiredView(source, R.id.tv_edit_cancel, "method 'onClick'");
     viewEditCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onClick(v);
+      }
     });
   }
 

@@ -86,9 +86,33 @@ public class SelectPracticeClinicActivity extends PASwipeBackActivity {
         titleBar.setTopTitle(R.string.select_practice_clinic);
         titleBar.setRightBtnVisibility(View.VISIBLE);
         titleBar.setRightBtnText(R.string.title_bar_complete);
+        // Complete hands the choice back to the online certification screen: practice_class is the
+        // clinic name (linked), the manager's phone (not online) or the institution name (other);
+        // practice_class_type is clinicStatus and practice_isclinic "1" only for a linked clinic.
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                if (clinicStatus == 0) {
+                    if (!hasRelationClinic) {
+                        showToast(R.string.select_practice_clinic);
+                        return;
+                    }
+                    intent.putExtra("practice_class", selectedClinicName != null ? selectedClinicName : relationClinicName);
+                    intent.putExtra("practice_isclinic", "1");
+                } else {
+                    String text = mPracticeClinicEdit.getText().toString().trim();
+                    if (text.length() == 0) {
+                        showToast(clinicStatus == 1 ? strPhoneManagerHint : strOtherClinicHint);
+                        return;
+                    }
+                    intent.putExtra("practice_class", text);
+                    intent.putExtra("practice_isclinic", "0");
+                }
+                intent.putExtra("practice_class_type", clinicStatus);
+                setResult(RESULT_OK, intent);
+                finish();
+            }
         });
     }
 

@@ -38,7 +38,9 @@ public class SelectPracticeClinicActivity_ViewBinding implements Unbinder {
     // Debouncing collapses rapid repeat taps into one click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
     });
     // A required lookup throws if the layout lacks the id, naming the quoted field in the message.
     target.mRlSelectRc = Utils.findRequiredViewAsType(source, R.id.rl_selected_relation_clinic, "field 'mRlSelectRc'", RelativeLayout.class);
@@ -49,7 +51,9 @@ public class SelectPracticeClinicActivity_ViewBinding implements Unbinder {
     viewChangeRelativeClinic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
     });
     target.mTvRc = Utils.findRequiredViewAsType(source, R.id.tv_relative_clinic, "field 'mTvRc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.apply_relation_clinic, "field 'mApplyRelativeClinic' and method 'onClicked'");
@@ -57,7 +61,9 @@ public class SelectPracticeClinicActivity_ViewBinding implements Unbinder {
     viewApplyRelationClinic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onClicked(v);
+      }
     });
     target.mLLOther = Utils.findRequiredViewAsType(source, R.id.ll_relative_clinic, "field 'mLLOther'", LinearLayout.class);
     target.mPracticeClinicEdit = Utils.findRequiredViewAsType(source, R.id.edt_practice_clinic, "field 'mPracticeClinicEdit'", EditText.class);

@@ -36,6 +36,7 @@ public class SelectVistorRoleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onClinicRoleSelect();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_select_doctor_role, "method 'onDoctorRoleSelect'");
@@ -43,6 +44,7 @@ public class SelectVistorRoleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onDoctorRoleSelect();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_select_inner_staff_role, "method 'onInnerStaffRoleSelect'");
@@ -50,6 +52,7 @@ public class SelectVistorRoleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onInnerStaffRoleSelect();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onCancel'");
@@ -57,6 +60,7 @@ public class SelectVistorRoleActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onCancel();
       }
     });
   }

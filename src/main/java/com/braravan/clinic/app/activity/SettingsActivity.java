@@ -26,6 +26,7 @@ import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.AppManager;
 import com.braravan.clinic.app.utils.PrefsHelper;
+import com.braravan.clinic.app.utils.PushHelper;
 import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.widget.SwitchButton;
@@ -307,6 +308,13 @@ public class SettingsActivity extends PASwipeBackActivity {
             @Override
             protected void onSuccess(BaseResponse<Object> response) {
                 messageEnabled = !messageEnabled;
+                // 推送消息开关：记下设置（收到推送时读取），并随之启动或停止推送服务
+                PrefsHelper.putBoolean2("SETTINGS_NOTIFICATION_ENABLED", messageEnabled);
+                if (messageEnabled) {
+                    PushHelper.startPushService(SettingsActivity.this);
+                } else {
+                    PushHelper.stopPushService(SettingsActivity.this);
+                }
             }
 
             @Override

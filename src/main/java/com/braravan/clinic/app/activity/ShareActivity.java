@@ -74,7 +74,7 @@ public class ShareActivity extends BraraVanBaseActivity implements IWeiboHandler
 
         EventBus.getDefault().register(this);
 
-        mediaObject = (ShareMediaObject) getIntent().getSerializableExtra("share_media");
+        mediaObject = getIntent().getParcelableExtra("share_media");
 
         shareHandler = new ShareDispatcher(this, mediaObject);
 

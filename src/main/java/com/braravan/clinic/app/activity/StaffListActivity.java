@@ -70,7 +70,9 @@ public class StaffListActivity extends PASwipeBackActivity {
         titleBar.setTopTitle(R.string.sign_in_staff);
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
-            public native void onClick(View p0);
+            public void onClick(View p0) {
+                finish();
+            }
         });
     }
 
@@ -115,10 +117,17 @@ public class StaffListActivity extends PASwipeBackActivity {
     private void loadStaffs() {
         ResponseCallback<ClinicStaffResponse> callback = new ResponseCallback<ClinicStaffResponse>() {
             @Override
-            protected native void onSuccess(ClinicStaffResponse p0);
+            protected void onSuccess(ClinicStaffResponse p0) {
+                if (isDestroyed()) {
+                    return;
+                }
+                access$3000(StaffListActivity.this, p0.getResult());
+            }
 
             @Override
-            protected native void onError(String p0, String p1, boolean p2);
+            protected void onError(String p0, String p1, boolean p2) {
+                super.onError(p0, p1, p2);
+            }
         };
         // Asynchronous. The list fills only when the callback runs.
         ClinicApiRequests.queryClinicStaffs(UserSession.getInstance().getClinicId()).enqueue(callback);

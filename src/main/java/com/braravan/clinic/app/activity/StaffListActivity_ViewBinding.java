@@ -32,5 +32,14 @@ public class StaffListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+    StaffListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.staffListView = null;
+
+    ((AdapterView<?>) viewStaffList).setOnItemClickListener(null);
+    viewStaffList = null;
+  }
 }

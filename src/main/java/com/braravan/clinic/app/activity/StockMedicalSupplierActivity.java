@@ -10,12 +10,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
 import com.braravan.clinic.app.adapter.BaseListAdapter;
+import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.model.response.StockInDrugSupplierResponse;
 import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.AppUtils;
 import com.braravan.clinic.app.widget.TopSearchView;
 
 import java.util.ArrayList;
@@ -49,20 +52,45 @@ public class StockMedicalSupplierActivity extends BraraVanBaseActivity {
      * as the rows.
      */
     List<StockInDrugSupplierResponse.DrugSupplier> suppliers = new ArrayList<>();
-    private StockMedicalSupplierActivity.SelectSupplierAdapter supplierAdapter;
+    StockMedicalSupplierActivity.SelectSupplierAdapter supplierAdapter;
 
     @Override
-    public native void finish();
+    public void finish() {
+        // The search field may still hold the keyboard open.
+        AppUtils.hideKeyboard(this);
+        super.finish();
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showProgress();
+        loadSuppliers(clinicId, pageNo, "");
+    }
 
-    private native void setupListeners();
+    private void setupListeners() {
+        ptrFactory.setOnRefreshListener(new StockMedicalSupplierRefreshListener(this));
+        ptrFactory.setOnItemClickListener(new StockMedicalSupplierItemClickListener(this));
+        factorySearchViewe.setOnSearchClickListener(new StockMedicalSupplierSearchListener(this));
+    }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        supplierAdapter = new SelectSupplierAdapter(this);
+        supplierAdapter.setData(suppliers);
+        ptrFactory.setAdapter(supplierAdapter);
+        // Pull-down reloads the first page, pull-up fetches the next.
+        ptrFactory.setMode(PullToRefreshBase.Mode.BOTH);
+        setupListeners();
+    }
 
-    final native void loadSuppliers(String clinicId, int pageNo, String keyword);
+    /**
+     * The answer is handled by StockMedicalSupplierResponseCallback, which keeps the page asked for.
+     */
+    final void loadSuppliers(String clinicId, int pageNo, String keyword) {
+        ClinicApiRequests.queryMedicalSuppliers(clinicId, pageNo, keyword)
+                .enqueue(new StockMedicalSupplierResponseCallback(this, pageNo));
+    }
 
     class SelectSupplierAdapter extends BaseListAdapter<StockInDrugSupplierResponse.DrugSupplier> {
 
@@ -71,7 +99,18 @@ public class StockMedicalSupplierActivity extends BraraVanBaseActivity {
         }
 
         @Override
-        public native View getView(int position, View convertView, ViewGroup parent);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder;
+            if (convertView == null) {
+                holder = new ViewHolder(R.layout.item_stock_supplier, inflater, context);
+                convertView = holder.getItemView();
+                convertView.setTag(holder);
+            } else {
+                holder = (ViewHolder) convertView.getTag();
+            }
+            holder.tvFactoryName.setText(getItem(position).vendorName);
+            return convertView;
+        }
 
         class ViewHolder {
             @BindView(R.id.tv_factory_name)
@@ -87,10 +126,14 @@ public class StockMedicalSupplierActivity extends BraraVanBaseActivity {
                 ButterKnife.bind(this, itemView);
             }
 
-            public native View getItemView();
+            public View getItemView() {
+                return itemView;
+            }
         }
     }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.act_stock_medical_supplier;
+    }
 }

@@ -18,8 +18,24 @@ class StockMedicalSupplierResponseCallback extends ResponseCallback<StockInDrugS
     }
 
     @Override
-    protected native void onError(String code, String message, boolean flag);
+    protected void onError(String code, String message, boolean flag) {
+        // The suppliers already shown stay.
+        activity.hideProgress();
+        activity.ptrFactory.onRefreshComplete();
+        activity.showToast(message);
+    }
 
     @Override
-    protected native void onSuccess(StockInDrugSupplierResponse responseData);
+    protected void onSuccess(StockInDrugSupplierResponse responseData) {
+        activity.hideProgress();
+        activity.ptrFactory.onRefreshComplete();
+        // Page 1 replaces the list and later pages append; a missing list counts as an empty page.
+        if (requestPage == 1) {
+            activity.suppliers.clear();
+        }
+        if (responseData.getResult() != null) {
+            activity.suppliers.addAll(responseData.getResult());
+        }
+        activity.supplierAdapter.notifyDataSetChanged();
+    }
 }

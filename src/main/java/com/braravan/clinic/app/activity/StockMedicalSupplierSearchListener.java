@@ -14,5 +14,10 @@ class StockMedicalSupplierSearchListener implements TopSearchView.SearchListener
     }
 
     @Override
-    public native void onSearch(String keyword);
+    public void onSearch(String keyword) {
+        // A search starts again from the first page.
+        activity.pageNo = 1;
+        activity.showProgress();
+        activity.loadSuppliers(activity.clinicId, activity.pageNo, keyword);
+    }
 }

@@ -11,15 +11,22 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.StockGoodsDetailAdapter;
 import com.braravan.clinic.app.bean.StockGoodsDetailBean;
+import com.braravan.clinic.app.bean.StockUpdateRecordBean;
 import com.braravan.clinic.app.event.BoundOrderUpdateEvent;
+import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.model.response.StockInRecordDetailResponse;
 import com.braravan.clinic.app.model.response.StockOutRecordDetailResponse;
 import com.braravan.clinic.app.presenter.StockRecordPresenter;
+import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.DateUtils;
+import com.braravan.clinic.app.utils.MoneyUtils;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.view.dialog.StockGoodsDetailDialog;
 import com.braravan.clinic.app.view2.StockRecordDetailCallback;
 
@@ -64,14 +71,23 @@ public class StockUpdateRecordDetailActivity extends PASwipeBackActivity impleme
     private StockInRecordDetailResponse.StockInRecordDetailResult stockInDetail;
     private StockOutRecordDetailResponse.StockOutRecordDetailResult stockOutDetail;
 
-    private int stockType;
+    /**
+     * 2 a stock-in record, 1 a stock-out record (as the record list passes it).
+     */
+    int stockType;
 
-    private String recordId;
+    String recordId;
     private String recordNo;
+    String clinicId;
 
-    private StockRecordPresenter presenter;
+    StockRecordPresenter presenter;
     /*---------------------------------启动方法---------------------------------------*/
-    public static native Intent createIntent(Context context, String recordId, int stockType);
+    public static Intent createIntent(Context context, String recordId, int stockType) {
+        Intent intent = new Intent(context, StockUpdateRecordDetailActivity.class);
+        intent.putExtra("recordId", recordId);
+        intent.putExtra("stockType", stockType);
+        return intent;
+    }
     /*---------------------------------启动方法---------------------------------------*/
 
     StockGoodsDetailAdapter.OnGoodsClickListener onGoodsClickListener = new StockGoodsDetailAdapter.OnGoodsClickListener() {
@@ -84,46 +100,198 @@ public class StockUpdateRecordDetailActivity extends PASwipeBackActivity impleme
     };
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        recordId = getIntent().getStringExtra("recordId");
+        stockType = getIntent().getIntExtra("stockType", 2);
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Confirming or deleting here, or on another screen, comes back as BoundOrderUpdateEvent.
+     */
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
 
     @Override
-    protected native int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.activity_stock_update_record_detail;
+    }
 
     @Override
-    protected native void initViews();
+    protected void initViews() {
+        titleBar.setTopTitle(getString(stockType == 2 ? R.string.stock_in_record_detail : R.string.stock_out_record_detail));
+        titleBar.setVisibility(View.VISIBLE);
+        initHeaderViews();
+        setupListeners();
+        initData();
+    }
 
     @Override
-    protected native boolean isTitleBarVisible();
+    protected boolean isTitleBarVisible() {
+        return true;
+    }
 
-    private native void initHeaderViews();
+    private void initHeaderViews() {
+        headerView = layoutInflater.inflate(R.layout.header_stock_record_detail, null);
+        titleView = (TextView) headerView.findViewById(R.id.tv_record_type);
+        dateView = (TextView) headerView.findViewById(R.id.tv_record_date);
+        codeView = (TextView) headerView.findViewById(R.id.tv_record_code);
+        statusView = (TextView) headerView.findViewById(R.id.tv_record_status);
+        amountView = (TextView) headerView.findViewById(R.id.tv_record_amount);
+        remarkView = (TextView) headerView.findViewById(R.id.tv_record_remark);
+        listView = mPullToRefreshListView.getRefreshableView();
+        listView.addHeaderView(headerView);
+        goodsAdapter = new StockGoodsDetailAdapter(this);
+        goodsAdapter.setGoods(goods);
+        mPullToRefreshListView.setAdapter(goodsAdapter);
+        // The buttons show once a record that still waits for confirmation has loaded.
+        m_llStockAction.setVisibility(View.GONE);
+    }
 
-    private native void initData();
+    private void initData() {
+        clinicId = UserSession.getInstance().getClinicId();
+        presenter = new StockRecordPresenter(this);
+        refreshData();
+    }
 
-    final native void refreshData();
+    final void refreshData() {
+        if (stockType == 2) {
+            presenter.loadStockInRecordDetail(recordId, clinicId);
+        } else {
+            presenter.loadStockOutRecordDetail(recordId, clinicId);
+        }
+    }
 
-    private native void setupListeners();
+    private void setupListeners() {
+        mPullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mPullToRefreshListView.setOnRefreshListener(new StockUpdateRecordDetailRefreshListener(this));
+        goodsAdapter.setOnGoodsClickListener(onGoodsClickListener);
+        titleBar.setLeftBtnClickListener(new StockUpdateRecordDetailFirstClickListener(this));
+        m_llEmptyData.setOnClickListener(new StockUpdateRecordDetailSecondClickListener(this));
+    }
+
+    /**
+     * A confirm or delete went through: recordType is the operation (1 stock-in confirmed, 2
+     * stock-in deleted, 3 stock-out confirmed, 4 stock-out deleted). The lists hear of it; a
+     * confirmed record reloads through onEvent, a deleted one closes the screen.
+     */
+    @Override
+    public void showRecordType(int recordType) {
+        hideProgress();
+        if (recordType == 1 || recordType == 3) {
+            showToast(recordType == 1 ? R.string.inventory_in_confirm_successfully : R.string.inventory_out_confirm_successfully);
+            EventBusUtil.post(new BoundOrderUpdateEvent(recordType));
+        } else {
+            showToast(R.string.stock_record_deleted);
+            EventBusUtil.post(new BoundOrderUpdateEvent(recordType));
+            finish();
+        }
+    }
+
+    private void fillStockInDetail(StockInRecordDetailResponse.StockInRecordDetailResult result) {
+        StockInRecordDetailResponse.InboundDetails header = result.outbound;
+        recordNo = header.inboundCode;
+        titleView.setText(StockUpdateRecordBean.getStockInType(header.inType));
+        dateView.setText(DateUtils.formatDate(header.inDate));
+        codeView.setText(String.format(getString(R.string.stock_in_bill_code), header.inboundCode));
+        showStatus(header.status);
+        amountView.setText(MoneyUtils.formatYuan(header.totalPrice));
+        remarkView.setText(header.remark);
+        showGoods(result.items);
+    }
+
+    private void fillStockOutDetail(StockOutRecordDetailResponse.StockOutRecordDetailResult result) {
+        StockOutRecordDetailResponse.OutBoundDetail header = result.outbound;
+        recordNo = header.OUTBOUNDCODE;
+        titleView.setText(StockUpdateRecordBean.getStockOutType(header.OUTTYPE));
+        dateView.setText(DateUtils.formatDate(header.OUTDATE));
+        codeView.setText(String.format(getString(R.string.stock_out_bill_code), header.OUTBOUNDCODE));
+        showStatus(header.STATUS);
+        amountView.setText(MoneyUtils.formatYuan(header.TOTALPRICE));
+        remarkView.setText(header.REMARK);
+        showGoods(result.items);
+    }
+
+    /**
+     * Only an unconfirmed record ("0") can still be confirmed or deleted.
+     */
+    private void showStatus(String status) {
+        boolean unconfirmed = StockUpdateRecordBean.STATUS_UNCONFIRMED.equals(status);
+        statusView.setText(unconfirmed ? R.string.stock_record_unconfirmed : R.string.stock_record_confirmed);
+        m_llStockAction.setVisibility(unconfirmed ? View.VISIBLE : View.GONE);
+    }
+
+    private void showGoods(List<StockGoodsDetailBean> items) {
+        goods.clear();
+        if (items != null) {
+            goods.addAll(items);
+        }
+        goodsAdapter.notifyDataSetChanged();
+        m_llEmptyData.setVisibility(View.GONE);
+        mPullToRefreshListView.setVisibility(View.VISIBLE);
+    }
 
     @Override
-    public native void showRecordType(int recordType);
-
-    private native void fillStockInDetail(StockInRecordDetailResponse.StockInRecordDetailResult result);
-
-    private native void fillStockOutDetail(StockOutRecordDetailResponse.StockOutRecordDetailResult result);
-
-    @Override
-    public native void showStockInDetail(StockInRecordDetailResponse.StockInRecordDetailResult detail);
-
-    @Override
-    public native void showStockOutDetail(StockOutRecordDetailResponse.StockOutRecordDetailResult detail);
-
-    @Override
-    public native void showStockMessage(String message);
+    public void showStockInDetail(StockInRecordDetailResponse.StockInRecordDetailResult detail) {
+        hideProgress();
+        mPullToRefreshListView.onRefreshComplete();
+        stockInDetail = detail;
+        if (detail == null || detail.outbound == null) {
+            showEmpty(R.string.common_empty_data);
+            return;
+        }
+        fillStockInDetail(detail);
+    }
 
     @Override
-    public native void showLoading();
+    public void showStockOutDetail(StockOutRecordDetailResponse.StockOutRecordDetailResult detail) {
+        hideProgress();
+        mPullToRefreshListView.onRefreshComplete();
+        stockOutDetail = detail;
+        if (detail == null || detail.outbound == null) {
+            showEmpty(R.string.common_empty_data);
+            return;
+        }
+        fillStockOutDetail(detail);
+    }
 
+    private void showEmpty(int tips) {
+        m_tvEmptyData.setText(tips);
+        m_llEmptyData.setVisibility(View.VISIBLE);
+        mPullToRefreshListView.setVisibility(View.GONE);
+        m_llStockAction.setVisibility(View.GONE);
+    }
+
+    /**
+     * The server refused the record (a data error): its message is shown.
+     */
     @Override
-    public native void hideLoading();
+    public void showStockMessage(String message) {
+        hideProgress();
+        mPullToRefreshListView.onRefreshComplete();
+        showToast(message);
+    }
+
+    /**
+     * Loading the record failed: the empty view offers a retry.
+     */
+    @Override
+    public void showLoading() {
+        hideProgress();
+        mPullToRefreshListView.onRefreshComplete();
+        showEmpty(R.string.common_request_failed);
+    }
+
+    /**
+     * A confirm or delete failed.
+     */
+    @Override
+    public void hideLoading() {
+        hideProgress();
+        showToast(R.string.bound_order_operate_failed);
+    }
 
     @OnClick({R.id.tv_stock_confirm, R.id.tv_stock_delete})
     public void onViewClicked(View view) {
@@ -140,9 +308,19 @@ public class StockUpdateRecordDetailActivity extends PASwipeBackActivity impleme
         }
     }
 
-    private native void confirmRecord();
+    private void confirmRecord() {
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.setContentRes(stockType == 2 ? R.string.inventory_in_confirm : R.string.inventory_out_confirm)
+                .setConfirmButtonRes(R.string.confirm, new StockUpdateRecordDetailFirstDialogListener(this));
+        dialog.showInActivity(this);
+    }
 
-    private native void deleteRecord();
+    private void deleteRecord() {
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.setContentRes(R.string.stock_record_delete_tips)
+                .setConfirmButtonRes(R.string.confirm, new StockUpdateRecordDetailSecondDialogListener(this));
+        dialog.showInActivity(this);
+    }
 
     /**
      * POSTING runs this on whichever thread posted the event, so refreshData runs off the main

@@ -3,7 +3,7 @@ package com.braravan.clinic.app.activity;
 import android.view.View;
 
 /**
- * Click handler that holds a reference to the detail screen it acts on.
+ * Closes the detail screen from its title bar back button.
  */
 class StockUpdateRecordDetailFirstClickListener implements View.OnClickListener {
     final StockUpdateRecordDetailActivity activity;
@@ -13,5 +13,8 @@ class StockUpdateRecordDetailFirstClickListener implements View.OnClickListener 
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // The title bar's back button closes the screen.
+        activity.finish();
+    }
 }

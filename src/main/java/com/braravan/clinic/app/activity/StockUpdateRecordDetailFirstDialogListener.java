@@ -3,7 +3,7 @@ package com.braravan.clinic.app.activity;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 
 /**
- * Receives the CommonDialog whose button was pressed, and acts on the detail screen.
+ * The confirm dialog's button: confirms the shown record.
  */
 class StockUpdateRecordDetailFirstDialogListener implements CommonDialog.ButtonClickListener {
     final StockUpdateRecordDetailActivity activity;
@@ -13,5 +13,8 @@ class StockUpdateRecordDetailFirstDialogListener implements CommonDialog.ButtonC
     }
 
     @Override
-    public native void onClick(CommonDialog dialog);
+    public void onClick(CommonDialog dialog) {
+        // Confirm: 1 books a stock-in record, 3 a stock-out record.
+        activity.presenter.operateOutboundOrder(activity.recordId, activity.clinicId, activity.stockType == 2 ? 1 : 3);
+    }
 }

@@ -3,7 +3,7 @@ package com.braravan.clinic.app.activity;
 import android.view.View;
 
 /**
- * A second click handler that keeps the detail screen referenced while it is set.
+ * Reloads the record when its empty or failed view is tapped.
  */
 class StockUpdateRecordDetailSecondClickListener implements View.OnClickListener {
     final StockUpdateRecordDetailActivity activity;
@@ -13,5 +13,8 @@ class StockUpdateRecordDetailSecondClickListener implements View.OnClickListener
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // A tap on the empty (or failed) view loads the record again.
+        activity.refreshData();
+    }
 }

@@ -3,8 +3,7 @@ package com.braravan.clinic.app.activity;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 
 /**
- * A second dialog button handler that receives the pressed CommonDialog and acts on the detail
- * screen.
+ * The delete dialog's button: deletes the shown record.
  */
 class StockUpdateRecordDetailSecondDialogListener implements CommonDialog.ButtonClickListener {
     final StockUpdateRecordDetailActivity activity;
@@ -14,5 +13,8 @@ class StockUpdateRecordDetailSecondDialogListener implements CommonDialog.Button
     }
 
     @Override
-    public native void onClick(CommonDialog dialog);
+    public void onClick(CommonDialog dialog) {
+        // Delete: 2 drops a stock-in record, 4 a stock-out record.
+        activity.presenter.operateOutboundOrder(activity.recordId, activity.clinicId, activity.stockType == 2 ? 2 : 4);
+    }
 }

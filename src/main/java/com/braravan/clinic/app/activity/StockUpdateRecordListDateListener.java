@@ -14,8 +14,12 @@ class StockUpdateRecordListDateListener implements DateChooseView.DateChooseList
     }
 
     @Override
-    public native void onDateRangeChanged(String startDate, String endDate);
+    public void onDateRangeChanged(String startDate, String endDate) {
+        activity.onDateChanged(startDate, endDate);
+    }
 
     @Override
-    public native void onDateChanged(String startDate, String endDate);
+    public void onDateChanged(String startDate, String endDate) {
+        activity.onDateChanged(startDate, endDate);
+    }
 }

@@ -3,7 +3,7 @@ package com.braravan.clinic.app.activity;
 import android.view.View;
 
 /**
- * Click handler that holds a reference to the record list screen.
+ * Opens the new-order choice under the title bar button of the record list screen.
  */
 class StockUpdateRecordListFirstClickListener implements View.OnClickListener {
     final StockUpdateRecordListActivity activity;
@@ -13,5 +13,8 @@ class StockUpdateRecordListFirstClickListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        // The title bar's right button drops down the choice of a new stock-in or stock-out order.
+        activity.chooseWindow.showAsDropDown(v);
+    }
 }

@@ -3,7 +3,7 @@ package com.braravan.clinic.app.activity;
 import android.view.View;
 
 /**
- * A second click handler bound to the record list screen.
+ * Closes the record list screen from its title bar back button.
  */
 class StockUpdateRecordListSecondClickListener implements View.OnClickListener {
     final StockUpdateRecordListActivity activity;
@@ -13,5 +13,8 @@ class StockUpdateRecordListSecondClickListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        // The title bar's left button closes the screen.
+        activity.finish();
+    }
 }

@@ -13,6 +13,7 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.bean.StoreInfoBean;
 import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.PhoneUtils;
 import com.braravan.clinic.app.view.dialog.DialogBottom;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class StoreDetailActivity extends PASwipeBackActivity {
         new DialogBottom(this).showWithItems(items, new DialogBottom.OnItemSelectListener() {
             @Override
             public void onItemSelected(DialogBottom.Item item) {
-
+                PhoneUtils.dial(StoreDetailActivity.this, item.text);
             }
         });
     }

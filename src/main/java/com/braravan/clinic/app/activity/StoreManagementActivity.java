@@ -121,14 +121,22 @@ public class StoreManagementActivity extends PASwipeBackActivity implements Stor
         TopSearchDialog dialog = new TopSearchDialog();
         dialog.setHintResId(R.string.title_store_search);
         dialog.setSearchViewVisibility(View.VISIBLE);
+        // Leaving the search shows every store again.
         dialog.setReturnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showStoreFilters(allStores);
             }
         });
+        // A keyword filters the full list by store or manager name; an empty one shows them all.
         dialog.setSearchClickListener(new TopSearchView.SearchListener() {
             @Override
             public void onSearch(String str) {
+                if (TextUtils.isEmpty(str)) {
+                    showStoreFilters(allStores);
+                } else {
+                    storePresenter.filterStores(str, allStores);
+                }
             }
         });
         dialog.show5(this);

@@ -1,9 +1,13 @@
 package com.braravan.clinic.app.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -25,7 +29,13 @@ import com.braravan.clinic.app.presenter.HerbsDaysPresenter;
 import com.braravan.clinic.app.view2.HerbalDoseCallback;
 import com.braravan.clinic.app.event.AddAdditionalProjectEvent;
 import com.braravan.clinic.app.event.AddHerbalMedicineEvent;
+import com.braravan.clinic.app.event.ReceptionRefreshEvent;
+import com.google.gson.Gson;
+import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.utils.StringUtils;
+import com.braravan.clinic.app.utils.IntentUtils;
 import com.braravan.clinic.app.utils.ListUtils;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.view.dialog.PiecesBottomChooseDialog;
@@ -131,22 +141,49 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_tcm_prescription;
     }
 
     @Override
     protected void initViews() {
-
+        titleBar.setTopTitle(R.string.title_tcm_prescription);
+        titleBar.setLeftBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        titleBar.setRightBtnVisibility(View.VISIBLE);
+        titleBar.setRightBtnText(R.string.save);
+        titleBar.setRightBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s();
+            }
+        });
+        doctorId = UserSession.getInstance().getClinicId();
+        daysPicker = new HerbsDaysPresenter(this);
+        l();
+        m();
+        n();
+        o();
+        h();
+        i();
+        j();
     }
 
     @Override
     protected String getPageName() {
-        return null;
+        return "app_WP_mobileDiagnosis_herbRecipe";
     }
 
+    /**
+     * The herb and project lists come back through AddHerbalMedicineEvent and
+     * AddAdditionalProjectEvent.
+     */
     @Override
     protected boolean useEventBus() {
-        return false;
+        return true;
     }
 
     @Override
@@ -154,8 +191,19 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
         super.onCreate(savedInstanceState);
     }
 
+    /**
+     * Takes the days/frequency at index of daysFreList into the prescription and its label.
+     */
     private void b(int index) {
-
+        if (daysFreList == null || index < 0 || index >= daysFreList.size()) {
+            return;
+        }
+        daysFreIndex = index;
+        HerbsDaysFreBean bean = daysFreList.get(index);
+        prescription.setFrequencyId(bean.drugFrequencyId);
+        prescription.setFrequencyName(bean.drugFrequencyName);
+        freText = bean.drugFrequencyName;
+        selectDaysOrFre.setText(freText);
     }
 
     /**
@@ -192,47 +240,208 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
         }
     }
 
+    /**
+     * Reads the extras. A new prescription (TYPE_CREATE) starts from the herbs of the add screen,
+     * whose add type 1 (pieces) or 2 (grain) becomes drugType "0" or "1"; a modified one
+     * (TYPE_MODIFY) brings its bean with its herbs and projects.
+     */
     private void l() {
-
+        modeType = IntentUtils.getIntExtra(this, "activity_type", TYPE_CREATE);
+        acographyId = IntentUtils.getStringExtra(this, "acography_id");
+        selectedPosition = IntentUtils.getIntExtra(this, "position", -1);
+        if (modeType == TYPE_MODIFY) {
+            prescription = (HerbalPrescriptionBean) IntentUtils.getSerializableExtra(getIntent(), "herbal_prescription_bean");
+        }
+        if (prescription == null) {
+            prescription = new HerbalPrescriptionBean();
+            prescription.setDrugType(String.valueOf(IntentUtils.getIntExtra(this, "add_type", 1) - 1));
+            prescription.setAgentQty("1");
+            prescription.setUseUnit("ml");
+            List<HerbalMedicineBean> list = (List<HerbalMedicineBean>) IntentUtils.getSerializableExtra(getIntent(), "herbal_medicine_bean_list");
+            prescription.setRecipeCnList(list != null ? list : new ArrayList<HerbalMedicineBean>());
+            prescription.setRecipeTreatmentList(new ArrayList<RecipeExtraFeeBean>());
+        }
+        prescription.setAcographyId(acographyId);
+        drugType = prescription.drugType;
+        if (prescription.getRecipeCnList() != null) {
+            medicines = prescription.getRecipeCnList();
+        }
+        if (prescription.getRecipeTreatmentList() != null) {
+            projects.addAll(prescription.getRecipeTreatmentList());
+        }
     }
 
+    /* 药品标签 */
     private void m() {
-
+        medicineAdapter = new MedicineTagAdapter(this, this, drugType);
+        tlHerbalMedicine.setEndView(R.layout.view_add_herbal_end);
+        tlHerbalMedicine.setAdapter(medicineAdapter, this);
+        medicineAdapter.setData(medicines);
     }
 
+    /* 附加项目 */
     private void n() {
-
+        projectAdapter = new AdditionalProjectTagAdapter(this, projects, this);
+        // the trailing add slot opens the fees when there are none yet
+        projectAdapter.setShowAddButton(true);
+        addProcessView.setAdapter(projectAdapter);
     }
 
+    /* 剂数, 医嘱, 每次用量 */
     private void o() {
+        addSubtractView.setEditValue(StringUtils.isBlank(prescription.getAgentQty()) ? "1" : prescription.getAgentQty());
+        addSubtractView.setMyTextWatcher(new AddSubtractView.TextChangeListener() {
+            @Override
+            public void onTextChange(String text) {
+                prescription.setAgentQty(text);
+                i();
+                j();
+            }
+        });
+        etDoctorSay.setText(prescription.getAdvice());
+        etDoctorSay.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                prescription.setAdvice(s.toString());
+            }
+        });
+        mEditTextUseNum.setText(prescription.getUseNum());
+        mEditTextUseNum.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                prescription.setUseNum(s.toString());
+            }
+        });
+        if ("g".equals(prescription.getUseUnit())) {
+            mTvG.setTextColor(ContextCompat.getColor(this, R.color.color_ff6602));
+            mTvMl.setTextColor(ContextCompat.getColor(this, R.color.color_949494));
+        } else {
+            mTvMl.setTextColor(ContextCompat.getColor(this, R.color.color_ff6602));
+            mTvG.setTextColor(ContextCompat.getColor(this, R.color.color_949494));
+        }
+        if (!TextUtils.isEmpty(prescription.getFrequencyName())) {
+            selectDaysOrFre.setText(prescription.getFrequencyName());
+        }
     }
 
+    /**
+     * The herbs must not be empty.
+     */
     private boolean q() {
-
-        return false;
+        if (ListUtils.isEmpty(medicines)) {
+            showToast(R.string.toast_herbal_medicine_empty);
+            return false;
+        }
+        return true;
     }
 
+    /**
+     * The number of doses must be a whole number from 1 to MAX_USE_NUM.
+     */
     private boolean r() {
-
-        return false;
+        int agents;
+        try {
+            agents = Integer.parseInt(addSubtractView.getEditValue().trim());
+        } catch (NumberFormatException e) {
+            agents = 0;
+        }
+        if (agents < 1 || agents > MAX_USE_NUM) {
+            showToast(R.string.dose_num_greater_than_zero);
+            return false;
+        }
+        return true;
     }
 
+    /**
+     * Price of the additional projects: the sum of their total prices.
+     */
     public void h() {
+        projectPrice = 0.0F;
+        for (RecipeExtraFeeBean bean : projects) {
+            projectPrice += parse(bean.totalPrice);
+        }
+        tvPorjectTotalPrice.setText(String.format("%.2f", projectPrice));
+        t();
     }
 
+    /**
+     * Grams of all doses: the herbs' doses times the number of doses.
+     */
     public void i() {
+        float grams = 0.0F;
+        for (HerbalMedicineBean bean : medicines) {
+            grams += parse(bean.getDrugDose());
+        }
+        mTvAllG.setText(String.format("%.2f", grams * agentQty()));
     }
 
+    /**
+     * Price of the herbs: each dose times its unit price, times the number of doses.
+     */
     public void j() {
+        drugsPrice = 0.0F;
+        for (HerbalMedicineBean bean : medicines) {
+            drugsPrice += parse(bean.getDrugDose()) * parse(bean.getUnitPrice());
+        }
+        drugsPrice = drugsPrice * agentQty();
+        mDurgsPrice.setText(String.format("%.2f", drugsPrice));
+        t();
     }
 
+    private int agentQty() {
+        try {
+            return Integer.parseInt(prescription.getAgentQty().trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static float parse(String number) {
+        try {
+            return Float.parseFloat(number);
+        } catch (RuntimeException e) {
+            return 0.0F;
+        }
+    }
+
+    /**
+     * Saves the prescription with its herbs and projects.
+     */
     private void s() {
-
+        if (!q() || !r()) {
+            return;
+        }
+        prescription.setAgentQty(addSubtractView.getEditValue().trim());
+        prescription.setRecipeCnList(medicines);
+        prescription.setRecipeTreatmentList(projects);
+        prescription.setDrugType(drugType);
+        prescription.setTotalPrice(String.format("%.2f", totalPrice));
+        prescriptions.clear();
+        prescriptions.add(prescription);
+        showProgress();
+        daysPicker.saveHerbDrug(doctorId, acographyId, new Gson().toJson(prescriptions));
     }
 
+    /* 处方合计 = 药品 + 附加项目 */
     private void t() {
-
+        totalPrice = drugsPrice + projectPrice;
+        chufangTotalPrice.setText(String.format("%.2f", totalPrice));
     }
 
     /**
@@ -274,16 +483,40 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
         }
     }
 
+    /**
+     * Leaving with herbs on the screen asks first; they are lost on confirm.
+     */
     @Override
     public void onBackPressed() {
+        if (ListUtils.isEmpty(medicines)) {
+            super.onBackPressed();
+            return;
+        }
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.setContentRes(R.string.lost_modification_drug_tips).setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
+            @Override
+            public void onClick(CommonDialog commonDialog) {
+                commonDialog.dismiss();
+                finish();
+            }
+        });
+        dialog.showInActivity(this);
     }
 
+    /**
+     * The add slot and each fee tag open the additional fees with the current ones for editing.
+     */
     @Override
     public void onAddClick() {
+        AdditionalProjectAddActivity.start(this, projects);
     }
 
+    /**
+     * The end tag adds herbs: the add screen opens with the current list.
+     */
     @Override
     public void onEndViewClick() {
+        updateHerbalDose(null, -1);
     }
 
     /**
@@ -318,9 +551,22 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
         }
     }
 
+    /**
+     * After a save the visit's recipe page reloads (ReceptionRefreshEvent closes the type choice,
+     * RESULT_OK the modify request); a failure shows the server's message.
+     */
     @Override
     public void showDoseMessage(boolean add, String msg) {
-
+        hideProgress();
+        if (add) {
+            EventBusUtil.post(new ReceptionRefreshEvent());
+            Intent intent = new Intent();
+            intent.putExtra("position", selectedPosition);
+            setResult(RESULT_OK, intent);
+            finish();
+        } else {
+            showToast(msg);
+        }
     }
 
     @Override
@@ -332,18 +578,33 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
         }
     }
 
+    /* 选择天数/频次 */
     private void p() {
-
+        if (ListUtils.isEmpty(daysFreList)) {
+            return;
+        }
+        if (piecesDialog == null) {
+            piecesDialog = new PiecesBottomChooseDialog(this);
+            piecesDialog.setOnItemClickListener(this);
+        }
+        piecesDialog.setDaysFreqItems(daysFreList);
+        if (!piecesDialog.isShowing()) {
+            piecesDialog.show();
+        }
     }
 
     @Override
     public void onItemClick(int index, Object extra) {
-
+        b(index);
+        piecesDialog.dismiss();
     }
 
+    /**
+     * 1: every herb shows, so there is nothing to fold; 2 and 3: some are folded or could be.
+     */
     @Override
     public void onFoldStateChanged(int foldState) {
-
+        tvFold.setVisibility(foldState == 1 ? View.GONE : View.VISIBLE);
     }
 
 }

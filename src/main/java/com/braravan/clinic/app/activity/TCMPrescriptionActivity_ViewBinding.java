@@ -85,10 +85,38 @@ public class TCMPrescriptionActivity_ViewBinding implements Unbinder {
     }
 
     /**
-     * Fields and click listeners are left in place here.
+     * Clears the bound fields and the four click listeners; a second call throws.
      */
     @Override
     public void unbind() {
+        TCMPrescriptionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.tlHerbalMedicine = null;
+        target.mDurgsPrice = null;
+        target.tvDoctorTip = null;
+        target.tvFold = null;
+        target.etDoctorSay = null;
+        target.addSubtractView = null;
+        target.svAllInfo = null;
+        target.addProcessView = null;
+        target.tvPorjectTotalPrice = null;
+        target.chufangTotalPrice = null;
+        target.selectDaysOrFre = null;
+        target.mEditTextUseNum = null;
+        target.mTvG = null;
+        target.mTvMl = null;
+        target.mTvAllG = null;
+        target.flCmRecipePrice = null;
+
+        tvFoldView.setOnClickListener(null);
+        tvFoldView = null;
+        selectDaysView.setOnClickListener(null);
+        selectDaysView = null;
+        tvGView.setOnClickListener(null);
+        tvGView = null;
+        tvMlView.setOnClickListener(null);
+        tvMlView = null;
     }
 }

@@ -2,6 +2,12 @@ package com.braravan.clinic.app.activity;
 
 import android.view.View;
 
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.view.dialog.DialogBottom;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Keeps a reference to the activity for as long as the view holds this listener.
  */
@@ -13,5 +19,10 @@ class TitleActionListener implements View.OnClickListener {
 	}
 
 	@Override
-	public native void onClick(View view);
+	public void onClick(View view) {
+		// 分组菜单
+		List<DialogBottom.Item> items = new ArrayList<>();
+		items.add(new DialogBottom.Item.Builder().setTextRes(R.string.my_patients_group_setting).build());
+		new DialogBottom(activity).showWithItems(items, new GroupSelectListener(activity));
+	}
 }

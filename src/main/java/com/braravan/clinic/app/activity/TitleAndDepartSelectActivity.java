@@ -17,6 +17,7 @@ import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.TitleAndDepartAdapter;
 import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.api.ResponseCallback;
+import com.braravan.clinic.app.bean.DepartmentBean;
 import com.braravan.clinic.app.bean.DictionaryBean;
 import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.model.response.DoctorDepartmentResponse;
@@ -62,7 +63,17 @@ public class TitleAndDepartSelectActivity extends PASwipeBackActivity {
         }
     }
 
-    private void initHooks() {}
+    /**
+     * Back leaves without a choice.
+     */
+    private void initHooks() {
+        titleBar.setLeftBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
 
 
     /**
@@ -100,12 +111,22 @@ public class TitleAndDepartSelectActivity extends PASwipeBackActivity {
         ResponseCallback<DoctorDepartmentResponse> callback = new ResponseCallback<DoctorDepartmentResponse>() {
             @Override
             protected void onSuccess(DoctorDepartmentResponse d) {
-
+                // Rows are built like the dictionary ones: the department name, its id as the
+                // code, and the caller's earlier choice pre-checked.
+                if (d.getResult() == null || d.getResult().list == null)
+                    return;
+                for (DepartmentBean bean : d.getResult().list) {
+                    items.add(new SelectItem(bean.getDepartmentName(), bean.getDepartmentId(),
+                            !TextUtils.isEmpty(oldItem) && oldItem.equals(bean.getDepartmentName())));
+                }
+                listAdapter = new TitleAndDepartAdapter(TitleAndDepartSelectActivity.this, items);
+                listSelect.setAdapter(listAdapter);
             }
 
             @Override
             protected void onError(String code, final String message, boolean isNetworkError) {
-
+                hideProgress();
+                showToast(message);
             }
 
         };
@@ -142,7 +163,8 @@ public class TitleAndDepartSelectActivity extends PASwipeBackActivity {
 
             @Override
             protected void onError(String code, final String message, boolean isNetworkError) {
-
+                hideProgress();
+                showToast(message);
             }
         };
         // Type "2" queries DOCTOR_DICT_3 and type "3" queries DOCTOR_DICT_8. Any other type sends

@@ -14,6 +14,9 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.TreatProjectAddAdapter;
 import com.braravan.clinic.app.bean.DiagnosisTreatBean;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.event.TreatProjectListEvent;
+import com.braravan.clinic.app.model.RecipeMedicineSearchM;
 import com.braravan.clinic.app.presenter.TreatProjectSearchPresenter;
 import com.braravan.clinic.app.view2.DiagnosisCallback;
 
@@ -38,10 +41,11 @@ public class TreatProjectAddActivity extends PASwipeBackActivity implements Diag
 
     private void initHeaderView() {
         headerView = View.inflate(this, R.layout.header_treat_project_add, null);
-        // Setting a listener, even an empty one, makes the header clickable.
+        // The header searches for one more treatment item; the pick comes back under request 0.
         headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                RecipeMedicineSearchActivity.start(TreatProjectAddActivity.this, 0, RecipeMedicineSearchM.SEARCH_STYLE_DIAGNOSE_PROJECT);
             }
         });
         lvTreat.addHeaderView(headerView);
@@ -123,6 +127,9 @@ public class TreatProjectAddActivity extends PASwipeBackActivity implements Diag
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The reception's treatment list takes the items through the event bus.
+                EventBusUtil.post(new TreatProjectListEvent(treatList));
+                finish();
             }
         });
     }

@@ -192,7 +192,7 @@ public class UserCreditsActivity extends PAMVPBaseActivity implements View.OnCli
         }
     }
 
-    private void checkCityChange(ProvideGoodsCityBean.CityInfo city) {
+    private void checkCityChange(final ProvideGoodsCityBean.CityInfo city) {
         String oldCityCode = PrefsHelper.getStringOrDefault(PrefsHelper.CREDIT_PRE_CITY_CODE, "");
         if (oldCityCode == null || city.cityCode.equals(oldCityCode)) {
             selectArea(toCreditArea(city));
@@ -202,7 +202,7 @@ public class UserCreditsActivity extends PAMVPBaseActivity implements View.OnCli
                     .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
                 @Override
                 public void onClick(CommonDialog dialog) {
-
+                    selectArea(toCreditArea(city));
                 }
             });
             dialog.setCancelButtonRes(R.string.cancel, new CommonDialog.ButtonClickListener() {
@@ -608,7 +608,7 @@ public class UserCreditsActivity extends PAMVPBaseActivity implements View.OnCli
         PermissionUtils.requestLocationPermission(this, new Runnable() {
             @Override
             public void run() {
-
+                ((CreditsPresenter2) presenter).locateCity();
             }
         });
     }

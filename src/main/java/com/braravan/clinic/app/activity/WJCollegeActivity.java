@@ -89,9 +89,9 @@ public class WJCollegeActivity extends BraraVanBaseActivity {
     }
 
     /**
-     * 分享链接
+     * 分享链接（参数顺序与 H5 的 collegeShare(title, content, shareUrl, imageUrl) 相同）
      */
-    public static void shareLink(Context context, String title, String url, String imgUrl, String description) {
+    public static void shareLink(Context context, String title, String description, String url, String imgUrl) {
         ShareMediaObject shareMediaObject = new ShareMediaObject();
         shareMediaObject.setShareUrl(url);
         shareMediaObject.setShareTitle(title);
@@ -165,13 +165,15 @@ public class WJCollegeActivity extends BraraVanBaseActivity {
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                // The share button is shown only for a page opened with webviewIsShare.
+                shareLink(WJCollegeActivity.this, webViewBean.webviewShareTitle, webViewBean.webviewShareContent,
+                        webViewBean.webviewShareURL, webViewBean.webviewShareIcon);
             }
         });
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                onBackPressed();
             }
         });
     }

@@ -34,6 +34,7 @@ public class WJRCActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
+        target.onClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_receive_resume, "method 'onClicked'");
@@ -41,6 +42,7 @@ public class WJRCActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
+        target.onClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'onClicked'");
@@ -48,6 +50,7 @@ public class WJRCActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
+        target.onClicked(p0);
       }
     });
 
@@ -64,5 +67,22 @@ public class WJRCActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    WJRCActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recruitmentView = null;
+    target.rResumeView = null;
+    target.searchView = null;
+    target.ivRecruitmentView = null;
+    target.ivrResumeView = null;
+    target.ivSearchView = null;
+
+    recruitmentLayoutView.setOnClickListener(null);
+    recruitmentLayoutView = null;
+    receiveResumeLayoutView.setOnClickListener(null);
+    receiveResumeLayoutView = null;
+    searchLayoutView.setOnClickListener(null);
+    searchLayoutView = null;
   }
 }

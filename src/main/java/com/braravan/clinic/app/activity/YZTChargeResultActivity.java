@@ -81,10 +81,11 @@ public class YZTChargeResultActivity extends PASwipeBackActivity {
     protected void initViews() {
         super.initViews();
         titleBar.setTopTitle(R.string.deal_result);
-        // This listener has an empty body, so the left title button runs no action of its own.
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Back leaves the result the same way as its finish button.
+                onViewClicked();
             }
         });
     }

@@ -37,7 +37,9 @@ public class ChatMessageAdapter extends BaseListAdapter<EMMessage> {
 	private boolean needMsgCallBackEnable = true;
 
 	
-	native public void setMessageClickListener(ChatDetailActivity.MessageClickListener listener);
+	public void setMessageClickListener(ChatDetailActivity.MessageClickListener listener) {
+		this.turnToListener = listener;
+	}
 	
 	HashMap<String, NameValuePair> contactMap;
 	NameValuePair selfContact;

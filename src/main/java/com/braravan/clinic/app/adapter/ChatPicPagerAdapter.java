@@ -137,5 +137,7 @@ import java.util.List;
     
     ChatPicPreViewActivity.ItemClickListener pageListener;
     
-    native public void setItemClickListener(ChatPicPreViewActivity.ItemClickListener pageListener);
+    public void setItemClickListener(ChatPicPreViewActivity.ItemClickListener pageListener) {
+        this.pageListener = pageListener;
+    }
   }

@@ -49,12 +49,12 @@ public class ClinicProductAppointAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return null;
+        return products.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-        return 0;
+        return position;
     }
 
     /**

@@ -85,7 +85,8 @@ public class PhotoGridAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int arg0) {
-		return null;
+		// The add slot at the end holds no photo.
+		return arg0 < photos.size() ? photos.get(arg0) : null;
 	}
 
 	@Override

@@ -77,9 +77,13 @@ public class QuickBuyMedicineDetailAdapter extends RecyclerView.Adapter {
         notifyItemInserted(getItemCount() - 1);
     }
 
-    public native void setDeleteListener(final QuickBuyMedicineDetailActivity.PositionCallback listener);
+    public void setDeleteListener(final QuickBuyMedicineDetailActivity.PositionCallback listener) {
+        this.deleteListener = listener;
+    }
 
-    public native void setItemClickListener(final QuickBuyMedicineDetailActivity.PositionListener listener);
+    public void setItemClickListener(final QuickBuyMedicineDetailActivity.PositionListener listener) {
+        this.itemClickListener = listener;
+    }
 
     /**
      * Header and footer have no bound fields, so they return before any field is touched.

@@ -84,6 +84,10 @@ public class RecipeWMHomeAdapter extends NineGridView.a<WesternMedicineNewBean> 
         this.itemClickListener = clickListener;
     }
 
+    public void setItemLongClickListener(View.OnLongClickListener longClickListener) {
+        this.itemLongClickListener = longClickListener;
+    }
+
     @Override
     protected void a(View convertView, int position) {
         RecipeWmHolder holder = (RecipeWmHolder) convertView.getTag();

@@ -120,6 +120,8 @@ public class CreditsConvertFragment extends AppFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_credits_convert, container, false);
         ButterKnife.bind(this, rootView);
+        // No generated binding exists for this fragment: the list is looked up here.
+        recyclerView = (IRecyclerView) rootView.findViewById(R.id.rv_convert);
         initRecyclerView();
         return rootView;
     }

@@ -107,6 +107,7 @@ public class MedicinePrescriptionFragment extends AppFragment implements Medicin
     @Override
     public void showPrescriptions(List<MedicinePrescriptionResponse.MedicinePrescriptionResult.PrescriptionDataListResult> records) {
         if (isDetached()) return;
+        hideProgress();
         ++pageIndex;
         if (refreshing) {
             prescriptions.clear();
@@ -129,6 +130,7 @@ public class MedicinePrescriptionFragment extends AppFragment implements Medicin
 
     @Override
     public void onPrescriptionEmpty() {
+        hideProgress();
         prescriptionListView.onRefreshComplete();
     }
 

@@ -97,6 +97,7 @@ public class MedicineRecordFragment extends AppFragment implements MedicinePresc
 
     @Override
     public void showMedicineRecords(List<MedicineRecordBean> records) {
+        hideProgress();
         ++pageIndex;
         if (refreshing) {
             this.records.clear();
@@ -144,6 +145,7 @@ public class MedicineRecordFragment extends AppFragment implements MedicinePresc
 
     @Override
     public void onPrescriptionEmpty() {
+        hideProgress();
         medicineRecordListView.onRefreshComplete();
     }
 }

@@ -351,6 +351,15 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
                         }
                     }
                 });
+                // A long press on a medicine starts choosing this card's medicines for removal.
+                wmAdapter.setItemLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        toggleWmSelection(llWesternRecipe.indexOfChild(itemView));
+                        setBottomOperationVisible(wmAdapter.getSelectMode());
+                        return true;
+                    }
+                });
             }
             nineGridView.setAdapter(wmAdapter);
             westernAdapters.add(wmAdapter);
@@ -426,6 +435,14 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
                         } else {
                             WesternMedicineNewRecipeActivity.start(RecipeHomeFragmentNew.this, patentPrescriptions.get(position), 3, caseId, 2, medicinePos);
                         }
+                    }
+                });
+                zcAdapter.setItemLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        toggleZcSelection(llZcRecipe.indexOfChild(itemView));
+                        setBottomOperationVisible(zcAdapter.getSelectMode());
+                        return true;
                     }
                 });
             }
@@ -514,6 +531,7 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
             List<Integer> selectedPosList = new ArrayList<>();
             List<WesternMedicineNewBean> westernMedicines = new ArrayList<>();
             List<WesternMedicineNewBean> recipeWestList = wmRecipe.recipeWestList;
+            List<WesternMedicineNewBean> selectedMedicines = new ArrayList<>();
 
             westernMedicines.addAll(recipeWestList);
             selectedPosList.addAll(wmAdapter.getSelectedPositions());
@@ -527,14 +545,19 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
                 selectedPosList.remove(selectedPosList.size() - 1);
                 // reversePos is an int, so this calls List.remove(int index). An Integer here
                 // would pick remove(Object) and match nothing in a medicine list.
+                selectedMedicines.add(westernMedicines.get(reversePos));
                 westernMedicines.remove(reversePos);
             }
             // The trimmed copy is swapped in only to build the request JSON. The next lines
-            // restore the original list, so the displayed medicines stay unchanged until
-            // showRecipeLoading(true) trims them the same way.
+            // restore the original lists, so the displayed medicines stay unchanged until
+            // showRecipeLoading(true) trims them the same way. The selected medicines go as the
+            // recipe's deleted ones.
+            List<WesternMedicineNewBean> deleteWestList = wmRecipe.deleteWestList;
             wmRecipe.recipeWestList = westernMedicines;
+            wmRecipe.deleteWestList = selectedMedicines;
             presenter.approveRecipe(doctorId, clinicUuid, caseId, RecipePresenter.buildRecipeJson(wmRecipe, 1, caseId));
             wmRecipe.recipeWestList = recipeWestList;
+            wmRecipe.deleteWestList = deleteWestList;
         }
     }
 
@@ -562,10 +585,13 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
                 patentMedicines.remove(reversePos);
             }
             // Same swap as the western path: the trimmed list is used only for the request JSON,
-            // then the original is restored. setRecipeFlag(true) later trims the shown list.
+            // then the originals are restored. setRecipeFlag(true) later trims the shown list.
+            List<WesternMedicineNewBean> deleteWestList = zcRecipe.deleteWestList;
             zcRecipe.recipeWestList = patentMedicines;
+            zcRecipe.deleteWestList = selectedMedicines;
             presenter.settleRecipe(doctorId, caseId, RecipePresenter.buildRecipeJson(zcRecipe, 3, caseId));
             zcRecipe.recipeWestList = recipeWestList;
+            zcRecipe.deleteWestList = deleteWestList;
         }
     }
 

@@ -39,7 +39,7 @@ public class NewAppointByTimeM extends BaseM {
      * 协议号:17123
      */
     public void retrieveDoctorScheduleDetailByDate(String casUuid, String doctorId, String appointDate, Callback<BaseResponse<List<DoctorScheduleWithTimeSpanBean>>> callback) {
-        // doctorId comes before appointDate here, the same order as this method's parameters.
-        api.retrieveDoctorScheduleDetailByDate("17123", casUuid, doctorId, appointDate).enqueue(callback);
+        // The request takes the date before the doctor, the reverse of this method's parameters.
+        api.retrieveDoctorScheduleDetailByDate("17123", casUuid, appointDate, doctorId).enqueue(callback);
     }
 }

@@ -97,7 +97,7 @@ public class CreditAddressPresenter extends WeakViewPresenter<CreditAddressView>
                 return false;
             }
         };
-        ClinicApiRequests.removeCreditItem(UserSession.getInstance().getLoginInfo() != null && !TextUtils.isEmpty(UserSession.getInstance().getLoginInfo().casUuid)
+        ClinicApiRequests.dismissCreditItem(UserSession.getInstance().getLoginInfo() != null && !TextUtils.isEmpty(UserSession.getInstance().getLoginInfo().casUuid)
                 ? UserSession.getInstance().getLoginInfo().casUuid : "", addressId).enqueue(callback);
     }
 
@@ -131,7 +131,7 @@ public class CreditAddressPresenter extends WeakViewPresenter<CreditAddressView>
                 return false;
             }
         };
-        ClinicApiRequests.dismissCreditItem(UserSession.getInstance().getLoginInfo() != null && !TextUtils.isEmpty(UserSession.getInstance().getLoginInfo().casUuid)
+        ClinicApiRequests.removeCreditItem(UserSession.getInstance().getLoginInfo() != null && !TextUtils.isEmpty(UserSession.getInstance().getLoginInfo().casUuid)
                 ? UserSession.getInstance().getLoginInfo().casUuid : "", addressId).enqueue(callback);
     }
 }

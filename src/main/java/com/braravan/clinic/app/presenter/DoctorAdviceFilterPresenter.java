@@ -6,6 +6,7 @@ import com.braravan.clinic.app.activity.ExeDoctorAdviceActivity;
 import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.bean.ExeAdviceDoctorBean;
+import com.braravan.clinic.app.bean.ExeDoctorAdviceDetailBean;
 import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.view2.ExeAdviceListView;
@@ -48,5 +49,30 @@ public class DoctorAdviceFilterPresenter extends WeakViewPresenter<ExeAdviceList
         ClinicApiRequests.queryExecAdviceDoctors(token, adviceType).enqueue(callback);
     }
 
-    public native void loadAdviceList(ExeDoctorAdviceActivity.ExeDoctorAdviceFilterBean filter, int pageIndex, String keyword, boolean showProgress);
+    public void loadAdviceList(ExeDoctorAdviceActivity.ExeDoctorAdviceFilterBean filter, int pageIndex, String keyword, boolean showProgress) {
+        if (TextUtils.isEmpty(token)) {
+            getView().onAdviceListChanged(false);
+            return;
+        }
+        if (showProgress) {
+            getView().showProgress();
+        }
+        ResponseCallback<BaseResponse<List<ExeDoctorAdviceDetailBean>>> callback = new ResponseCallback<BaseResponse<List<ExeDoctorAdviceDetailBean>>>() {
+            @Override
+            protected void onSuccess(BaseResponse<List<ExeDoctorAdviceDetailBean>> response) {
+                if (!isViewAttached()) return;
+                getView().hideProgress();
+                getView().showAdviceItems(response.getResult());
+            }
+
+            @Override
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
+                if (!isViewAttached()) return;
+                getView().onAdviceListChanged(false);
+            }
+        };
+        ClinicApiRequests.queryExecAdvices(token, filter, keyword, pageIndex, PAGE_SIZE).enqueue(callback);
+    }
+
+    private static final int PAGE_SIZE = 20;
 }

@@ -77,7 +77,25 @@ public class DoctorAdvicePresenter extends WeakViewPresenter<ExeAdviceView> {
         ClinicApiRequests.queryExecAdviceDoctors(token, orderType).enqueue(callback);
     }
 
-    public native void executeAdvice(ExeDoctorAdviceDetailsActivity.ExecDoctorAdviceParams params);
+    public void executeAdvice(ExeDoctorAdviceDetailsActivity.ExecDoctorAdviceParams params) {
+        if (TextUtils.isEmpty(token)) {
+            return;
+        }
+        ResponseCallback<BaseResponse<String>> callback = new ResponseCallback<BaseResponse<String>>() {
+            @Override
+            protected void onSuccess(BaseResponse<String> response) {
+                if (!isViewAttached()) return;
+                getView().showAdviceError(false, response.getResult());
+            }
+
+            @Override
+            protected void onError(String errCode, String errMsg, boolean isServerResponse) {
+                if (!isViewAttached()) return;
+                getView().showAdviceError(true, errMsg);
+            }
+        };
+        ClinicApiRequests.submitExecAdvice(token, params).enqueue(callback);
+    }
 
     public void loadDoctorAdviceDetails(String adviceId) {
         // Details need both a non-blank clinic id and a non-blank adviceId. Otherwise this is a

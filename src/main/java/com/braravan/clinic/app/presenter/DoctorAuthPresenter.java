@@ -73,7 +73,8 @@ public class DoctorAuthPresenter {
 
             @Override
             protected void onError(String errorCode, String errorMsg, boolean isFormateSuc) {
-
+                view.hideProgress();
+                view.showToast(errorMsg);
             }
 
 

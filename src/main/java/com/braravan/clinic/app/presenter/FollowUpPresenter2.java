@@ -44,9 +44,12 @@ public class FollowUpPresenter2 extends BasePresenter {
         ClinicApiRequests.queryFollowUpList(keyword).enqueue(callback);
     }
 
-    public void generateReport(String reportUrl, String bgS, String tcmS,
-                               String tongueS, String recipeS,String followUpS) {
-        reportView.showProgress("生成中...");
+    /**
+     * Saves a new follow-up plan for one visit.
+     */
+    public void saveFollowUpPlan(String clinicId, String acographyId, String planDate,
+                                 String followUpType, String followUpMethod, String followUpContent) {
+        reportView.showProgress("保存中...");
         BaseCallback callback = new ResponseCallback<BaseResponse<String>>() {
             @Override
             protected void onSuccess(BaseResponse<String> response) {
@@ -58,7 +61,7 @@ public class FollowUpPresenter2 extends BasePresenter {
                 reportView.showToast(message);
             }
         };
-        ClinicApiRequests.saveFollowUpRecord(reportUrl,bgS,tcmS,tongueS,recipeS,followUpS).enqueue(callback);
+        ClinicApiRequests.saveFollowUpRecord(clinicId, acographyId, planDate, followUpType, followUpMethod, followUpContent).enqueue(callback);
     }
 
     public void recordReport(String patientId,String healthCount, String reportPath,

@@ -112,9 +112,11 @@ public class AddressChooseDialog extends Dialog {
         }
 
         provinceTab.setText(provinceList.get(idx).name);
-        // The region tab object exists even when it was removed from mTabs, so setting its text is
-        // harmless.
-        regionTab.setText(plesseSel);
+        // A tab removed from mTabs has no view to take a text, so the region tab is reset only
+        // when it is shown.
+        if (showRegion) {
+            regionTab.setText(plesseSel);
+        }
         cityTab.setText(plesseSel);
 
         // Moves to the city tab only if cities are already loaded.

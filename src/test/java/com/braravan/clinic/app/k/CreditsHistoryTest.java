@@ -83,7 +83,12 @@ public class CreditsHistoryTest extends AppTest {
         click(main, R.id.credits_relative);
         Intent intent = nextStarted(main);
         assertEquals(UserCreditsActivity.class.getName(), intent.getComponent().getClassName());
-        return start(UserCreditsActivity.class, intent);
+        UserCreditsActivity mall = start(UserCreditsActivity.class, intent);
+        // Once its cities are in, the mall asks for the location permission (to pick the city
+        // it is in): that screen is taken off the queue of started screens.
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(mall).peekNextStartedActivity() != null);
+        assertTrue(nextStarted(mall).getComponent().getClassName().endsWith("PermissionActivity"));
+        return mall;
     }
 
     @Test

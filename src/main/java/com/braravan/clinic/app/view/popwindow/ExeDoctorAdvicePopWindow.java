@@ -408,7 +408,9 @@ public class ExeDoctorAdvicePopWindow<T> extends PopupWindow {
         }
     }
 
-    public native void a(ExeDoctorAdviceActivity.AdviceFilterListener listener);
+    public void setFilterListener(ExeDoctorAdviceActivity.AdviceFilterListener listener) {
+        filterListener = listener;
+    }
 
     public void refresh() {
         updateDoctorLabel();

@@ -136,8 +136,9 @@ public class PatientHomeCheckWindow<T> extends PopupWindow {
         setupViews(context);
     }
 
-    // 由本地代码实现
-    public native void a(PatientHomeActivityNew.PatientListCallback filterListener);
+    public void setFilterListener(PatientHomeActivityNew.PatientListCallback filterListener) {
+        this.filterListener = filterListener;
+    }
 
     public void refresh() {
         updateAllCountView();
@@ -230,7 +231,7 @@ public class PatientHomeCheckWindow<T> extends PopupWindow {
                         !startDateEqual ||
                         !endDateEqual) {
                     if (filterListener != null) {
-                        filterListener.onGroupChanged(sexFilter, visitTypeFilter, startDate, endDate);
+                        filterListener.onFilterChanged(sexFilter, visitTypeFilter, startDate, endDate);
                     }
                 }
             }
@@ -295,7 +296,7 @@ public class PatientHomeCheckWindow<T> extends PopupWindow {
             // with the new selection.
             groupAdapter.notifyDataSetChanged();
             if (filterListener != null) {
-                filterListener.onPatientDeleted(casUuid, doctorName, count);
+                filterListener.onGroupSelected(casUuid, doctorName, count);
             }
         }
     };
@@ -394,7 +395,7 @@ public class PatientHomeCheckWindow<T> extends PopupWindow {
         if (sort == checkBean.sort) return;
         updateSortState(sort);
         if (filterListener != null) {
-            filterListener.onMenuSelected(sort);
+            filterListener.onSortChanged(sort);
         }
     }
 

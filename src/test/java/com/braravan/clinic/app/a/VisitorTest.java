@@ -1,0 +1,36 @@
+package com.braravan.clinic.app.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.LoginActivity;
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.SelectVistorRoleActivity;
+import com.braravan.clinic.app.session.UserSession;
+
+import org.junit.Test;
+
+/** Job 5: try the app as a visitor in the preset doctor account. */
+public class VisitorTest extends AppTest {
+
+    @Test
+    public void visitorEntersAsDoctor() {
+        LoginActivity login = start(LoginActivity.class, null);
+        click(login, R.id.tv_login_as_visitor);
+        Intent next = nextStarted(login);
+        assertEquals(SelectVistorRoleActivity.class.getName(), next.getComponent().getClassName());
+        SelectVistorRoleActivity select = start(SelectVistorRoleActivity.class, next);
+        click(select, R.id.tv_select_doctor_role);
+        Intent main = nextStarted(select);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(select.isFinishing());
+        assertTrue(UserSession.getInstance().isVisitor());
+        assertTrue(UserSession.getInstance().isDoctorUser());
+        assertTrue(UserSession.getInstance().isLoggedIn());
+        assertEquals("ce5ad0cf-54bf-11e6-996b-ecf4bbd69a34", UserSession.getInstance().getLoginInfo().casUuid);
+    }
+}

@@ -1,0 +1,72 @@
+package com.braravan.clinic.app.b;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.ApplicationCenterActivity;
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.bean.WorkPlatformBean;
+import com.braravan.clinic.app.fragment.WorkPlatformFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** Job 12: a doctor adds an app to the work platform from the app centre. */
+public class ApplicationCenterTest extends AppTest {
+    static final String DOCTOR = "13800000001";
+
+    @Test
+    public void doctorAddsAnApp() {
+        MainActivity main = login(DOCTOR, "Doctor@123");
+        WorkPlatformFragment wp = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WorkPlatformFragment) wp = (WorkPlatformFragment) f;
+        }
+        assertNotNull(wp);
+        wp.getView().findViewById(R.id.rl_platform_add).performClick();
+        idle();
+        Intent next = nextStarted(main);
+        assertEquals(ApplicationCenterActivity.class.getName(), next.getComponent().getClassName());
+        ApplicationCenterActivity centre = start(ApplicationCenterActivity.class, next);
+        ListView list = (ListView) centre.findViewById(R.id.lv_application_center);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+        // The apps not yet on the platform come first, each with an enabled "add" button.
+        View row = list.getAdapter().getView(0, null, list);
+        TextView add = (TextView) row.findViewById(R.id.tv_workplatform_add);
+        assertTrue(add.isEnabled());
+        assertEquals(centre.getString(R.string.app_center_add), add.getText().toString());
+        WorkPlatformBean app = (WorkPlatformBean) list.getAdapter().getItem(0);
+        int before = server.store().table("panelConfigs").size();
+        add.performClick();
+        waitUntil(() -> server.store().table("panelConfigs").size() == before + 1);
+        idle();
+        JsonObject added = server.store().find("panelConfigs", "panelId", app.getPanelId());
+        assertNotNull(added);
+        // The added app now shows as already added.
+        waitUntil(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                WorkPlatformBean item = (WorkPlatformBean) list.getAdapter().getItem(i);
+                if (app.getPanelId().equals(item.getPanelId())) {
+                    TextView button = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_workplatform_add);
+                    return centre.getString(R.string.app_center_add_already).equals(button.getText().toString())
+                            && !button.isEnabled();
+                }
+            }
+            return false;
+        });
+
+        centre.finish();
+        assertTrue(shadowOf(centre).getResultIntent().getBooleanExtra("intent_need_refresh_platform", false));
+    }
+}

@@ -1,0 +1,74 @@
+package com.braravan.clinic.app.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.ExeDoctorAdviceActivity;
+import com.braravan.clinic.app.activity.ExeDoctorAdviceDetailsActivity;
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.session.UserSession;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+/** Job 21: panel zxy lists today's orders; an order's items are executed a number of times. */
+public class ExecuteDoctorAdviceTest extends PatientTestBase {
+
+    private static JsonObject item() {
+        return server.store().find("execAdvices", "acographyId", "V-EX-1")
+                .getAsJsonArray("tcmExecutions").get(0).getAsJsonObject();
+    }
+
+    private static ExeDoctorAdviceDetailsActivity openOrder() throws Exception {
+        MainActivity main = loginDoctor();
+        server.store().table("execAdvices").clear();
+        server.store().table("execAdvices").add(JsonParser.parseString("{\"acographyId\":\"V-EX-1\",\"clinicId\":\""
+                + UserSession.getInstance().getClinicId() + "\",\"empiId\":\"EMPI-EX\",\"patientName\":\"Zhang Wei\","
+                + "\"doctorName\":\"Li Ming\",\"acographyDate\":" + System.currentTimeMillis() + ",\"diagnosises\":\"Sprain\","
+                + "\"tcmExecutions\":[{\"bizItemId\":\"B1\",\"itemName\":\"Acupuncture\",\"price\":\"30\",\"qty\":1,"
+                + "\"executionCount\":3,\"executedCount\":0,\"executionType\":2,\"chargeStatus\":1,\"executionStatus\":0,"
+                + "\"totalMoney\":\"90\",\"executionId\":\"X1\"}]}").getAsJsonObject());
+
+        ExeDoctorAdviceActivity list = openPanel(main, "zxy", ExeDoctorAdviceActivity.class);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.plv_exec_advice)).getRefreshableView();
+        int first = rows.getHeaderViewsCount();
+        waitUntil(() -> rows.getAdapter().getCount() > first + rows.getFooterViewsCount());
+        rows.performItemClick(null, first, 0);
+        Intent next = nextStarted(list);
+        assertNotNull(next);
+        ExeDoctorAdviceDetailsActivity details = start(ExeDoctorAdviceDetailsActivity.class, next);
+        waitUntil(() -> "Zhang Wei".equals(((TextView) details.findViewById(R.id.tv_patient_name)).getText().toString()));
+        ListView items = ((PullToRefreshListView) details.findViewById(R.id.plv_advice_details)).getRefreshableView();
+        waitUntil(() -> items.getAdapter().getCount() > items.getHeaderViewsCount() + items.getFooterViewsCount());
+        return details;
+    }
+
+    @Test
+    public void executingItemsCountsTheirRuns() throws Exception {
+        ExeDoctorAdviceDetailsActivity details = openOrder();
+        click(details, R.id.civ_select);
+        type(details, R.id.et_exec_times, "2");
+        click(details, R.id.btn_confirm);
+        waitUntil(() -> item().get("executedCount").getAsInt() == 2);
+        assertEquals(1, item().get("executionStatus").getAsInt());
+        assertEquals(1, server.store().table("execRecords").size());
+    }
+
+    @Test
+    public void moreRunsThanLeftAreRefused() throws Exception {
+        ExeDoctorAdviceDetailsActivity details = openOrder();
+        click(details, R.id.civ_select);
+        type(details, R.id.et_exec_times, "4");
+        click(details, R.id.btn_confirm);
+        idle();
+        assertEquals(0, item().get("executedCount").getAsInt());
+        assertEquals(details.getString(R.string.exec_times_exceed_tip), lastToast());
+    }
+}

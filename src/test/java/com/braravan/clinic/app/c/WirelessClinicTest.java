@@ -1,0 +1,61 @@
+package com.braravan.clinic.app.c;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.PatientReceptionActivity;
+import com.braravan.clinic.app.activity.WirelessMedicalRecordActivity;
+import com.braravan.clinic.app.session.UserSession;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+/** Job 19: a waiting patient is received from the queue, his record is written and the visit ends. */
+public class WirelessClinicTest extends PatientTestBase {
+
+    @Test
+    public void receivedPatientsRecordIsSavedAndVisitEnds() throws Exception {
+        MainActivity main = loginDoctor();
+        JsonObject triage = new JsonObject();
+        triage.addProperty("TRIAGE_ID", "T-1");
+        triage.addProperty("CLINIC_ID", UserSession.getInstance().getClinicId());
+        triage.addProperty("EMPI_ID", "EMPI-Q1");
+        triage.addProperty("PATIENT_NAME", "Zhang Wei");
+        triage.addProperty("PATIENT_SEX", "1");
+        triage.addProperty("TREATMENT_STATE", "0");
+        triage.addProperty("VISIT_TYPE", "1");
+        triage.addProperty("ADD_DATE", System.currentTimeMillis());
+        server.store().table("triages").add(triage);
+
+        WirelessMedicalRecordActivity queue = openPanel(main, "ydjz", WirelessMedicalRecordActivity.class);
+        ListView waiting = ((PullToRefreshListView) queue.findViewById(R.id.lv_patient_list)).getRefreshableView();
+        int first = waiting.getHeaderViewsCount();
+        waitUntil(() -> waiting.getAdapter().getCount() > first + waiting.getFooterViewsCount());
+        waiting.getAdapter().getView(first, null, waiting).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted(queue)) != null);
+        assertEquals("1", triage.get("TREATMENT_STATE").getAsString());
+        PatientReceptionActivity reception = start(PatientReceptionActivity.class, next[0]);
+        String visitId = triage.get("ACOGRAPHY_ID").getAsString();
+        waitUntil(() -> visitId.equals(reception.getRecordId()));
+        idle();
+
+        // The record is shown in the western-medicine fragment built for the loaded record.
+        java.lang.reflect.Field west = PatientReceptionActivity.class.getDeclaredField("westMedicalFragment");
+        west.setAccessible(true);
+        ((EditText) ((Fragment) west.get(reception)).getView().findViewById(R.id.et_diagnos)).setText("Common cold");
+        click(reception, R.id.btn_end);
+        waitUntil(() -> "2".equals(triage.get("TREATMENT_STATE").getAsString()));
+        JsonObject record = server.store().find("medicalRecords", "acographyId", visitId);
+        assertEquals("Common cold", record.getAsJsonObject("westMedicalMedical")
+                .getAsJsonArray("dwsDiagnosisRecordList").get(0).getAsJsonObject().get("diagnosis").getAsString());
+        assertEquals("EMPI-Q1", server.store().find("visits", "visitId", visitId).get("patientId").getAsString());
+    }
+}

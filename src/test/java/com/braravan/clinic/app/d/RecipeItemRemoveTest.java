@@ -1,0 +1,82 @@
+package com.braravan.clinic.app.d;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.PatientReceptionActivity;
+import com.braravan.clinic.app.bean.PatientInRecordBean;
+import com.braravan.clinic.app.model.response.MedicalRecordInfoResponse;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/**
+ * Job 25: on the reception's prescription tab a long press chooses medicines of an uncharged
+ * western prescription; deleting them saves the prescription without them (61011).
+ */
+public class RecipeItemRemoveTest extends AppTest {
+
+    private static JsonObject drug(String id, String goodsId, String name) {
+        JsonObject drug = new JsonObject();
+        drug.addProperty("drugId", goodsId);
+        drug.addProperty("drugName", name);
+        drug.addProperty("totalQty", 1);
+        drug.addProperty("recipeWestId", id);
+        return drug;
+    }
+
+    @Test
+    public void chosenMedicineIsRemovedFromThePrescription() {
+        JsonArray drugs = new JsonArray();
+        drugs.add(drug("W1", "G1001", "Amoxicillin Capsules"));
+        drugs.add(drug("W2", "G1001", "Amoxicillin Capsules"));
+        JsonObject r = new JsonObject();
+        r.addProperty("clinicId", "C1001");
+        r.addProperty("acographyId", "V1001");
+        r.addProperty("patientId", "P1001");
+        r.addProperty("recipeType", "1");
+        r.addProperty("recipeName", "1");
+        r.addProperty("isPay", 0);
+        r.addProperty("isSend", 0);
+        r.addProperty("delFlag", 0);
+        r.add("recipeWestList", drugs);
+        String recipeId = server.store().insert("recipes", "recipeId", "R", r).get("recipeId").getAsString();
+
+        login("13800000001", "Doctor@123");
+        PatientInRecordBean patient = new PatientInRecordBean();
+        patient.ACOGRAPHY_ID = "V1001";
+        patient.EMPI_ID = "P1001";
+        Intent intent = new Intent();
+        intent.putExtra("intent_extra_data", patient);
+        intent.putExtra("intent_extra_integer", 1);
+        PatientReceptionActivity reception = start(PatientReceptionActivity.class, intent);
+        MedicalRecordInfoResponse.MedicalRecordInfoResult record = new MedicalRecordInfoResponse().new MedicalRecordInfoResult();
+        record.oid = "V1001";
+        record.patientId = "P1001";
+        reception.showRecordInfo(record);
+        click(reception, R.id.tv_recipe);
+        LinearLayout cards = (LinearLayout) reception.findViewById(R.id.ll_western_recipe);
+        waitUntil(() -> cards.getChildCount() == 1);
+
+        ViewGroup grid = (ViewGroup) cards.getChildAt(0).findViewById(R.id.ngv_wm_group);
+        waitUntil(() -> grid.getChildCount() == 2);
+        View second = grid.getChildAt(1);
+        second.performLongClick();
+        idle();
+        assertEquals(View.VISIBLE, reception.findViewById(R.id.ll_bottom_operation).getVisibility());
+        second.performClick();
+        click(reception, R.id.tv_delete);
+
+        waitUntil(() -> server.store().find("recipes", "recipeId", recipeId).getAsJsonArray("recipeWestList").size() == 1);
+        assertEquals("W1", server.store().find("recipes", "recipeId", recipeId).getAsJsonArray("recipeWestList")
+                .get(0).getAsJsonObject().get("recipeWestId").getAsString());
+        waitUntil(() -> grid.getChildCount() == 1);
+    }
+}

@@ -1,0 +1,74 @@
+package com.braravan.clinic.app.d;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.HerbsPieceOrGrainAddActivity;
+import com.braravan.clinic.app.activity.PatientReceptionActivity;
+import com.braravan.clinic.app.activity.SelectCMRecipeTypeActivity;
+import com.braravan.clinic.app.activity.TCMPrescriptionActivity;
+import com.braravan.clinic.app.bean.PatientInRecordBean;
+import com.braravan.clinic.app.utils.PrefsHelper;
+import com.braravan.clinic.app.model.response.MedicalRecordInfoResponse;
+import com.braravan.clinic.app.widget.AddSubtractView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/**
+ * Job 27: from visit V1001's prescription tab, add a herbal prescription of pieces: search a herb,
+ * give its dose, set the number of doses and save; the total is dose x price x doses.
+ */
+public class TcmPrescriptionTest extends AppTest {
+
+    @Test
+    public void herbalPrescriptionIsSavedWithItsTotal() {
+        login("13800000001", "Doctor@123");
+        PatientInRecordBean patient = new PatientInRecordBean();
+        patient.ACOGRAPHY_ID = "V1001";
+        Intent intent = new Intent();
+        intent.putExtra("intent_extra_data", patient);
+        PatientReceptionActivity reception = start(PatientReceptionActivity.class, intent);
+        MedicalRecordInfoResponse.MedicalRecordInfoResult record = new MedicalRecordInfoResponse().new MedicalRecordInfoResult();
+        record.oid = "V1001";
+        record.patientId = "P1001";
+        reception.showRecordInfo(record);
+        click(reception, R.id.tv_recipe);
+        click(reception, R.id.iv_add_cm_recipe);
+
+        SelectCMRecipeTypeActivity type = start(SelectCMRecipeTypeActivity.class, nextStarted(reception));
+        // the clinic's herbs reach the cache the add screen searches
+        waitUntil(() -> String.valueOf(PrefsHelper.getString2(PrefsHelper.CM_DRUG_JSON)).contains("Astragalus"));
+        click(type, R.id.ll_cm_pieces);
+        HerbsPieceOrGrainAddActivity add = start(HerbsPieceOrGrainAddActivity.class, nextStarted(type));
+        LinearLayout matches = (LinearLayout) add.findViewById(R.id.matching_container_line1);
+        waitUntil(() -> {
+            type(add, R.id.edit_inout, "hq");
+            return matches.getChildCount() > 0;
+        });
+        assertEquals("Astragalus Root", ((TextView) matches.getChildAt(0)).getText().toString());
+        matches.getChildAt(0).performClick();
+        LinearLayout rows = (LinearLayout) add.findViewById(R.id.ll_herbs_items_container);
+        waitUntil(() -> rows.getChildCount() == 1);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edit_unit_num)).setText("10");
+        click(add, R.id.btn_right);
+
+        TCMPrescriptionActivity tcm = start(TCMPrescriptionActivity.class, nextStarted(add));
+        ((AddSubtractView) tcm.findViewById(R.id.view_add_subtract)).getEdit().setText("3");
+        idle();
+        // 10 g at 0.12 a gram, three doses
+        assertEquals("3.60", ((TextView) tcm.findViewById(R.id.tv_total_price)).getText().toString());
+        click(tcm, R.id.btn_right);
+        waitUntil(tcm::isFinishing);
+        JsonObject saved = server.store().where("recipes", r -> "2".equals(clinicstub.Store.s(r, "recipeType"))).get(0);
+        assertEquals("V1001", saved.get("acographyId").getAsString());
+        assertEquals("3.60", saved.get("totalPrice").getAsString());
+        assertEquals("G1101", saved.getAsJsonArray("recipeCnList").get(0).getAsJsonObject().get("drugId").getAsString());
+    }
+}

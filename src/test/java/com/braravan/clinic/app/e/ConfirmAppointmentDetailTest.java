@@ -1,0 +1,48 @@
+package com.braravan.clinic.app.e;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AppointDetailClinicActivity;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
+
+import org.junit.Test;
+
+/** Job 31: the appointment detail confirms the appointment, then the visit. */
+public class ConfirmAppointmentDetailTest extends AppointmentTestBase {
+
+    private static String status(String orderCode) {
+        return server.store().find("appointments", "APPT_ORDER_CODE", orderCode).get("reservationStatus").getAsString();
+    }
+
+    @Test
+    public void confirmAppointmentThenVisit() throws Exception {
+        loginManager();
+        Intent intent = new Intent();
+        intent.putExtra("apptOrderCode", "AP1002");
+        AppointDetailClinicActivity detail = start(AppointDetailClinicActivity.class, intent);
+        TextView status = (TextView) detail.findViewById(R.id.tv_appoint_status);
+        waitUntil(() -> detail.getString(R.string.appt_to_be_confirmed).equals(status.getText().toString()));
+
+        click(detail, R.id.tv_confirm_appt);
+        CommonDialog d = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialog) d = (CommonDialog) f;
+        }
+        assertNotNull(d);
+        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> "2".equals(status("AP1002")));
+        waitUntil(() -> !detail.getString(R.string.appt_to_be_confirmed).equals(status.getText().toString()));
+
+        // A patient's own booking is confirmed as visited at once.
+        click(detail, R.id.tv_confirm_visit);
+        waitUntil(() -> "3".equals(status("AP1002")));
+        waitUntil(() -> detail.getString(R.string.appt_visit_confirmed).equals(status.getText().toString()));
+        assertEquals("1", status("AP1001"));
+    }
+}

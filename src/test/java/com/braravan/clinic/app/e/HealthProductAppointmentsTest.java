@@ -1,0 +1,45 @@
+package com.braravan.clinic.app.e;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.ClinicProductAppointActivity;
+import com.braravan.clinic.app.activity.ClinicProductAppointSearchActivity;
+import com.braravan.clinic.app.bean.ClinicProductAppointBean;
+import com.braravan.clinic.app.fragment.ClinicProductAppointFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+/** Job 34: the "to visit" tab lists the clinic's unvisited health-product appointments; the title button opens the search. */
+public class HealthProductAppointmentsTest extends AppointmentTestBase {
+
+    @Test
+    public void toVisitTabListsOpenAppointments() {
+        loginManager();
+        ClinicProductAppointActivity a = start(ClinicProductAppointActivity.class, new Intent());
+        ClinicProductAppointFragment toVisit = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClinicProductAppointFragment && f.getArguments().getInt("type") == 2) {
+                toVisit = (ClinicProductAppointFragment) f;
+            }
+        }
+        assertNotNull(toVisit);
+        ListView list = ((PullToRefreshListView) toVisit.getView().findViewById(R.id.lv_clinic_product_appoint)).getRefreshableView();
+        int extra = list.getHeaderViewsCount() + list.getFooterViewsCount();
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > extra);
+        assertEquals(1 + extra, list.getAdapter().getCount());
+        assertEquals("HP1001", ((ClinicProductAppointBean) list.getAdapter().getItem(list.getHeaderViewsCount())).apptOrderCode);
+
+        a.findViewById(R.id.tb_app_title).findViewById(R.id.btn_right).performClick();
+        idle();
+        Intent next = nextStarted(a);
+        assertNotNull(next);
+        assertEquals(ClinicProductAppointSearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

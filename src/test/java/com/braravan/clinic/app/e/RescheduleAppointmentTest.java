@@ -1,0 +1,102 @@
+package com.braravan.clinic.app.e;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AppointDetailClinicActivity;
+import com.braravan.clinic.app.activity.NewAppointByTimeActivity;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+
+import org.junit.Test;
+
+/** Job 33: an appointment moved to another free slot of the doctor from its detail screen. */
+public class RescheduleAppointmentTest extends AppointmentTestBase {
+
+    private static JsonObject appointment(String orderCode) {
+        return server.store().find("appointments", "APPT_ORDER_CODE", orderCode);
+    }
+
+    /** Detail of AP1001 → "change time" → today's doctors → the doctor's slots; returns the popup. */
+    private static PopupWindow openSlots(NewAppointByTimeActivity[] screen) throws Exception {
+        loginManager();
+        Intent intent = new Intent();
+        intent.putExtra("apptOrderCode", "AP1001");
+        AppointDetailClinicActivity detail = start(AppointDetailClinicActivity.class, intent);
+        TextView status = (TextView) detail.findViewById(R.id.tv_appoint_status);
+        waitUntil(() -> status.getText().length() > 0);
+        click(detail, R.id.ll_arrow_visit);
+        Intent next = nextStarted(detail);
+        assertNotNull(next);
+        assertEquals(NewAppointByTimeActivity.class.getName(), next.getComponent().getClassName());
+        NewAppointByTimeActivity a = start(NewAppointByTimeActivity.class, next);
+        screen[0] = a;
+        ListView doctors = (ListView) a.findViewById(R.id.lv_doctors_available);
+        waitUntil(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() > 0);
+        ListAdapter adapter = doctors.getAdapter();
+        View row = adapter.getView(0, null, doctors);
+        assertEquals("Li Ming", ((TextView) row.findViewById(R.id.tv_new_appoint_doctor_name)).getText().toString());
+        row.findViewById(R.id.tv_make_new_appoint).performClick();
+        Field f = NewAppointByTimeActivity.class.getDeclaredField("popupWindow");
+        f.setAccessible(true);
+        PopupWindow popup = (PopupWindow) f.get(a);
+        waitUntil(popup::isShowing);
+        return popup;
+    }
+
+    private static TextView slot(PopupWindow popup, String text) {
+        ViewGroup rows = (ViewGroup) popup.getContentView().findViewById(R.id.ll_time_span_container);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                TextView t = (TextView) row.getChildAt(j);
+                if (text.equals(t.getText().toString())) return t;
+            }
+        }
+        throw new AssertionError("no slot " + text);
+    }
+
+    @Test
+    public void rescheduleToFreeSlot() throws Exception {
+        NewAppointByTimeActivity[] screen = new NewAppointByTimeActivity[1];
+        PopupWindow popup = openSlots(screen);
+        // The appointment's own slot and AP1002's are taken.
+        assertTrue(!slot(popup, "10:00-10:30").isEnabled());
+        slot(popup, "08:00-08:30").performClick();
+        popup.getContentView().findViewById(R.id.tv_time_span_confirm).performClick();
+        waitUntil(() -> "08:00".equals(appointment("AP1001").get("START_TIME").getAsString()));
+        assertEquals("08:30", appointment("AP1001").get("END_TIME").getAsString());
+        assertEquals(LocalDate.now().toString(), appointment("AP1001").get("APPT_DATE").getAsString());
+        waitUntil(screen[0]::isFinishing);
+    }
+
+    @Test
+    public void slotTakenMeanwhileIsRefused() throws Exception {
+        NewAppointByTimeActivity[] screen = new NewAppointByTimeActivity[1];
+        PopupWindow popup = openSlots(screen);
+        String before = appointment("AP1001").get("START_TIME").getAsString();
+        slot(popup, "08:30-09:00").performClick();
+        // Another booking takes the slot before the change is sent.
+        JsonObject other = appointment("AP1002").deepCopy();
+        other.remove("APPT_ORDER_CODE");
+        other.addProperty("START_TIME", "08:30");
+        other.addProperty("END_TIME", "09:00");
+        server.store().insert("appointments", "APPT_ORDER_CODE", "AP", other);
+        popup.getContentView().findViewById(R.id.tv_time_span_confirm).performClick();
+        waitUntil(() -> lastToast() != null && lastToast().contains("already booked"));
+        assertEquals(before, appointment("AP1001").get("START_TIME").getAsString());
+        assertTrue(!screen[0].isFinishing());
+    }
+}

@@ -1,0 +1,56 @@
+package com.braravan.clinic.app.e;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AppointmentManagementActivity;
+import com.braravan.clinic.app.bean.AppointmentPatientInfoBean;
+import com.braravan.clinic.app.view.dialog.DepositProductDialog;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** Job 30: a clinic-created order asks for its deposit before the visit is confirmed. */
+public class VisitDepositTest extends AppointmentTestBase {
+
+    @Test
+    public void clinicOrderTakesTheDepositFirst() throws Exception {
+        JsonObject row = server.store().find("appointments", "APPT_ORDER_CODE", "AP1002");
+        row.addProperty("reservationStatus", "2");
+        row.addProperty("CLINIC_CREATE_FLAG", "1");
+        AppointmentManagementActivity a = openDayView(loginManager());
+
+        ListView list = dayList(a);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            AppointmentPatientInfoBean item = (AppointmentPatientInfoBean) adapter.getItem(i);
+            if (item.ITEM_TYPE == 0 && "AP1002".equals(item.getAPPT_ORDER_CODE())) {
+                adapter.getView(i, null, list).findViewById(R.id.tv_new_appoint_operation).performClick();
+            }
+        }
+        DepositProductDialog[] d = new DepositProductDialog[1];
+        waitUntil(() -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DepositProductDialog) d[0] = (DepositProductDialog) f;
+            }
+            return d[0] != null;
+        });
+        d[0].getDialog().findViewById(R.id.tv_cash).performClick();
+        idle();
+        ((EditText) d[0].getDialog().findViewById(R.id.et_deposit_amount)).setText("050");
+        d[0].getDialog().findViewById(R.id.tv_next_step).performClick();
+
+        waitUntil(() -> row.has("DEPOSIT_FLAG") && "1".equals(row.get("DEPOSIT_FLAG").getAsString()));
+        assertEquals("2", row.get("DEPOSIT_TYPE").getAsString());
+        assertEquals("50", row.get("DEPOSIT_AMOUNT").getAsString());
+        // The visit itself is not confirmed by the deposit.
+        assertEquals("2", row.get("reservationStatus").getAsString());
+        assertNotNull(rowOf(a, "AP1002"));
+    }
+}

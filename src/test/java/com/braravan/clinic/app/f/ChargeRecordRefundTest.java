@@ -1,0 +1,114 @@
+package com.braravan.clinic.app.f;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.MobileChargeActivity;
+import com.braravan.clinic.app.activity.MobileChargeChannelActivity;
+import com.braravan.clinic.app.activity.MobileChargeRecordDetailNewActivity;
+import com.braravan.clinic.app.activity.MobileChargeRefundConfirmActivity;
+import com.braravan.clinic.app.bean.ChannelItem;
+import com.braravan.clinic.app.bean.MobileChargeRecordNewBean;
+import com.braravan.clinic.app.session.UserSession;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Part F, job 39: today's charge shows in the charge records, and refunding it marks it refunded. */
+public class ChargeRecordRefundTest extends AppTest {
+
+    @Test
+    public void refundTodaysCharge() {
+        login("13800000001", "Doctor@123");
+        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        String clinicId = UserSession.getInstance().getClinicId();
+        JsonObject patient = new JsonObject();
+        patient.addProperty("empiId", "EMPI-R1");
+        patient.addProperty("name", "Zhou Jie");
+        patient.addProperty("clinicId", clinicId);
+        server.store().table("patients").add(patient);
+        // A cash charge of today, as the confirm screen records it, and the prescription it paid.
+        JsonObject charge = new JsonObject();
+        charge.addProperty("clinicId", clinicId);
+        charge.addProperty("visitId", "V-R1");
+        charge.addProperty("patientId", "EMPI-R1");
+        charge.addProperty("amount", "25.00");
+        charge.addProperty("feeTotalMoney", "25.00");
+        charge.addProperty("discountMoney", "0.00");
+        charge.addProperty("payType", "1");
+        charge.addProperty("settlementTypeCode", "1");
+        charge.addProperty("chargeType", "1");
+        charge.addProperty("chargeFlag", "1");
+        charge.addProperty("chargeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        server.store().insert("charges", "chargeId", "F", charge);
+        String chargeId = charge.get("chargeId").getAsString();
+        JsonArray drugs = new JsonArray();
+        JsonObject drug = new JsonObject();
+        drug.addProperty("recipeWestId", "RW-R1");
+        drug.addProperty("drugName", "Ibuprofen");
+        drug.addProperty("totalQty", "2");
+        drug.addProperty("unitPrice", "12.50");
+        drugs.add(drug);
+        JsonObject recipe = new JsonObject();
+        recipe.addProperty("clinicId", clinicId);
+        recipe.addProperty("acographyId", "V-R1");
+        recipe.addProperty("patientId", "EMPI-R1");
+        recipe.addProperty("isPay", 1);
+        recipe.addProperty("isSend", 0);
+        recipe.addProperty("chargeId", chargeId);
+        recipe.add("recipeWestList", drugs);
+        server.store().insert("recipes", "recipeId", "RF", recipe);
+
+        MobileChargeActivity main = start(MobileChargeActivity.class, new Intent());
+        ((TabLayout) main.findViewById(R.id.tabLayout_clinic)).getTabAt(2).select();
+        idle();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_clinic);
+        ListView list = ((PullToRefreshListView) pager.getChildAt(2).findViewById(R.id.lv_con)).getRefreshableView();
+        waitUntil(() -> row(list, chargeId) >= 0);
+        int pos = row(list, chargeId);
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, 0);
+        MobileChargeRecordDetailNewActivity detail = start(MobileChargeRecordDetailNewActivity.class, nextStarted(main));
+        assertEquals("¥25", ((TextView) detail.findViewById(R.id.pay_money)).getText().toString());
+        View refund = detail.findViewById(R.id.btn_refund);
+        waitUntil(() -> refund.getVisibility() == View.VISIBLE);
+
+        click(detail, R.id.btn_refund);
+        MobileChargeRefundConfirmActivity confirm = start(MobileChargeRefundConfirmActivity.class, nextStarted(detail));
+        click(confirm, R.id.iv_refund_way);
+        MobileChargeChannelActivity channels = start(MobileChargeChannelActivity.class, nextStarted(confirm));
+        ListView ways = (ListView) channels.findViewById(R.id.lv_list);
+        waitUntil(() -> ways.getAdapter() != null && ways.getAdapter().getCount() > 0);
+        assertEquals("1", ((ChannelItem) ways.getAdapter().getItem(0)).getDictItemCode());
+        ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
+        ((EditText) confirm.findViewById(R.id.et_content)).setText("Wrong drug");
+        click(confirm, R.id.tv_submit);
+        waitUntil(confirm::isFinishing);
+        assertEquals("2", server.store().find("charges", "chargeId", chargeId).get("chargeFlag").getAsString());
+        assertEquals("Wrong drug", server.store().find("chargeRefunds", "chargeId", chargeId).get("refundReason").getAsString());
+    }
+
+    private static int row(ListView list, String chargeId) {
+        if (list.getAdapter() == null) return -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MobileChargeRecordNewBean && chargeId.equals(((MobileChargeRecordNewBean) item).chargeId)) return i;
+        }
+        return -1;
+    }
+}

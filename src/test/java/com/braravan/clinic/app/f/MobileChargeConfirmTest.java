@@ -1,0 +1,148 @@
+package com.braravan.clinic.app.f;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.ChargeByYZTActivity;
+import com.braravan.clinic.app.activity.MobileChargeActivity;
+import com.braravan.clinic.app.activity.MobileChargeChannelActivity;
+import com.braravan.clinic.app.activity.MobileChargeConfirmActivity;
+import com.braravan.clinic.app.bean.MobileChargeWaittingPayBean;
+import com.braravan.clinic.app.session.UserSession;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Part F, job 37: a visit waiting to be charged is charged on the confirm screen. */
+public class MobileChargeConfirmTest extends AppTest {
+
+    /** Logs in, seeds a visit's unpaid prescription (2 × 12.50 + 1 × 8.00) and opens its confirm screen from the waiting tab. */
+    private MobileChargeConfirmActivity openConfirm(String visitId) {
+        login("13800000001", "Doctor@123");
+        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        String clinicId = UserSession.getInstance().getClinicId();
+        JsonObject patient = new JsonObject();
+        patient.addProperty("empiId", "EMPI-" + visitId);
+        patient.addProperty("name", "Li Lei");
+        patient.addProperty("clinicId", clinicId);
+        server.store().table("patients").add(patient);
+        JsonArray drugs = new JsonArray();
+        drugs.add(drug("RW1", "Amoxicillin", "2", "12.50"));
+        drugs.add(drug("RW2", "Vitamin C", "1", "8.00"));
+        JsonObject recipe = new JsonObject();
+        recipe.addProperty("clinicId", clinicId);
+        recipe.addProperty("acographyId", visitId);
+        recipe.addProperty("patientId", "EMPI-" + visitId);
+        recipe.addProperty("recipeType", "1");
+        recipe.addProperty("totalPrice", "33.00");
+        recipe.addProperty("addDate", System.currentTimeMillis());
+        recipe.addProperty("isPay", 0);
+        recipe.addProperty("delFlag", 0);
+        recipe.add("recipeWestList", drugs);
+        server.store().insert("recipes", "recipeId", "RF", recipe);
+
+        MobileChargeActivity charge = start(MobileChargeActivity.class, new Intent());
+        ViewPager pager = (ViewPager) charge.findViewById(R.id.vp_clinic);
+        ListView waiting = ((PullToRefreshListView) pager.getChildAt(0).findViewById(R.id.lv_con)).getRefreshableView();
+        waitUntil(() -> row(waiting, visitId) >= 0);
+        int pos = row(waiting, visitId);
+        waiting.performItemClick(waiting.getAdapter().getView(pos, null, waiting), pos, 0);
+        Intent next = nextStarted(charge);
+        assertEquals(MobileChargeConfirmActivity.class.getName(), next.getComponent().getClassName());
+        MobileChargeConfirmActivity confirm = start(MobileChargeConfirmActivity.class, next);
+        TextView total = (TextView) confirm.findViewById(R.id.tv_total_charge_amount);
+        waitUntil(() -> total.getText().length() > 0);
+        return confirm;
+    }
+
+    private static int row(ListView list, String visitId) {
+        if (list.getAdapter() == null) return -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MobileChargeWaittingPayBean && visitId.equals(((MobileChargeWaittingPayBean) item).cgPendRecordId)) return i;
+        }
+        return -1;
+    }
+
+    private static JsonObject drug(String id, String name, String qty, String price) {
+        JsonObject d = new JsonObject();
+        d.addProperty("recipeWestId", id);
+        d.addProperty("drugId", "G-" + id);
+        d.addProperty("drugName", name);
+        d.addProperty("totalQty", qty);
+        d.addProperty("unitPrice", price);
+        d.addProperty("drugSplit", 0);
+        return d;
+    }
+
+    @Test
+    public void cashChargeIsRecordedWithDiscount() {
+        MobileChargeConfirmActivity confirm = openConfirm("V-C1");
+        TextView total = (TextView) confirm.findViewById(R.id.tv_total_charge_amount);
+        assertEquals("¥33", total.getText().toString());
+        // A discount of 3 makes 30 to receive.
+        ((com.braravan.clinic.app.widget.ItemView) confirm.findViewById(R.id.iv_edit_discount_amount)).getEdit().setText("3");
+        waitUntil(() -> "¥30".equals(total.getText().toString()));
+        click(confirm, R.id.confirm);
+        idle();
+        // Cash: the dialog asks what was handed over; 50 gives 20 change and 30 received.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        EditText cash = (EditText) ((ViewGroup) dialog.findViewById(R.id.charge_layout)).getChildAt(1).findViewById(R.id.charge_amount);
+        cash.setText("50");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        waitUntil(confirm::isFinishing);
+        List<JsonObject> charges = server.store().where("charges", o -> "V-C1".equals(o.get("visitId").getAsString()));
+        assertEquals(1, charges.size());
+        assertEquals("30.00", charges.get(0).get("amount").getAsString());
+        assertEquals("3.00", charges.get(0).get("discountMoney").getAsString());
+        assertEquals(1, server.store().where("recipes", o -> "V-C1".equals(o.get("acographyId").getAsString())
+                && o.get("isPay").getAsInt() == 1).size());
+    }
+
+    @Test
+    public void onlineChannelLeavesTheOrderUnpaid() {
+        MobileChargeConfirmActivity confirm = openConfirm("V-W1");
+        click(confirm, R.id.iv_pay_type);
+        Intent next = nextStarted(confirm);
+        assertEquals(MobileChargeChannelActivity.class.getName(), next.getComponent().getClassName());
+        MobileChargeChannelActivity channels = start(MobileChargeChannelActivity.class, next);
+        ListView list = (ListView) channels.findViewById(R.id.lv_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int wechat = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("5".equals(((com.braravan.clinic.app.bean.ChannelItem) list.getAdapter().getItem(i)).getDictItemCode())) wechat = i;
+        }
+        list.performItemClick(list.getAdapter().getView(wechat, null, list), wechat, 0);
+        assertTrue(channels.isFinishing());
+        TextView payType = ((com.braravan.clinic.app.widget.ItemView) confirm.findViewById(R.id.iv_pay_type)).getRightText();
+        assertEquals("微信", payType.getText().toString());
+        idle();
+        click(confirm, R.id.confirm);
+        waitUntil(confirm::isFinishing);
+        assertEquals(ChargeByYZTActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
+        List<JsonObject> orders = server.store().where("quickCharges", o -> o.has("visitId") && "V-W1".equals(o.get("visitId").getAsString()));
+        assertEquals(1, orders.size());
+        assertEquals("0", orders.get(0).get("orderStatus").getAsString());
+        assertEquals("33.00", orders.get(0).get("payMoney").getAsString());
+        assertTrue(server.store().where("charges", o -> o.has("visitId") && "V-W1".equals(o.get("visitId").getAsString())).isEmpty());
+        assertFalse(server.store().where("recipes", o -> "V-W1".equals(o.get("acographyId").getAsString())).get(0).get("isPay").getAsInt() == 1);
+    }
+}

@@ -1,0 +1,89 @@
+package com.braravan.clinic.app.f;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.ChargeByYZTscanActivity;
+import com.braravan.clinic.app.activity.QuickChargeRecordActivity;
+import com.braravan.clinic.app.activity.QuickChargeRecordDetailActivity;
+import com.braravan.clinic.app.common.QrFrameDecodeTest;
+import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Part F, job 40: a quick charge's record detail, and paying it with the payer's scanned code (stays unpaid). */
+public class QuickChargeRecordTest extends AppTest {
+
+    private static JsonObject order() {
+        login("13800000001", "Doctor@123");
+        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        JsonObject row = new JsonObject();
+        row.addProperty("clinicId", UserSession.getInstance().getClinicId());
+        row.addProperty("chargeType", "6");
+        row.addProperty("amount", "66.00");
+        row.addProperty("payMoney", "66.00");
+        row.addProperty("chargeTime", now);
+        row.addProperty("payDate", now);
+        row.addProperty("orderStatus", "0");
+        server.store().insert("quickCharges", "chargeId", "QC", row);
+        row.addProperty("orderId", server.store().newId("PO"));
+        return row;
+    }
+
+    @Test
+    public void recordDetailShowsTheUnpaidOrder() {
+        JsonObject row = order();
+        QuickChargeRecordActivity list = start(QuickChargeRecordActivity.class, new Intent());
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.plv)).getRefreshableView();
+        int first = lv.getHeaderViewsCount();
+        waitUntil(() -> lv.getAdapter().getCount() - first - lv.getFooterViewsCount() == 1);
+        lv.performItemClick(lv.getAdapter().getView(first, null, lv), first, 0);
+        QuickChargeRecordDetailActivity detail = start(QuickChargeRecordDetailActivity.class, nextStarted(list));
+        assertEquals(row.get("orderId").getAsString(), ((TextView) detail.findViewById(R.id.tv_order_mch_no)).getText().toString());
+        assertEquals(detail.getString(R.string.quick_charge_failed), ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
+    }
+
+    @Test
+    public void scannedPayerCodeLeavesTheOrderUnpaid() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        JsonObject row = order();
+        Intent intent = new Intent();
+        intent.putExtra("payOrderId", row.get("orderId").getAsString());
+        intent.putExtra("money", "66");
+        ChargeByYZTscanActivity scan = start(ChargeByYZTscanActivity.class, intent);
+        assertEquals(scan.getString(R.string.pay_money, "66"), ((TextView) scan.findViewById(R.id.tv_charge_money)).getText().toString());
+        QrFrameDecodeTest.scan(scan, "134567890123456789");
+        waitUntil(() -> dialog(scan) != null);
+        assertEquals("0", row.get("orderStatus").getAsString());
+        dialog(scan).getDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals(true, scan.isFinishing());
+        assertNull(nextStarted(scan));
+    }
+
+    private static CommonDialog dialog(ChargeByYZTscanActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialog) return (CommonDialog) f;
+        }
+        return null;
+    }
+}

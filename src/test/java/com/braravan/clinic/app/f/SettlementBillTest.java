@@ -1,0 +1,125 @@
+package com.braravan.clinic.app.f;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.SettlementAgreementActivity;
+import com.braravan.clinic.app.activity.SettlementBillDetailActivity;
+import com.braravan.clinic.app.activity.SettlementBillInfoActivity;
+import com.braravan.clinic.app.activity.SettlementBillManageActivity;
+import com.braravan.clinic.app.model.response.SettlementBillOverallResponse;
+import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+/** Part F, job 42: the clinic's settlement bills, their agreement and invoice, and rejecting a bill. */
+public class SettlementBillTest extends AppTest {
+
+    private String seedBill() {
+        login("13800000001", "Doctor@123");
+        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        String clinicId = UserSession.getInstance().getClinicId();
+        JsonObject bill = new JsonObject();
+        bill.addProperty("clinicId", clinicId);
+        bill.addProperty("settleMonth", "2026.11");
+        bill.addProperty("settleDate", "2026.12.05");
+        bill.addProperty("prdNameStr", "Dental check");
+        bill.addProperty("serviceNum", "2");
+        bill.addProperty("totalExpense", "300.00");
+        bill.addProperty("agreementNo", "FA-1");
+        bill.addProperty("subAgreementNoListJson", "[\"SA-1\"]");
+        bill.addProperty("status", "03");
+        server.store().insert("settlementBills", "id", "SB", bill);
+        JsonObject frame = new JsonObject();
+        frame.addProperty("clinicId", clinicId);
+        frame.addProperty("contractNo", "FA-1");
+        frame.addProperty("contractName", "Dental services 2026");
+        server.store().insert("agreements", "id", "AG", frame);
+        JsonObject sub = new JsonObject();
+        sub.addProperty("agreementId", frame.get("id").getAsString());
+        sub.addProperty("contractNo", "SA-1");
+        server.store().insert("subAgreements", "id", "SAG", sub);
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("clinicId", clinicId);
+        invoice.addProperty("title", "Braravan Demo Clinic Ltd");
+        server.store().insert("invoices", "id", "INV", invoice);
+        for (String[] d : new String[][]{{"Li Lei", "120"}, {"Han Mei", "180"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("settleId", bill.get("id").getAsString());
+            row.addProperty("prdName", "Dental check");
+            row.addProperty("patient", d[0]);
+            row.addProperty("actualExpense", d[1]);
+            server.store().table("settlementDetails").add(row);
+        }
+        return bill.get("id").getAsString();
+    }
+
+    @Test
+    public void billShowsItsAgreementAndInvoice() {
+        seedBill();
+        SettlementBillManageActivity a = start(SettlementBillManageActivity.class, new Intent());
+        ListView list = ((PullToRefreshListView) a.findViewById(R.id.ptr_settlement_bill)).getRefreshableView();
+        waitUntil(() -> row(list) >= 0);
+        View item = list.getAdapter().getView(row(list), null, list);
+        assertEquals("300.00", ((SettlementBillOverallResponse.SettlementBill) list.getAdapter().getItem(row(list))).totalExpense);
+
+        item.findViewById(R.id.tv_settlement_bill_agreement_check).performClick();
+        SettlementAgreementActivity agreement = start(SettlementAgreementActivity.class, nextStarted(a));
+        TextView name = (TextView) agreement.findViewById(R.id.tv_agreement_name);
+        waitUntil(() -> "Dental services 2026".equals(name.getText().toString()));
+        assertEquals(1, ((ListView) agreement.findViewById(R.id.list_sub_agreement)).getAdapter().getCount());
+
+        item.findViewById(R.id.tv_settlement_bill_check).performClick();
+        SettlementBillInfoActivity info = start(SettlementBillInfoActivity.class, nextStarted(a));
+        TextView title = (TextView) info.findViewById(R.id.tv_invoice_title);
+        waitUntil(() -> "Braravan Demo Clinic Ltd".equals(title.getText().toString()));
+    }
+
+    @Test
+    public void rejectingABillKeepsTheReason() {
+        String billId = seedBill();
+        Intent intent = new Intent();
+        intent.putExtra(SettlementBillManageActivity.settlementIdKey, billId);
+        intent.putExtra(SettlementBillManageActivity.settlementClinicIdKey, UserSession.getInstance().getClinicId());
+        intent.putExtra(SettlementBillManageActivity.settlementStatusKey, "03");
+        intent.putExtra(SettlementBillManageActivity.settlementIncomeCntKey, "300.00");
+        SettlementBillDetailActivity d = start(SettlementBillDetailActivity.class, intent);
+        ExpandableListView groups = (ExpandableListView) d.findViewById(R.id.elv_settlement_bill);
+        waitUntil(() -> groups.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals(2, groups.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_stl_bill_bottom).getVisibility());
+
+        click(d, R.id.tv_reject);
+        CommonDialog dialog = null;
+        for (Fragment f : d.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialog) dialog = (CommonDialog) f;
+        }
+        assertNotNull(dialog);
+        ((EditText) dialog.getDialog().findViewById(R.id.et_modify)).setText("Han Mei was not seen");
+        dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
+        JsonObject bill = server.store().find("settlementBills", "id", billId);
+        waitUntil(() -> "04".equals(bill.get("status").getAsString()));
+        assertEquals("Han Mei was not seen", bill.get("rejectDesc").getAsString());
+    }
+
+    private static int row(ListView list) {
+        if (list.getAdapter() == null) return -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof SettlementBillOverallResponse.SettlementBill) return i;
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,76 @@
+package com.braravan.clinic.app.g;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.InventoryManageActivity;
+import com.braravan.clinic.app.activity.MedicineStatisticActivity;
+import com.braravan.clinic.app.bean.MedicineRecordBean;
+import com.braravan.clinic.app.fragment.MedicinePrescriptionFragment;
+import com.braravan.clinic.app.fragment.MedicineRecordFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+
+/** Job 51: today's charged prescriptions show summed per drug on the first tab and one by one on the second. */
+public class DispensingStatisticsTest extends AppTest {
+
+    private static void chargedRecipe(String code, String goodsId, String qty, String unitPrice) {
+        JsonArray drugs = new JsonArray();
+        drugs.add(InventoryOverviewTest.row("drugId", goodsId, "totalQty", qty, "unitPrice", unitPrice, "drugSplit", "0"));
+        JsonObject recipe = InventoryOverviewTest.row("clinicId", InventoryOverviewTest.CLINIC, "patientId", "P1001",
+                "recipeCode", code, "isPay", "1", "delFlag", "0", "isSend", "1");
+        recipe.addProperty("addDate", System.currentTimeMillis());
+        recipe.add("recipeWestList", drugs);
+        server.store().insert("recipes", "recipeId", "R", recipe);
+    }
+
+    private static <T extends Fragment> T fragment(MedicineStatisticActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static int rows(ListView lv) {
+        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    @Test
+    public void dispensedDrugsAreSummedPerDrug() {
+        JsonObject drug = InventoryOverviewTest.goods().get(0);
+        String goodsId = drug.get("goodsId").getAsString(), price = drug.get("goodsRetailPrice").getAsString();
+        chargedRecipe("CF51A", goodsId, "2", price);
+        chargedRecipe("CF51B", goodsId, "3", price);
+
+        InventoryManageActivity overview = InventoryOverviewTest.openOverview();
+        click(overview, R.id.tv_medication_count);
+        Intent next = nextStarted(overview);
+        assertEquals(MedicineStatisticActivity.class.getName(), next.getComponent().getClassName());
+        MedicineStatisticActivity stats = start(MedicineStatisticActivity.class, next);
+
+        ListView drugs = ((PullToRefreshListView) fragment(stats, MedicineRecordFragment.class).getView()
+                .findViewById(R.id.medicine_record_list)).getRefreshableView();
+        waitUntil(() -> rows(drugs) == 1);
+        MedicineRecordBean row = (MedicineRecordBean) drugs.getAdapter().getItem(drugs.getHeaderViewsCount());
+        assertEquals(goodsId, row.drugId);
+        assertEquals(0, new BigDecimal("5").compareTo(new BigDecimal(row.sumQty)));
+        assertEquals(0, new BigDecimal(price).multiply(new BigDecimal("5")).compareTo(new BigDecimal(row.sumPrice)));
+
+        ((ViewPager) stats.findViewById(R.id.vp_view)).setCurrentItem(1);
+        idle();
+        ListView recipes = ((PullToRefreshListView) fragment(stats, MedicinePrescriptionFragment.class).getView()
+                .findViewById(R.id.medicine_prescription_list)).getRefreshableView();
+        waitUntil(() -> rows(recipes) == 2);
+    }
+}

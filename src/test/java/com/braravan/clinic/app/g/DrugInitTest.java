@@ -1,0 +1,83 @@
+package com.braravan.clinic.app.g;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.InventoryDrugInitActivity;
+import com.braravan.clinic.app.activity.InventoryManageActivity;
+import com.braravan.clinic.app.activity.MedicineDetailActivity;
+import com.braravan.clinic.app.activity.QrScanMedicineActivity;
+import com.braravan.clinic.app.bean.DrugInitBean;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixrovo.support.permission.PermissionActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 45: the drug set-up list shows the clinic's drugs; a drug's detail takes a newly scanned barcode. */
+public class DrugInitTest extends AppTest {
+
+    private static final String NEW_BARCODE = "6901234567111";
+
+    @Test
+    public void scannedBarcodeIsBoundToTheListedDrug() {
+        long drugs = InventoryOverviewTest.goods().stream().filter(g -> !"CL".equals(InventoryOverviewTest.str(g, "goodsTypeCode"))).count();
+
+        InventoryManageActivity overview = InventoryOverviewTest.openOverview();
+        click(overview, R.id.tv_grug_create);
+        Intent next = nextStarted(overview);
+        assertEquals(InventoryDrugInitActivity.class.getName(), next.getComponent().getClassName());
+        InventoryDrugInitActivity list = start(InventoryDrugInitActivity.class, next);
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_drug)).getRefreshableView();
+        waitUntil(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == drugs);
+
+        int row = lv.getHeaderViewsCount();
+        DrugInitBean first = (DrugInitBean) lv.getAdapter().getItem(row);
+        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+        idle();
+        Intent toDetail = nextStarted(list);
+        assertEquals(MedicineDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        MedicineDetailActivity detail = start(MedicineDetailActivity.class, toDetail);
+        TextView name = (TextView) detail.findViewById(R.id.tv_medicine_name);
+        waitUntil(() -> first.drugName.equals(name.getText().toString()));
+
+        // The barcode field opens the scanner (through the camera permission screen), which hands the code back.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(detail, R.id.tv_barcode);
+        Intent ask = nextStarted(detail);
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        start(PermissionActivity.class, ask);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent toScan = null, n;
+        while ((n = nextStarted(detail)) != null) {
+            if (n.getComponent() != null && QrScanMedicineActivity.class.getName().equals(n.getComponent().getClassName())) toScan = n;
+        }
+        assertNotNull("scan screen not opened", toScan);
+        shadowOf(detail).receiveResult(toScan, Activity.RESULT_OK, new Intent().putExtra("intent_drug_bar_code", NEW_BARCODE));
+        idle();
+        CommonDialog confirm = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialog) confirm = (CommonDialog) f;
+        }
+        assertNotNull("no replace dialog", confirm);
+        confirm.getDialog().findViewById(R.id.tv_confirm).performClick();
+
+        JsonObject goods = server.store().find("goods", "goodsId", first.drugId);
+        waitUntil(() -> NEW_BARCODE.equals(InventoryOverviewTest.str(goods, "goodsBarCode")));
+        waitUntil(() -> NEW_BARCODE.equals(((TextView) detail.findViewById(R.id.tv_barcode)).getText().toString()));
+    }
+}

@@ -1,0 +1,64 @@
+package com.braravan.clinic.app.g;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.InventoryManageActivity;
+import com.braravan.clinic.app.activity.InventoryRecordActivity;
+import com.braravan.clinic.app.activity.InventoryRecordDetailActivity;
+import com.braravan.clinic.app.bean.InventoryRecordBean;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+
+import org.junit.Test;
+
+/** Job 47: today's stock check is listed with its profit/loss and opens with its checked lines. */
+public class StockCheckRecordsTest extends AppTest {
+
+    @Test
+    public void todaysStockCheckOpensWithItsLines() {
+        JsonObject a = InventoryOverviewTest.goods().get(0), b = InventoryOverviewTest.goods().get(1);
+        JsonArray items = new JsonArray();
+        items.add(InventoryOverviewTest.row("goodsId", a.get("goodsId").getAsString(), "batchNum", "B1", "originQly", "20", "actualOly", "18"));
+        items.add(InventoryOverviewTest.row("goodsId", b.get("goodsId").getAsString(), "batchNum", "B2", "originQly", "5", "actualOly", "6"));
+        JsonObject check = InventoryOverviewTest.row("clinicId", InventoryOverviewTest.CLINIC, "stockCode", "PD47",
+                "stockDate", LocalDate.now().toString(), "stocktakeStatus", "1", "creator", "Manager", "auditor", "Auditor");
+        check.add("items", items);
+        server.store().insert("inventoryRecords", "stockTakeId", "ST", check);
+        // Loss and gain at purchase price: -2 of the first drug, +1 of the second.
+        BigDecimal purchase = new BigDecimal(a.get("goodsPurchasePrice").getAsString()).multiply(new BigDecimal("-2"))
+                .add(new BigDecimal(b.get("goodsPurchasePrice").getAsString()));
+
+        InventoryManageActivity overview = InventoryOverviewTest.openOverview();
+        click(overview, R.id.ll_check_record);
+        Intent next = nextStarted(overview);
+        assertEquals(InventoryRecordActivity.class.getName(), next.getComponent().getClassName());
+        InventoryRecordActivity list = start(InventoryRecordActivity.class, next);
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_inventory_record)).getRefreshableView();
+        waitUntil(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
+        int row = lv.getHeaderViewsCount();
+        InventoryRecordBean shown = (InventoryRecordBean) lv.getAdapter().getItem(row);
+        assertEquals("PD47", shown.stockCode);
+        assertEquals(0, purchase.compareTo(new BigDecimal(shown.purchaseStockPrice)));
+
+        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+        idle();
+        Intent toDetail = nextStarted(list);
+        assertEquals(InventoryRecordDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        InventoryRecordDetailActivity detail = start(InventoryRecordDetailActivity.class, toDetail);
+        ListView lines = (ListView) detail.findViewById(R.id.lv_record_detail);
+        waitUntil(() -> lines.getAdapter().getCount() - lines.getHeaderViewsCount() == 2);
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tv_medicine_count)).getText().toString());
+        assertEquals("PD47", ((TextView) detail.findViewById(R.id.tv_bill_code)).getText().toString());
+    }
+}

@@ -1,0 +1,41 @@
+package com.braravan.clinic.app.h;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AttendanceCheatPreventActivity;
+import com.braravan.clinic.app.activity.AttendanceSettingActivity;
+import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.AppDataSync;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+/** Job 56: the anti-cheat rule chosen from the attendance settings is saved for the clinic. */
+public class CheatPreventTest extends AppTest {
+
+    @Test
+    public void chosenRuleIsSaved() {
+        login("13800000002", "Clinic@123");
+        AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
+        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        AttendanceSettingActivity setting = start(AttendanceSettingActivity.class, null);
+        ListView list = ((PullToRefreshListView) setting.findViewById(R.id.lv_attendance_group)).getRefreshableView();
+        View header = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
+        header.findViewById(R.id.tv_cheat_prevent).performClick();
+        Intent next = nextStarted(setting);
+        assertEquals(AttendanceCheatPreventActivity.class.getName(), next.getComponent().getClassName());
+        AttendanceCheatPreventActivity cheat = start(AttendanceCheatPreventActivity.class, next);
+        waitUntil(() -> cheat.findViewById(R.id.iv_type_none).getVisibility() == View.VISIBLE);
+        click(cheat, R.id.ll_type_phone_bind);
+        click(cheat, R.id.btn_confirm);
+        waitUntil(() -> !server.store().table("attendanceCheats").isEmpty());
+        assertEquals(2, server.store().table("attendanceCheats").get(0).get("preventType").getAsInt());
+        waitUntil(() -> lastToast() != null);
+    }
+}

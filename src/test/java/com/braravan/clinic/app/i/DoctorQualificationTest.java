@@ -1,0 +1,104 @@
+package com.braravan.clinic.app.i;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.DoctorInfoActivity;
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.QualificationActivity;
+import com.braravan.clinic.app.activity.SelectPhotoMvpActivity;
+import com.braravan.clinic.app.activity.TitleAndDepartSelectActivity;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/** Job 58: a doctor whose qualification is still to be completed fills it in and submits it. */
+public class DoctorQualificationTest extends AppTest {
+
+    /** Opens the picker behind a row, taps the row at position and hands its answer back. */
+    private static void choose(QualificationActivity q, int rowId, int position) {
+        click(q, rowId);
+        Intent open = nextStarted(q);
+        assertEquals(TitleAndDepartSelectActivity.class.getName(), open.getComponent().getClassName());
+        TitleAndDepartSelectActivity select = start(TitleAndDepartSelectActivity.class, open);
+        ListView list = (ListView) select.findViewById(R.id.list_select);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(q).receiveResult(open, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    }
+
+    @Test
+    public void submitsTheQualificationForReview() throws Exception {
+        JsonObject doctor = server.store().find("doctors", "id", "D1001");
+        doctor.addProperty("checkStatus", "00");
+        // Photos sent with an earlier, unfinished submission are already on the server.
+        doctor.addProperty("doctorPhotoPath", "doctor/D1001/");
+        doctor.addProperty("medicalLicensePath", "lic-1.jpg");
+        doctor.addProperty("medicalPracticingPath", "pra-1.jpg");
+
+        MainActivity main = login("13800000001", "Doctor@123");
+        ((ViewGroup) main.findViewById(R.id.bmv_main)).getChildAt(3).performClick();
+        idle();
+        click(main, R.id.rl_user_info);
+        DoctorInfoActivity info = start(DoctorInfoActivity.class, nextStarted(main));
+        click(info, R.id.rl_rz_status);
+        Intent open = nextStarted(info);
+        assertEquals(QualificationActivity.class.getName(), open.getComponent().getClassName());
+        QualificationActivity q = start(QualificationActivity.class, open);
+        assertEquals("Li Ming", ((TextView) q.findViewById(R.id.edt_doctor_name)).getText().toString());
+
+        // A missing certificate number is refused before anything is sent.
+        click(q, R.id.btn_submit);
+        assertEquals("请输入资格证书编号", lastToast());
+
+        type(q, R.id.edt_doctor_certificate, "ZG-2026-0001");
+        type(q, R.id.edt_doctor_practice, "ZY-2026-0002");
+        choose(q, R.id.rl_depart, 1);      // Surgery
+        choose(q, R.id.rl_work_scope, 4);  // General practice
+        choose(q, R.id.rl_title, 5);       // no title: no title proof needed
+        assertEquals("General practice", ((TextView) q.findViewById(R.id.tv_work_scope_info)).getText().toString());
+
+        click(q, R.id.rl_header);
+        Intent photo = nextStarted(q);
+        assertEquals(SelectPhotoMvpActivity.class.getName(), photo.getComponent().getClassName());
+        File head = File.createTempFile("head", ".jpg");
+        Files.write(head.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(q).receiveResult(photo, Activity.RESULT_OK,
+                new Intent().putExtra("intent_get_photo_result_path", head.getAbsolutePath()));
+        java.lang.reflect.Field chosen = QualificationActivity.class.getDeclaredField("selectedImage");
+        chosen.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                return chosen.get(q) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        click(q, R.id.btn_submit);
+        waitUntil(() -> q.isFinishing() || "提交成功".equals(lastToast()));
+        assertTrue(lastToast(), q.isFinishing());
+
+        assertEquals("01", doctor.get("checkStatus").getAsString());
+        assertEquals("ZG-2026-0001", doctor.get("medicalLicenseNo").getAsString());
+        assertEquals("ZY-2026-0002", doctor.get("medicalPracticingNo").getAsString());
+        assertEquals("SU", doctor.get("diagnosisTypeCode1").getAsString());
+        assertEquals("5", doctor.get("practiceArea").getAsString());
+        assertEquals("06", doctor.get("medicineTitle").getAsString());
+        assertEquals("lic-1.jpg", doctor.get("medicalLicensePath").getAsString());
+        String photoName = doctor.get("doctorPhoto").getAsString();
+        assertTrue(photoName, server.store().file(photoName) != null);
+    }
+}

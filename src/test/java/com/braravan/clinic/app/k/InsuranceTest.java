@@ -1,0 +1,76 @@
+package com.braravan.clinic.app.k;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.CommonWebViewActivity;
+import com.braravan.clinic.app.activity.InsuranceRecordActivity;
+import com.braravan.clinic.app.activity.InsuranceSelectActivity;
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.bean.CommonWebViewBean;
+import com.braravan.clinic.app.fragment.WorkPlatformFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.lang.reflect.Method;
+
+/** Job 77: the insurance panel lists the products offered to the user, opens one's page and the policy records. */
+public class InsuranceTest extends AppTest {
+
+    private static void product(String id, String name, String role) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("insuranceName", name);
+        o.addProperty("forwardUrl", server.baseUrl() + "insurance/" + id + ".html");
+        o.addProperty("purchaseCount", "12");
+        o.addProperty("guaranteePeriodNum", "12");
+        o.addProperty("guaranteePeriodUnit", "years");
+        if (role != null) {
+            JsonArray roles = new JsonArray();
+            roles.add(role);
+            o.add("roleIds", roles);
+        }
+        server.store().table("insurances").add(o);
+    }
+
+    @Test
+    public void offeredInsurancesAreListedAndOpened() throws Exception {
+        product("INS-1", "Medical liability", null);
+        product("INS-2", "Staff only plan", "99");
+        MainActivity main = login("13800000002", "Clinic@123");
+        WorkPlatformFragment wp = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WorkPlatformFragment) wp = (WorkPlatformFragment) f;
+        }
+        assertNotNull(wp);
+        Method open = WorkPlatformFragment.class.getDeclaredMethod("openPanelByCode", String.class);
+        open.setAccessible(true);
+        open.invoke(wp, "wjby");
+        idle();
+        Intent next = nextStarted(main);
+        assertEquals(InsuranceSelectActivity.class.getName(), next.getComponent().getClassName());
+        InsuranceSelectActivity select = start(InsuranceSelectActivity.class, next);
+        LinearLayout cards = (LinearLayout) select.findViewById(R.id.ll_insurance_container);
+        waitUntil(() -> cards.getChildCount() == 1);
+        assertEquals("Medical liability", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_insurance_name)).getText().toString());
+
+        cards.getChildAt(0).findViewById(R.id.btn_get_insurance).performClick();
+        idle();
+        Intent page = nextStarted(select);
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        CommonWebViewBean bean = (CommonWebViewBean) page.getSerializableExtra(CommonWebViewActivity.KEY_WEBVIEW_BEAN);
+        assertEquals(server.baseUrl() + "insurance/INS-1.html", bean.webviewURL);
+
+        click(select, R.id.btn_right);
+        assertEquals(InsuranceRecordActivity.class.getName(), nextStarted(select).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,78 @@
+package com.braravan.clinic.app.m;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.OnlinePaySelectActivity;
+import com.braravan.clinic.app.activity.ShareActivity;
+import com.braravan.clinic.app.activity.WJCollegeActivity;
+import com.braravan.clinic.app.fragment.MyFragment;
+import com.braravan.clinic.app.share.ShareMediaObject;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 85: the college page opens from the MY tab; its page calls share and pay through the prompt bridge. */
+public class WJCollegeTest extends AppTest {
+
+    /** What the page's prompt("pawjscheme://...") hands to the chrome client. */
+    private static void prompt(WebView web, String message) {
+        WebChromeClient client = shadowOf(web).getWebChromeClient();
+        Class<?> receiver = ReflectionHelpers.loadClass(JsPromptResult.class.getClassLoader(), "android.webkit.JsResult$ResultReceiver");
+        Object noop = java.lang.reflect.Proxy.newProxyInstance(receiver.getClassLoader(), new Class<?>[]{receiver}, (p, m, a) -> null);
+        JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class,
+                ReflectionHelpers.ClassParameter.from(receiver, noop));
+        client.onJsPrompt(web, web.getUrl(), message, "", result);
+        idle();
+    }
+
+    @Test
+    public void collegeSharesAndPlacesOrder() {
+        MainActivity main = login("13800000001", "Doctor@123");
+        ((ViewGroup) main.findViewById(R.id.bmv_main)).getChildAt(3).performClick();
+        idle();
+        MyFragment my = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) my = (MyFragment) f;
+        }
+        assertNotNull(my);
+        while (nextStarted(main) != null) {
+            // only the college entry is of interest below
+        }
+        my.getView().findViewById(R.id.tv_my_course).performClick();
+        Intent next = nextStarted(main);
+        assertEquals(WJCollegeActivity.class.getName(), next.getComponent().getClassName());
+        WJCollegeActivity college = start(WJCollegeActivity.class, next);
+        WebView web = (WebView) college.findViewById(R.id.wv_common);
+        // the page gets the session in its address
+        assertEquals(true, web.getUrl().startsWith("https://college.example/mobile/userCenter?&userId="));
+
+        prompt(web, "pawjscheme://collegeShare?title=Suturing%20basics&content=Lesson%201"
+                + "&shareUrl=https%3A%2F%2Fcollege.example%2Fc%2F7&imageUrl=https%3A%2F%2Fcollege.example%2F7.png");
+        next = nextStarted(college);
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        ShareMediaObject media = next.getParcelableExtra("share_media");
+        assertEquals("Suturing basics", media.getShareTitle());
+        assertEquals("Lesson 1", media.getShareContent());
+        assertEquals("https://college.example/c/7", media.getShareUrl());
+        assertEquals("https://college.example/7.png", media.getShareImageurl());
+
+        prompt(web, "pawjscheme://placeOrderForWJCollege?orderNo=WJ1001&orderPrice=99.00"
+                + "&returnUrl=https%3A%2F%2Fcollege.example%2Fpaid");
+        next = nextStarted(college);
+        assertEquals(OnlinePaySelectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("WJ1001", next.getStringExtra("transNo"));
+        assertEquals("99.00", next.getStringExtra("payMoney"));
+    }
+}

@@ -1,0 +1,196 @@
+// Stands in for the clinic back end (no real server can be had here): executing doctor's orders.
+package clinicstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+import static clinicstub.Store.s;
+
+/**
+ * The orders of a visit to be executed (table "execAdvices": one row per visit, with the fields of
+ * bean.ExeDoctorAdviceDetailBean: acographyId, clinicId, empiId, patientNo, patientName,
+ * doctorName, acographyDate (ms), tcmExecutions (the items, bean.ExeDoctorAdviceExecItemsBean),
+ * plus gender, birthDate and diagnosises for the patient header) and what was executed (table
+ * "execRecords"). The clinic's execution order is the clinic row's executionOrder ("1" execute
+ * before paying, "2" pay first, the default).
+ */
+final class AdviceArea {
+    private static final String[] HEADER = {"gender", "birthDate", "diagnosises"};
+    private final Store store;
+
+    private AdviceArea(Store store) {
+        this.store = store;
+    }
+
+    static void register(Dispatcher d, Store s) {
+        AdviceArea a = new AdviceArea(s);
+        d.user("63001", a::order);          // clinicId
+        d.user("63002", a::doctors);        // clinicId
+        d.user("63004", a::doctors);        // clinicId
+        d.user("63003", a::advices);        // clinicId, currentPage, pageSize, beginDate?, endDate?, treatDoctor?, keyWord?, executeProgress?, executionType?
+        d.user("63006", a::patient);        // clinicId, acographyId
+        d.user("63010", a::byVisit);        // clinicId, acographyId
+        d.user("63007", a::execute);        // clinicId, acographyId, empiId, executeRecordVOs, executeDoctorId, executeDoctorName, count, type
+    }
+
+    private Object order(Req r) {
+        JsonObject clinic = store.get("clinics", "id", r.need("clinicId"), "clinic");
+        JsonObject result = new JsonObject();
+        String order = s(clinic, "executionOrder");
+        result.addProperty("executionOrder", order == null ? "2" : order);
+        return result;
+    }
+
+    /** The clinic's staff who may execute orders. */
+    private Object doctors(Req r) {
+        String clinicId = r.need("clinicId");
+        JsonArray list = new JsonArray();
+        for (JsonObject e : store.where("employees", e -> clinicId.equals(s(e, "clinicId")))) {
+            JsonObject d = new JsonObject();
+            d.addProperty("DOCTOR_ID", s(e, "doctorId"));
+            d.addProperty("DOCTOR_NAME", s(e, "employeeName"));
+            d.addProperty("EMPLOYEE_ID", s(e, "employeeId"));
+            d.addProperty("EMPLOYEE_NAME", s(e, "employeeName"));
+            d.addProperty("USER_ID", s(e, "casUuid"));
+            list.add(d);
+        }
+        return list;
+    }
+
+    /** 0 nothing executed, 2 every item executed in full, 1 in between. */
+    private static int executeState(JsonObject advice) {
+        int done = 0, total = 0, started = 0;
+        for (JsonElement e : items(advice)) {
+            JsonObject i = e.getAsJsonObject();
+            total++;
+            int executed = num(i, "executedCount");
+            if (executed > 0) started++;
+            if (executed >= num(i, "executionCount")) done++;
+        }
+        return total > 0 && done == total ? 2 : started > 0 ? 1 : 0;
+    }
+
+    private static JsonArray items(JsonObject advice) {
+        JsonElement e = advice.get("tcmExecutions");
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static int num(JsonObject o, String field) {
+        String v = s(o, field);
+        return v == null || v.isEmpty() ? 0 : Integer.parseInt(v);
+    }
+
+    private static String day(JsonObject advice) {
+        String ms = s(advice, "acographyDate");
+        return ms == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(ms)));
+    }
+
+    private static JsonObject bean(JsonObject advice) {
+        JsonObject b = Store.copy(advice, HEADER);
+        b.addProperty("executeState", executeState(advice));
+        return b;
+    }
+
+    private Object advices(Req r) {
+        String clinicId = r.need("clinicId");
+        String begin = r.str("beginDate"), end = r.str("endDate"), doctor = r.str("treatDoctor"),
+                keyword = r.str("keyWord"), progress = r.str("executeProgress"), type = r.str("executionType");
+        List<JsonObject> rows = new ArrayList<>(store.where("execAdvices", a -> {
+            if (!clinicId.equals(s(a, "clinicId"))) return false;
+            String day = day(a);
+            if (begin != null && !begin.isEmpty() && day.compareTo(begin) < 0) return false;
+            if (end != null && !end.isEmpty() && day.compareTo(end) > 0) return false;
+            if (keyword != null && (s(a, "patientName") == null || !s(a, "patientName").contains(keyword))) return false;
+            if (progress != null && executeState(a) != Integer.parseInt(progress)) return false;
+            if (doctor != null || type != null) {
+                boolean any = false;
+                for (JsonElement e : items(a)) {
+                    JsonObject i = e.getAsJsonObject();
+                    if ((doctor == null || doctor.equals(s(i, "executeDoctorId")))
+                            && (type == null || type.equals(s(i, "executionType")))) any = true;
+                }
+                if (!any) return false;
+            }
+            return true;
+        }));
+        rows.sort(Comparator.comparing((JsonObject a) -> Long.parseLong(s(a, "acographyDate"))).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject a : Store.page(rows, r.num("currentPage", 1), r.num("pageSize", 20))) list.add(bean(a));
+        return list;
+    }
+
+    private JsonObject advice(Req r) {
+        String clinicId = r.need("clinicId"), acographyId = r.need("acographyId");
+        JsonObject advice = store.get("execAdvices", "acographyId", acographyId, "doctor's orders");
+        if (!clinicId.equals(s(advice, "clinicId"))) throw ApiError.notFound("doctor's orders", acographyId);
+        return advice;
+    }
+
+    private Object patient(Req r) {
+        JsonObject a = advice(r);
+        JsonObject info = new JsonObject();
+        info.addProperty("acographyId", s(a, "acographyId"));
+        info.addProperty("clinicId", s(a, "clinicId"));
+        info.addProperty("name", s(a, "patientName"));
+        info.addProperty("doctorName", s(a, "doctorName"));
+        info.addProperty("acographyDate", Long.parseLong(s(a, "acographyDate")));
+        for (String k : HEADER) if (a.has(k)) info.add(k, a.get(k));
+        JsonObject result = new JsonObject();
+        result.add("patientInfo", info);
+        return result;
+    }
+
+    private Object byVisit(Req r) {
+        JsonArray list = new JsonArray();
+        list.add(bean(advice(r)));
+        return list;
+    }
+
+    /** Runs the chosen items count times each, by the given executor; no item may run more often than it has left. */
+    private Object execute(Req r) {
+        JsonObject a = advice(r);
+        int count = r.needNum("count");
+        if (count <= 0) throw ApiError.invalid("count", String.valueOf(count));
+        String doctorId = r.need("executeDoctorId"), doctorName = r.str("executeDoctorName");
+        JsonArray records = JsonParser.parseString(r.need("executeRecordVOs")).getAsJsonArray();
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonElement e : records) {
+            String bizItemId = s(e.getAsJsonObject(), "bizItemId");
+            JsonObject item = null;
+            for (JsonElement i : items(a)) {
+                if (bizItemId != null && bizItemId.equals(s(i.getAsJsonObject(), "bizItemId"))) item = i.getAsJsonObject();
+            }
+            if (item == null) throw ApiError.notFound("order item", bizItemId);
+            if (num(item, "executedCount") + count > num(item, "executionCount")) {
+                throw ApiError.state("Executed more often than ordered: " + s(item, "itemName"));
+            }
+            chosen.add(item);
+        }
+        for (JsonObject item : chosen) {
+            int executed = num(item, "executedCount") + count;
+            item.addProperty("executedCount", executed);
+            item.addProperty("executionStatus", executed >= num(item, "executionCount") ? 2 : 1);
+            item.addProperty("executeDoctorId", doctorId);
+            item.addProperty("executeDoctorName", doctorName);
+            JsonObject rec = new JsonObject();
+            rec.addProperty("acographyId", s(a, "acographyId"));
+            rec.addProperty("clinicId", s(a, "clinicId"));
+            rec.addProperty("bizItemId", s(item, "bizItemId"));
+            rec.addProperty("itemName", s(item, "itemName"));
+            rec.addProperty("count", count);
+            rec.addProperty("executeDoctorId", doctorId);
+            rec.addProperty("executeDoctorName", doctorName);
+            rec.addProperty("executeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            store.insert("execRecords", "executionRecordId", "ER", rec);
+        }
+        return Reply.of(String.valueOf(chosen.size()), "Executed");
+    }
+}
