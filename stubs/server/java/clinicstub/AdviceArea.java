@@ -38,6 +38,8 @@ final class AdviceArea {
         d.user("63003", a::advices);        // clinicId, currentPage, pageSize, beginDate?, endDate?, treatDoctor?, keyWord?, executeProgress?, executionType?
         d.user("63006", a::patient);        // clinicId, acographyId
         d.user("63010", a::byVisit);        // clinicId, acographyId
+        d.user("63008", a::records);        // clinicId, acographyId
+        d.user("63009", a::cancelRecord);   // clinicId, acographyId, executionRecordId, executionId
         d.user("63007", a::execute);        // clinicId, acographyId, empiId, executeRecordVOs, executeDoctorId, executeDoctorName, count, type
     }
 
@@ -184,6 +186,10 @@ final class AdviceArea {
             rec.addProperty("acographyId", s(a, "acographyId"));
             rec.addProperty("clinicId", s(a, "clinicId"));
             rec.addProperty("bizItemId", s(item, "bizItemId"));
+            rec.addProperty("executionId", s(item, "executionId"));
+            rec.addProperty("executionType", s(item, "executionType"));
+            rec.addProperty("registerName", s(r.account(), "name"));
+            rec.addProperty("addDate", System.currentTimeMillis());
             rec.addProperty("itemName", s(item, "itemName"));
             rec.addProperty("count", count);
             rec.addProperty("executeDoctorId", doctorId);
@@ -192,5 +198,54 @@ final class AdviceArea {
             store.insert("execRecords", "executionRecordId", "ER", rec);
         }
         return Reply.of(String.valueOf(chosen.size()), "Executed");
+    }
+
+    /** What was executed for a visit, latest first, in the fields of bean.ExeDoctorAdviceRecordBean. */
+    private Object records(Req r) {
+        JsonObject a = advice(r);
+        List<JsonObject> rows = new ArrayList<>(store.where("execRecords", e -> s(a, "acographyId").equals(s(e, "acographyId"))));
+        rows.sort(Comparator.comparing((JsonObject e) -> addDate(e)).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject e : rows) {
+            JsonObject b = new JsonObject();
+            b.addProperty("EXECUTION_RECORD_ID", s(e, "executionRecordId"));
+            b.addProperty("EXECUTION_ID", s(e, "executionId"));
+            b.addProperty("ITEM_NAME", s(e, "itemName"));
+            b.addProperty("PATIENT_NO", s(a, "patientNo"));
+            b.addProperty("PATIENT_NAME", s(a, "patientName"));
+            b.addProperty("PATIENT_BIRTH_DATE", s(a, "birthDate"));
+            b.addProperty("EXECUTE_EMPLOYEE_NAME", s(e, "executeDoctorName"));
+            b.addProperty("EXECUTION_TYPE", "1".equals(s(e, "executionType")) ? 1 : 2);
+            b.addProperty("ADD_DATE", addDate(e));
+            b.addProperty("EXECUTE_COUNT", num(e, "count"));
+            b.addProperty("REGISTER_NAME", s(e, "registerName"));
+            list.add(b);
+        }
+        return list;
+    }
+
+    private static long addDate(JsonObject e) {
+        String v = s(e, "addDate");
+        return v == null ? 0 : Long.parseLong(v);
+    }
+
+    /** Undoes one execution: the record goes and its count is given back to the order item. */
+    private Object cancelRecord(Req r) {
+        JsonObject a = advice(r);
+        String recordId = r.need("executionRecordId"), executionId = r.need("executionId");
+        JsonObject rec = store.get("execRecords", "executionRecordId", recordId, "execution record");
+        if (!s(a, "acographyId").equals(s(rec, "acographyId")) || !executionId.equals(s(rec, "executionId"))) {
+            throw ApiError.notFound("execution record", recordId);
+        }
+        for (JsonElement i : items(a)) {
+            JsonObject item = i.getAsJsonObject();
+            if (s(rec, "bizItemId") != null && s(rec, "bizItemId").equals(s(item, "bizItemId"))) {
+                int executed = Math.max(0, num(item, "executedCount") - num(rec, "count"));
+                item.addProperty("executedCount", executed);
+                item.addProperty("executionStatus", executed == 0 ? 0 : executed >= num(item, "executionCount") ? 2 : 1);
+            }
+        }
+        store.remove("execRecords", rec);
+        return Reply.of("", "已撤销");
     }
 }

@@ -3,7 +3,6 @@ package clinicstub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -57,6 +56,15 @@ import static clinicstub.Store.s;
  * bean.FamousDoctorsRegistrationBean plus hospId, deptId and scheduleDates, the "yyyy-MM-dd" days they see patients; a seed
  * "scheduleDayOffsets" gives those days from today): filtered by hospital, department, day and a
  * keyword in name, hospital, department or good area, with paging (39004).
+ * The hospitals to register at (table "pjHospitals": hosp_id, hosp_name, hosp_addr, hosp_level,
+ * latitude, longitude; searched by keyword, nearest first when the app has a location, 39001), their
+ * departments (table "pjDepartments": dept_id, dept_name, hospId, parentId for a second level; 39002
+ * first level, 39003 the children of one). An expert's half-day sessions: one on each of his
+ * scheduleDates, in the half day "apm" of his row (1 morning, 2 afternoon), with his reg_fee and
+ * service_fee; a session takes "quota" registrations (default 10) that are not refunded or deleted.
+ * The next 7 days from tomorrow with the sessions of a hospital/department (39008) or of one expert
+ * (39005, his detail), and a registration of a patient for a session (39034): a new order waiting
+ * for payment (status 10), whose orderId is the answer.
  */
 final class AppointmentArea {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -94,6 +102,12 @@ final class AppointmentArea {
         d.user("39032", a::refundRegistrationOrder); // wanjiaOrderId
         d.user("17130", a::productAppointments);  // clinicId, apptStatus ("" for all), keyword, pageNo, pageSize
         d.user("39004", a::famousDoctors);        // pageNo, pageSize, [hospId], [deptId], [filter_date], [keywords]
+        d.user("39001", a::pjHospitals);          // [latitude], [longtitude], [keywords], pageNo, pageSize
+        d.user("39002", a::pjFirstDepartments);   // hospId
+        d.user("39003", a::pjSecondDepartments);  // hospId, parentId
+        d.user("39008", a::pjDaySchedules);       // [hospId], [deptId]
+        d.user("39005", a::pjDoctorInfo);         // doctorId
+        d.user("39034", a::submitRegistration);   // clinicId, patient*, schedule_id, isFirstVisit, payType
         d.user("17121", a::dayStatesByPeriod);    // clinicId, startDate, endDate, [deptOrDocId]
         d.user("17122", a::doctorsOfDay);         // clinicId, scheduleDate
         d.user("17123", a::doctorDayTimeSpans);   // clinicId, scheduleDate, [deptOrDoctorId]
@@ -312,12 +326,7 @@ final class AppointmentArea {
      */
     private Object bookAppointment(Req r) {
         String clinicId = r.need("clinicId");
-        JsonObject order;
-        try {
-            order = JsonParser.parseString(r.need("postData")).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("postData", r.str("postData"));
-        }
+        JsonObject order = r.jsonObject("postData");
         JsonObject visit = part(order, "visitInfo");
         JsonObject appt = part(order, "apptInfo");
         String name = needIn(visit, "visitName");
@@ -812,12 +821,7 @@ final class AppointmentArea {
      */
     private Object moveAppointment(Req r) {
         String clinicId = r.need("clinicId");
-        JsonObject order;
-        try {
-            order = JsonParser.parseString(r.need("postData")).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("postData", r.str("postData"));
-        }
+        JsonObject order = r.jsonObject("postData");
         String recordId = needIn(order, "recordId");
         JsonObject appt = part(order, "apptInfo");
         String date = needIn(appt, "apptDate");
@@ -1012,5 +1016,195 @@ final class AppointmentArea {
             result.add(o);
         }
         return result;
+    }
+
+    private static final int PJ_DAYS = 7;
+
+    private Object pjHospitals(Req r) {
+        String keyword = r.str("keywords", "");
+        double lat = Double.parseDouble(r.str("latitude", "-1"));
+        double lon = Double.parseDouble(r.str("longtitude", "-1"));
+        boolean located = lat >= 0 && lon >= 0;
+        List<JsonObject> rows = store.where("pjHospitals", o -> keyword.isEmpty()
+                || String.valueOf(s(o, "hosp_name")).contains(keyword) || String.valueOf(s(o, "hosp_addr")).contains(keyword));
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject row : rows) {
+            JsonObject o = Store.copy(row, "latitude", "longitude");
+            if (located && s(row, "latitude") != null && s(row, "longitude") != null) {
+                double km = distanceKm(lat, lon, row.get("latitude").getAsDouble(), row.get("longitude").getAsDouble());
+                o.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1fkm", km));
+                o.addProperty("km", km);
+            }
+            out.add(o);
+        }
+        if (located) {
+            out.sort(java.util.Comparator.comparingDouble(o -> o.has("km") ? o.get("km").getAsDouble() : Double.MAX_VALUE));
+        }
+        out.forEach(o -> o.remove("km"));
+        int page = Math.max(1, Integer.parseInt(r.str("pageNo", "1")));
+        int size = Math.max(1, Integer.parseInt(r.str("pageSize", "20")));
+        return Store.array(Store.page(out, page, size));
+    }
+
+    private static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+                * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private Object pjFirstDepartments(Req r) {
+        String hospId = store.get("pjHospitals", "hosp_id", r.need("hospId"), "Hospital").get("hosp_id").getAsString();
+        return departments(hospId, null);
+    }
+
+    private Object pjSecondDepartments(Req r) {
+        String hospId = store.get("pjHospitals", "hosp_id", r.need("hospId"), "Hospital").get("hosp_id").getAsString();
+        return departments(hospId, r.need("parentId"));
+    }
+
+    private JsonArray departments(String hospId, String parentId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject d : store.where("pjDepartments", o -> hospId.equals(s(o, "hospId"))
+                && (parentId == null ? s(o, "parentId") == null : parentId.equals(s(o, "parentId"))))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("dept_id", s(d, "dept_id"));
+            o.addProperty("dept_name", s(d, "dept_name"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static List<String> pjDays() {
+        List<String> days = new java.util.ArrayList<>();
+        for (int i = 1; i <= PJ_DAYS; i++) days.add(LocalDate.now().plusDays(i).toString());
+        return days;
+    }
+
+    /** The expert's session on a day, or null when he sees no patients that day. */
+    private JsonObject pjSession(JsonObject doctor, String day) {
+        if (!doctor.has("scheduleDates") || !doctor.getAsJsonArray("scheduleDates").contains(new com.google.gson.JsonPrimitive(day))) {
+            return null;
+        }
+        int apm = s(doctor, "apm") == null ? 1 : Integer.parseInt(s(doctor, "apm"));
+        String scheduleId = s(doctor, "doctor_id") + "-" + day + "-" + apm;
+        int quota = s(doctor, "quota") == null ? 10 : Integer.parseInt(s(doctor, "quota"));
+        int taken = store.where("pjOrders", o -> scheduleId.equals(s(o, "schedule_id"))
+                && !"53".equals(s(o, "status")) && !"98".equals(s(o, "status")) && !"99".equals(s(o, "status"))).size();
+        JsonObject session = new JsonObject();
+        session.addProperty("schedule_id", scheduleId);
+        session.addProperty("schedule_date", day);
+        session.addProperty("apm", apm);
+        session.addProperty("status", taken < quota ? 1 : 2);
+        session.addProperty("reg_fee", s(doctor, "reg_fee"));
+        session.addProperty("service_fee", s(doctor, "service_fee"));
+        session.addProperty("clinic_type", s(doctor, "clinic_type") == null ? 1 : Integer.parseInt(s(doctor, "clinic_type")));
+        return session;
+    }
+
+    /** Per day, the first bookable morning and afternoon session of the hospital's/department's experts. */
+    private Object pjDaySchedules(Req r) {
+        String hospId = r.str("hospId", "");
+        String deptId = r.str("deptId", "");
+        List<JsonObject> doctors = store.where("pjDoctors", o -> (hospId.isEmpty() || hospId.equals(s(o, "hospId")))
+                && (deptId.isEmpty() || deptId.equals(s(o, "deptId"))));
+        List<String> days = pjDays();
+        JsonArray filterDates = new JsonArray();
+        for (String day : days) {
+            JsonObject info = new JsonObject();
+            for (JsonObject doctor : doctors) {
+                JsonObject session = pjSession(doctor, day);
+                if (session == null) continue;
+                String half = session.get("apm").getAsInt() == 1 ? "am" : "pm";
+                if (!info.has(half) || (info.getAsJsonObject(half).get("status").getAsInt() != 1
+                        && session.get("status").getAsInt() == 1)) {
+                    info.add(half, session);
+                }
+            }
+            filterDates.add(info);
+        }
+        JsonObject result = new JsonObject();
+        JsonArray titleDates = new JsonArray();
+        days.forEach(titleDates::add);
+        result.add("titleDates", titleDates);
+        result.add("filterDates", filterDates);
+        return result;
+    }
+
+    private Object pjDoctorInfo(Req r) {
+        JsonObject doctor = store.get("pjDoctors", "doctor_id", r.need("doctorId"), "Doctor");
+        JsonObject result = Store.copy(doctor, "scheduleDates", "hospId", "deptId", "apm", "quota", "reg_fee", "service_fee", "clinic_type");
+        result.addProperty("hosp_id", s(doctor, "hospId"));
+        result.addProperty("dept_id", s(doctor, "deptId"));
+        JsonArray heads = new JsonArray();
+        JsonArray bodies = new JsonArray();
+        for (String day : pjDays()) {
+            heads.add(day);
+            JsonObject info = new JsonObject();
+            JsonObject session = pjSession(doctor, day);
+            if (session != null) info.add(session.get("apm").getAsInt() == 1 ? "am" : "pm", session);
+            bodies.add(info);
+        }
+        result.add("table_head_dates", heads);
+        result.add("table_body_schedules", bodies);
+        return result;
+    }
+
+    private Object submitRegistration(Req r) {
+        String clinicId = r.need("clinicId");
+        store.get("clinics", "id", clinicId, "Clinic");
+        String name = r.need("patientName");
+        String scheduleId = r.need("schedule_id");
+        String phone;
+        String idCardNo;
+        try {
+            phone = new String(java.util.Base64.getDecoder().decode(r.need("mobilePhoneNumber")), java.nio.charset.StandardCharsets.UTF_8);
+            idCardNo = new String(java.util.Base64.getDecoder().decode(r.need("idCardNo")), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            throw ApiError.invalid("mobilePhoneNumber/idCardNo", r.str("mobilePhoneNumber"));
+        }
+        // schedule_id = doctor_id-yyyy-MM-dd-apm (see pjSession)
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(.+)-(\\d{4}-\\d{2}-\\d{2})-(\\d)").matcher(scheduleId);
+        if (!m.matches()) throw ApiError.invalid("schedule_id", scheduleId);
+        JsonObject doctor = store.get("pjDoctors", "doctor_id", m.group(1), "Doctor");
+        synchronized (store.table("pjOrders")) {
+            JsonObject session = pjSession(doctor, m.group(2));
+            if (session == null || !scheduleId.equals(s(session, "schedule_id"))) {
+                throw ApiError.notFound("Schedule", scheduleId);
+            }
+            if (session.get("status").getAsInt() != 1) {
+                throw ApiError.state("The session " + scheduleId + " is fully booked");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("orderNoWj", store.newId("WJ" + LocalDate.now().toString().replace("-", "")));
+            order.addProperty("CLINIC_ID", clinicId);
+            order.addProperty("status", 10);
+            order.addProperty("schedule_id", scheduleId);
+            order.addProperty("schedule_date", s(session, "schedule_date"));
+            order.addProperty("apm", session.get("apm").getAsInt());
+            order.addProperty("clinic_type", session.get("clinic_type").getAsInt());
+            order.addProperty("hosp_name", s(doctor, "hosp_name"));
+            order.addProperty("dept_name", s(doctor, "dept_name"));
+            order.addProperty("doctor_name", s(doctor, "doctor_name"));
+            order.addProperty("doctor_grade", s(doctor, "doctor_grade"));
+            order.addProperty("patientName", name);
+            String gender = r.str("patientGender", "");
+            if (!gender.isEmpty()) order.addProperty("patientGender", Integer.parseInt(gender));
+            String cardType = r.str("idCardType", "");
+            if (cardType.matches("\\d+")) order.addProperty("idCardType", Integer.parseInt(cardType));
+            order.addProperty("idCardNo", idCardNo);
+            order.addProperty("mobilePhoneNumber", phone);
+            String insuranceNo = r.str("insuranceNo", "");
+            if (!insuranceNo.isEmpty()) order.addProperty("insuranceNo", insuranceNo);
+            order.addProperty("isFirstVisit", r.str("isFirstVisit", "1"));
+            order.addProperty("reg_fee", s(session, "reg_fee"));
+            order.addProperty("service_fee", s(session, "service_fee"));
+            order.addProperty("payType", Integer.parseInt(r.str("payType", "0")));
+            order.addProperty("payStatus", 0);
+            order.addProperty("addDate", LocalDateTime.now().format(TIME));
+            store.insert("pjOrders", "orderId", "PJ", order);
+            return Reply.of(s(order, "orderId"), "");
+        }
     }
 }

@@ -328,12 +328,7 @@ final class AttendanceArea {
     /** Replaces the networks of the clinic's own setting or a group; at most three. */
     private Object saveWifiList(Req r) {
         String clinicId = r.need("clinicId"), groupId = r.need("attendanceGroupId");
-        JsonArray list;
-        try {
-            list = com.google.gson.JsonParser.parseString(r.need("wifiList")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("wifiList", r.str("wifiList"));
-        }
+        JsonArray list = r.jsonArray("wifiList");
         if (list.size() > 3) throw ApiError.invalid("wifiList", list.size() + " networks");
         List<JsonObject> rows = store.where("attendanceWifis", o -> clinicId.equals(s(o, "clinicId")) && groupId.equals(s(o, "attendanceGroupId")));
         JsonObject row = rows.isEmpty() ? null : rows.get(0);

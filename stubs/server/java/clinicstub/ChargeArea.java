@@ -323,12 +323,7 @@ final class ChargeArea {
      */
     private Object calculateFee(Req r) {
         String clinicId = r.need("clinicId");
-        JsonArray items;
-        try {
-            items = com.google.gson.JsonParser.parseString(r.need("items")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("items", r.str("items"));
-        }
+        JsonArray items = r.jsonArray("items");
         BigDecimal total = BigDecimal.ZERO;
         JsonArray memberItems = new JsonArray();
         JsonArray dataSource = new JsonArray();
@@ -391,24 +386,7 @@ final class ChargeArea {
         }
         String patientId = s(recipes.get(0), "patientId");
         String now = LocalDateTime.now().format(TIME);
-        if (online(payType) || online(payType2)) {
-            JsonObject order = new JsonObject();
-            order.addProperty("clinicId", clinicId);
-            order.addProperty("chargeType", MOBILE_CHARGE);
-            order.addProperty("visitId", visitId);
-            order.addProperty("patientId", patientId);
-            order.addProperty("amount", due.toPlainString());
-            order.addProperty("payMoney", due.toPlainString());
-            order.addProperty("payDate", now);
-            order.addProperty("chargeTime", now);
-            order.addProperty("orderStatus", "0");
-            order.addProperty("payType", payType);
-            store.insert("quickCharges", "chargeId", "QC", order);
-            order.addProperty("orderId", store.newId("PO"));
-            JsonObject result = new JsonObject();
-            result.addProperty("payOrderId", s(order, "orderId"));
-            return result;
-        }
+        if (online(payType) || online(payType2)) return payOrder(clinicId, visitId, patientId, due, payType, now);
         JsonObject charge = new JsonObject();
         charge.addProperty("clinicId", clinicId);
         charge.addProperty("visitId", visitId);
@@ -445,6 +423,29 @@ final class ChargeArea {
             store.insert("arrears", "arrearsId", "AR", owe);
         }
         return new JsonObject();
+    }
+
+    /**
+     * A charge through a payment service: an unpaid pay order for the amount due goes to
+     * "quickCharges" and its payOrderId is answered. Nothing is paid here.
+     */
+    private JsonObject payOrder(String clinicId, String visitId, String patientId, BigDecimal due, String payType, String now) {
+        JsonObject order = new JsonObject();
+        order.addProperty("clinicId", clinicId);
+        order.addProperty("chargeType", MOBILE_CHARGE);
+        order.addProperty("visitId", visitId);
+        order.addProperty("patientId", patientId);
+        order.addProperty("amount", due.toPlainString());
+        order.addProperty("payMoney", due.toPlainString());
+        order.addProperty("payDate", now);
+        order.addProperty("chargeTime", now);
+        order.addProperty("orderStatus", "0");
+        order.addProperty("payType", payType);
+        store.insert("quickCharges", "chargeId", "QC", order);
+        order.addProperty("orderId", store.newId("PO"));
+        JsonObject result = new JsonObject();
+        result.addProperty("payOrderId", s(order, "orderId"));
+        return result;
     }
 
     private List<JsonObject> openArrearsRows(String clinicId, String empiId, String chargeId) {
@@ -716,12 +717,7 @@ final class ChargeArea {
         String clinicId = r.need("clinicId");
         JsonObject visit = store.get("visits", "visitId", r.need("entityId"), "Visit");
         if (!clinicId.equals(s(visit, "clinicId"))) throw ApiError.notFound("Visit", s(visit, "visitId"));
-        JsonArray items;
-        try {
-            items = com.google.gson.JsonParser.parseString(r.need("items")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("items", r.str("items"));
-        }
+        JsonArray items = r.jsonArray("items");
         if (items.size() == 0) throw ApiError.missing("items");
         BigDecimal total = BigDecimal.ZERO;
         for (JsonElement e : items) {
@@ -744,24 +740,7 @@ final class ChargeArea {
             throw ApiError.invalid("payMoney1st", r.str("payMoney1st"));
         }
         String now = LocalDateTime.now().format(TIME);
-        if (online(payType) || online(payType2)) {
-            JsonObject order = new JsonObject();
-            order.addProperty("clinicId", clinicId);
-            order.addProperty("chargeType", MOBILE_CHARGE);
-            order.addProperty("visitId", s(visit, "visitId"));
-            order.addProperty("patientId", s(visit, "patientId"));
-            order.addProperty("amount", due.toPlainString());
-            order.addProperty("payMoney", due.toPlainString());
-            order.addProperty("payDate", now);
-            order.addProperty("chargeTime", now);
-            order.addProperty("orderStatus", "0");
-            order.addProperty("payType", payType);
-            store.insert("quickCharges", "chargeId", "QC", order);
-            order.addProperty("orderId", store.newId("PO"));
-            JsonObject result = new JsonObject();
-            result.addProperty("payOrderId", s(order, "orderId"));
-            return result;
-        }
+        if (online(payType) || online(payType2)) return payOrder(clinicId, s(visit, "visitId"), s(visit, "patientId"), due, payType, now);
         JsonObject charge = new JsonObject();
         charge.addProperty("clinicId", clinicId);
         charge.addProperty("visitId", s(visit, "visitId"));

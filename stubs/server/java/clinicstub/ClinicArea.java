@@ -48,6 +48,9 @@ final class ClinicArea {
         d.user("20112", a::dictionary);         // dictCode (setting "doctorDicts")
         d.user("20113", a::departments);        // (setting "departments")
         d.user("17129", a::storeList);          // clinicId (the chain's id)
+        d.user("17105", a::isFirstCloudApply);  // clinicId
+        d.user("17107", a::clinicProducts);     // (setting "clinicProducts")
+        d.user("17106", a::applyCloudClinic);   // clinicId, packageType (JSON array of ClinicProduceBean)
         d.user("20105", a::submitOnlineAuth);   // casUuid, doctorGender, practiceBeginDate, diagnosisType*, medicineTitle, working*, hasClinic*, goodArea, ...
         d.user("23004", a::relationApplies);    // pageNo, pageSize (the manager's clinic)
         d.user("11017", r -> a.handleApply(r, true));  // mapId (applyId)
@@ -56,8 +59,12 @@ final class ClinicArea {
         d.user("11020", a::cancelRelation);     // mapId: the clinic ends an agreed link
         d.user("23001", a::searchDoctors);      // clinicId, mobile
         d.user("11016", a::applyToDoctor);      // clinicId, doctorId
+        d.user("11001", a::searchClinics);      // keyWords, pageNo, pageSize (lat, lon unused)
+        d.user("20106", a::doctorApplyToClinic); // clinicId, doctorId, casUuid
         d.user("23003", a::createDoctor);       // clinicId, mobile, doctorName, medicalLicenseNo, medicalPracticingNo, *Path, ...
         d.user("50001", a::protocols);          // (the manager's clinic; table "protocols")
+        d.user("50002", a::protocolStatus);     // agreementId
+        d.user("50003", a::confirmProtocol);    // paramJson {agreementId, faceIdentPic | elecSignPic, sufElecSignUrl}
         d.user("31001", a::recruits);           // clinicId, pageNo, pageSize, [status] (table "recruits")
     }
 
@@ -170,8 +177,9 @@ final class ClinicArea {
     /** The link status of a doctor as RelationApplySearchResponse's PHONE_* codes 12..15. */
     private String linkStatus(JsonObject doctor, String clinicId) {
         String casUuid = s(doctor, "casUuid");
-        for (JsonObject e : store.where("employees", o -> casUuid != null && casUuid.equals(s(o, "casUuid")))) {
-            return clinicId.equals(s(e, "clinicId")) ? "15" : "14";
+        List<JsonObject> jobs = store.where("employees", o -> casUuid != null && casUuid.equals(s(o, "casUuid")));
+        if (!jobs.isEmpty()) {
+            return jobs.stream().anyMatch(e -> clinicId.equals(s(e, "clinicId"))) ? "15" : "14";
         }
         String check = s(doctor, "checkStatus");
         return "2".equals(check) || "11".equals(check) || "12".equals(check) || "24".equals(check) ? "13" : "12";
@@ -255,6 +263,61 @@ final class ClinicArea {
         return Reply.of(null, "提交成功");
     }
 
+    /**
+     * Clinics whose name holds the keyword (all for an empty one) as ClinicListResponse's paged
+     * results of bean.ClinicInfoBean.
+     */
+    private Object searchClinics(Req r) {
+        String key = r.str("keyWords", "").trim();
+        List<JsonObject> rows = store.where("clinics", o -> !"1".equals(s(o, "delFlag"))
+                && (key.isEmpty() || (s(o, "clinicName") != null && s(o, "clinicName").contains(key))));
+        int size = r.pageSize(), pageNo = r.pageNo();
+        JsonArray results = new JsonArray();
+        for (JsonObject c : Store.page(rows, pageNo, size)) {
+            JsonObject b = new JsonObject();
+            for (String f : new String[]{"id", "clinicName", "clinicFacadeName", "diagnosisType1", "province", "city", "district", "address", "phone"}) {
+                b.addProperty(f, s(c, f));
+            }
+            results.add(b);
+        }
+        int last = size <= 0 ? 1 : Math.max(1, (rows.size() + size - 1) / size);
+        JsonObject result = new JsonObject();
+        result.add("results", results);
+        result.addProperty("pageNo", String.valueOf(pageNo));
+        result.addProperty("pageSize", String.valueOf(size));
+        result.addProperty("firstPageNo", "1");
+        result.addProperty("lastPageNo", String.valueOf(last));
+        result.addProperty("totalCount", String.valueOf(rows.size()));
+        return result;
+    }
+
+    /**
+     * The signed-in doctor asks a clinic to link: a request waiting for the clinic (applyStatus
+     * "0"), which the manager then agrees to or refuses (11017/11018).
+     */
+    private Object doctorApplyToClinic(Req r) {
+        JsonObject clinic = store.get("clinics", "id", r.need("clinicId"), "Clinic");
+        JsonObject doctor = store.get("doctors", "id", r.need("doctorId"), "Doctor");
+        if (!s(doctor, "casUuid").equals(s(r.account(), "casUuid"))) {
+            throw ApiError.denied("Only the doctor may ask for a link");
+        }
+        if ("15".equals(linkStatus(doctor, s(clinic, "id")))) {
+            throw ApiError.state("You work at this clinic already");
+        }
+        for (JsonObject a : store.where("relationApplies", o -> s(clinic, "id").equals(s(o, "clinicId")) && s(doctor, "id").equals(s(o, "doctorId")))) {
+            String status = s(a, "relationStatus");
+            if (status == null ? "0".equals(s(a, "applyStatus")) : "01|11".contains(status)) {
+                throw ApiError.state("A link request with this clinic is waiting already");
+            }
+        }
+        JsonObject apply = new JsonObject();
+        apply.addProperty("clinicId", s(clinic, "id"));
+        apply.addProperty("doctorId", s(doctor, "id"));
+        apply.addProperty("applyStatus", "0");
+        store.insert("relationApplies", "applyId", "A", apply);
+        return Reply.of(null, "添加成功");
+    }
+
     // ---- service agreements (job 65) -------------------------------------------------------
 
     /**
@@ -270,6 +333,54 @@ final class ClinicArea {
             list.add(copy(p, "clinicId"));
         }
         return list;
+    }
+
+    /** An agreement of the manager's clinic. */
+    private JsonObject ownProtocol(Req r, String id) {
+        JsonObject p = store.get("protocols", "id", id, "Agreement");
+        if (!s(managedClinic(r), "id").equals(s(p, "clinicId"))) {
+            throw ApiError.state("Not an agreement of your clinic");
+        }
+        return p;
+    }
+
+    /** The signing steps done so far, as ProtocolStatusResponse.ProtocolStatusResult. */
+    private Object protocolStatus(Req r) {
+        JsonObject p = ownProtocol(r, r.need("agreementId"));
+        JsonObject clinic = managedClinic(r);
+        JsonObject b = new JsonObject();
+        b.addProperty("id", s(p, "id"));
+        b.addProperty("agreementId", s(p, "id"));
+        for (String f : new String[]{"realName", "cardId", "mobile", "signDate", "faceIdentPic", "elecSignPic",
+                "sceneVoice", "scenePic", "iconProcotolSignUrl", "preElecSignUrl", "sufElecSignUrl"}) {
+            b.addProperty(f, s(p, f));
+        }
+        b.addProperty("clinicName", s(clinic, "clinicName"));
+        b.addProperty("clinicAddress", s(clinic, "address"));
+        return b;
+    }
+
+    /**
+     * Stores a finished step: the face photo, or the signed document, which makes the agreement
+     * signed (auditStatus "15"). A signature needs the real name and the face check first.
+     */
+    private Object confirmProtocol(Req r) {
+        JsonObject params = com.google.gson.JsonParser.parseString(r.need("paramJson")).getAsJsonObject();
+        JsonObject p = ownProtocol(r, s(params, "agreementId"));
+        synchronized (p) {
+            if (s(params, "faceIdentPic") != null) {
+                if (s(p, "realName") == null) throw ApiError.state("Real name not verified yet");
+                p.addProperty("faceIdentPic", s(params, "faceIdentPic"));
+            }
+            if (s(params, "sufElecSignUrl") != null) {
+                if (s(p, "faceIdentPic") == null) throw ApiError.state("Face not verified yet");
+                p.addProperty("sufElecSignUrl", s(params, "sufElecSignUrl"));
+                if (s(params, "elecSignPic") != null) p.addProperty("elecSignPic", s(params, "elecSignPic"));
+                p.addProperty("signDate", LocalDate.now().toString());
+                p.addProperty("auditStatus", "15");
+            }
+        }
+        return Reply.of(null, "提交成功");
     }
 
     // ---- recruitment (job 66) ----------------------------------------------------------------
@@ -339,6 +450,44 @@ final class ClinicArea {
      * The clinics of a chain as bean.StoreInfoBean: storeType 0 for the head store (a clinic's own
      * storeType, else the chain's first clinic), disable 1 for a clinic taken out (delFlag "1").
      */
+    // ---- cloud clinic applications: the product packages in setting "clinicProducts", each application kept in "cloudClinicApplies" ----
+
+    /** True while the clinic has never applied to become a cloud clinic. */
+    private Object isFirstCloudApply(Req r) {
+        String clinicId = r.need("clinicId");
+        store.get("clinics", "id", clinicId, "Clinic");
+        return store.where("cloudClinicApplies", o -> clinicId.equals(s(o, "clinicId"))).isEmpty();
+    }
+
+    private Object clinicProducts(Req r) {
+        return Store.array(store.settingList("clinicProducts"));
+    }
+
+    /** Keeps the application with the chosen packages (a blank one is the free trial); a package must be one on offer. */
+    private Object applyCloudClinic(Req r) {
+        String clinicId = r.need("clinicId");
+        JsonObject clinic = store.get("clinics", "id", clinicId, "Clinic");
+        if ("E1".equals(s(clinic, "isCloudService"))) throw ApiError.state("The clinic is already a cloud clinic");
+        JsonArray chosen = com.google.gson.JsonParser.parseString(r.need("packageType")).getAsJsonArray();
+        if (chosen.size() == 0) throw ApiError.missing("packageType");
+        JsonArray names = new JsonArray();
+        for (com.google.gson.JsonElement e : chosen) {
+            String name = s(e.getAsJsonObject(), "sysName");
+            if (name != null && store.settingList("clinicProducts").stream().noneMatch(p -> name.equals(s(p, "sysName")))) {
+                throw ApiError.invalid("packageType", name);
+            }
+            names.add(name == null ? "" : name);
+        }
+        JsonObject apply = new JsonObject();
+        apply.addProperty("clinicId", clinicId);
+        apply.addProperty("casUuid", s(r.account(), "casUuid"));
+        apply.add("packages", names);
+        apply.addProperty("applyDate", LocalDate.now().toString());
+        apply.addProperty("applyStatus", "0");
+        store.insert("cloudClinicApplies", "applyId", "CA", apply);
+        return Reply.of(null, "提交成功");
+    }
+
     private Object storeList(Req r) {
         String chainId = r.need("clinicId");
         store.get("chains", "id", chainId, "Chain clinic");

@@ -51,6 +51,7 @@ final class CreditsArea {
         d.user("46023", a::goodsCities);
         d.user("46024", a::hotGoods);       // casUuid, clinicId, pageNo, pageSize, cityCode?
         d.user("21004", a::earnList);       // casUuid, date?, pageNo, pageSize
+        d.user("46006", a::earnedList);     // clinicId, casUuid, pageNo, pageSize: the credits-earned tab
         d.user("46022", a::goodsDetail);    // prdId, clinicId
         d.user("46025", a::addresses);      // casUuid
         d.user("46027", a::exchange);       // casUuid, prdId, prdNum, clinicId, busiAddressId?
@@ -318,6 +319,34 @@ final class CreditsArea {
         return o;
     }
 
+    /** The account's credits earned (records with a positive integral), newest first, in pages. */
+    private Object earnedList(Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : records(s(r.account(), "casUuid"))) {
+            if (o.get("integral").getAsInt() > 0) {
+                JsonObject c = Store.copy(o, "casUuid", "userId");
+                c.addProperty("logDayDate", s(o, "logDate"));
+                rows.add(c);
+            }
+        }
+        return resultPage(r, rows);
+    }
+
+    /** One page of rows in {result, totalCount, totalPages, firstPageNo, hasNextPage, nextPageNo, prevPageNo}. */
+    private static JsonObject resultPage(Req r, List<JsonObject> rows) {
+        int pageNo = r.pageNo(), pageSize = r.pageSize();
+        int pages = (rows.size() + pageSize - 1) / pageSize;
+        JsonObject o = new JsonObject();
+        o.add("result", Store.array(Store.page(rows, pageNo, pageSize)));
+        o.addProperty("totalCount", rows.size());
+        o.addProperty("totalPages", pages);
+        o.addProperty("firstPageNo", 1);
+        o.addProperty("hasNextPage", pageNo < pages);
+        o.addProperty("nextPageNo", Math.min(pageNo + 1, Math.max(1, pages)));
+        o.addProperty("prevPageNo", Math.max(1, pageNo - 1));
+        return o;
+    }
+
     // ---- goods redemption and orders ---------------------------------------------------------
 
     private static int num(JsonObject o, String field) {
@@ -522,17 +551,7 @@ final class CreditsArea {
                 rows.add(c);
             }
         }
-        int pageNo = r.pageNo(), pageSize = r.pageSize();
-        int pages = (rows.size() + pageSize - 1) / pageSize;
-        JsonObject o = new JsonObject();
-        o.add("result", Store.array(Store.page(rows, pageNo, pageSize)));
-        o.addProperty("totalCount", rows.size());
-        o.addProperty("totalPages", pages);
-        o.addProperty("firstPageNo", 1);
-        o.addProperty("hasNextPage", pageNo < pages);
-        o.addProperty("nextPageNo", Math.min(pageNo + 1, Math.max(1, pages)));
-        o.addProperty("prevPageNo", Math.max(1, pageNo - 1));
-        return o;
+        return resultPage(r, rows);
     }
 
     /** Online payment: no payment service stands in here, so an order asked to be paid stays unpaid. */

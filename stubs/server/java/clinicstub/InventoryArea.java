@@ -4,7 +4,6 @@ package clinicstub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -60,6 +59,8 @@ import static clinicstub.Store.s;
  * clinic's goods: an existing drugId updates the fields it carries (e.g. only the barcode), none
  * adds a new drug, whose stock drugStoreQty becomes its first batch; answers the goodsId. 45001
  * lists the clinic's drugs as DrugInitBeans by keyword, 45007 searches the drug library.
+ * The drug form's pickers: the dosage forms (45005, table "drugDosages"), the drug makers (45006,
+ * table "factories") and the dose / basic / store units (53045, table "drugUnits", type 1 / 2 / 3).
  */
 final class InventoryArea {
     private static final String MATERIAL = "CL";
@@ -84,6 +85,9 @@ final class InventoryArea {
         d.user("45002", a::drugDetail); // clinicId, drugId
         d.user("45003", a::drugsByBarCode); // clinicId, drugBarCode
         d.user("45004", a::saveDictDrug); // clinicId, dictDrug
+        d.user("45005", a::dosageForms);  // curPage, pageSize
+        d.user("45006", a::factories);    // clinicId, keyWord, curPage, pageSize
+        d.user("53045", a::drugUnits);    // clinicId, type (1 dose, 2 basic, 3 store unit)
         d.user("17703", a::stockIn);    // clinicId, inDate, inType, invoiceNum, totalPrice, vendorId, vendorName, remark, lstItems, userName
         d.user("17725", r -> a.docList(r, "in"));  // clinicId, beginDate, endDate, pageNo, pageSize
         d.user("17724", r -> a.docList(r, "out")); // same
@@ -242,20 +246,11 @@ final class InventoryArea {
         return type;
     }
 
-    /** The order's lines, sent as a JSON array in one field. */
-    private static JsonArray lines(Req r, String field) {
-        try {
-            return JsonParser.parseString(r.need(field)).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw ApiError.invalid(field, r.str(field));
-        }
-    }
-
     private Object stockIn(Req r) {
         String clinicId = r.need("clinicId"), inDate = r.need("inDate"), inType = r.need("inType");
         if (r.str("inboundId") != null) throw ApiError.state("a saved stock-in order cannot be changed here");
         int type = way("inType", inType, IN_TYPES);
-        JsonArray items = lines(r, "lstItems");
+        JsonArray items = r.jsonArray("lstItems");
         // Check every line before booking any of them.
         List<JsonObject> lines = new ArrayList<>();
         List<JsonObject> lineGoods = new ArrayList<>();
@@ -281,17 +276,28 @@ final class InventoryArea {
             total = total.add(decimal(line, "drugPurchaseStorePrice").multiply(decimal(line, "inQty")));
             booked.add(bookIn(clinicId, g, line, orderNo, inDate, IN_TYPES[type], r.str("vendorName"), user));
         }
-        JsonObject order = new JsonObject();
-        order.addProperty("clinicId", clinicId);
-        order.addProperty("orderType", "in");
-        order.addProperty("orderNo", orderNo);
-        order.addProperty("orderStatus", "1");
+        JsonObject order = newOrder(clinicId, "in", orderNo);
         order.addProperty("inDate", inDate);
         order.addProperty("inType", inType);
         order.addProperty("invoiceNum", r.str("invoiceNum"));
         order.addProperty("vendorId", r.str("vendorId"));
         order.addProperty("vendorName", r.str("vendorName"));
         order.addProperty("remark", r.str("remark"));
+        return saveOrder(order, total, user, booked);
+    }
+
+    /** A new stock order (in or out) of the clinic, saved as it is made (orderStatus 1). */
+    private static JsonObject newOrder(String clinicId, String orderType, String orderNo) {
+        JsonObject order = new JsonObject();
+        order.addProperty("clinicId", clinicId);
+        order.addProperty("orderType", orderType);
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("orderStatus", "1");
+        return order;
+    }
+
+    /** Stores a stock order with its total, user and booked lines; answers its docId. */
+    private Reply saveOrder(JsonObject order, BigDecimal total, String user, JsonArray booked) {
         order.addProperty("totalPrice", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
         order.addProperty("addUser", user);
         order.add("items", booked);
@@ -383,7 +389,7 @@ final class InventoryArea {
         String clinicId = r.need("clinicId"), outDate = r.need("outDate"), outType = r.need("outType");
         if (r.str("outboundId") != null) throw ApiError.state("a saved stock-out order cannot be changed here");
         int type = way("outType", outType, OUT_TYPES);
-        JsonArray items = lines(r, "items");
+        JsonArray items = r.jsonArray("items");
         // Check every item before taking any stock.
         List<JsonObject> lines = new ArrayList<>(), lineBatches = new ArrayList<>();
         for (JsonElement e : items) {
@@ -406,21 +412,13 @@ final class InventoryArea {
             total = total.add(bookOut(clinicId, lineBatches.get(i), lines.get(i), orderNo, outDate, OUT_TYPES[type], user));
             booked.add(copy(lines.get(i)));
         }
-        JsonObject order = new JsonObject();
-        order.addProperty("clinicId", clinicId);
-        order.addProperty("orderType", "out");
-        order.addProperty("orderNo", orderNo);
-        order.addProperty("orderStatus", "1");
+        JsonObject order = newOrder(clinicId, "out", orderNo);
         order.addProperty("outDate", outDate);
         order.addProperty("outType", outType);
         order.addProperty("clinicDeptId", r.str("clinicDeptId"));
         order.addProperty("employeeId", r.str("employeeId"));
         order.addProperty("remark", r.str("remark"));
-        order.addProperty("totalPrice", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
-        order.addProperty("addUser", user);
-        order.add("items", booked);
-        store.insert("stockOrders", "docId", "SD", order);
-        return Reply.of(s(order, "docId"), "saved");
+        return saveOrder(order, total, user, booked);
     }
 
     /**
@@ -889,14 +887,62 @@ final class InventoryArea {
         return dataSource(rows, r);
     }
 
+    /**
+     * The drug makers (table "factories": vendorId, vendorName, pyCode) whose name or pinyin code
+     * holds keyWord, by name, as MedicalFactoryResponse.MedicalFactoryResult.
+     */
+    private Object factories(Req r) {
+        r.need("clinicId");
+        String text = r.str("keyWord");
+        String t = text == null ? "" : text.trim().toLowerCase();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : store.where("factories", o -> t.isEmpty() || contains(o, "vendorName", t) || contains(o, "pyCode", t))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("vendorId", s(f, "vendorId"));
+            row.addProperty("vendorName", s(f, "vendorName"));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing((JsonObject o) -> String.valueOf(s(o, "vendorName"))));
+        int pageSize = r.pageSize();
+        JsonObject result = dataSource(rows, r);
+        result.addProperty("currentPage", String.valueOf(Math.max(1, r.num("curPage", 1))));
+        result.addProperty("totalPage", String.valueOf(Math.max(1, (rows.size() + pageSize - 1) / pageSize)));
+        return result;
+    }
+
+    /** The dosage forms (table "drugDosages": drugDosageId, drugDosageName), as DrugDosageListResponse.DrugDosageListResult. */
+    private Object dosageForms(Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : store.where("drugDosages", o -> true)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("drugDosageId", s(f, "drugDosageId"));
+            row.addProperty("drugDosageName", s(f, "drugDosageName"));
+            rows.add(row);
+        }
+        int pageSize = r.pageSize();
+        JsonObject result = dataSource(rows, r);
+        result.addProperty("currentPage", Math.max(1, r.num("curPage", 1)));
+        result.addProperty("totalPage", Math.max(1, (rows.size() + pageSize - 1) / pageSize));
+        return result;
+    }
+
+    /** The drug units of one kind (table "drugUnits": drugUnitId, drugUnitName, type), as DrugMaterialUnitBeans. */
+    private Object drugUnits(Req r) {
+        r.need("clinicId");
+        String type = r.need("type");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject u : store.where("drugUnits", o -> type.equals(s(o, "type")))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("drugUnitId", s(u, "drugUnitId"));
+            row.addProperty("drugUnitName", s(u, "drugUnitName"));
+            rows.add(row);
+        }
+        return Store.array(rows);
+    }
+
     private Object saveDictDrug(Req r) {
         String clinicId = r.need("clinicId");
-        JsonObject drug;
-        try {
-            drug = JsonParser.parseString(r.need("dictDrug")).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("dictDrug", r.str("dictDrug"));
-        }
+        JsonObject drug = r.jsonObject("dictDrug");
         String drugId = s(drug, "drugId");
         if (drugId != null && !drugId.isEmpty()) {
             List<JsonObject> found = goods(clinicId, g -> drugId.equals(s(g, "goodsId")));

@@ -43,6 +43,29 @@ final class PatientArea {
         d.user("17058", a::personGroups);  // clinicId, casUuid, empiId
         d.user("17602", a::smsTemplates);  // casUuid
         d.user("17601", a::sendSms);       // casUuid, userName, clinicId, clinicName, smsTmplId, smsContent, sendSmsMessageReqItems
+        d.user("17603", a::smsRecords);
+        d.user("18001", a::addressDict);   // dataType (1 province, 2 city, 3 county), provinceSignature?, citySignature?
+        d.user("18002", a::patientInfo);   // clinicId, empiId    // casUuid, clinicId, pageNo, pageSize
+    }
+
+    /** The province/city/county dictionary of table "areas" (areaId, parentId, name): level 1 the provinces, 2 the cities of provinceSignature, 3 the counties of citySignature. */
+    private Object addressDict(Req r) {
+        String dataType = r.need("dataType");
+        String parentId;
+        switch (dataType) {
+            case "1": parentId = ""; break;
+            case "2": parentId = r.need("provinceSignature"); break;
+            case "3": parentId = r.need("citySignature"); break;
+            default: throw ApiError.invalid("dataType", dataType);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject area : store.where("areas", a -> parentId.equals(s(a, "parentId") == null ? "" : s(a, "parentId")))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("dictItemCode", s(area, "areaId"));
+            item.addProperty("dictItemName", s(area, "name"));
+            list.add(item);
+        }
+        return list;
     }
 
     // ---- free SMS to patients: templates in table "smsTemplates" (seeded), each text sent kept in "smsSendRecords" ----
@@ -64,6 +87,7 @@ final class PatientArea {
             }
         }
         String sentAt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        String batchId = store.newId("SB");
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
             JsonObject rec = new JsonObject();
@@ -76,9 +100,69 @@ final class PatientArea {
             rec.addProperty("smsTmplId", r.str("smsTmplId"));
             rec.addProperty("content", content);
             rec.addProperty("sendTime", sentAt);
+            rec.addProperty("batchId", batchId);
             store.insert("smsSendRecords", "smsId", "SMS", rec);
         }
         return Reply.of(items.size(), "Sent");
+    }
+
+    /**
+     * The doctor's sendings in the clinic, latest first, one bean.FreeMessageSendRecordsBean each:
+     * the receivers' names, the text and how many of the messages went out ("0" all sent).
+     */
+    private Object smsRecords(Req r) {
+        String clinicId = r.need("clinicId"), casUuid = r.need("casUuid");
+        java.util.Map<String, List<JsonObject>> batches = new java.util.LinkedHashMap<>();
+        for (JsonObject rec : store.where("smsSendRecords", x -> clinicId.equals(s(x, "clinicId")) && casUuid.equals(s(x, "casUuid")))) {
+            String key = s(rec, "batchId") != null ? s(rec, "batchId") : s(rec, "smsId");
+            batches.computeIfAbsent(key, k -> new ArrayList<>()).add(rec);
+        }
+        List<JsonObject> beans = new ArrayList<>();
+        for (List<JsonObject> batch : batches.values()) {
+            StringBuilder receiver = new StringBuilder();
+            int sent = 0;
+            for (JsonObject rec : batch) {
+                if (receiver.length() > 0) receiver.append("、");
+                receiver.append(s(rec, "patientName"));
+                if (s(rec, "mobile") != null) sent++;
+            }
+            JsonObject b = new JsonObject();
+            b.addProperty("receiver", receiver.toString());
+            b.addProperty("sendTime", s(batch.get(0), "sendTime"));
+            b.addProperty("smsContent", s(batch.get(0), "content"));
+            b.addProperty("successCount", sent);
+            b.addProperty("totalCount", batch.size());
+            b.addProperty("status", sent == batch.size() ? "0" : "1");
+            beans.add(b);
+        }
+        java.util.Collections.reverse(beans);
+        beans.sort(Comparator.comparing((JsonObject b) -> String.valueOf(s(b, "sendTime"))).reversed());
+        JsonObject result = new JsonObject();
+        result.add("smsSendRecordList", Store.array(Store.page(beans, r.pageNo(), r.pageSize())));
+        return result;
+    }
+
+    /**
+     * One patient of the clinic as bean.PatientBean, with what he has paid in it (table "charges")
+     * and what he still owes (table "arrears", status "0"), in yuan.
+     */
+    private Object patientInfo(Req r) {
+        String clinicId = r.need("clinicId"), empiId = r.need("empiId");
+        JsonObject p = store.get("patients", "empiId", empiId, "patient");
+        if (!clinicId.equals(s(p, "clinicId"))) throw ApiError.notFound("patient", empiId);
+        java.math.BigDecimal paid = java.math.BigDecimal.ZERO, owed = java.math.BigDecimal.ZERO;
+        for (JsonObject c : store.where("charges", c -> clinicId.equals(s(c, "clinicId")) && empiId.equals(s(c, "patientId")))) {
+            if (s(c, "amount") != null) paid = paid.add(new java.math.BigDecimal(s(c, "amount")));
+        }
+        for (JsonObject o : store.where("arrears", o -> clinicId.equals(s(o, "clinicId")) && empiId.equals(s(o, "empiId"))
+                && "0".equals(s(o, "status")))) {
+            String left = s(o, "oweMoney") != null ? s(o, "oweMoney") : s(o, "amount");
+            if (left != null) owed = owed.add(new java.math.BigDecimal(left));
+        }
+        JsonObject bean = copy(p, INTERNAL);
+        bean.addProperty("totalMoney", paid.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        bean.addProperty("oweMoney", owed.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        return bean;
     }
 
     // ---- groups: a patient's groupIds hold the groups he is in; the group's count is computed ----

@@ -142,12 +142,7 @@ final class RecipeArea {
     /** Valid stock per asked drug: drugId -> {DRUG_STORE_UNIT_QTY}. */
     private Object drugStocks(Req r) {
         String clinicId = r.need("clinicId");
-        JsonArray ids;
-        try {
-            ids = JsonParser.parseString(r.need("content")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("content", r.str("content"));
-        }
+        JsonArray ids = r.jsonArray("content");
         JsonObject result = new JsonObject();
         for (JsonElement e : ids) {
             String drugId = s(e.getAsJsonObject(), "drugId");
@@ -172,12 +167,7 @@ final class RecipeArea {
      */
     private Object saveHerbalRecipes(Req r) {
         String clinicId = r.need("clinicId");
-        JsonArray recipes;
-        try {
-            recipes = JsonParser.parseString(r.need("dwsRecipes")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("dwsRecipes", r.str("dwsRecipes"));
-        }
+        JsonArray recipes = r.jsonArray("dwsRecipes");
         List<String> ids = new ArrayList<>();
         for (JsonElement e : recipes) {
             JsonObject in = e.getAsJsonObject();
@@ -349,12 +339,7 @@ final class RecipeArea {
         String clinicId = r.need("clinicId");
         String acographyId = r.need("acographyId");
         JsonObject visit = store.get("visits", "visitId", acographyId, "visit");
-        JsonArray recipes;
-        try {
-            recipes = JsonParser.parseString(r.need("dwsRecipes")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("dwsRecipes", r.str("dwsRecipes"));
-        }
+        JsonArray recipes = r.jsonArray("dwsRecipes");
         List<String> ids = new ArrayList<>();
         for (JsonElement e : recipes) {
             ids.add(s(saveRecipe(clinicId, visit, e.getAsJsonObject()), "recipeId"));

@@ -35,7 +35,7 @@ import static clinicstub.Store.s;
  * InventoryArea's "inventoryEntries" (17097, 17717, 17714/17715), per-doctor treatment statistics
  * and my performance (the clinic's doctors are its "employees" rows with a doctorId; 17037-17040,
  * 17044-17047), chain statements over the clinics whose chainId is the chain's id (43001/43002,
- * 42001-42004) and ratings with replies from table "comments" (17017, 17019-17024, 17065).
+ * 42001-42004) and ratings with replies from table "comments" (17017-17024, 17065).
  */
 final class ReportArea {
     private final Store store;
@@ -85,6 +85,7 @@ final class ReportArea {
         d.user("17023", a::doctorComments);     // clinicId, doctorId, levelType, pageNo, pageSize
         d.user("17024", a::doctorReply);        // apptOrderCode, doctorReply
         d.user("17017", a::clinicOverallScore); // clinicId: average scores and counts
+        d.user("17018", a::clinicWeekCompare);  // clinicId: item averages of the last 7 days and the 7 before
         d.user("17065", a::doctorEvaluations);  // clinicId, orderType 1 score / 2 item1 / 3 item2 / else count
     }
 
@@ -812,6 +813,25 @@ final class ReportArea {
         o.addProperty("doctorScore", Math.round((avg(doctor, "doctorScoreItem1") + avg(doctor, "doctorScoreItem2")) / 2 * 10) / 10f);
         o.addProperty("clinicEvalTimes", clinic.size());
         o.addProperty("doctorEvalTimes", doctor.size());
+        return o;
+    }
+
+    /** Clinic item averages of the comments made in the last 7 days (today included) against the 7 days before. */
+    private Object clinicWeekCompare(Req r) {
+        String clinicId = r.need("clinicId");
+        LocalDate weekStart = LocalDate.now().minusDays(6), lastStart = weekStart.minusDays(7);
+        List<JsonObject> week = new ArrayList<>(), last = new ArrayList<>();
+        for (JsonObject c : store.where("comments", c -> clinicId.equals(s(c, "clinicId")) && s(c, "score") != null && s(c, "createTime") != null)) {
+            String day = s(c, "createTime").substring(0, 10);
+            if (day.compareTo(weekStart.toString()) >= 0 && day.compareTo(LocalDate.now().toString()) <= 0) week.add(c);
+            else if (day.compareTo(lastStart.toString()) >= 0 && day.compareTo(weekStart.toString()) < 0) last.add(c);
+        }
+        JsonObject o = new JsonObject();
+        for (int i = 1; i <= 4; i++) {
+            String field = i == 1 ? "score" : "clinicScoreItem" + i;
+            o.addProperty("clinicScoreItem" + i, avg(week, field));
+            o.addProperty("clinicScoreItem" + i + "Last", avg(last, field));
+        }
         return o;
     }
 

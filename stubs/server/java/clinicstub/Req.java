@@ -1,6 +1,8 @@
 // Stands in for the clinic back end (no real server can be had here): one parsed app request.
 package clinicstub;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -97,6 +99,25 @@ public final class Req {
     /** Page size as the app sends it; default 10. */
     public int pageSize() {
         return Math.max(1, num("pageSize", 10));
+    }
+
+    /** A required field holding a JSON array; one that does not parse as one is an error answer. */
+    public JsonArray jsonArray(String name) {
+        return (JsonArray) parsed(name, true);
+    }
+
+    /** A required field holding a JSON object; one that does not parse as one is an error answer. */
+    public JsonObject jsonObject(String name) {
+        return (JsonObject) parsed(name, false);
+    }
+
+    private JsonElement parsed(String name, boolean array) {
+        try {
+            JsonElement v = JsonParser.parseString(need(name));
+            return array ? v.getAsJsonArray() : v.getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw ApiError.invalid(name, str(name));
+        }
     }
 
     /** The logged-in account (from the ticket); only set for codes registered with Dispatcher.user. */

@@ -11,6 +11,8 @@ import com.braravan.clinic.app.model.net.HttpClient;
 import com.braravan.clinic.app.session.AppConstants;
 import com.braravan.clinic.app.session.AppUrls;
 import com.braravan.clinic.app.session.UserSession;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
 import com.pingan.push.client.XmppConnectionManager;
 
 /**
@@ -21,7 +23,7 @@ import com.pingan.push.client.XmppConnectionManager;
 public class WanjiaApplication extends Application {
 
     /**
-     * Java system property naming the back end, e.g. "http://127.0.0.1:8088/". When set, both
+     * Java system property naming the back end, e.g. "http://127.0.0.1:8088/". When set, the
      * base URLs of AppUrls point at it.
      */
     public static final String SERVER_URL_PROPERTY = "clinic.server.url";
@@ -73,6 +75,7 @@ public class WanjiaApplication extends Application {
         if (!TextUtils.isEmpty(serverUrl)) {
             AppUrls.apiBaseUrl = serverUrl;
             AppUrls.clinicApiBaseUrl = serverUrl;
+            AppUrls.openApiBaseUrl = serverUrl;
         }
         XmppConnectionManager.pushHost = System.getProperty(PUSH_HOST_PROPERTY, XmppConnectionManager.pushHost);
         XmppConnectionManager.pushPort = Integer.getInteger(PUSH_PORT_PROPERTY, XmppConnectionManager.pushPort);
@@ -83,6 +86,8 @@ public class WanjiaApplication extends Application {
         AppConstants.PageState.pageIndex = metrics.heightPixels;
 
         EventBusUtil.init();
+        // 聊天客户端先拿到 context，ChatHelper 才能登录
+        EMClient.getInstance().init(this, new EMOptions());
         UserSession.getInstance().restoreSession();
         ClinicApiRequests.initApiServices();
     }

@@ -1,16 +1,35 @@
 package com.braravan.clinic.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import clinicstub.ClinicServer;
 
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.PatientReceptionActivity;
+import com.braravan.clinic.app.activity.SettingsActivity;
+import com.braravan.clinic.app.bean.PatientInRecordBean;
+import com.braravan.clinic.app.fragment.MyFragment;
+import com.braravan.clinic.app.fragment.WorkPlatformFragment;
+import com.braravan.clinic.app.model.response.MedicalRecordInfoResponse;
+import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.AppDataSync;
+import com.ixrovo.support.permission.PermissionActivity;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -21,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -116,5 +136,145 @@ public abstract class AppTest {
         click(login, R.id.btn_login);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return start(com.braravan.clinic.app.activity.MainActivity.class, nextStarted(login));
+    }
+
+    /** Logs the demo doctor in and waits for his clinic, which comes with his details after login. */
+    protected static MainActivity loginDoctorInClinic() {
+        MainActivity main = login("13800000001", "Doctor@123");
+        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        return main;
+    }
+
+    /**
+     * Logs the manager of clinic C1001 in. Nothing on the start path loads a clinic user's own
+     * record yet, so it is loaded through the app's call (as the MY tab does) and waited for.
+     */
+    protected static MainActivity loginManagerInClinic() {
+        MainActivity main = login("13800000002", "Clinic@123");
+        AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
+        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        return main;
+    }
+
+    /** Starts the screen that the given one started last, after checking it is of the given class. */
+    protected static <T extends Activity> T startNext(Activity from, Class<T> cls) {
+        Intent next = nextStarted(from);
+        assertNotNull(cls.getSimpleName() + " not started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
+    }
+
+    /** Waits until the given screen starts one of the given class and returns that start. */
+    protected static Intent waitForStart(Activity from, Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent i = nextStarted(from);
+            if (i != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * Runs the permission screen that the given one started last (its permissions are granted
+     * already) and returns the start of the given screen that follows it.
+     */
+    protected static Intent startAfterPermission(Activity from, Class<? extends Activity> cls) {
+        Intent ask = nextStarted(from);
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        start(PermissionActivity.class, ask);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent found = null, next;
+        while ((next = nextStarted(from)) != null) {
+            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) found = next;
+        }
+        assertNotNull(cls.getSimpleName() + " not opened", found);
+        return found;
+    }
+
+    /** The work platform (first tab) of the main screen. */
+    protected static WorkPlatformFragment workPlatform(MainActivity main) {
+        WorkPlatformFragment wp = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WorkPlatformFragment) wp = (WorkPlatformFragment) f;
+        }
+        assertNotNull(wp);
+        return wp;
+    }
+
+    /** Opens a work-platform panel by its code, as tapping it does, and starts the screen it opens. */
+    protected static <T extends Activity> T openWorkPanel(MainActivity main, String code, Class<T> cls) throws Exception {
+        Method open = WorkPlatformFragment.class.getDeclaredMethod("openPanelByCode", String.class);
+        open.setAccessible(true);
+        open.invoke(workPlatform(main), code);
+        idle();
+        return startNext(main, cls);
+    }
+
+    /** Shows the MY tab (the footer's fourth button) and returns it. */
+    protected static MyFragment showMyTab(MainActivity main) {
+        ViewGroup footer = main.findViewById(R.id.bmv_main);
+        footer.getChildAt(3).performClick();
+        idle();
+        MyFragment my = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment && f.isAdded() && !f.isHidden()) my = (MyFragment) f;
+        }
+        assertNotNull("MY tab not shown", my);
+        return my;
+    }
+
+    /** MY tab → settings. */
+    protected static SettingsActivity openMySettings(MainActivity main) {
+        showMyTab(main).getView().findViewById(R.id.frame_setting).performClick();
+        idle();
+        return startNext(main, SettingsActivity.class);
+    }
+
+    /**
+     * The dialog shown last, once its views are attached as before a user's tap: butterknife's
+     * click debouncing re-enables itself through View.post, which a detached view never runs.
+     */
+    protected static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return dialog;
+    }
+
+    /** Taps "confirm" in the dialog shown last; returns that dialog. */
+    protected static Dialog confirmShownDialog() {
+        Dialog dialog = shownDialog();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        return dialog;
+    }
+
+    /** Picks the row at the given position of the list dialog shown last. */
+    protected static void pickInListDialog(int row) {
+        ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        idle();
+    }
+
+    /**
+     * Opens visit V1001 of the stand-in's data (the doctor logged in) at its prescription tab,
+     * with the visit's record shown as the medical-record side loads it.
+     */
+    protected static PatientReceptionActivity openVisitRecipes(String empiId, int receptionType) {
+        PatientInRecordBean patient = new PatientInRecordBean();
+        patient.ACOGRAPHY_ID = "V1001";
+        patient.EMPI_ID = empiId;
+        Intent intent = new Intent();
+        intent.putExtra("intent_extra_data", patient);
+        intent.putExtra("intent_extra_integer", receptionType);
+        PatientReceptionActivity reception = start(PatientReceptionActivity.class, intent);
+        MedicalRecordInfoResponse.MedicalRecordInfoResult record = new MedicalRecordInfoResponse().new MedicalRecordInfoResult();
+        record.oid = "V1001";
+        record.patientId = "P1001";
+        reception.showRecordInfo(record);
+        click(reception, R.id.tv_recipe);
+        return reception;
     }
 }

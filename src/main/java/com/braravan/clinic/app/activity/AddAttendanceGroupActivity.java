@@ -150,6 +150,25 @@ public class AddAttendanceGroupActivity extends PASwipeBackActivity {
             showToast(R.string.not_selected_time_schedule_hint);
             return false;
         }
+        if (selectedCount == 0) {
+            // A group without staff is saved only once the user confirms it.
+            CommonDialog.newInstance().setContentRes(R.string.confirm_save_group_without_member)
+                    .setCancelButtonRes(R.string.cancel, new CommonDialog.ButtonClickListener() {
+                        @Override
+                        public void onClick(CommonDialog dialog) {
+                            dialog.dismiss();
+                        }
+                    })
+                    .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
+                        @Override
+                        public void onClick(CommonDialog dialog) {
+                            showProgress();
+                            submitGroup();
+                        }
+                    })
+                    .showInActivity(this);
+            return false;
+        }
         return true;
     }
 

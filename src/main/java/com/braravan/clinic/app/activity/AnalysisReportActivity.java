@@ -16,8 +16,11 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
 import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
+import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.bean.NewAnalysisReportBean;
+import com.braravan.clinic.app.view2.ErrorCallback;
 import com.braravan.clinic.app.view2.LoadingView;
 import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.utils.StringUtils2;
@@ -107,14 +110,6 @@ public class AnalysisReportActivity extends BraraVanBaseActivity implements Load
         clinicId = UserSession.getInstance().getClinicId();
     }
 
-    /**
-     * Lets the date dialog callback reach the private loadReport. The string is passed on
-     * unchanged as the request date.
-     */
-    static void access$3000(AnalysisReportActivity activity, String s) {
-        activity.loadReport(s);
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_analysis_report;
@@ -134,7 +129,15 @@ public class AnalysisReportActivity extends BraraVanBaseActivity implements Load
 
     @Override
     protected void initViews() {
-        findViewById(R.id.topbar).setOnClickListener(new AnalysisReportActivity$1(this));
+        findViewById(R.id.topbar).setOnClickListener(new View.OnClickListener() {
+            /**
+             * Any tap on the top bar closes the report screen.
+             */
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     /**
@@ -149,15 +152,54 @@ public class AnalysisReportActivity extends BraraVanBaseActivity implements Load
      * The request is asynchronous, and the callback keeps the requested date. Earlier requests are
      * not cancelled, so responses are applied in the order they arrive.
      */
-    private void loadReport(String date) {
+    private void loadReport(final String date) {
         ClinicApiRequests.queryMonthAnalysisReport(
                 clinicId,
                 date
-        ).enqueue(new AnalysisReportActivity$3(this, date));
+        ).enqueue(new ResponseCallback<BaseResponse<NewAnalysisReportBean>>() {
+            // Keeps the requested date so showReport can still title the page on failure or when
+            // the result is empty.
+            @Override
+            protected void onError(String errorCode, String msg, boolean showDialog) {
+                // errorCode and showDialog are not used; only the message reaches the toast.
+                showReport(false, msg, null, date);
+            }
+
+            @Override
+            protected void onSuccess(BaseResponse<NewAnalysisReportBean> reportResult) {
+                // A response with no result shows as an empty report, with the local empty-report message
+                // rather than the server's.
+                if (reportResult.getResult() != null) {
+                    showReport(true, reportResult.getSuccessMsg(), reportResult.getResult(), date);
+                } else {
+                    showReport(false, getResources().getString(R.string.analysis_report_empty), null, date);
+                }
+
+            }
+        });
     }
 
     private void initDateDialog() {
-        ivDate.setOnClickListener(new AnalysisReportActivity$2(this));
+        ivDate.setOnClickListener(new View.OnClickListener() {
+            /**
+             * The dialog is created on the first tap and kept on the activity. Later taps reuse it.
+             */
+            @Override
+            public void onClick(View v) {
+                if (dateChooseDialog == null) {
+                    dateChooseDialog = new DateChooseWithYearMonthDialog(AnalysisReportActivity.this, new ErrorCallback() {
+                        /**
+                         * The date picked in the dialog is requested as a new report.
+                         */
+                        @Override
+                        public void showError(String date) {
+                            loadReport(date);
+                        }
+                    });
+                }
+                dateChooseDialog.show();
+            }
+        });
     }
 
     /**

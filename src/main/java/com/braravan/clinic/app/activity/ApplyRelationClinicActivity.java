@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -148,6 +149,11 @@ public class ApplyRelationClinicActivity extends BraraVanBaseActivity implements
                 }
             }
             if (p != -1){
+                // The caller (SelectPracticeClinicActivity) shows the applied clinic.
+                Intent data = new Intent();
+                data.putExtra("item", clinics.get(p).getClinicName());
+                data.putExtra("itemId", clinicId);
+                setResult(RESULT_OK, data);
                 clinics.remove(p);
             }
             adapter.setData(clinics);

@@ -124,7 +124,7 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
                     .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
                         @Override
                         public void onClick(CommonDialog dialog) {
-                            presenter.cancelAppointment(patientId);
+                            submitAppointment(patientId);
                         }
                     });
             dialog.showInActivity(AppointmentManagementActivity.this);
@@ -135,10 +135,15 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
         @Override
         public void onVisitConfirm(final String toConfirmVisitPatientInfoId, boolean isVisitOrAppoint, boolean isSurgery, boolean isPenddingVisit) {
             // A clinic-created order without its deposit asks for the treatment item and the
-            // deposit first (showAppointProducts, then showDepositDialog).
+            // deposit first (showAppointProducts, then showDepositDialog); an expired one only
+            // after the user agrees in showSurgeryDialog (isSurgery is the adapter's isExpired).
             if (isVisitOrAppoint && !isPenddingVisit) {
                 depositOrderCode = toConfirmVisitPatientInfoId;
-                presenter.loadEqualPriceProducts(token);
+                if (isSurgery) {
+                    showSurgeryDialog();
+                } else {
+                    presenter.loadEqualPriceProducts(token);
+                }
                 return;
             }
             dialog = new CommonDialog()
@@ -146,7 +151,7 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
                     .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
                         @Override
                         public void onClick(CommonDialog dialog) {
-                            presenter.cancelAppointment(toConfirmVisitPatientInfoId);
+                            submitVisit(toConfirmVisitPatientInfoId);
                         }
                     });
             dialog.showInActivity(AppointmentManagementActivity.this);
@@ -689,9 +694,19 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
 
     private native void highlightOption(TextView textView);
 
-    private native void submitAppointment(String text);
+    /**
+     * Confirms the appointment with this order code; showAppointResult reports the answer.
+     */
+    private void submitAppointment(String text) {
+        presenter.cancelAppointment(text);
+    }
 
-    private native void submitVisit(String text);
+    /**
+     * The visit is confirmed by the same request as the appointment (see submitAppointment).
+     */
+    private void submitVisit(String text) {
+        submitAppointment(text);
+    }
 
     @Override
     protected void initTitleBar() {
@@ -785,7 +800,21 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
 
     private native void showNameDialog();
 
-    private native void showSurgeryDialog();
+    /**
+     * An expired clinic-created order (depositOrderCode) goes on to the treatment item and the
+     * deposit only after the user agrees.
+     */
+    private void showSurgeryDialog() {
+        dialog = new CommonDialog()
+                .setContentRes(R.string.appt_expired)
+                .setConfirmButtonRes(R.string.confirm_visit, new CommonDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick(CommonDialog dialog) {
+                        presenter.loadEqualPriceProducts(token);
+                    }
+                });
+        dialog.showInActivity(this);
+    }
 
     private native void showProductInputDialog();
 

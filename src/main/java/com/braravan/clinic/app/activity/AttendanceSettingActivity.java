@@ -32,6 +32,7 @@ import com.braravan.clinic.app.utils.ObjectUtils;
 import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.utils.ListUtils;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.view2.AttendanceSettingView;
 import com.braravan.clinic.app.widget.SwitchButton;
 
@@ -345,6 +346,20 @@ public class AttendanceSettingActivity extends PAMVPBaseActivity implements Atte
     }
 
     private void initListeners() {
+        // The time, place and add-group rows follow each switch as it changes (taps, a cancelled
+        // confirm, or a loaded/saved state).
+        switchGeneral.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(SwitchButton button, boolean isChecked) {
+                updateSwitchState();
+            }
+        });
+        switchGroup.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(SwitchButton button, boolean isChecked) {
+                updateSwitchState();
+            }
+        });
         // A tap flips the switch before the listener runs, so isChecked is the wanted state.
         switchGeneral.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -395,23 +410,63 @@ public class AttendanceSettingActivity extends PAMVPBaseActivity implements Atte
 
     /**
      * Turning one mode on turns the other off (16/17); turning one off leaves the other as it is
-     * (18/19). showSettingSaved puts the switch back if the change fails.
+     * (18/19). Each change is confirmed first; cancelling puts the tapped switch back.
+     * showSettingSaved puts the switch back if the change fails.
      */
-    private void toggleSetting(boolean wanted, int codeOpenWanted) {
-        AttendanceSettingPresenter settingPresenter = (AttendanceSettingPresenter) presenter;
+    private void toggleSetting(final boolean wanted, int codeOpenWanted) {
+        final AttendanceSettingPresenter settingPresenter = (AttendanceSettingPresenter) presenter;
         if (codeOpenWanted == codeOpenGeneral) {
+            CommonDialog.ButtonClickListener cancel = new CommonDialog.ButtonClickListener() {
+                @Override
+                public void onClick(CommonDialog dialog) {
+                    switchGeneral.setChecked(!wanted);
+                }
+            };
             if (wanted) {
-                settingPresenter.loadAttendanceSetting(1, 0, 16);
+                confirmToggle(R.string.confirm_open_general_attendance, cancel, new CommonDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick(CommonDialog dialog) {
+                        settingPresenter.loadAttendanceSetting(1, 0, 16);
+                    }
+                });
             } else {
-                settingPresenter.loadAttendanceSetting(0, switchGroup.isChecked() ? 1 : 0, 18);
+                confirmToggle(R.string.confirm_close_general_attendance, cancel, new CommonDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick(CommonDialog dialog) {
+                        settingPresenter.loadAttendanceSetting(0, switchGroup.isChecked() ? 1 : 0, 18);
+                    }
+                });
             }
         } else {
+            CommonDialog.ButtonClickListener cancel = new CommonDialog.ButtonClickListener() {
+                @Override
+                public void onClick(CommonDialog dialog) {
+                    switchGroup.setChecked(!wanted);
+                }
+            };
             if (wanted) {
-                settingPresenter.loadAttendanceSetting(0, 1, 17);
+                confirmToggle(R.string.confirm_open_group_attendance, cancel, new CommonDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick(CommonDialog dialog) {
+                        settingPresenter.loadAttendanceSetting(0, 1, 17);
+                    }
+                });
             } else {
-                settingPresenter.loadAttendanceSetting(switchGeneral.isChecked() ? 1 : 0, 0, 19);
+                confirmToggle(R.string.confirm_close_group_attendance, cancel, new CommonDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick(CommonDialog dialog) {
+                        settingPresenter.loadAttendanceSetting(switchGeneral.isChecked() ? 1 : 0, 0, 19);
+                    }
+                });
             }
         }
+    }
+
+    private void confirmToggle(int contentRes, CommonDialog.ButtonClickListener cancel, CommonDialog.ButtonClickListener confirm) {
+        CommonDialog.newInstance().setContentRes(contentRes)
+                .setCancelButtonRes(R.string.cancel, cancel)
+                .setConfirmButtonRes(R.string.confirm, confirm)
+                .showInActivity(this);
     }
 
     private void initEmptyView() {

@@ -5,17 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
 import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.bean.CommonWebViewBean;
-import com.braravan.clinic.app.hybird.JsWebChromeClient;
+import com.braravan.clinic.app.hybird.JsWebPages;
 import com.braravan.clinic.app.hybird.WebViewJsApiObject;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.share.ShareMediaObject;
@@ -99,21 +96,11 @@ public class CommonWebViewActivity extends BraraVanBaseActivity {
     }
 
     private void loadWebPage(String url) {
-        jsApiObject = new WebViewJsApiObject(this, mWebView, titleBar);
-        JsWebChromeClient chromeClient = new JsWebChromeClient(jsApiObject, pbWebView, titleBar, webViewBean.webviewTitle);
-        mWebView.setWebChromeClient(chromeClient);
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
-            }
-        });
+        jsApiObject = JsWebPages.attach(this, mWebView, pbWebView, titleBar, webViewBean.webviewTitle);
         if (!webViewBean.needCancelParam) {
             url = buildUrl(url);
         }
-        if (url.startsWith("http://") || url.startsWith("https://")) {
-            mWebView.loadUrl(url);
-        }
+        JsWebPages.loadHttp(mWebView, url);
     }
 
     /**
@@ -182,14 +169,6 @@ public class CommonWebViewActivity extends BraraVanBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mWebView != null) {
-            ViewParent parent = mWebView.getParent();
-            if (parent != null) {
-                ((ViewGroup) parent).removeView(mWebView);
-            }
-            mWebView.clearHistory();
-            mWebView.removeAllViews();
-            mWebView.destroy();
-        }
+        JsWebPages.destroy(mWebView);
     }
 }

@@ -3,17 +3,13 @@ package com.braravan.clinic.app.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.bean.CommonWebViewBean;
-import com.braravan.clinic.app.hybird.JsWebChromeClient;
-import com.braravan.clinic.app.hybird.WebViewJsApiObject;
+import com.braravan.clinic.app.hybird.JsWebPages;
 import com.braravan.clinic.app.session.UserSession;
 
 import java.io.Serializable;
@@ -60,14 +56,7 @@ public class ConsumeWebViewActivity extends PASwipeBackActivity {
     }
 
     private void loadWebPage(String url) {
-        WebViewJsApiObject jsApiObject = new WebViewJsApiObject(this, mWebView, titleBar);
-        mWebView.setWebChromeClient(new JsWebChromeClient(jsApiObject, pbWebView, titleBar, webViewBean.webviewTitle));
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
-            }
-        });
+        JsWebPages.attach(this, mWebView, pbWebView, titleBar, webViewBean.webviewTitle);
         if (webViewBean.accessToken == 1 && UserSession.getInstance().getLoginInfo() != null) {
             if (!url.contains("?")) {
                 url += "?";
@@ -76,8 +65,7 @@ public class ConsumeWebViewActivity extends PASwipeBackActivity {
                     + "&ticket=" + UserSession.getInstance().getLoginInfo().ticket
                     + "&casUuid=" + UserSession.getInstance().getLoginInfo().casUuid;
         }
-        if (url.startsWith("http://") || url.startsWith("https://"))
-            mWebView.loadUrl(url);
+        JsWebPages.loadHttp(mWebView, url);
     }
 
     @Override
@@ -91,14 +79,6 @@ public class ConsumeWebViewActivity extends PASwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mWebView != null) {
-            ViewParent parent = mWebView.getParent();
-            if (parent != null) {
-                ((ViewGroup) parent).removeView(mWebView);
-            }
-            mWebView.clearHistory();
-            mWebView.removeAllViews();
-            mWebView.destroy();
-        }
+        JsWebPages.destroy(mWebView);
     }
 }

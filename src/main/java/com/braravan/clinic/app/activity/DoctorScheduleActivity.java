@@ -184,9 +184,9 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
      * gets 0..2, row 1 gets 3..5, row 2 gets 6. A span with enableCount 0 is drawn disabled and
      * left out of enabledSpanViews.
      */
-    private void addTimeSpanView(int i, DoctorScheduleDetailResponse.DoctorScheduleTimeSpanBean detailInfoTimeSpan,
+    private void addTimeSpanView(int i, final DoctorScheduleDetailResponse.DoctorScheduleTimeSpanBean detailInfoTimeSpan,
                                  LinearLayout linearLayout, LinearLayout.LayoutParams layoutParams, int j,
-                                 String scheduleId) {
+                                 final String scheduleId) {
         if (detailInfoTimeSpan == null) {
             return;
         }
@@ -196,7 +196,7 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
             return;
         }
 
-        TextView tv = new TextView(this);
+        final TextView tv = new TextView(this);
         tv.setGravity(Gravity.CENTER);
         String time = detailInfoTimeSpan.getScheduleStartTime() + "-" + detailInfoTimeSpan.getScheduleEndTime();
         tv.setText(time);
@@ -214,6 +214,17 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // One span is booked at a time: the tapped span replaces the earlier selection.
+                clearSpanSelection();
+                tv.setBackgroundDrawable(drawableSelected);
+                tv.setTextColor(colorWhite);
+                pendingViews.add(tv);
+                CombineAppointBean.IntervalInfoBean interval = new CombineAppointBean.IntervalInfoBean();
+                interval.intervalId = detailInfoTimeSpan.getTimeSpanId();
+                interval.startTime = detailInfoTimeSpan.getScheduleStartTime();
+                interval.endTime = detailInfoTimeSpan.getScheduleEndTime();
+                intervalInfos.add(interval);
+                scheduleIdBuffer[0] = scheduleId;
             }
         });
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(StringUtils2.dip2px(this, itemWidthDp), LinearLayout.LayoutParams.MATCH_PARENT);
@@ -326,6 +337,28 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (R.id.tv_new_appointment_confirm == view.getId()) {
+                    if (intervalInfos.isEmpty()) {
+                        showToast(R.string.not_selected_time_schedule_hint);
+                        return;
+                    }
+                    // NewAppointActivity books the span and returns the scheduleId (request code 1,
+                    // see onActivityResult).
+                    CombineAppointBean.IntervalInfoBean interval = intervalInfos.get(0);
+                    Intent intent = new Intent(DoctorScheduleActivity.this, NewAppointActivity.class);
+                    intent.putExtra("scheduleId", scheduleIdBuffer[0]);
+                    intent.putExtra("timeSpanId", interval.intervalId);
+                    intent.putExtra("apptdate", monthDateView.getSelectedDate(false));
+                    intent.putExtra("scheduleStartTime", interval.startTime);
+                    intent.putExtra("scheduleEndTime", interval.endTime);
+                    intent.putExtra("doctorId", doctorId);
+                    intent.putExtra("employId", UserSession.getInstance().getDoctorInfo().employeeId);
+                    startActivityForResult(intent, 1);
+                }
+                clearSpanSelection();
+                if (null != popupWindow) {
+                    popupWindow.dismiss();
+                }
             }
         };
         tvCancel.setOnClickListener(listener);
@@ -334,6 +367,7 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
         String scheduleName;
         String key;
         enabledSpanViews.clear();
+        clearSpanSelection();
         for (int i = 0; i < detailInfoBeans.size(); i++) {
             DoctorScheduleDetailResponse.DoctorScheduleBean bean = detailInfoBeans.get(i);
             if (null != bean) {
@@ -453,6 +487,16 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
             ((ImageView) llScheduleInfo.getChildAt(i).findViewById(R.id.iv_schedule_arrow))
                     .setImageDrawable(drawableShowPart);
         }
+    }
+
+    private void clearSpanSelection() {
+        for (TextView spanView : pendingViews) {
+            spanView.setBackgroundDrawable(drawableNormal);
+            spanView.setTextColor(colorBlack);
+        }
+        pendingViews.clear();
+        intervalInfos.clear();
+        resetScheduleIds();
     }
 
     private void resetScheduleIds() {

@@ -98,10 +98,13 @@ public class DoctorSearchByDateActivity extends PASwipeBackActivity implements D
         ResponseCallback<DayScheduleResponse> callback = new ResponseCallback<DayScheduleResponse>() {
             @Override
             protected void onSuccess(DayScheduleResponse response) {
+                dateSelectAdapter.setData(response.getResult());
+                dateSelectAdapter.notifyDataSetChanged();
             }
 
             @Override
             protected void onError(String code, String message, boolean needAuth) {
+                showToast(message);
             }
         };
         ClinicApiRequests.queryDaySchedule(hospitalId, departmentId).enqueue(callback);

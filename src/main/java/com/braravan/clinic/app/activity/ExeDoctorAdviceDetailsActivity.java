@@ -461,6 +461,15 @@ public class ExeDoctorAdviceDetailsActivity extends PAMVPBaseActivity implements
     protected void initViews() {
         super.initViews();
         titleBar.setTopTitle(R.string.exec_doctor_advice_details_title);
+        // 执行记录
+        titleBar.setRightBtnVisibility(View.VISIBLE);
+        titleBar.setRightBtnText(R.string.execution_record);
+        titleBar.setRightBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ExeDoctorAdviceRecordActivity.start(ExeDoctorAdviceDetailsActivity.this, acographyId);
+            }
+        });
     }
 
     @Override

@@ -139,10 +139,11 @@ public class ExeDoctorAdviceSearchActivity extends PASwipeBackActivity implement
                         }
                     }
 
-                    // Errors are ignored, and the list keeps its current content.
+                    // The list keeps its current content; the refresh stops and the message is shown.
                     @Override
                     protected void onError(String errorCode, String errorMessage, boolean showMsg) {
-
+                        plvSearchPatient.onRefreshComplete();
+                        showToast(errorMessage);
                     }
                 });
     }

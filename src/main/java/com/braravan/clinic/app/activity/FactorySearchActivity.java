@@ -54,13 +54,25 @@ public class FactorySearchActivity extends PASwipeBackActivity {
      * @param pageNumber 页码
      * @param name       厂家名称
      */
-    private void searchFactories(String userId, int pageNumber, final String name) {
+    private void searchFactories(String userId, final int pageNumber, final String name) {
         // Both outcomes hide the progress dialog and end the pull animation, so neither a spinner
         // nor a half-pulled list stays on screen.
         ClinicApiRequests.queryMedicalFactories(userId, pageNumber, name).enqueue(new ResponseCallback<MedicalFactoryResponse>() {
             @Override
             protected void onSuccess(MedicalFactoryResponse response) {
                 hideProgress();
+                // Page 1 replaces the shown factories; later pages are added below them.
+                if (pageNumber == 1) {
+                    factories.clear();
+                }
+                List<MedicalFactoryBean> found = response.getFactories();
+                if (found != null) {
+                    factories.addAll(found);
+                }
+                if (factories.isEmpty()) {
+                    ptrFactory.setEmptyView(emptyView);
+                }
+                factoryAdapter.setData(factories);
                 ptrFactory.onRefreshComplete();
             }
 

@@ -48,7 +48,7 @@ public class FastPatientReciptionActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-
+                target.onViewClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
@@ -57,7 +57,7 @@ public class FastPatientReciptionActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-
+                target.onViewClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_choose_patient, "field 'rlChoosePatient' and method 'onViewClicked'");
@@ -66,7 +66,7 @@ public class FastPatientReciptionActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-
+                target.onViewClicked(p0);
             }
         });
         target.addrDetail = Utils.findRequiredViewAsType(source, R.id.addr_detail, "field 'addrDetail'", EditText.class);
@@ -85,7 +85,7 @@ public class FastPatientReciptionActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-
+                target.onViewClicked(p0);
             }
         });
     }

@@ -23,5 +23,12 @@ public class FollowUpActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+    FollowUpActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.followListView = null;
+    target.tvEmptyView = null;
+  }
 }

@@ -24,5 +24,12 @@ public class FollowUpPersonalTempletActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+    FollowUpPersonalTempletActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ptrTemplet = null;
+    target.tvEmptyTip = null;
+  }
 }

@@ -13,5 +13,8 @@ class GroupClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public native void onClick(View view);
+	public void onClick(View view) {
+		// 点击分组名称：进入分组设置
+		PatientGroupSettingActivity.start(activity, activity.patient.getEmpiId(), PatientDetailActivity.REQUEST_GROUP_SETTING);
+	}
 }

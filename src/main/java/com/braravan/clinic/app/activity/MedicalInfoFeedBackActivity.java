@@ -126,6 +126,7 @@ public class MedicalInfoFeedBackActivity extends PASwipeBackActivity implements 
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onBackPressed();
             }
         });
     }
@@ -149,6 +150,8 @@ public class MedicalInfoFeedBackActivity extends PASwipeBackActivity implements 
                 .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
+                        // 确认退出，放弃已填写的反馈
+                        feedbackPresenter.notifyFinished(false);
                     }
                 });
         dialog.showInActivity(this);

@@ -49,11 +49,29 @@ public class MedicalStaffLifeInsuranceActivity extends BraraVanBaseActivity {
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                finish();
             }
         });
     }
 
+    /**
+     * Like the transport insurance page: "insurance_id" names the product and "policy_type" "3"
+     * means it was got already.
+     */
     private void initData() {
+        Intent intent = getIntent();
+        policyTypeId = intent.getStringExtra("insurance_id");
+        if ("3".equals(intent.getStringExtra("policy_type"))) {
+            showAlreadyGot();
+        } else {
+            getInsuranceView.setBackgroundColor(colorOrange);
+        }
+    }
+
+    private void showAlreadyGot() {
+        getInsuranceView.setText(strAlreadyGot);
+        getInsuranceView.setBackgroundColor(colorGrey);
+        getInsuranceView.setEnabled(false);
     }
 
     private void initListeners() {
@@ -72,10 +90,15 @@ public class MedicalStaffLifeInsuranceActivity extends BraraVanBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The insurant screen answers RESULT_OK once a policy was taken out.
+        if (requestCode == 10001 && resultCode == RESULT_OK) {
+            showAlreadyGot();
+        }
     }
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.act_medical_staff_life_insurance;
     }
 }

@@ -401,6 +401,8 @@ public class MedicineInfoActivity extends PAMVPBaseActivity implements DrugDosag
                 titleBar.setRightBtnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // 基础库药品信息有误时反馈
+                        MedicalInfoFeedBackActivity.start(MedicineInfoActivity.this, drugInfo.drugBarCode, drugInfo.drugName);
                     }
                 });
             } else {
@@ -719,6 +721,10 @@ public class MedicineInfoActivity extends PAMVPBaseActivity implements DrugDosag
             new DialogBottomCancel(this).showWithItems(items, new DialogBottomCancel.OnItemSelectListener() {
                 @Override
                 public void onItemSelected(DialogBottomCancel.Item item) {
+                    DrugDosageBean bean = dosageList.get(item.getId());
+                    drugInfo.drugDosageId = bean.drugDosageId;
+                    drugInfo.drugDosageName = bean.drugDosageName;
+                    m_tvMedicineDosage.setText(bean.drugDosageName);
                 }
             });
         } else {

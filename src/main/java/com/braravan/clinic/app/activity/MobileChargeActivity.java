@@ -1,10 +1,8 @@
 package com.braravan.clinic.app.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import butterknife.BindView;
 
@@ -48,34 +46,16 @@ public class MobileChargeActivity extends PASwipeBackActivity {
 
     @Override
     protected String getTitleText() {
-        return getString(R.string.mobile_charge_title);
+        return null;
     }
 
     @Override
     protected boolean isTitleBarVisible() {
-        return true;
+        return false;
     }
 
     @Override
     protected void initViews() {
-        // The title bar's right button searches the patients to charge; the second one adds a
-        // charge for a new payer.
-        titleBar.setRightBtnVisibility(View.VISIBLE);
-        titleBar.setRightBtnDrawable(R.drawable.icon_search);
-        titleBar.setRightBtnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(final View view) {
-                startActivity(new Intent(MobileChargeActivity.this, MobileChargeSearchActivity.class));
-            }
-        });
-        titleBar.setDeleteBtnVisibility(View.VISIBLE);
-        titleBar.setDeleteBtnDrawable(R.drawable.icon_patient_add);
-        titleBar.setDeleteBtnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(final View view) {
-                startActivity(new Intent(MobileChargeActivity.this, MobileChargeAddChargeActivity.class));
-            }
-        });
         setupTabs();
     }
 

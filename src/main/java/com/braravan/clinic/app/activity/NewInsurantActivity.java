@@ -138,10 +138,10 @@ public class NewInsurantActivity extends PASwipeBackActivity implements ErrorCal
         TextView confirm = (TextView) view.findViewById(R.id.tv_confirm_select_insurant_name);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onClick(View v) {
                 // The name field is only filled on confirm with a selection, which is what lets
                 // submitInfo rely on selectedInsurant later.
-                if (view.getId() == R.id.tv_confirm_select_insurant_name && selectedInsurant != null) {
+                if (v.getId() == R.id.tv_confirm_select_insurant_name && selectedInsurant != null) {
                     tvInsurantName.setText(selectedInsurant.getDoctorName());
                 }
                 if (popupWindow != null) {
@@ -226,13 +226,13 @@ public class NewInsurantActivity extends PASwipeBackActivity implements ErrorCal
 
         View.OnClickListener l = new View.OnClickListener() {
             @Override
-            public void onClick(View view) {
+            public void onClick(View v) {
 
-                if (view.getId() == R.id.tv_cancel_select_id_type) {
+                if (v.getId() == R.id.tv_cancel_select_id_type) {
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
-                } else if (view.getId() == R.id.tv_confirm_select_id_type) {
+                } else if (v.getId() == R.id.tv_confirm_select_id_type) {
                     // If nothing is checked, confirm still dismisses and leaves the current label
                     // unchanged.
                     if (rbId.isChecked()) {
@@ -246,7 +246,7 @@ public class NewInsurantActivity extends PASwipeBackActivity implements ErrorCal
                         popupWindow.dismiss();
                     }
                 } else {
-                    int id = view.getId();
+                    int id = v.getId();
                     if (id == R.id.rl_id_card) {
                         rbId.setChecked(true);
                     } else if (id == R.id.rl_officer_certificate) {
@@ -445,6 +445,8 @@ public class NewInsurantActivity extends PASwipeBackActivity implements ErrorCal
         dialog.setContent(message);
         dialog.setCancelable(false);
         if (hasInsurant) {
+            // A policy was taken out: the calling page learns of it however this screen closes.
+            setResult(RESULT_OK);
             dialog.setCancelButtonRes(R.string.title_bar_confirm, new CommonDialog.ButtonClickListener() {
                 @Override
                 public void onClick(CommonDialog dialog) {

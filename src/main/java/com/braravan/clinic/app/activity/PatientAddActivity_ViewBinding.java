@@ -21,5 +21,12 @@ public class PatientAddActivity_ViewBinding implements Unbinder {
 	}
 
 	@Override
-	public native void unbind();
+	public void unbind() {
+		PatientAddActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.tvEmptyTip = null;
+		target.lvPatientAdd = null;
+	}
 }

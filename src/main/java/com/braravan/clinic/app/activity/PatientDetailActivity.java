@@ -129,6 +129,7 @@ public class PatientDetailActivity extends PASwipeBackActivity
         llHeaderActions = (LinearLayout) header.findViewById(R.id.ll_header_actions);
         tvHeaderNote = (TextView) header.findViewById(R.id.tv_header_note);
         llHeaderActions.setOnClickListener(this);
+        tvGroupNames.setOnClickListener(new GroupClickListener(this));
         plvTreatNote.getRefreshableView().addHeaderView(header);
     }
 

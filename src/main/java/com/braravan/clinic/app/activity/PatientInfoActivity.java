@@ -81,7 +81,7 @@ public class PatientInfoActivity extends PASwipeBackActivity {
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                finish();
             }
         });
 
@@ -109,6 +109,7 @@ public class PatientInfoActivity extends PASwipeBackActivity {
             ResponseCallback<BaseResponse<PatientBean>> callback = new ResponseCallback<BaseResponse<PatientBean>>() {
                 @Override
                 protected void onSuccess(BaseResponse<PatientBean> response) {
+                    hideProgress();
                     patientBean = response.getResult();
                     // A null result leaves the views as they are.
                     if (patientBean != null) {
@@ -118,7 +119,8 @@ public class PatientInfoActivity extends PASwipeBackActivity {
 
                 @Override
                 protected void onError(String code, String message, boolean handled) {
-
+                    hideProgress();
+                    showToast(message);
                 }
             };
             ClinicApiRequests.queryPatientInfo(empId, clinicId).enqueue(callback);

@@ -186,7 +186,7 @@ public class PinJianDepartmentChooseActivity extends PASwipeBackActivity {
 
             @Override
             protected void onError(String errorMessage, String reasonCode, boolean cacheFailed) {
-
+                hideProgress();
             }
 
             @Override

@@ -137,6 +137,7 @@ public class PinJianHospitalChooseActivity extends PASwipeBackActivity implement
 
             @Override
             protected void onError(String errorMessage, String reasonCode, boolean cacheFailed) {
+                plvHospital.onRefreshComplete();
             }
         };
         ClinicApiRequests.queryPJHospitals(location.latitude, location.longitude, keyword, pageNum, 20)

@@ -280,6 +280,9 @@ public class ProtocolSigningActivity extends PASwipeBackActivity implements Face
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The signature is drawn: send the document to be signed.
+                        showProgress(R.string.protocol_is_doing_generation, false, false);
+                        submitSignature();
                     }
                 });
             }
@@ -315,6 +318,7 @@ public class ProtocolSigningActivity extends PASwipeBackActivity implements Face
         new Thread(new Runnable() {
             @Override
             public void run() {
+                presenter.signProtocol(request);
             }
         }).start();
     }

@@ -23,7 +23,7 @@ public class QRCodePayActivity_ViewBinding implements Unbinder {
      */
     private View refreshView;
 
-    public QRCodePayActivity_ViewBinding(QRCodePayActivity target, View source) {
+    public QRCodePayActivity_ViewBinding(final QRCodePayActivity target, View source) {
         this.target = target;
 
         target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
@@ -38,7 +38,9 @@ public class QRCodePayActivity_ViewBinding implements Unbinder {
         // produces one onClicked call.
         refreshView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public native void doClick(View view);
+            public void doClick(View view) {
+                target.onClicked(view);
+            }
         });
         target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
         target.flCodeContainer = Utils.findRequiredViewAsType(source, R.id.fl_code_container, "field 'flCodeContainer'", FrameLayout.class);
@@ -51,5 +53,20 @@ public class QRCodePayActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public native void unbind();
+    public void unbind() {
+        QRCodePayActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvAccount = null;
+        target.ivQrCode = null;
+        target.rlCodeInvalid = null;
+        target.ivCodeRefresh = null;
+        target.llContainer = null;
+        target.flCodeContainer = null;
+        target.tvCodeTishi = null;
+
+        refreshView.setOnClickListener(null);
+        refreshView = null;
+    }
 }

@@ -2,6 +2,7 @@ package com.braravan.clinic.app.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,6 +25,7 @@ import com.braravan.clinic.app.bean.MedicalFactoryBean;
 import com.braravan.clinic.app.model.response.MedicalFactoryResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +56,35 @@ public class SelectFactoryActivity extends PASwipeBackActivity {
     View emptyView;
 
     View.OnClickListener manualInputListener = new View.OnClickListener() {
+        /**
+         * Asks for the factory name in an input dialog. A name typed there goes back to the caller
+         * the same way as a picked one, as a factory without an id; an empty name keeps the
+         * dialog open.
+         */
         @Override
-        public native void onClick(View v);
+        public void onClick(View v) {
+            CommonDialog.newInstance()
+                    .setDismissOnConfirm(false)
+                    .setShowInput(true)
+                    .setHintRes(R.string.factory_search_hint)
+                    .setTitleRes(R.string.title_factory)
+                    .setConfirmListener(new CommonDialog.ButtonClickListener() {
+                        @Override
+                        public void onClick(CommonDialog dialog) {
+                            String name = dialog.getInputText();
+                            if (TextUtils.isEmpty(name)) {
+                                return;
+                            }
+                            dialog.dismiss();
+                            MedicalFactoryBean bean = new MedicalFactoryBean();
+                            bean.setVendorName(name);
+                            Intent intent = new Intent();
+                            intent.putExtra("factory", bean);
+                            setResult(RESULT_OK, intent);
+                            finish();
+                        }
+                    }).showInActivity(SelectFactoryActivity.this);
+        }
     };
 
     @Override

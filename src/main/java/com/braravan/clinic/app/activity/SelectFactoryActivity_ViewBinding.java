@@ -32,7 +32,9 @@ public class SelectFactoryActivity_ViewBinding implements Unbinder {
     // A debouncing listener collapses rapid repeat taps into one click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public native void doClick(View v);
+      public void doClick(View v) {
+        target.onclick();
+      }
     });
   }
 

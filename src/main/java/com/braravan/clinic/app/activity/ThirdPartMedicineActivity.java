@@ -14,8 +14,10 @@ import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
 import com.braravan.clinic.app.adapter.DrugStorageListAdapter;
 import com.braravan.clinic.app.bean.DrugInitBean;
 import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.IntentUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,7 +49,7 @@ public class ThirdPartMedicineActivity extends BraraVanBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.act_third_part_medicine;
     }
 
     @Override
@@ -55,9 +57,19 @@ public class ThirdPartMedicineActivity extends BraraVanBaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    /**
+     * Lists the third-party library drugs the scanner found for one barcode, in the order given,
+     * so a row's position is its index in drugList.
+     */
     @Override
     protected void initViews() {
-
+        drugList = (List<DrugInitBean>) IntentUtils.getSerializableExtra(this, "third_part_beans");
+        if (drugList == null) {
+            drugList = new ArrayList<>();
+        }
+        actFrom = IntentUtils.getIntExtra(this, "act_from", -1);
+        drugAdapter = new DrugStorageListAdapter(this, drugList);
+        lvThirdPart.setAdapter(drugAdapter);
     }
 
     @OnItemClick(R.id.lv_third_part)

@@ -3,10 +3,7 @@ package com.braravan.clinic.app.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import butterknife.BindView;
@@ -14,8 +11,7 @@ import butterknife.BindView;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.bean.CommonWebViewBean;
-import com.braravan.clinic.app.hybird.JsWebChromeClient;
-import com.braravan.clinic.app.hybird.WebViewJsApiObject;
+import com.braravan.clinic.app.hybird.JsWebPages;
 
 import java.io.Serializable;
 
@@ -55,17 +51,8 @@ public class WJRZH5Activity extends PASwipeBackActivity {
         titleBar.setTopTitle(webViewBean.webviewTitle);
         String url = webViewBean.webviewURL;
         if (!TextUtils.isEmpty(url)) {
-            WebViewJsApiObject jsApiObject = new WebViewJsApiObject(this, mWebView, titleBar);
-            mWebView.setWebChromeClient(new JsWebChromeClient(jsApiObject, pbWebView, titleBar, webViewBean.webviewTitle));
-            mWebView.setWebViewClient(new WebViewClient() {
-                @Override
-                public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    return false;
-                }
-            });
-            url = url.trim();
-            if (url.startsWith("http://") || url.startsWith("https://"))
-                mWebView.loadUrl(url);
+            JsWebPages.attach(this, mWebView, pbWebView, titleBar, webViewBean.webviewTitle);
+            JsWebPages.loadHttp(mWebView, url.trim());
         }
     }
 
@@ -80,14 +67,6 @@ public class WJRZH5Activity extends PASwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mWebView != null) {
-            ViewParent parent = mWebView.getParent();
-            if (parent != null) {
-                ((ViewGroup) parent).removeView(mWebView);
-            }
-            mWebView.clearHistory();
-            mWebView.removeAllViews();
-            mWebView.destroy();
-        }
+        JsWebPages.destroy(mWebView);
     }
 }

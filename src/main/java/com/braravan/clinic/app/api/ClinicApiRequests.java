@@ -256,7 +256,7 @@ public class ClinicApiRequests {
         if (openApi == null) {
             openApi = new HttpClient.Builder()
                     .setRestfulApi(WJOpenRestfulApi.class)
-                    .setHostIp("https://openapi.clinic.example/")
+                    .setHostIp(AppUrls.openApiBaseUrl)
                     .setTimeoutSeconds(120)
                     .createHttpClient()
                     .getApi(WJOpenRestfulApi.class);

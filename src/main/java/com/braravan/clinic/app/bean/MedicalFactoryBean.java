@@ -16,4 +16,8 @@ public class MedicalFactoryBean implements Serializable {
     public String getVendorName() {
         return vendorName;
     }
+
+    public void setVendorName(String vendorName) {
+        this.vendorName = vendorName;
+    }
 }

@@ -29,6 +29,7 @@ import com.braravan.clinic.app.activity.ApplyCloudClinicActivity;
 import com.braravan.clinic.app.activity.AppointmentManagementActivity;
 import com.braravan.clinic.app.activity.AttendanceManagementActivity;
 import com.braravan.clinic.app.activity.ChainStatementActivity;
+import com.braravan.clinic.app.activity.ChatConversationListActivity;
 import com.braravan.clinic.app.activity.ClinicEditActivity;
 import com.braravan.clinic.app.activity.ClinicStaffActivity;
 import com.braravan.clinic.app.activity.CommonWebViewActivity;
@@ -935,6 +936,7 @@ public class WorkPlatformFragment extends AppFragment implements
                     StringUtils2.onVisitorRestricted();
                 } else {
                     presenter.checkAccountEnabled();
+                    ActivityNavigator.startActivity(getActivity(), ChatConversationListActivity.class);
                 }
                 break;
             case "kqdk":

@@ -86,8 +86,8 @@ public class ClinicListPresenter {
             @Override
             protected void onSuccess(InterfaceResp20106 resp) {
                 // clinicId is never sent with the request; it is only handed back to the view with
-                // keyWord after success.
-                clinicListView.showClinicInfo(clinicId, keyWord);
+                // the server's message after success.
+                clinicListView.showClinicInfo(clinicId, resp.getSuccessMsg());
             }
 
             @Override

@@ -22,4 +22,7 @@ public class AppUrls {
 
     /** Clinic API base URL */
     public static String clinicApiBaseUrl = "https://gwbclinic.health-platform.example/api/";
+
+    /** Open API (e-sign, face compare) base URL */
+    public static String openApiBaseUrl = "https://openapi.clinic.example/";
 }

@@ -515,14 +515,23 @@ public class DateUtils {
     }
 
     /**
-     * {year, month, day} of a birth date; {0, 0, 0} when unreadable.
+     * The age on a birth date as {years, months, days}; {0, 0, 0} when unreadable or in the future.
      */
     public static int[] splitBirthDate(String birthDate) {
         long millis = toMillis(birthDate);
-        if (millis == 0) {
+        if (millis == 0 || millis > System.currentTimeMillis()) {
             return new int[]{0, 0, 0};
         }
-        return new int[]{getYear(millis), getMonth(millis), getDay(millis)};
+        int[] age = getAge(millis);
+        Calendar birth = Calendar.getInstance();
+        birth.setTimeInMillis(millis);
+        Calendar now = Calendar.getInstance();
+        int days = now.get(Calendar.DAY_OF_MONTH) - birth.get(Calendar.DAY_OF_MONTH);
+        if (days < 0) {
+            now.add(Calendar.MONTH, -1);
+            days += now.getActualMaximum(Calendar.DAY_OF_MONTH);
+        }
+        return new int[]{age[0], age[1], days};
     }
 
     /**

@@ -1,11 +1,9 @@
 package com.braravan.clinic.app.a;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -30,9 +28,7 @@ public class ClinicRegisterTest extends AppTest {
         click(login, R.id.tv_go_register);
         SelectRegisterRoleActivity roles = start(SelectRegisterRoleActivity.class, nextStarted(login));
         click(roles, R.id.ll_select_clinic_role);
-        Intent next = nextStarted(roles);
-        assertEquals(RegisterClinicActivity.class.getName(), next.getComponent().getClassName());
-        RegisterClinicActivity form = start(RegisterClinicActivity.class, next);
+        RegisterClinicActivity form = startNext(roles, RegisterClinicActivity.class);
         ((CheckBox) form.findViewById(R.id.privacy_select)).setChecked(true);
         type(form, R.id.edt_clinic_name, "Lakeside Clinic");
         type(form, R.id.edt_phone_number, phone);

@@ -29,13 +29,9 @@ public class DoctorRegisterTest extends AppTest {
     private DoctorRegisterActivity openFormWithCode(String phone) {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.tv_go_register);
-        Intent next = nextStarted(login);
-        assertEquals(SelectRegisterRoleActivity.class.getName(), next.getComponent().getClassName());
-        SelectRegisterRoleActivity roles = start(SelectRegisterRoleActivity.class, next);
+        SelectRegisterRoleActivity roles = startNext(login, SelectRegisterRoleActivity.class);
         click(roles, R.id.ll_select_doctor_role);
-        next = nextStarted(roles);
-        assertEquals(DoctorRegisterActivity.class.getName(), next.getComponent().getClassName());
-        DoctorRegisterActivity form = start(DoctorRegisterActivity.class, next);
+        DoctorRegisterActivity form = startNext(roles, DoctorRegisterActivity.class);
         ((CheckBox) form.findViewById(R.id.privacy_select)).setChecked(true);
         type(form, R.id.edt_user_name, phone);
         click(form, R.id.tv_get_dynamic_code);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
@@ -23,9 +22,7 @@ public class InnerStaffRegisterTest extends AppTest {
         click(login, R.id.tv_go_register);
         SelectRegisterRoleActivity roles = start(SelectRegisterRoleActivity.class, nextStarted(login));
         click(roles, R.id.ll_select_inner_staff_role);
-        Intent next = nextStarted(roles);
-        assertEquals(InnerStaffRegisterActivity.class.getName(), next.getComponent().getClassName());
-        InnerStaffRegisterActivity staff = start(InnerStaffRegisterActivity.class, next);
+        InnerStaffRegisterActivity staff = startNext(roles, InnerStaffRegisterActivity.class);
         click(staff, R.id.tv_copy_cloud_clinic_link);
         ClipboardManager clipboard = (ClipboardManager) staff.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(staff.getString(R.string.cloud_clinic_host), clipboard.getPrimaryClip().getItemAt(0).getText().toString());

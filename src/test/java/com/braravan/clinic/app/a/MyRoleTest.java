@@ -3,26 +3,16 @@ package com.braravan.clinic.app.a;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.MyRoleActivity;
-import com.braravan.clinic.app.fragment.MyFragment;
 import com.braravan.clinic.app.session.UserSession;
 
-import java.time.Duration;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 6: a clinic manager takes the doctor role from "my roles". */
 public class MyRoleTest extends AppTest {
@@ -30,27 +20,9 @@ public class MyRoleTest extends AppTest {
 
     private MyRoleActivity openMyRoles() {
         MainActivity main = login(CLINIC, "Clinic@123");
-        ViewGroup footer = main.findViewById(R.id.bmv_main);
-        footer.getChildAt(3).performClick();
+        showMyTab(main).getView().findViewById(R.id.tv_my_roles).performClick();
         idle();
-        MyFragment my = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment && f.isAdded() && !f.isHidden()) my = (MyFragment) f;
-        }
-        assertNotNull("MY tab not shown", my);
-        my.getView().findViewById(R.id.tv_my_roles).performClick();
-        idle();
-        Intent next = nextStarted(main);
-        assertEquals(MyRoleActivity.class.getName(), next.getComponent().getClassName());
-        return start(MyRoleActivity.class, next);
-    }
-
-    private static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        idle();
+        return startNext(main, MyRoleActivity.class);
     }
 
     @Test
@@ -60,7 +32,7 @@ public class MyRoleTest extends AppTest {
         assertEquals("立即入驻", doctor.getText().toString());
         doctor.performClick();
         idle();
-        confirmDialog();
+        confirmShownDialog();
         waitUntil(() -> "已入驻".equals(doctor.getText().toString()));
         assertTrue(UserSession.getInstance().hasRoleTwo());
         assertEquals("3,2", server.store().find("accounts", "mobile", CLINIC).get("userRoles").getAsString());

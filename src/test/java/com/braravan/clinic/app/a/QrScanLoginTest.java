@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.QRCaptureActivity;
 import com.braravan.clinic.app.activity.QrScanLoginActivity;
 import com.braravan.clinic.app.activity.ScanLoginConfirmActivity;
 import com.google.gson.JsonObject;
-
 
 import org.junit.Test;
 
@@ -32,9 +29,7 @@ public class QrScanLoginTest extends AppTest {
         String key = "PC-LOGIN-" + System.nanoTime();
         scan(scanner, key);
         waitUntil(() -> shadowOf(scanner).peekNextStartedActivity() != null);
-        Intent next = nextStarted(scanner);
-        assertEquals(ScanLoginConfirmActivity.class.getName(), next.getComponent().getClassName());
-        ScanLoginConfirmActivity confirm = start(ScanLoginConfirmActivity.class, next);
+        ScanLoginConfirmActivity confirm = startNext(scanner, ScanLoginConfirmActivity.class);
         click(confirm, R.id.tv_comfirm);
         waitUntil(confirm::isFinishing);
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ChangePwdActivity;
@@ -23,9 +21,7 @@ public class ResetPasswordTest extends AppTest {
     private ChangePwdActivity openReset() {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.tv_forget_password);
-        Intent next = nextStarted(login);
-        assertEquals(ChangePwdActivity.class.getName(), next.getComponent().getClassName());
-        return start(ChangePwdActivity.class, next);
+        return startNext(login, ChangePwdActivity.class);
     }
 
     /** Types the phone and asks for a code; returns the code the stand-in "sent". */

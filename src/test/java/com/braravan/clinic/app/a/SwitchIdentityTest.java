@@ -1,16 +1,11 @@
 package com.braravan.clinic.app.a;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.MainActivity;
-import com.braravan.clinic.app.fragment.MyFragment;
 import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonObject;
 
@@ -34,15 +29,7 @@ public class SwitchIdentityTest extends AppTest {
 
         MainActivity main = login(CLINIC, "Clinic@123");
         assertTrue(UserSession.getInstance().isClinicUser());
-        ViewGroup footer = main.findViewById(R.id.bmv_main);
-        footer.getChildAt(3).performClick();
-        idle();
-        MyFragment my = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment && f.isAdded() && !f.isHidden()) my = (MyFragment) f;
-        }
-        assertNotNull("MY tab not shown", my);
-        my.getView().findViewById(R.id.change_role).performClick();
+        showMyTab(main).getView().findViewById(R.id.change_role).performClick();
         waitUntil(() -> UserSession.getInstance().isDoctorUser());
         idle();
         assertEquals("Wang Fang", UserSession.getInstance().getDoctorInfo().doctorName);

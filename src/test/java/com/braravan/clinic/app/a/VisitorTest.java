@@ -21,9 +21,7 @@ public class VisitorTest extends AppTest {
     public void visitorEntersAsDoctor() {
         LoginActivity login = start(LoginActivity.class, null);
         click(login, R.id.tv_login_as_visitor);
-        Intent next = nextStarted(login);
-        assertEquals(SelectVistorRoleActivity.class.getName(), next.getComponent().getClassName());
-        SelectVistorRoleActivity select = start(SelectVistorRoleActivity.class, next);
+        SelectVistorRoleActivity select = startNext(login, SelectVistorRoleActivity.class);
         click(select, R.id.tv_select_doctor_role);
         Intent main = nextStarted(select);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

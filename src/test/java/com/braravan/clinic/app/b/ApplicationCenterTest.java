@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ApplicationCenterActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.bean.WorkPlatformBean;
-import com.braravan.clinic.app.fragment.WorkPlatformFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,16 +25,9 @@ public class ApplicationCenterTest extends AppTest {
     @Test
     public void doctorAddsAnApp() {
         MainActivity main = login(DOCTOR, "Doctor@123");
-        WorkPlatformFragment wp = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkPlatformFragment) wp = (WorkPlatformFragment) f;
-        }
-        assertNotNull(wp);
-        wp.getView().findViewById(R.id.rl_platform_add).performClick();
+        workPlatform(main).getView().findViewById(R.id.rl_platform_add).performClick();
         idle();
-        Intent next = nextStarted(main);
-        assertEquals(ApplicationCenterActivity.class.getName(), next.getComponent().getClassName());
-        ApplicationCenterActivity centre = start(ApplicationCenterActivity.class, next);
+        ApplicationCenterActivity centre = startNext(main, ApplicationCenterActivity.class);
         ListView list = (ListView) centre.findViewById(R.id.lv_application_center);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 

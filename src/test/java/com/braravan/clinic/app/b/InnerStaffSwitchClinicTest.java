@@ -1,11 +1,7 @@
 package com.braravan.clinic.app.b;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +10,6 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.InnerStaffSwitchClinicActivity;
 import com.braravan.clinic.app.activity.MainActivity;
-import com.braravan.clinic.app.fragment.WorkPlatformFragment;
 import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -49,16 +44,9 @@ public class InnerStaffSwitchClinicTest extends AppTest {
         addSecondClinic();
         MainActivity main = login(STAFF, "Staff@123");
         assertEquals("C1001", UserSession.getInstance().getClinicId());
-        WorkPlatformFragment wp = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkPlatformFragment) wp = (WorkPlatformFragment) f;
-        }
-        assertNotNull(wp);
-        wp.getView().findViewById(R.id.btn_right).performClick();
+        workPlatform(main).getView().findViewById(R.id.btn_right).performClick();
         idle();
-        Intent next = nextStarted(main);
-        assertEquals(InnerStaffSwitchClinicActivity.class.getName(), next.getComponent().getClassName());
-        InnerStaffSwitchClinicActivity sw = start(InnerStaffSwitchClinicActivity.class, next);
+        InnerStaffSwitchClinicActivity sw = startNext(main, InnerStaffSwitchClinicActivity.class);
 
         ListView list = ((PullToRefreshListView) sw.findViewById(R.id.lv_practice_place)).getRefreshableView();
         int h = list.getHeaderViewsCount();

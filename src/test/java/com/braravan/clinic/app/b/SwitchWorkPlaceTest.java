@@ -1,11 +1,8 @@
 package com.braravan.clinic.app.b;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +11,6 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.SwitchWorkPlaceActivity;
-import com.braravan.clinic.app.fragment.WorkPlatformFragment;
 import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonObject;
 
@@ -50,16 +46,9 @@ public class SwitchWorkPlaceTest extends AppTest {
         addSecondPlace();
         MainActivity main = login(DOCTOR, "Doctor@123");
         assertEquals("C1001", UserSession.getInstance().getClinicId());
-        WorkPlatformFragment wp = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkPlatformFragment) wp = (WorkPlatformFragment) f;
-        }
-        assertNotNull(wp);
-        wp.getView().findViewById(R.id.btn_right).performClick();
+        workPlatform(main).getView().findViewById(R.id.btn_right).performClick();
         idle();
-        Intent next = nextStarted(main);
-        assertEquals(SwitchWorkPlaceActivity.class.getName(), next.getComponent().getClassName());
-        SwitchWorkPlaceActivity sw = start(SwitchWorkPlaceActivity.class, next);
+        SwitchWorkPlaceActivity sw = startNext(main, SwitchWorkPlaceActivity.class);
 
         ListView list = (ListView) sw.findViewById(R.id.plv_work_address);
         waitUntil(() -> list.getAdapter().getCount() == 3); // two places and the footer

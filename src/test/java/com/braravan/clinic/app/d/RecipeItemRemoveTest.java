@@ -2,7 +2,6 @@ package com.braravan.clinic.app.d;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,8 +9,6 @@ import android.widget.LinearLayout;
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.PatientReceptionActivity;
-import com.braravan.clinic.app.bean.PatientInRecordBean;
-import com.braravan.clinic.app.model.response.MedicalRecordInfoResponse;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -50,18 +47,7 @@ public class RecipeItemRemoveTest extends AppTest {
         String recipeId = server.store().insert("recipes", "recipeId", "R", r).get("recipeId").getAsString();
 
         login("13800000001", "Doctor@123");
-        PatientInRecordBean patient = new PatientInRecordBean();
-        patient.ACOGRAPHY_ID = "V1001";
-        patient.EMPI_ID = "P1001";
-        Intent intent = new Intent();
-        intent.putExtra("intent_extra_data", patient);
-        intent.putExtra("intent_extra_integer", 1);
-        PatientReceptionActivity reception = start(PatientReceptionActivity.class, intent);
-        MedicalRecordInfoResponse.MedicalRecordInfoResult record = new MedicalRecordInfoResponse().new MedicalRecordInfoResult();
-        record.oid = "V1001";
-        record.patientId = "P1001";
-        reception.showRecordInfo(record);
-        click(reception, R.id.tv_recipe);
+        PatientReceptionActivity reception = openVisitRecipes("P1001", 1);
         LinearLayout cards = (LinearLayout) reception.findViewById(R.id.ll_western_recipe);
         waitUntil(() -> cards.getChildCount() == 1);
 

@@ -3,7 +3,6 @@ package com.braravan.clinic.app.d;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,8 +10,6 @@ import android.widget.TextView;
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.PatientReceptionActivity;
-import com.braravan.clinic.app.bean.PatientInRecordBean;
-import com.braravan.clinic.app.model.response.MedicalRecordInfoResponse;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -53,20 +50,7 @@ public class RecipeReviewTest extends AppTest {
         recipe("1", 1);
         String open = recipe("2", 0).get("recipeId").getAsString();
         login("13800000001", "Doctor@123");
-        PatientInRecordBean patient = new PatientInRecordBean();
-        patient.ACOGRAPHY_ID = "V1001";
-        patient.EMPI_ID = "P1001";
-        Intent intent = new Intent();
-        intent.putExtra("intent_extra_data", patient);
-        intent.putExtra("intent_extra_integer", 1);
-        PatientReceptionActivity reception = start(PatientReceptionActivity.class, intent);
-        // The visit's record as the medical-record side (job 19) loads it.
-        MedicalRecordInfoResponse.MedicalRecordInfoResult record = new MedicalRecordInfoResponse().new MedicalRecordInfoResult();
-        record.oid = "V1001";
-        record.patientId = "P1001";
-        reception.showRecordInfo(record);
-
-        click(reception, R.id.tv_recipe);
+        PatientReceptionActivity reception = openVisitRecipes("P1001", 1);
         LinearLayout cards = (LinearLayout) reception.findViewById(R.id.ll_western_recipe);
         waitUntil(() -> cards.getChildCount() == 2);
         assertEquals("已收费", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_delete_recipe)).getText().toString());

@@ -2,7 +2,6 @@ package com.braravan.clinic.app.d;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,9 +12,7 @@ import com.braravan.clinic.app.activity.HerbsPieceOrGrainAddActivity;
 import com.braravan.clinic.app.activity.PatientReceptionActivity;
 import com.braravan.clinic.app.activity.SelectCMRecipeTypeActivity;
 import com.braravan.clinic.app.activity.TCMPrescriptionActivity;
-import com.braravan.clinic.app.bean.PatientInRecordBean;
 import com.braravan.clinic.app.utils.PrefsHelper;
-import com.braravan.clinic.app.model.response.MedicalRecordInfoResponse;
 import com.braravan.clinic.app.widget.AddSubtractView;
 import com.google.gson.JsonObject;
 
@@ -30,16 +27,8 @@ public class TcmPrescriptionTest extends AppTest {
     @Test
     public void herbalPrescriptionIsSavedWithItsTotal() {
         login("13800000001", "Doctor@123");
-        PatientInRecordBean patient = new PatientInRecordBean();
-        patient.ACOGRAPHY_ID = "V1001";
-        Intent intent = new Intent();
-        intent.putExtra("intent_extra_data", patient);
-        PatientReceptionActivity reception = start(PatientReceptionActivity.class, intent);
-        MedicalRecordInfoResponse.MedicalRecordInfoResult record = new MedicalRecordInfoResponse().new MedicalRecordInfoResult();
-        record.oid = "V1001";
-        record.patientId = "P1001";
-        reception.showRecordInfo(record);
-        click(reception, R.id.tv_recipe);
+        // No patient or reception type in the start: -1 is the type's default.
+        PatientReceptionActivity reception = openVisitRecipes(null, -1);
         click(reception, R.id.iv_add_cm_recipe);
 
         SelectCMRecipeTypeActivity type = start(SelectCMRecipeTypeActivity.class, nextStarted(reception));

@@ -1,25 +1,20 @@
 package com.braravan.clinic.app.e;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AppointDetailClinicActivity;
 import com.braravan.clinic.app.activity.AppointmentManagementActivity;
 import com.braravan.clinic.app.activity.ClinicInfoActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.bean.AppointmentPatientInfoBean;
-import com.braravan.clinic.app.fragment.WorkPlatformFragment;
 import com.braravan.clinic.app.session.UserSession;
-
-import java.lang.reflect.Method;
 
 /** Part E: shared steps of the appointment tests (the appointment management panel and its day list). */
 abstract class AppointmentTestBase extends AppTest {
@@ -34,26 +29,20 @@ abstract class AppointmentTestBase extends AppTest {
         return main;
     }
 
-    /** Opens a work-platform panel by its code, as tapping it does, and starts the screen it opens. */
-    static <T extends Activity> T openPanel(MainActivity main, String code, Class<T> cls) throws Exception {
-        WorkPlatformFragment wp = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkPlatformFragment) wp = (WorkPlatformFragment) f;
-        }
-        assertNotNull(wp);
-        Method open = WorkPlatformFragment.class.getDeclaredMethod("openPanelByCode", String.class);
-        open.setAccessible(true);
-        open.invoke(wp, code);
-        idle();
-        Intent next = nextStarted(main);
-        assertNotNull(next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return start(cls, next);
+    /** Logs the manager in and opens the detail of an appointment, once it shows its status. */
+    static AppointDetailClinicActivity openDetail(String orderCode) {
+        loginManager();
+        Intent intent = new Intent();
+        intent.putExtra("apptOrderCode", orderCode);
+        AppointDetailClinicActivity detail = start(AppointDetailClinicActivity.class, intent);
+        TextView status = (TextView) detail.findViewById(R.id.tv_appoint_status);
+        waitUntil(() -> status.getText().length() > 0);
+        return detail;
     }
 
     /** Opens appointment management (panel yygl) and waits for today's list. */
     static AppointmentManagementActivity openDayView(MainActivity main) throws Exception {
-        AppointmentManagementActivity a = openPanel(main, "yygl", AppointmentManagementActivity.class);
+        AppointmentManagementActivity a = openWorkPanel(main, "yygl", AppointmentManagementActivity.class);
         waitUntil(() -> dayList(a).getAdapter() != null && dayList(a).getAdapter().getCount() > 0);
         return a;
     }

@@ -1,7 +1,6 @@
 package com.braravan.clinic.app.e;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -27,18 +26,13 @@ public class CancelAppointmentTest extends AppointmentTestBase {
         AppointmentManagementActivity day = openDayView(loginManager());
 
         tapRow(day, "AP1001");
-        Intent toDetail = nextStarted(day);
-        assertNotNull(toDetail);
-        assertEquals(AppointDetailClinicActivity.class.getName(), toDetail.getComponent().getClassName());
-        AppointDetailClinicActivity detail = start(AppointDetailClinicActivity.class, toDetail);
+        AppointDetailClinicActivity detail = startNext(day, AppointDetailClinicActivity.class);
         TextView status = (TextView) detail.findViewById(R.id.tv_appoint_status);
         waitUntil(() -> detail.getString(R.string.appt_to_be_confirmed).equals(status.getText().toString()));
         assertEquals("Zhang Wei", ((TextView) detail.findViewById(R.id.tv_appoint_name)).getText().toString());
 
         click(detail, R.id.tv_cancel);
-        Intent toReason = nextStarted(detail);
-        assertEquals(AppointAdjustReasonActivity.class.getName(), toReason.getComponent().getClassName());
-        AppointAdjustReasonActivity reason = start(AppointAdjustReasonActivity.class, toReason);
+        AppointAdjustReasonActivity reason = startNext(detail, AppointAdjustReasonActivity.class);
         click(reason, R.id.rbt_reason2);
         click(reason, R.id.tv_submit);
         waitUntil(() -> "0".equals(status("AP1001")));

@@ -36,7 +36,7 @@ public class ClinicDoctorScheduleTest extends AppointmentTestBase {
         waitUntil(() -> org.robolectric.Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
         nextStarted(confirm);
 
-        DoctorManagementActivity a = openPanel(main, "ysgl", DoctorManagementActivity.class);
+        DoctorManagementActivity a = openWorkPanel(main, "ysgl", DoctorManagementActivity.class);
         waitUntil(() -> "Morning".equals(text(a, R.id.tv_morning)));
 
         assertEquals(View.GONE, a.findViewById(R.id.tv_empty_tip).getVisibility());

@@ -3,7 +3,6 @@ package com.braravan.clinic.app.e;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -22,10 +21,7 @@ public class ConfirmAppointmentDetailTest extends AppointmentTestBase {
 
     @Test
     public void confirmAppointmentThenVisit() throws Exception {
-        loginManager();
-        Intent intent = new Intent();
-        intent.putExtra("apptOrderCode", "AP1002");
-        AppointDetailClinicActivity detail = start(AppointDetailClinicActivity.class, intent);
+        AppointDetailClinicActivity detail = openDetail("AP1002");
         TextView status = (TextView) detail.findViewById(R.id.tv_appoint_status);
         waitUntil(() -> detail.getString(R.string.appt_to_be_confirmed).equals(status.getText().toString()));
 

@@ -22,7 +22,7 @@ public class DoctorScheduleTest extends AppointmentTestBase {
     @Test
     public void shiftPatientsOpenTheAppointment() throws Exception {
         MainActivity main = login("13800000001", "Doctor@123");
-        DoctorScheduleActivity a = openPanel(main, "pbyy", DoctorScheduleActivity.class);
+        DoctorScheduleActivity a = openWorkPanel(main, "pbyy", DoctorScheduleActivity.class);
         LinearLayout days = (LinearLayout) a.findViewById(R.id.ll_schedule_info);
         // Today: the doctor's morning and afternoon duties (child 0 is the list's header).
         waitUntil(() -> days.getChildCount() == 3);

@@ -1,10 +1,8 @@
 package com.braravan.clinic.app.e;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -31,17 +29,9 @@ public class RescheduleAppointmentTest extends AppointmentTestBase {
 
     /** Detail of AP1001 → "change time" → today's doctors → the doctor's slots; returns the popup. */
     private static PopupWindow openSlots(NewAppointByTimeActivity[] screen) throws Exception {
-        loginManager();
-        Intent intent = new Intent();
-        intent.putExtra("apptOrderCode", "AP1001");
-        AppointDetailClinicActivity detail = start(AppointDetailClinicActivity.class, intent);
-        TextView status = (TextView) detail.findViewById(R.id.tv_appoint_status);
-        waitUntil(() -> status.getText().length() > 0);
+        AppointDetailClinicActivity detail = openDetail("AP1001");
         click(detail, R.id.ll_arrow_visit);
-        Intent next = nextStarted(detail);
-        assertNotNull(next);
-        assertEquals(NewAppointByTimeActivity.class.getName(), next.getComponent().getClassName());
-        NewAppointByTimeActivity a = start(NewAppointByTimeActivity.class, next);
+        NewAppointByTimeActivity a = startNext(detail, NewAppointByTimeActivity.class);
         screen[0] = a;
         ListView doctors = (ListView) a.findViewById(R.id.lv_doctors_available);
         waitUntil(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() > 0);

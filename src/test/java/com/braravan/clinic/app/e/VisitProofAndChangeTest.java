@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AppointAdjustReasonActivity;
@@ -31,12 +30,7 @@ public class VisitProofAndChangeTest extends AppointmentTestBase {
 
     @Test
     public void uploadProofOfVisit() throws Exception {
-        loginManager();
-        Intent intent = new Intent();
-        intent.putExtra("apptOrderCode", "AP1001");
-        AppointDetailClinicActivity detail = start(AppointDetailClinicActivity.class, intent);
-        TextView status = (TextView) detail.findViewById(R.id.tv_appoint_status);
-        waitUntil(() -> status.getText().length() > 0);
+        AppointDetailClinicActivity detail = openDetail("AP1001");
         click(detail, R.id.rr_voucher_upload);
         Intent next = nextStarted(detail);
         assertNotNull(next);

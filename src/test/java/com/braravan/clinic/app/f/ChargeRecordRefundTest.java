@@ -1,7 +1,6 @@
 package com.braravan.clinic.app.f;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -35,8 +34,7 @@ public class ChargeRecordRefundTest extends AppTest {
 
     @Test
     public void refundTodaysCharge() {
-        login("13800000001", "Doctor@123");
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginDoctorInClinic();
         String clinicId = UserSession.getInstance().getClinicId();
         JsonObject patient = new JsonObject();
         patient.addProperty("empiId", "EMPI-R1");

@@ -30,8 +30,7 @@ public class CollectArrearsTest extends AppTest {
 
     @Test
     public void collectArrearsInCash() {
-        login("13800000001", "Doctor@123");
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginDoctorInClinic();
         String clinicId = UserSession.getInstance().getClinicId();
         JsonObject patient = new JsonObject();
         patient.addProperty("empiId", "EMPI-A1");

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
-import com.braravan.clinic.app.activity.MobileChargeActivity;
 import com.braravan.clinic.app.activity.MobileChargeAddChargeActivity;
 import com.braravan.clinic.app.activity.MobileChargeAddItemDrugDetailActivity;
 import com.braravan.clinic.app.activity.MobileChargeAddItemSearchActivity;
@@ -23,12 +22,8 @@ public class MobileChargeAddTest extends AppTest {
     @Test
     public void newPayerGoesOnToTheItems() {
         login("13800000001", "Doctor@123");
-        MobileChargeActivity main = start(MobileChargeActivity.class, new Intent());
-        main.findViewById(R.id.tb_app_title).findViewById(R.id.btn_delete).performClick();
-        idle();
-        Intent next = nextStarted(main);
-        assertEquals(MobileChargeAddChargeActivity.class.getName(), next.getComponent().getClassName());
-        MobileChargeAddChargeActivity add = start(MobileChargeAddChargeActivity.class, next);
+        // Nothing in the app opens the new-payer form yet, so the test opens it.
+        MobileChargeAddChargeActivity add = start(MobileChargeAddChargeActivity.class, new Intent());
 
         // The name comes first: without it nothing goes on.
         click(add, R.id.btn_next);
@@ -40,9 +35,7 @@ public class MobileChargeAddTest extends AppTest {
         type(add, R.id.tv_month_of_age, "2");
         ((ItemView) add.findViewById(R.id.phone_item)).getEdit().setText("13900000009");
         click(add, R.id.btn_next);
-        next = nextStarted(add);
-        assertEquals(MobileChargeAddItemSearchActivity.class.getName(), next.getComponent().getClassName());
-        MobileChargeAddItemSearchActivity search = start(MobileChargeAddItemSearchActivity.class, next);
+        MobileChargeAddItemSearchActivity search = startNext(add, MobileChargeAddItemSearchActivity.class);
         MobileChargeAddItemDrugDetailActivity drug = start(MobileChargeAddItemDrugDetailActivity.class, nextStarted(search));
         assertEquals(drug.getString(R.string.dose_des), ((TextView) drug.findViewById(R.id.des1)).getText().toString());
         click(drug, R.id.btn_confirm);

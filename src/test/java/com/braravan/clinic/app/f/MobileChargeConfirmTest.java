@@ -3,7 +3,6 @@ package com.braravan.clinic.app.f;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -35,8 +34,7 @@ public class MobileChargeConfirmTest extends AppTest {
 
     /** Logs in, seeds a visit's unpaid prescription (2 × 12.50 + 1 × 8.00) and opens its confirm screen from the waiting tab. */
     private MobileChargeConfirmActivity openConfirm(String visitId) {
-        login("13800000001", "Doctor@123");
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginDoctorInClinic();
         String clinicId = UserSession.getInstance().getClinicId();
         JsonObject patient = new JsonObject();
         patient.addProperty("empiId", "EMPI-" + visitId);
@@ -64,9 +62,7 @@ public class MobileChargeConfirmTest extends AppTest {
         waitUntil(() -> row(waiting, visitId) >= 0);
         int pos = row(waiting, visitId);
         waiting.performItemClick(waiting.getAdapter().getView(pos, null, waiting), pos, 0);
-        Intent next = nextStarted(charge);
-        assertEquals(MobileChargeConfirmActivity.class.getName(), next.getComponent().getClassName());
-        MobileChargeConfirmActivity confirm = start(MobileChargeConfirmActivity.class, next);
+        MobileChargeConfirmActivity confirm = startNext(charge, MobileChargeConfirmActivity.class);
         TextView total = (TextView) confirm.findViewById(R.id.tv_total_charge_amount);
         waitUntil(() -> total.getText().length() > 0);
         return confirm;
@@ -121,9 +117,7 @@ public class MobileChargeConfirmTest extends AppTest {
     public void onlineChannelLeavesTheOrderUnpaid() {
         MobileChargeConfirmActivity confirm = openConfirm("V-W1");
         click(confirm, R.id.iv_pay_type);
-        Intent next = nextStarted(confirm);
-        assertEquals(MobileChargeChannelActivity.class.getName(), next.getComponent().getClassName());
-        MobileChargeChannelActivity channels = start(MobileChargeChannelActivity.class, next);
+        MobileChargeChannelActivity channels = startNext(confirm, MobileChargeChannelActivity.class);
         ListView list = (ListView) channels.findViewById(R.id.lv_list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         int wechat = -1;

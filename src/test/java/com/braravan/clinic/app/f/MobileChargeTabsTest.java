@@ -1,11 +1,8 @@
 package com.braravan.clinic.app.f;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -15,33 +12,18 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.MobileChargeActivity;
-import com.braravan.clinic.app.fragment.WorkPlatformFragment;
 import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-import java.lang.reflect.Method;
-
 /** Part F, job 37 (first step): the mobile-charge panel opens with its three tabs, the first listing the visits waiting to be charged. */
 public class MobileChargeTabsTest extends AppTest {
 
     @Test
     public void panelOpensWithTabs() throws Exception {
-        MainActivity main = login("13800000001", "Doctor@123");
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
-        WorkPlatformFragment wp = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkPlatformFragment) wp = (WorkPlatformFragment) f;
-        }
-        assertNotNull(wp);
-        Method open = WorkPlatformFragment.class.getDeclaredMethod("openPanelByCode", String.class);
-        open.setAccessible(true);
-        open.invoke(wp, "ydsf");
-        idle();
-        Intent next = nextStarted(main);
-        assertEquals(MobileChargeActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = loginDoctorInClinic();
         // A visit's prescription not yet paid, as the prescription screens keep it.
         String clinicId = UserSession.getInstance().getClinicId();
         JsonObject patient = new JsonObject();
@@ -60,7 +42,7 @@ public class MobileChargeTabsTest extends AppTest {
             recipe.addProperty("delFlag", 0);
             server.store().insert("recipes", "recipeId", "RF", recipe);
         }
-        MobileChargeActivity charge = start(MobileChargeActivity.class, next);
+        MobileChargeActivity charge = openWorkPanel(main, "ydsf", MobileChargeActivity.class);
 
         TabLayout tabs = (TabLayout) charge.findViewById(R.id.tabLayout_clinic);
         ViewPager pager = (ViewPager) charge.findViewById(R.id.vp_clinic);

@@ -22,8 +22,7 @@ public class POSFeeRefundTest extends AppTest {
 
     @Test
     public void unpaidOrderAsksBeforeLeaving() {
-        login("13800000001", "Doctor@123");
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginDoctorInClinic();
         JsonObject order = new JsonObject();
         order.addProperty("clinicId", UserSession.getInstance().getClinicId());
         order.addProperty("chargeType", "6");

@@ -1,7 +1,6 @@
 package com.braravan.clinic.app.f;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +32,7 @@ import java.util.Locale;
 public class QuickChargeRecordTest extends AppTest {
 
     private static JsonObject order() {
-        login("13800000001", "Doctor@123");
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginDoctorInClinic();
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         JsonObject row = new JsonObject();
         row.addProperty("clinicId", UserSession.getInstance().getClinicId());

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,38 +19,22 @@ import com.braravan.clinic.app.activity.ChargeByYZTscanActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.QuickChargeActivity;
 import com.braravan.clinic.app.activity.QuickChargeRecordActivity;
-import com.braravan.clinic.app.fragment.WorkPlatformFragment;
 import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixrovo.support.permission.PermissionActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.List;
 
 /** Part F, job 40: a quick charge typed on the keypad is kept as an unpaid order and listed in the records. */
 public class QuickChargeTest extends AppTest {
 
     private static QuickChargeActivity openQuickCharge() throws Exception {
-        MainActivity main = login("13800000001", "Doctor@123");
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        MainActivity main = loginDoctorInClinic();
         server.store().table("quickCharges").clear();
-        WorkPlatformFragment wp = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkPlatformFragment) wp = (WorkPlatformFragment) f;
-        }
-        assertNotNull(wp);
-        Method open = WorkPlatformFragment.class.getDeclaredMethod("openPanelByCode", String.class);
-        open.setAccessible(true);
-        open.invoke(wp, "kjsf");
-        idle();
-        Intent next = nextStarted(main);
-        assertEquals(QuickChargeActivity.class.getName(), next.getComponent().getClassName());
-        return start(QuickChargeActivity.class, next);
+        return openWorkPanel(main, "kjsf", QuickChargeActivity.class);
     }
 
     @Test
@@ -73,15 +55,7 @@ public class QuickChargeTest extends AppTest {
         assertEquals(UserSession.getInstance().getClinicId(), row.get("clinicId").getAsString());
         assertEquals("0", row.get("orderStatus").getAsString());
         // The payer's code is scanned next, for this order and amount, once the camera (granted) is allowed.
-        Intent ask = nextStarted(quick);
-        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
-        start(PermissionActivity.class, ask);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent scan = null, next;
-        while ((next = nextStarted(quick)) != null) {
-            if (next.getComponent() != null && ChargeByYZTscanActivity.class.getName().equals(next.getComponent().getClassName())) scan = next;
-        }
-        assertNotNull("scan screen not opened", scan);
+        Intent scan = startAfterPermission(quick, ChargeByYZTscanActivity.class);
         assertEquals(row.get("orderId").getAsString(), scan.getStringExtra("payOrderId"));
         assertEquals("128", scan.getStringExtra("money"));
         // An unpaid order is no income of the clinic.
@@ -90,9 +64,7 @@ public class QuickChargeTest extends AppTest {
         // The title bar's right button opens the records, which list the order as waiting for payment.
         quick.findViewById(R.id.btn_right).performClick();
         idle();
-        Intent records = nextStarted(quick);
-        assertEquals(QuickChargeRecordActivity.class.getName(), records.getComponent().getClassName());
-        QuickChargeRecordActivity list = start(QuickChargeRecordActivity.class, records);
+        QuickChargeRecordActivity list = startNext(quick, QuickChargeRecordActivity.class);
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.plv)).getRefreshableView();
         waitUntil(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
         View item = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);

@@ -15,7 +15,6 @@ import com.braravan.clinic.app.activity.QuickBuyMedicineDetailActivity;
 import com.braravan.clinic.app.bean.FastBuyMedicineBean;
 import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.event.FastBuyMedicineEvent;
-import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.MoneyUtils;
 import com.braravan.clinic.app.widget.ItemView;
 import com.google.gson.JsonObject;
@@ -30,8 +29,7 @@ public class QuickDispenseTest extends AppTest {
 
     @Test
     public void dispenseAndChargeInCash() {
-        login("13800000001", "Doctor@123");
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginDoctorInClinic();
         QuickBuyMedicineDetailActivity buy = start(QuickBuyMedicineDetailActivity.class, new Intent());
         ItemView channel = (ItemView) buy.findViewById(R.id.iv_pay_type);
         waitUntil(() -> channel.getTvRight() != null && channel.getTvRight().length() > 0);

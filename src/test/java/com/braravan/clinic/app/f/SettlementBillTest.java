@@ -29,8 +29,7 @@ import org.junit.Test;
 public class SettlementBillTest extends AppTest {
 
     private String seedBill() {
-        login("13800000001", "Doctor@123");
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginDoctorInClinic();
         String clinicId = UserSession.getInstance().getClinicId();
         JsonObject bill = new JsonObject();
         bill.addProperty("clinicId", clinicId);

@@ -2,7 +2,6 @@ package com.braravan.clinic.app.g;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -55,9 +54,7 @@ public class DispensingStatisticsTest extends AppTest {
 
         InventoryManageActivity overview = InventoryOverviewTest.openOverview();
         click(overview, R.id.tv_medication_count);
-        Intent next = nextStarted(overview);
-        assertEquals(MedicineStatisticActivity.class.getName(), next.getComponent().getClassName());
-        MedicineStatisticActivity stats = start(MedicineStatisticActivity.class, next);
+        MedicineStatisticActivity stats = startNext(overview, MedicineStatisticActivity.class);
 
         ListView drugs = ((PullToRefreshListView) fragment(stats, MedicineRecordFragment.class).getView()
                 .findViewById(R.id.medicine_record_list)).getRefreshableView();

@@ -21,9 +21,6 @@ import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.ixrovo.support.permission.PermissionActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,16 +38,7 @@ public class DrugCatalogueScanTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         QrScanMedicineActivity.launch(main, 1);
         idle();
-        Intent ask = nextStarted(main);
-        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
-        start(PermissionActivity.class, ask);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent toScan = null, next;
-        while ((next = nextStarted(main)) != null) {
-            if (next.getComponent() != null && QrScanMedicineActivity.class.getName().equals(next.getComponent().getClassName())) toScan = next;
-        }
-        assertNotNull("scan screen not opened", toScan);
-        return start(QrScanMedicineActivity.class, toScan);
+        return start(QrScanMedicineActivity.class, startAfterPermission(main, QrScanMedicineActivity.class));
     }
 
     private static CommonDialog dialog(FragmentActivity a) {
@@ -102,9 +90,7 @@ public class DrugCatalogueScanTest extends AppTest {
         d.getDialog().findViewById(R.id.tv_confirm).performClick();
         idle();
         assertTrue(scanner.isFinishing());
-        Intent opened = nextStarted(scanner);
-        assertEquals(MedicineInfoActivity.class.getName(), opened.getComponent().getClassName());
-        MedicineInfoActivity info = start(MedicineInfoActivity.class, opened);
+        MedicineInfoActivity info = startNext(scanner, MedicineInfoActivity.class);
         assertEquals(UNKNOWN_BARCODE, ((TextView) info.findViewById(R.id.tv_barcode)).getText().toString());
         assertEquals("", ((EditText) info.findViewById(R.id.edt_medicine_name)).getText().toString());
     }

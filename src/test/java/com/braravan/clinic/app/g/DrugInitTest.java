@@ -1,6 +1,5 @@
 package com.braravan.clinic.app.g;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +20,6 @@ import com.braravan.clinic.app.bean.DrugInitBean;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ixrovo.support.permission.PermissionActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,9 +35,7 @@ public class DrugInitTest extends AppTest {
 
         InventoryManageActivity overview = InventoryOverviewTest.openOverview();
         click(overview, R.id.tv_grug_create);
-        Intent next = nextStarted(overview);
-        assertEquals(InventoryDrugInitActivity.class.getName(), next.getComponent().getClassName());
-        InventoryDrugInitActivity list = start(InventoryDrugInitActivity.class, next);
+        InventoryDrugInitActivity list = startNext(overview, InventoryDrugInitActivity.class);
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_drug)).getRefreshableView();
         waitUntil(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == drugs);
 
@@ -49,24 +43,14 @@ public class DrugInitTest extends AppTest {
         DrugInitBean first = (DrugInitBean) lv.getAdapter().getItem(row);
         lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
         idle();
-        Intent toDetail = nextStarted(list);
-        assertEquals(MedicineDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        MedicineDetailActivity detail = start(MedicineDetailActivity.class, toDetail);
+        MedicineDetailActivity detail = startNext(list, MedicineDetailActivity.class);
         TextView name = (TextView) detail.findViewById(R.id.tv_medicine_name);
         waitUntil(() -> first.drugName.equals(name.getText().toString()));
 
         // The barcode field opens the scanner (through the camera permission screen), which hands the code back.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(detail, R.id.tv_barcode);
-        Intent ask = nextStarted(detail);
-        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
-        start(PermissionActivity.class, ask);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent toScan = null, n;
-        while ((n = nextStarted(detail)) != null) {
-            if (n.getComponent() != null && QrScanMedicineActivity.class.getName().equals(n.getComponent().getClassName())) toScan = n;
-        }
-        assertNotNull("scan screen not opened", toScan);
+        Intent toScan = startAfterPermission(detail, QrScanMedicineActivity.class);
         shadowOf(detail).receiveResult(toScan, Activity.RESULT_OK, new Intent().putExtra("intent_drug_bar_code", NEW_BARCODE));
         idle();
         CommonDialog confirm = null;

@@ -18,8 +18,6 @@ import com.braravan.clinic.app.activity.InventoryMedicationListActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.bean.InventoryMedicationBean;
 import com.braravan.clinic.app.bean.InventoryMedicationCategoryBean;
-import com.braravan.clinic.app.session.UserSession;
-import com.braravan.clinic.app.utils.AppDataSync;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -61,11 +59,7 @@ public class InventoryOverviewTest extends AppTest {
 
     /** Logs in as the clinic manager, taps the Inventory panel and opens the overview it starts. */
     static InventoryManageActivity openOverview() {
-        MainActivity main = login("13800000002", "Clinic@123");
-        // The password login does not load the clinic's info (the app's auto-login does, through
-        // AppDataSync); the inventory screens read the clinic id from it.
-        AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        MainActivity main = loginManagerInClinic();
         GridView grid = (GridView) main.findViewById(R.id.gv_workplatform);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         ListAdapter adapter = grid.getAdapter();

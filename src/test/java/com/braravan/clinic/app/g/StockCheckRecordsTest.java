@@ -2,8 +2,6 @@ package com.braravan.clinic.app.g;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,9 +39,7 @@ public class StockCheckRecordsTest extends AppTest {
 
         InventoryManageActivity overview = InventoryOverviewTest.openOverview();
         click(overview, R.id.ll_check_record);
-        Intent next = nextStarted(overview);
-        assertEquals(InventoryRecordActivity.class.getName(), next.getComponent().getClassName());
-        InventoryRecordActivity list = start(InventoryRecordActivity.class, next);
+        InventoryRecordActivity list = startNext(overview, InventoryRecordActivity.class);
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_inventory_record)).getRefreshableView();
         waitUntil(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
         int row = lv.getHeaderViewsCount();
@@ -53,9 +49,7 @@ public class StockCheckRecordsTest extends AppTest {
 
         lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
         idle();
-        Intent toDetail = nextStarted(list);
-        assertEquals(InventoryRecordDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        InventoryRecordDetailActivity detail = start(InventoryRecordDetailActivity.class, toDetail);
+        InventoryRecordDetailActivity detail = startNext(list, InventoryRecordDetailActivity.class);
         ListView lines = (ListView) detail.findViewById(R.id.lv_record_detail);
         waitUntil(() -> lines.getAdapter().getCount() - lines.getHeaderViewsCount() == 2);
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_medicine_count)).getText().toString());

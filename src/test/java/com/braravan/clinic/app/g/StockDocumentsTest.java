@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -49,9 +48,7 @@ public class StockDocumentsTest extends AppTest {
     private static StockUpdateRecordDetailActivity openDetail(String docId) {
         InventoryManageActivity overview = openOverview();
         click(overview, R.id.ll_stock);
-        Intent next = nextStarted(overview);
-        assertEquals(StockUpdateRecordListActivity.class.getName(), next.getComponent().getClassName());
-        StockUpdateRecordListActivity list = start(StockUpdateRecordListActivity.class, next);
+        StockUpdateRecordListActivity list = startNext(overview, StockUpdateRecordListActivity.class);
 
         StockUpdateRecordListFragment inTab = (StockUpdateRecordListFragment) list.getSupportFragmentManager().getFragments().get(0);
         ListView lv = ((PullToRefreshListView) inTab.getView().findViewById(R.id.lv_stock_record)).getRefreshableView();
@@ -68,9 +65,7 @@ public class StockDocumentsTest extends AppTest {
         assertEquals("0", shown.orderStatus);
         lv.getAdapter().getView(row[0], null, lv).performClick();
         idle();
-        Intent toDetail = nextStarted(list);
-        assertEquals(StockUpdateRecordDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        StockUpdateRecordDetailActivity detail = start(StockUpdateRecordDetailActivity.class, toDetail);
+        StockUpdateRecordDetailActivity detail = startNext(list, StockUpdateRecordDetailActivity.class);
         View actions = detail.findViewById(R.id.ll_stock_action);
         waitUntil(() -> actions.getVisibility() == View.VISIBLE);
         return detail;

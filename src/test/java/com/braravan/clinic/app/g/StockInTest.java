@@ -2,7 +2,6 @@ package com.braravan.clinic.app.g;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
@@ -22,14 +20,11 @@ import com.braravan.clinic.app.widget.StockInDrugItemView;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.ixrovo.support.permission.PermissionActivity;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 49: a stock-in of a scanned drug books its batch and raises the drug's stock in the list. */
 public class StockInTest extends AppTest {
@@ -37,7 +32,7 @@ public class StockInTest extends AppTest {
     private static final String BARCODE = "6901234567892";
 
     /** The stock of the drug the list shows for goodsId. */
-    private static BigDecimal listedStock(String goodsId) {
+    static BigDecimal listedStock(String goodsId) {
         for (InventoryMedicationBean b : InventoryOverviewTest.shownDrugs(StockPerDrugTest.openList(), InventoryOverviewTest.goods().size())) {
             if (goodsId.equals(b.getGoodsId())) return new BigDecimal(b.getGoodsStoreUnitQty());
         }
@@ -48,22 +43,12 @@ public class StockInTest extends AppTest {
     private static AddStockInActivity stockInWithScannedDrug() throws Exception {
         AddStockInActivity add = start(AddStockInActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddStockInActivity.class));
         click(add, R.id.rl_way);
-        ListView ways = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
-        idle();
+        pickInListDialog(0);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(add, R.id.tv_add);
         // The camera is asked for through the permission screen; it is granted already.
-        Intent ask = nextStarted(add);
-        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
-        start(PermissionActivity.class, ask);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent toScan = null, next;
-        while ((next = nextStarted(add)) != null) {
-            if (next.getComponent() != null && QrScanInventoryInActivity.class.getName().equals(next.getComponent().getClassName())) toScan = next;
-        }
-        assertNotNull("scan screen not opened", toScan);
+        Intent toScan = startAfterPermission(add, QrScanInventoryInActivity.class);
         QrScanInventoryInActivity scan = start(QrScanInventoryInActivity.class, toScan);
         scan.handleDecode(new Result(BARCODE, null, null, BarcodeFormat.EAN_13), null);
         java.lang.reflect.Field added = QrScanInventoryInActivity.class.getDeclaredField("addedDrugs");

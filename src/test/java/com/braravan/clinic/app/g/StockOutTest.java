@@ -16,31 +16,20 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.OutboundOrderActivity;
 import com.braravan.clinic.app.activity.QrScanInventoryOutActivity;
-import com.braravan.clinic.app.bean.InventoryMedicationBean;
 import com.braravan.clinic.app.widget.AddSubtractView;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.ixrovo.support.permission.PermissionActivity;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 50: a stock-out of a scanned drug takes its quantity off the batch and lowers the drug's stock in the list. */
 public class StockOutTest extends AppTest {
 
     private static final String BARCODE = "6901234567908";
-
-    private static BigDecimal listedStock(String goodsId) {
-        for (InventoryMedicationBean b : InventoryOverviewTest.shownDrugs(StockPerDrugTest.openList(), InventoryOverviewTest.goods().size())) {
-            if (goodsId.equals(b.getGoodsId())) return new BigDecimal(b.getGoodsStoreUnitQty());
-        }
-        throw new AssertionError("not listed: " + goodsId);
-    }
 
     private static AddSubtractView findQuantity(View v) {
         if (v instanceof AddSubtractView) return (AddSubtractView) v;
@@ -57,27 +46,17 @@ public class StockOutTest extends AppTest {
     public void savedStockOutLowersTheDrugsStockInTheList() throws Exception {
         JsonObject drug = server.store().find("goods", "goodsBarCode", BARCODE);
         String goodsId = drug.get("goodsId").getAsString();
-        BigDecimal before = listedStock(goodsId);
+        BigDecimal before = StockInTest.listedStock(goodsId);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OutboundOrderActivity.class);
         open.putExtra("intent_extra_integer", 1);
         OutboundOrderActivity out = start(OutboundOrderActivity.class, open);
         click(out, R.id.ll_outbound_type);
-        ListView ways = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        ways.performItemClick(ways.getAdapter().getView(1, null, ways), 1, 1);
-        idle();
+        pickInListDialog(1);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(out, R.id.tv_outbound_medical);
-        Intent ask = nextStarted(out);
-        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
-        start(PermissionActivity.class, ask);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent toScan = null, next;
-        while ((next = nextStarted(out)) != null) {
-            if (next.getComponent() != null && QrScanInventoryOutActivity.class.getName().equals(next.getComponent().getClassName())) toScan = next;
-        }
-        assertNotNull("scan screen not opened", toScan);
+        Intent toScan = startAfterPermission(out, QrScanInventoryOutActivity.class);
         QrScanInventoryOutActivity scan = start(QrScanInventoryOutActivity.class, toScan);
         scan.handleDecode(new Result(BARCODE, null, null, BarcodeFormat.EAN_13), null);
         java.lang.reflect.Field changed = QrScanInventoryOutActivity.class.getDeclaredField("dataChanged");
@@ -106,7 +85,7 @@ public class StockOutTest extends AppTest {
         out.findViewById(R.id.tb_app_title).findViewById(R.id.btn_right).performClick();
         waitUntil(out::isFinishing);
 
-        assertEquals(0, before.subtract(new BigDecimal("3")).compareTo(listedStock(goodsId)));
+        assertEquals(0, before.subtract(new BigDecimal("3")).compareTo(StockInTest.listedStock(goodsId)));
         assertEquals(1, server.store().where("inventoryEntries",
                 o -> goodsId.equals(o.get("goodsId").getAsString()) && "-3".equals(o.get("entryQty").getAsString())).size());
     }

@@ -16,24 +16,18 @@ import com.braravan.clinic.app.activity.AddAttendanceGroupItemfActivity;
 import com.braravan.clinic.app.activity.AttendanceTimeSettingActivity;
 import com.braravan.clinic.app.bean.ClinicLocationBean;
 import com.braravan.clinic.app.bean.ClinicStaffBean;
-import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 
 /** Job 1: a manager saves an attendance group with its working time and members. */
 public class AttendanceGroupTest extends AppTest {
 
-
     @Test
     public void groupWithTimesAndMembersIsSaved() {
-        login("13800000002", "Clinic@123");
-        // The role's profile (with its clinic) is loaded as the MY tab loads it.
-        com.braravan.clinic.app.utils.AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginManagerInClinic();
         AddAttendanceGroupActivity a = start(AddAttendanceGroupActivity.class, null);
         type(a, R.id.edt_group_name, "Morning shift");
 
@@ -71,10 +65,7 @@ public class AttendanceGroupTest extends AppTest {
 
     @Test
     public void groupWithoutNameIsRefused() {
-        login("13800000002", "Clinic@123");
-        // The role's profile (with its clinic) is loaded as the MY tab loads it.
-        com.braravan.clinic.app.utils.AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginManagerInClinic();
         AddAttendanceGroupActivity a = start(AddAttendanceGroupActivity.class, null);
         click(a, R.id.btn_save);
         assertNotNull(lastToast());

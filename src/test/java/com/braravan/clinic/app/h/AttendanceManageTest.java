@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -17,15 +16,10 @@ import com.braravan.clinic.app.activity.AddAttendanceGroupActivity;
 import com.braravan.clinic.app.activity.AttendanceManagementActivity;
 import com.braravan.clinic.app.activity.AttendanceSettingActivity;
 import com.braravan.clinic.app.activity.DailyAttendanceActivity;
-import com.braravan.clinic.app.activity.MainActivity;
-import com.braravan.clinic.app.fragment.WorkPlatformFragment;
-import com.braravan.clinic.app.session.UserSession;
-import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,30 +48,14 @@ public class AttendanceManageTest extends AppTest {
         group("AG9003", "Other clinic", "C9999");
         AttendanceManagementActivity manage = openManagement();
         click(manage, R.id.btn_right);
-        Intent settingIntent = nextStarted(manage);
-        assertEquals(AttendanceSettingActivity.class.getName(), settingIntent.getComponent().getClassName());
-        AttendanceSettingActivity setting = start(AttendanceSettingActivity.class, settingIntent);
+        AttendanceSettingActivity setting = startNext(manage, AttendanceSettingActivity.class);
         waitUntil(() -> rows(setting).size() == 2);
         return setting;
     }
 
     /** Logs the clinic manager in and taps the kqgl panel of the work platform. */
     private static AttendanceManagementActivity openManagement() throws Exception {
-        MainActivity main = login("13800000002", "Clinic@123");
-        AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
-        WorkPlatformFragment wp = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkPlatformFragment) wp = (WorkPlatformFragment) f;
-        }
-        assertNotNull(wp);
-        Method open = WorkPlatformFragment.class.getDeclaredMethod("openPanelByCode", String.class);
-        open.setAccessible(true);
-        open.invoke(wp, "kqgl");
-        idle();
-        Intent next = nextStarted(main);
-        assertEquals(AttendanceManagementActivity.class.getName(), next.getComponent().getClassName());
-        return start(AttendanceManagementActivity.class, next);
+        return openWorkPanel(loginManagerInClinic(), "kqgl", AttendanceManagementActivity.class);
     }
 
     private static ListView list(AttendanceSettingActivity setting) {
@@ -115,9 +93,7 @@ public class AttendanceManageTest extends AppTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         row.findViewById(R.id.iv_group_edit).performClick();
         idle();
-        Intent editIntent = nextStarted(setting);
-        assertEquals(AddAttendanceGroupActivity.class.getName(), editIntent.getComponent().getClassName());
-        AddAttendanceGroupActivity edit = start(AddAttendanceGroupActivity.class, editIntent);
+        AddAttendanceGroupActivity edit = startNext(setting, AddAttendanceGroupActivity.class);
         click(edit, R.id.btn_right);
         CommonDialog d = null;
         for (Fragment f : edit.getSupportFragmentManager().getFragments()) {
@@ -145,9 +121,7 @@ public class AttendanceManageTest extends AppTest {
         server.store().insert("signIns", "recordId", "SI", s);
         AttendanceManagementActivity manage = openManagement();
         click(manage, R.id.tv_day_attendance_excel);
-        Intent next = nextStarted(manage);
-        assertEquals(DailyAttendanceActivity.class.getName(), next.getComponent().getClassName());
-        DailyAttendanceActivity daily = start(DailyAttendanceActivity.class, next);
+        DailyAttendanceActivity daily = startNext(manage, DailyAttendanceActivity.class);
         ListView list = (ListView) daily.findViewById(R.id.lv_attendance_list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);

@@ -3,7 +3,6 @@ package com.braravan.clinic.app.h;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,8 +11,6 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AttendanceReportActivity;
 import com.braravan.clinic.app.activity.AttendanceReportDetailActivity;
-import com.braravan.clinic.app.session.UserSession;
-import com.braravan.clinic.app.utils.AppDataSync;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -60,9 +57,7 @@ public class AttendanceReportTest extends AppTest {
         signIn(today + " 09:10:00", "2");
         signIn(today + " 16:00:00", "3");
 
-        login("13800000002", "Clinic@123");
-        AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginManagerInClinic();
         AttendanceReportActivity report = start(AttendanceReportActivity.class, null);
         ListView list = ((PullToRefreshListView) report.findViewById(R.id.lv_con)).getRefreshableView();
         waitUntil(() -> list.getAdapter() != null && row(list, R.id.name_txt, "Li Ming") != null);
@@ -74,9 +69,7 @@ public class AttendanceReportTest extends AppTest {
 
         int position = (Integer) liMing.getTag(R.id.name_txt);
         list.performItemClick(liMing, position, position);
-        Intent next = nextStarted(report);
-        assertEquals(AttendanceReportDetailActivity.class.getName(), next.getComponent().getClassName());
-        AttendanceReportDetailActivity detail = start(AttendanceReportDetailActivity.class, next);
+        AttendanceReportDetailActivity detail = startNext(report, AttendanceReportDetailActivity.class);
         assertEquals("Li Ming", ((TextView) detail.findViewById(R.id.name)).getText().toString());
         ListView days = ((PullToRefreshListView) detail.findViewById(R.id.lv_con)).getRefreshableView();
         waitUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() - days.getHeaderViewsCount() - days.getFooterViewsCount() == 1);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +15,6 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AttendanceSettingActivity;
 import com.braravan.clinic.app.activity.AttendanceTimeSettingActivity;
-import com.braravan.clinic.app.session.UserSession;
-import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.view.dialog.TimeChooseWheelDialog;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -49,9 +46,7 @@ public class AttendanceTimeSettingTest extends AppTest {
         server.store().table("attendanceLocations").clear();
         server.store().insert("attendanceLocations", "locationId", "AL", loc);
 
-        login("13800000002", "Clinic@123");
-        AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginManagerInClinic();
         AttendanceSettingActivity setting = start(AttendanceSettingActivity.class, null);
         ListView list = ((PullToRefreshListView) setting.findViewById(R.id.lv_attendance_group)).getRefreshableView();
         View header = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
@@ -81,9 +76,7 @@ public class AttendanceTimeSettingTest extends AppTest {
 
     @Test
     public void noWorkDayIsRefused() {
-        login("13800000002", "Clinic@123");
-        AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginManagerInClinic();
         com.braravan.clinic.app.bean.ClinicLocationBean bean = new com.braravan.clinic.app.bean.ClinicLocationBean();
         bean.clinicId = "C1001";
         bean.workDate = "2";

@@ -2,7 +2,6 @@ package com.braravan.clinic.app.h;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,8 +9,6 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AttendanceCheatPreventActivity;
 import com.braravan.clinic.app.activity.AttendanceSettingActivity;
-import com.braravan.clinic.app.session.UserSession;
-import com.braravan.clinic.app.utils.AppDataSync;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -21,16 +18,12 @@ public class CheatPreventTest extends AppTest {
 
     @Test
     public void chosenRuleIsSaved() {
-        login("13800000002", "Clinic@123");
-        AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginManagerInClinic();
         AttendanceSettingActivity setting = start(AttendanceSettingActivity.class, null);
         ListView list = ((PullToRefreshListView) setting.findViewById(R.id.lv_attendance_group)).getRefreshableView();
         View header = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
         header.findViewById(R.id.tv_cheat_prevent).performClick();
-        Intent next = nextStarted(setting);
-        assertEquals(AttendanceCheatPreventActivity.class.getName(), next.getComponent().getClassName());
-        AttendanceCheatPreventActivity cheat = start(AttendanceCheatPreventActivity.class, next);
+        AttendanceCheatPreventActivity cheat = startNext(setting, AttendanceCheatPreventActivity.class);
         waitUntil(() -> cheat.findViewById(R.id.iv_type_none).getVisibility() == View.VISIBLE);
         click(cheat, R.id.ll_type_phone_bind);
         click(cheat, R.id.btn_confirm);

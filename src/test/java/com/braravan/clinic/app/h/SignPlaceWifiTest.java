@@ -20,8 +20,6 @@ import com.braravan.clinic.app.activity.AttendanceWifiActivity;
 import com.braravan.clinic.app.activity.AttendanceWifiListActivity;
 import com.braravan.clinic.app.activity.GDMapSelectSignPlaceActivity;
 import com.braravan.clinic.app.activity.LocationSearchActivity;
-import com.braravan.clinic.app.session.UserSession;
-import com.braravan.clinic.app.utils.AppDataSync;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrovo.support.permission.PermissionActivity;
@@ -55,9 +53,7 @@ public class SignPlaceWifiTest extends AppTest {
         loc.addProperty("workDate", "2,3,4,5,6");
         server.store().table("attendanceLocations").clear();
         server.store().insert("attendanceLocations", "locationId", "AL", loc);
-        login("13800000002", "Clinic@123");
-        AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginManagerInClinic();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 

@@ -2,7 +2,6 @@ package com.braravan.clinic.app.h;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,8 +11,6 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AttendanceManagementActivity;
 import com.braravan.clinic.app.activity.DailyAttendanceActivity;
 import com.braravan.clinic.app.activity.StaffListActivity;
-import com.braravan.clinic.app.session.UserSession;
-import com.braravan.clinic.app.utils.AppDataSync;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -33,14 +30,10 @@ public class StaffAttendanceTest extends AppTest {
         s.addProperty("status", "1");
         server.store().insert("signIns", "recordId", "SI", s);
 
-        login("13800000002", "Clinic@123");
-        AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 3, null);
-        waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        loginManagerInClinic();
         AttendanceManagementActivity manage = start(AttendanceManagementActivity.class, null);
         click(manage, R.id.tv_staff_attendance_excel);
-        Intent listIntent = nextStarted(manage);
-        assertEquals(StaffListActivity.class.getName(), listIntent.getComponent().getClassName());
-        StaffListActivity staff = start(StaffListActivity.class, listIntent);
+        StaffListActivity staff = startNext(manage, StaffListActivity.class);
         ListView list = (ListView) staff.findViewById(R.id.staff_list);
         waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
         int position = -1;
@@ -53,9 +46,7 @@ public class StaffAttendanceTest extends AppTest {
             }
         }
         list.performItemClick(row, position, position);
-        Intent dayIntent = nextStarted(staff);
-        assertEquals(DailyAttendanceActivity.class.getName(), dayIntent.getComponent().getClassName());
-        DailyAttendanceActivity day = start(DailyAttendanceActivity.class, dayIntent);
+        DailyAttendanceActivity day = startNext(staff, DailyAttendanceActivity.class);
         ListView signIns = (ListView) day.findViewById(R.id.lv_attendance_list);
         waitUntil(() -> signIns.getAdapter() != null && signIns.getAdapter().getCount() == 1);
         View signIn = signIns.getAdapter().getView(0, null, signIns);

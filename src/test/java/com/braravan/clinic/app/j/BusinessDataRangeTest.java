@@ -53,9 +53,7 @@ public class BusinessDataRangeTest extends AppTest {
         Intent next = openPanel("Operating report");
         NewClinicManagementActivity dash = start(NewClinicManagementActivity.class, next);
         click(dash, R.id.ll_manager_business);
-        Intent toBusiness = nextStarted(dash);
-        assertEquals(BusinessDataActivity.class.getName(), toBusiness.getComponent().getClassName());
-        BusinessDataActivity business = start(BusinessDataActivity.class, toBusiness);
+        BusinessDataActivity business = startNext(dash, BusinessDataActivity.class);
         LineChart chart = (LineChart) business.findViewById(R.id.chart);
 
         // Opens on the last 7 complete days.

@@ -2,7 +2,6 @@ package com.braravan.clinic.app.j;
 
 import static com.braravan.clinic.app.j.ClinicDashboardTest.CLINIC;
 import static com.braravan.clinic.app.j.ClinicDashboardTest.row;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,9 +64,7 @@ public class ChainStatementTest extends AppTest {
         ChainStatementActivity statement = start(ChainStatementActivity.class, next);
 
         click(statement, R.id.rl_charge_statistic);
-        Intent toFees = nextStarted(statement);
-        assertEquals(ChainClinicFeeStatisticsActivity.class.getName(), toFees.getComponent().getClassName());
-        ChainClinicFeeStatisticsActivity fees = start(ChainClinicFeeStatisticsActivity.class, toFees);
+        ChainClinicFeeStatisticsActivity fees = startNext(statement, ChainClinicFeeStatisticsActivity.class);
         View byStore = fees.getSupportFragmentManager().getFragments().get(0).getView();
         // Today, per clinic: the one clinic with both charges.
         waitUntil(() -> texts(byStore, new ArrayList<>()).contains("100"));

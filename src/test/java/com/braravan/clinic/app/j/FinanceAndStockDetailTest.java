@@ -7,7 +7,6 @@ import static com.braravan.clinic.app.j.ClinicDashboardTest.row;
 import static com.braravan.clinic.app.j.ClinicDashboardTest.text;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -44,13 +43,9 @@ public class FinanceAndStockDetailTest extends AppTest {
 
         NewClinicManagementActivity dash = dashboard();
         click(dash, R.id.ll_manager_finance);
-        Intent toFinance = nextStarted(dash);
-        assertEquals(FinanceBenefitActivity.class.getName(), toFinance.getComponent().getClassName());
-        FinanceBenefitActivity finance = start(FinanceBenefitActivity.class, toFinance);
+        FinanceBenefitActivity finance = startNext(dash, FinanceBenefitActivity.class);
         click(finance, R.id.btn_right);
-        Intent toDetail = nextStarted(finance);
-        assertEquals(FinanceBenefitDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        FinanceBenefitDetailActivity detail = start(FinanceBenefitDetailActivity.class, toDetail);
+        FinanceBenefitDetailActivity detail = startNext(finance, FinanceBenefitDetailActivity.class);
 
         // Opens on today: the two charges of today.
         waitUntil(() -> text(detail, R.id.tv_sum_total).equals(MoneyUtils.formatYuan("99.50")));

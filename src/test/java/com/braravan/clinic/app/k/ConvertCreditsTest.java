@@ -3,7 +3,6 @@ package com.braravan.clinic.app.k;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
@@ -42,9 +41,7 @@ public class ConvertCreditsTest extends AppTest {
 
         CreditsHistoryTest.header(mall, "tvClinicCredits").performClick();
         idle();
-        Intent intent = nextStarted(mall);
-        assertEquals(CreditsSummaryActivity.class.getName(), intent.getComponent().getClassName());
-        CreditsSummaryActivity summary = start(CreditsSummaryActivity.class, intent);
+        CreditsSummaryActivity summary = startNext(mall, CreditsSummaryActivity.class);
         waitUntil(() -> "300".equals(CreditsHistoryTest.text(summary, R.id.tv_my_credits_num)));
 
         convert(summary, "120");

@@ -81,9 +81,7 @@ public class CreditsHistoryTest extends AppTest {
         footer.getChildAt(3).performClick();
         idle();
         click(main, R.id.credits_relative);
-        Intent intent = nextStarted(main);
-        assertEquals(UserCreditsActivity.class.getName(), intent.getComponent().getClassName());
-        UserCreditsActivity mall = start(UserCreditsActivity.class, intent);
+        UserCreditsActivity mall = startNext(main, UserCreditsActivity.class);
         // Once its cities are in, the mall asks for the location permission (to pick the city
         // it is in): that screen is taken off the queue of started screens.
         waitUntil(() -> org.robolectric.Shadows.shadowOf(mall).peekNextStartedActivity() != null);
@@ -116,9 +114,7 @@ public class CreditsHistoryTest extends AppTest {
 
         // Title "credits detailed" → CreditsDetailActivity with the earned list, newest first.
         click(mine, R.id.btn_right);
-        Intent detailIntent = nextStarted(mine);
-        assertEquals(CreditsDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
-        CreditsDetailActivity detail = start(CreditsDetailActivity.class, detailIntent);
+        CreditsDetailActivity detail = startNext(mine, CreditsDetailActivity.class);
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) detail.findViewById(R.id.lv_spend_earn)).getRefreshableView();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3 + list.getHeaderViewsCount());
         int top = list.getHeaderViewsCount();

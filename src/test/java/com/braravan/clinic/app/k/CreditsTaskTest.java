@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -42,9 +41,7 @@ public class CreditsTaskTest extends AppTest {
         waitUntil(() -> "0".equals(CreditsHistoryTest.total(credits)));
         CreditsHistoryTest.header(credits, "llCreditTask").performClick();
         idle();
-        Intent intent = nextStarted(credits);
-        assertEquals(CreditsTaskActivity.class.getName(), intent.getComponent().getClassName());
-        CreditsTaskActivity task = start(CreditsTaskActivity.class, intent);
+        CreditsTaskActivity task = startNext(credits, CreditsTaskActivity.class);
         waitUntil(() -> "0".equals(CreditsHistoryTest.text(task, R.id.tv_current_value)));
 
         ListView list = (ListView) task.findViewById(R.id.lv_credit_task_list);

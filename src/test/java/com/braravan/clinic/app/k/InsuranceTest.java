@@ -1,10 +1,8 @@
 package com.braravan.clinic.app.k;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,13 +13,10 @@ import com.braravan.clinic.app.activity.InsuranceRecordActivity;
 import com.braravan.clinic.app.activity.InsuranceSelectActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.bean.CommonWebViewBean;
-import com.braravan.clinic.app.fragment.WorkPlatformFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-
-import java.lang.reflect.Method;
 
 /** Job 77: the insurance panel lists the products offered to the user, opens one's page and the policy records. */
 public class InsuranceTest extends AppTest {
@@ -47,18 +42,7 @@ public class InsuranceTest extends AppTest {
         product("INS-1", "Medical liability", null);
         product("INS-2", "Staff only plan", "99");
         MainActivity main = login("13800000002", "Clinic@123");
-        WorkPlatformFragment wp = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WorkPlatformFragment) wp = (WorkPlatformFragment) f;
-        }
-        assertNotNull(wp);
-        Method open = WorkPlatformFragment.class.getDeclaredMethod("openPanelByCode", String.class);
-        open.setAccessible(true);
-        open.invoke(wp, "wjby");
-        idle();
-        Intent next = nextStarted(main);
-        assertEquals(InsuranceSelectActivity.class.getName(), next.getComponent().getClassName());
-        InsuranceSelectActivity select = start(InsuranceSelectActivity.class, next);
+        InsuranceSelectActivity select = openWorkPanel(main, "wjby", InsuranceSelectActivity.class);
         LinearLayout cards = (LinearLayout) select.findViewById(R.id.ll_insurance_container);
         waitUntil(() -> cards.getChildCount() == 1);
         assertEquals("Medical liability", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_insurance_name)).getText().toString());

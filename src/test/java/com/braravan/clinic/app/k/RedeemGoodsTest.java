@@ -76,9 +76,7 @@ public class RedeemGoodsTest extends AppTest {
             throw new AssertionError(e);
         }
         idle();
-        Intent intent = nextStarted(mall);
-        assertEquals(GoodDetailActivity.class.getName(), intent.getComponent().getClassName());
-        GoodDetailActivity detail = start(GoodDetailActivity.class, intent);
+        GoodDetailActivity detail = startNext(mall, GoodDetailActivity.class);
         waitUntil(() -> "Thermometer".equals(CreditsHistoryTest.text(detail, R.id.tv_title)));
 
         click(detail, R.id.exchange);
@@ -87,7 +85,7 @@ public class RedeemGoodsTest extends AppTest {
         assertTrue(confirm.isEnabled());
         confirm.performClick();
         idle();
-        intent = nextStarted(detail);
+        Intent intent = nextStarted(detail);
         assertEquals(CreditsAffirmOrderActivity.class.getName(), intent.getComponent().getClassName());
         CreditsAffirmOrderActivity order = start(CreditsAffirmOrderActivity.class, intent);
         waitUntil(() -> order.findViewById(R.id.tv_name).getVisibility() == View.VISIBLE);

@@ -91,9 +91,7 @@ public class TrackCreditOrdersTest extends AppTest {
         View shippedRow = lv.getAdapter().getView(indexOf(lv, "PO-SHIPPED"), null, lv);
         shippedRow.findViewById(R.id.tv_bottom_left).performClick();
         idle();
-        Intent trackIntent = nextStarted(list);
-        assertEquals(OrderExpressTrackActivity.class.getName(), trackIntent.getComponent().getClassName());
-        OrderExpressTrackActivity track = start(OrderExpressTrackActivity.class, trackIntent);
+        OrderExpressTrackActivity track = startNext(list, OrderExpressTrackActivity.class);
         ListView steps = ((PullToRefreshListView) track.findViewById(R.id.plv_express_track)).getRefreshableView();
         waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() - steps.getHeaderViewsCount() - steps.getFooterViewsCount() == 2);
         assertEquals("Out for delivery", ((com.braravan.clinic.app.bean.ExpressTrackBean) steps.getAdapter().getItem(steps.getHeaderViewsCount())).context);

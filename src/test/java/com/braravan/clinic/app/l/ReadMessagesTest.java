@@ -3,7 +3,6 @@ package com.braravan.clinic.app.l;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,9 +77,7 @@ public class ReadMessagesTest extends AppTest {
         waitUntil(() -> server.store().where("messages", m -> "1".equals(m.get("messageTypeId").getAsString())
                 && !"1".equals(m.get("isRead").getAsString())).isEmpty());
 
-        Intent next = nextStarted(main);
-        assertEquals(MsgActivity.class.getName(), next.getComponent().getClassName());
-        MsgActivity msgs = start(MsgActivity.class, next);
+        MsgActivity msgs = startNext(main, MsgActivity.class);
         final ListView msgList = (ListView) msgs.findViewById(R.id.msg_list).findViewById(android.R.id.list);
         waitUntil(() -> msgList.getAdapter().getCount() - msgList.getHeaderViewsCount() - msgList.getFooterViewsCount() == 3);
         List<String> topics = new ArrayList<>();

@@ -55,9 +55,7 @@ public class DiseaseLibraryTest extends AppTest {
         assertNotNull(card);
         card.performClick();
         idle();
-        Intent next = nextStarted(main);
-        assertEquals(DiseaseLibraryActivity.class.getName(), next.getComponent().getClassName());
-        return start(DiseaseLibraryActivity.class, next);
+        return startNext(main, DiseaseLibraryActivity.class);
     }
 
     private static ListView list(Activity a, int id) {
@@ -94,9 +92,7 @@ public class DiseaseLibraryTest extends AppTest {
 
     private static DiseaseLibSearchActivity search(DiseaseLibraryActivity library, String keyword) {
         click(library, R.id.ll_disease_search);
-        Intent next = nextStarted(library);
-        assertEquals(DiseaseLibSearchActivity.class.getName(), next.getComponent().getClassName());
-        DiseaseLibSearchActivity s = start(DiseaseLibSearchActivity.class, next);
+        DiseaseLibSearchActivity s = startNext(library, DiseaseLibSearchActivity.class);
         EditText input = (EditText) s.findViewById(R.id.et_content);
         input.setText(keyword);
         input.onEditorAction(3);

@@ -2,7 +2,6 @@ package com.braravan.clinic.app.m;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,9 +30,7 @@ public class MedicalCalcTest extends AppTest {
             }
         }
         idle();
-        Intent next = nextStarted(home);
-        assertEquals(MedicalCalcBMIActivity.class.getName(), next.getComponent().getClassName());
-        return start(MedicalCalcBMIActivity.class, next);
+        return startNext(home, MedicalCalcBMIActivity.class);
     }
 
     private static void input(MedicalCalcBMIActivity a, int id, String text) {

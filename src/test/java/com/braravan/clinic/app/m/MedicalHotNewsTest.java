@@ -75,9 +75,7 @@ public class MedicalHotNewsTest extends AppTest {
             // only the hot-news entry is of interest below
         }
         root.findViewById(R.id.rl_hot).performClick();
-        Intent next = nextStarted(main);
-        assertEquals(MedicalHotNewsActivity.class.getName(), next.getComponent().getClassName());
-        MedicalHotNewsActivity news = start(MedicalHotNewsActivity.class, next);
+        MedicalHotNewsActivity news = startNext(main, MedicalHotNewsActivity.class);
         TabLayout tabs = (TabLayout) news.findViewById(R.id.tabs);
         waitUntil(() -> tabs.getTabCount() == 2);
         assertEquals("Clinical", tabs.getTabAt(0).getText().toString());
@@ -95,7 +93,7 @@ public class MedicalHotNewsTest extends AppTest {
 
         int row = lv.getHeaderViewsCount();
         lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, 0);
-        next = nextStarted(news);
+        Intent next = nextStarted(news);
         assertEquals(MedicalHotNewsArticalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A2002", next.getStringExtra("activity_id"));
         MedicalHotNewsArticalActivity article = start(MedicalHotNewsArticalActivity.class, next);

@@ -1,12 +1,9 @@
 package com.braravan.clinic.app.m;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -40,27 +37,19 @@ public class WJCollegeTest extends AppTest {
     @Test
     public void collegeSharesAndPlacesOrder() {
         MainActivity main = login("13800000001", "Doctor@123");
-        ((ViewGroup) main.findViewById(R.id.bmv_main)).getChildAt(3).performClick();
-        idle();
-        MyFragment my = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) my = (MyFragment) f;
-        }
-        assertNotNull(my);
+        MyFragment my = showMyTab(main);
         while (nextStarted(main) != null) {
             // only the college entry is of interest below
         }
         my.getView().findViewById(R.id.tv_my_course).performClick();
-        Intent next = nextStarted(main);
-        assertEquals(WJCollegeActivity.class.getName(), next.getComponent().getClassName());
-        WJCollegeActivity college = start(WJCollegeActivity.class, next);
+        WJCollegeActivity college = startNext(main, WJCollegeActivity.class);
         WebView web = (WebView) college.findViewById(R.id.wv_common);
         // the page gets the session in its address
         assertEquals(true, web.getUrl().startsWith("https://college.example/mobile/userCenter?&userId="));
 
         prompt(web, "pawjscheme://collegeShare?title=Suturing%20basics&content=Lesson%201"
                 + "&shareUrl=https%3A%2F%2Fcollege.example%2Fc%2F7&imageUrl=https%3A%2F%2Fcollege.example%2F7.png");
-        next = nextStarted(college);
+        Intent next = nextStarted(college);
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         ShareMediaObject media = next.getParcelableExtra("share_media");
         assertEquals("Suturing basics", media.getShareTitle());

@@ -1,21 +1,13 @@
 package com.braravan.clinic.app.n;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.BindPhoneActivity;
 import com.braravan.clinic.app.activity.ChangePhoneNumActivity;
-import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.SettingsActivity;
-import com.braravan.clinic.app.fragment.MyFragment;
 import com.braravan.clinic.app.session.UserSession;
 
 import org.junit.Test;
@@ -28,22 +20,9 @@ public class ChangePhoneNumTest extends AppTest {
     private ChangePhoneNumActivity openChangePhone() {
         // Each test starts from the demo doctor's own number.
         server.store().find("accounts", "userId", "U1001").addProperty("mobile", DOCTOR);
-        MainActivity main = login(DOCTOR, "Doctor@123");
-        ViewGroup footer = main.findViewById(R.id.bmv_main);
-        footer.getChildAt(3).performClick();
-        idle();
-        MyFragment my = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment && f.isAdded() && !f.isHidden()) my = (MyFragment) f;
-        }
-        assertNotNull("MY tab not shown", my);
-        my.getView().findViewById(R.id.frame_setting).performClick();
-        idle();
-        SettingsActivity settings = start(SettingsActivity.class, nextStarted(main));
+        SettingsActivity settings = openMySettings(login(DOCTOR, "Doctor@123"));
         click(settings, R.id.rl_change_phonenum);
-        Intent next = nextStarted(settings);
-        assertEquals(ChangePhoneNumActivity.class.getName(), next.getComponent().getClassName());
-        ChangePhoneNumActivity change = start(ChangePhoneNumActivity.class, next);
+        ChangePhoneNumActivity change = startNext(settings, ChangePhoneNumActivity.class);
         click(change, R.id.btn_change_phone_retrieve_verify_code1);
         waitUntil(() -> lastToast() != null && lastToast().startsWith("A verification code was sent"));
         return change;
@@ -55,9 +34,7 @@ public class ChangePhoneNumTest extends AppTest {
         type(change, R.id.edt_change_phone_num_dynamic_code1, server.lastSmsCode(DOCTOR));
         click(change, R.id.btn_change_phone_num_commit);
         waitUntil(() -> shadowOf(change).peekNextStartedActivity() != null);
-        Intent next = nextStarted(change);
-        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
-        BindPhoneActivity bind = start(BindPhoneActivity.class, next);
+        BindPhoneActivity bind = startNext(change, BindPhoneActivity.class);
 
         type(bind, R.id.edt_change_phone_num1, NEW_PHONE);
         click(bind, R.id.btn_change_phone_retrieve_verify_code1);

@@ -1,14 +1,11 @@
 package com.braravan.clinic.app.n;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,18 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class GetHelpTest extends AppTest {
     static final String DOCTOR = "13800000001";
 
-    private MyFragment openMy(MainActivity main) {
-        ViewGroup footer = main.findViewById(R.id.bmv_main);
-        footer.getChildAt(3).performClick();
-        idle();
-        MyFragment my = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment && f.isAdded() && !f.isHidden()) my = (MyFragment) f;
-        }
-        assertNotNull("MY tab not shown", my);
-        return my;
-    }
-
     /** Opens the hotline dialog and picks its item at the given row. */
     private static void pickHotlineItem(MyFragment my, int row) {
         my.getView().findViewById(R.id.rl_hot_line).performClick();
@@ -53,7 +38,7 @@ public class GetHelpTest extends AppTest {
     @Test
     public void hotlineDialsOrOpensOnlineService() {
         MainActivity main = login(DOCTOR, "Doctor@123");
-        MyFragment my = openMy(main);
+        MyFragment my = showMyTab(main);
         String hotline = ((TextView) my.getView().findViewById(R.id.tv_hot_line)).getText().toString();
 
         pickHotlineItem(my, 1);
@@ -62,9 +47,7 @@ public class GetHelpTest extends AppTest {
         assertEquals("tel:" + hotline, dial.getData().toString());
 
         pickHotlineItem(my, 0);
-        Intent next = nextStarted(main);
-        assertEquals(OnlineCustomerServiceActivity.class.getName(), next.getComponent().getClassName());
-        OnlineCustomerServiceActivity cs = start(OnlineCustomerServiceActivity.class, next);
+        OnlineCustomerServiceActivity cs = startNext(main, OnlineCustomerServiceActivity.class);
         WebView web = (WebView) cs.findViewById(R.id.wv_common);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://cs.example/"));
     }
@@ -72,12 +55,10 @@ public class GetHelpTest extends AppTest {
     @Test
     public void userGuideOpensItsPage() {
         MainActivity main = login(DOCTOR, "Doctor@123");
-        MyFragment my = openMy(main);
+        MyFragment my = showMyTab(main);
         my.getView().findViewById(R.id.use_method).performClick();
         idle();
-        Intent next = nextStarted(main);
-        assertEquals(UserGuideActivity.class.getName(), next.getComponent().getClassName());
-        UserGuideActivity guide = start(UserGuideActivity.class, next);
+        UserGuideActivity guide = startNext(main, UserGuideActivity.class);
         WebView web = (WebView) guide.findViewById(R.id.web_view);
         assertEquals("https://apph5.clinic.example/static/useGuide/index.html", shadowOf(web).getLastLoadedUrl());
     }

@@ -2,20 +2,16 @@ package com.braravan.clinic.app.n;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.SettingsActivity;
-import com.braravan.clinic.app.fragment.MyFragment;
 import com.braravan.clinic.app.utils.PushHelper;
 import com.braravan.clinic.app.widget.SwitchButton;
 
@@ -28,18 +24,7 @@ public class PushMessageSwitchTest extends AppTest {
 
     @Test
     public void turningMessagesOffStopsPushAndOnStartsIt() {
-        MainActivity main = login(DOCTOR, "Doctor@123");
-        ViewGroup footer = main.findViewById(R.id.bmv_main);
-        footer.getChildAt(3).performClick();
-        idle();
-        MyFragment my = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment && f.isAdded() && !f.isHidden()) my = (MyFragment) f;
-        }
-        assertNotNull("MY tab not shown", my);
-        my.getView().findViewById(R.id.frame_setting).performClick();
-        idle();
-        SettingsActivity settings = start(SettingsActivity.class, nextStarted(main));
+        SettingsActivity settings = openMySettings(login(DOCTOR, "Doctor@123"));
         SwitchButton msg = (SwitchButton) settings.findViewById(R.id.sb_msg);
         waitUntil(() -> server.requestCount("22007") > 0 && msg.isChecked());
         Application app = RuntimeEnvironment.getApplication();

@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.FeedbackActivity;
-import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.SettingsActivity;
 import com.braravan.clinic.app.bean.ImageItem;
-import com.braravan.clinic.app.fragment.MyFragment;
 import com.braravan.clinic.app.utils.ImagePicker;
 import com.google.gson.JsonObject;
 
@@ -29,24 +24,9 @@ public class SendFeedbackTest extends AppTest {
     static final String DOCTOR = "13800000001";
 
     private FeedbackActivity openFeedback() {
-        MainActivity main = login(DOCTOR, "Doctor@123");
-        ViewGroup footer = main.findViewById(R.id.bmv_main);
-        footer.getChildAt(3).performClick();
-        idle();
-        MyFragment my = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment && f.isAdded() && !f.isHidden()) my = (MyFragment) f;
-        }
-        assertNotNull("MY tab not shown", my);
-        my.getView().findViewById(R.id.frame_setting).performClick();
-        idle();
-        Intent next = nextStarted(main);
-        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
-        SettingsActivity settings = start(SettingsActivity.class, next);
+        SettingsActivity settings = openMySettings(login(DOCTOR, "Doctor@123"));
         click(settings, R.id.rl_feedback);
-        next = nextStarted(settings);
-        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
-        return start(FeedbackActivity.class, next);
+        return startNext(settings, FeedbackActivity.class);
     }
 
     @Test

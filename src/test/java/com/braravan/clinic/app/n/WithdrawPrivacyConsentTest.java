@@ -2,16 +2,11 @@ package com.braravan.clinic.app.n;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
@@ -19,14 +14,11 @@ import com.braravan.clinic.app.activity.AccountInfoActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.SettingsActivity;
 import com.braravan.clinic.app.activity.SplashViewActivity;
-import com.braravan.clinic.app.fragment.MyFragment;
 import com.braravan.clinic.app.utils.PrefsHelper;
 
 import java.security.Permission;
-import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 88: withdraw the privacy consent from the account screen of the settings. */
 public class WithdrawPrivacyConsentTest extends AppTest {
@@ -39,35 +31,14 @@ public class WithdrawPrivacyConsentTest extends AppTest {
     private AccountInfoActivity openAccountInfo() {
         MainActivity main = login(DOCTOR, "Doctor@123");
         PrefsHelper.putBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY, true); // agreed at the first start
-        ViewGroup footer = main.findViewById(R.id.bmv_main);
-        footer.getChildAt(3).performClick();
-        idle();
-        MyFragment my = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment && f.isAdded() && !f.isHidden()) my = (MyFragment) f;
-        }
-        assertNotNull("MY tab not shown", my);
-        my.getView().findViewById(R.id.frame_setting).performClick();
-        idle();
-        SettingsActivity settings = start(SettingsActivity.class, nextStarted(main));
+        SettingsActivity settings = openMySettings(main);
         click(settings, R.id.rl_account_us);
-        Intent next = nextStarted(settings);
-        assertEquals(AccountInfoActivity.class.getName(), next.getComponent().getClassName());
-        AccountInfoActivity account = start(AccountInfoActivity.class, next);
+        AccountInfoActivity account = startNext(settings, AccountInfoActivity.class);
         click(account, R.id.account_info_protocol);
         assertEquals(View.VISIBLE, account.findViewById(R.id.private_protocol_layer).getVisibility());
         click(account, R.id.btnDisagree);
         assertEquals(View.GONE, account.findViewById(R.id.private_protocol_layer).getVisibility());
         return account;
-    }
-
-    private static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        // Let the dialog attach its views, as before a user's tap (butterknife's click debouncing).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return dialog;
     }
 
     @Test

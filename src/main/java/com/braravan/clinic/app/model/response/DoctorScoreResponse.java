@@ -5,18 +5,14 @@ package com.braravan.clinic.app.model.response;
  */
 public class DoctorScoreResponse extends BaseResponse<DoctorScoreResponse.Result> {
 
-    public static class Result {
+    /** The doctor's scores; the count of comments per star level comes from ClinicScoreResponse.Result. */
+    public static class Result extends ClinicScoreResponse.Result {
         // 综合评分
         private float doctorScore;
         // 总体评价
         private float doctorScoreItem1;
         // 服务态度
         private float doctorScoreItem2;
-        private int level1Count;
-        private int level2Count;
-        private int level3Count;
-        private int level4Count;
-        private int level5Count;
 
         public float getDoctorScore() {
             return doctorScore;
@@ -28,26 +24,6 @@ public class DoctorScoreResponse extends BaseResponse<DoctorScoreResponse.Result
 
         public float getDoctorScoreItem2() {
             return doctorScoreItem2;
-        }
-
-        public int getLevel1Count() {
-            return level1Count;
-        }
-
-        public int getLevel2Count() {
-            return level2Count;
-        }
-
-        public int getLevel3Count() {
-            return level3Count;
-        }
-
-        public int getLevel4Count() {
-            return level4Count;
-        }
-
-        public int getLevel5Count() {
-            return level5Count;
         }
     }
 }

@@ -1,0 +1,118 @@
+package com.braravan.clinic.app.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.FollowUpActivity;
+import com.braravan.clinic.app.activity.FollowUpPersonalTempletActivity;
+import com.braravan.clinic.app.activity.FollowUpTempletActivity;
+import com.braravan.clinic.app.activity.NewFollowUpActivity;
+import com.braravan.clinic.app.session.UserSession;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+/** Job 23: a follow-up plan is made for a visit from a personal template; templates can be dropped. */
+public class CreateFollowUpPlanTest extends PatientTestBase {
+
+    private static void seedTemplate(String itemId, String name, int days) {
+        JsonObject t = new JsonObject();
+        t.addProperty("templateId", "TPL-1");
+        t.addProperty("templateItemId", itemId);
+        t.addProperty("templateName", name);
+        t.addProperty("planDaysAfter", days);
+        t.addProperty("followUpType", "1");
+        t.addProperty("followUpMethod", "3");
+        t.addProperty("followUpContent", "Ask about the healing");
+        t.addProperty("clinicId", UserSession.getInstance().getClinicId());
+        t.addProperty("casUuid", UserSession.getInstance().getLoginInfo().casUuid);
+        server.store().table("followUpTemplates").add(t);
+    }
+
+    private static ListView rows(Activity a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.ptr_templet)).getRefreshableView();
+    }
+
+    @Test
+    public void planIsMadeFromTemplate() throws Exception {
+        loginDoctor();
+        keepInStandIn(addThroughForm("Zhang Wei", "13912345678"), "2026-12-01");
+        String empiId = server.store().table("patients").get(0).get("empiId").getAsString();
+        JsonObject visit = new JsonObject();
+        visit.addProperty("visitId", "V-NF-1");
+        visit.addProperty("clinicId", UserSession.getInstance().getClinicId());
+        visit.addProperty("patientId", empiId);
+        server.store().table("visits").add(visit);
+        server.store().table("followUps").clear();
+        server.store().table("followUpTemplates").clear();
+        seedTemplate("ITEM-1", "After extraction", 7);
+        String today = LocalDate.now().toString();
+
+        Intent intent = new Intent().putExtra("patientId", "V-NF-1").putExtra("treatmentDate", today);
+        FollowUpActivity followUps = start(FollowUpActivity.class, intent);
+        click(followUps, R.id.btn_right);
+        NewFollowUpActivity create = start(NewFollowUpActivity.class, nextStarted(followUps));
+
+        // No content yet: refused.
+        click(create, R.id.btn_right);
+        assertEquals(create.getString(R.string.followup_content_required), lastToast());
+        assertTrue(server.store().table("followUps").isEmpty());
+
+        click(create, R.id.rl_followup_Template);
+        Intent pick = nextStarted(create);
+        assertEquals(FollowUpTempletActivity.class.getName(), pick.getComponent().getClassName());
+        FollowUpTempletActivity templets = start(FollowUpTempletActivity.class, pick);
+        ListView list = rows(templets);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        ((CheckBox) row.findViewById(R.id.cb_select)).setChecked(true);
+        idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(templets).getResultCode());
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(templets).getResultIntent());
+
+        click(create, R.id.btn_right);
+        waitUntil(() -> server.store().table("followUps").size() == 1);
+        JsonObject plan = server.store().table("followUps").get(0);
+        assertEquals("V-NF-1", plan.get("acographyId").getAsString());
+        assertEquals(empiId, plan.get("empiId").getAsString());
+        assertEquals(LocalDate.now().plusDays(7).toString(), plan.get("planFollowUpDate").getAsString());
+        assertEquals("Ask about the healing", plan.get("planFollowUpContent").getAsString());
+        assertEquals("3", plan.get("planFollowUpMethod").getAsString());
+        waitUntil(create::isFinishing);
+    }
+
+    @Test
+    public void personalTemplateItemIsDeleted() throws Exception {
+        loginDoctor();
+        server.store().table("followUpTemplates").clear();
+        seedTemplate("ITEM-1", "After extraction", 7);
+        seedTemplate("ITEM-2", "After filling", 3);
+
+        FollowUpPersonalTempletActivity personal = start(FollowUpPersonalTempletActivity.class, new Intent());
+        ListView list = rows(personal);
+        int first = list.getHeaderViewsCount();
+        waitUntil(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 2);
+        // Rows come by template name: "After extraction" (ITEM-1), then "After filling" (ITEM-2).
+        list.getOnItemLongClickListener().onItemLongClick(list, null, first + 1, 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getListView().performItemClick(null, 0, 0);
+        waitUntil(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 1);
+        assertEquals(1, server.store().table("followUpTemplates").size());
+        assertEquals("ITEM-1", server.store().table("followUpTemplates").get(0).get("templateItemId").getAsString());
+    }
+}

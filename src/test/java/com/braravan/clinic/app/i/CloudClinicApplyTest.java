@@ -1,0 +1,53 @@
+package com.braravan.clinic.app.i;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.ApplyCloudClinicActivity;
+import com.braravan.clinic.app.activity.QualificationSuccessActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 63: a clinic that is no cloud clinic yet picks a product package on the page's "try it" and applies. */
+public class CloudClinicApplyTest extends AppTest {
+
+    @Test
+    public void clinicAppliesWithAChosenPackage() throws Exception {
+        server.store().find("clinics", "id", "C1001").addProperty("isCloudService", "");
+        // An earlier application: the products on offer are listed to choose from.
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("clinicId", "C1001");
+        earlier.add("packages", new JsonArray());
+        server.store().insert("cloudClinicApplies", "applyId", "CA", earlier);
+        loginManagerInClinic();
+
+        ApplyCloudClinicActivity apply = start(ApplyCloudClinicActivity.class, new Intent());
+        // The page's script calls android.giveATrial().
+        apply.giveATrial();
+        ListView[] list = new ListView[1];
+        waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            list[0] = d == null ? null : (ListView) d.findViewById(R.id.max_listview);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == 3;
+        });
+        Dialog dialog = shownDialog();
+        list[0].getAdapter().getView(1, null, list[0]).findViewById(R.id.ll_item_choose).performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+
+        Intent result = waitForStart(apply, QualificationSuccessActivity.class);
+        assertTrue(result.getStringExtra("content").contains("7"));
+        assertEquals(2, server.store().table("cloudClinicApplies").size());
+        JsonObject saved = server.store().table("cloudClinicApplies").get(1);
+        assertEquals("Cloud pharmacy package", saved.getAsJsonArray("packages").get(0).getAsString());
+        assertEquals(1, saved.getAsJsonArray("packages").size());
+    }
+}

@@ -1,0 +1,66 @@
+package com.braravan.clinic.app.i;
+
+import static clinicstub.Store.s;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.ProtocolSigningActivity;
+import com.braravan.clinic.app.bean.ProtocolItemBean;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 65: after the real-name step, the face check goes through the open API and is stored on the agreement. */
+public class ProtocolSigningTest extends AppTest {
+
+    @Test
+    public void faceCheckPassesOnlyForTheReferenceFace() throws Exception {
+        JsonObject p = new JsonObject();
+        p.addProperty("clinicId", "C1001");
+        p.addProperty("contractName", "Service agreement 2026");
+        p.addProperty("contactName", "Chen Hua");
+        p.addProperty("auditStatus", "14");
+        p.addProperty("realName", "Chen Hua");
+        p.addProperty("cardId", "110101199001011234");
+        p.addProperty("mobile", "13800000002");
+        server.store().insert("protocols", "id", "P", p);
+
+        login("13800000002", "Clinic@123");
+        ProtocolItemBean item = new ProtocolItemBean();
+        item.id = s(p, "id");
+        item.contactName = "Chen Hua";
+        item.contractName = "Service agreement 2026";
+        ProtocolSigningActivity a = start(ProtocolSigningActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProtocolSigningActivity.class).putExtra("intent_extra_data", item));
+        TextView name = (TextView) a.findViewById(R.id.tv_name);
+        waitUntil(() -> "Chen Hua".contentEquals(name.getText()));
+
+        File photo = File.createTempFile("face", ".jpg");
+        Files.write(photo.toPath(), new byte[]{4, 5, 6});
+        Intent face = new Intent().putExtra("intent_extra_data", "BAUG").putExtra("intent_extra_path", photo.getAbsolutePath());
+        // The face screen (liveness SDK behind a permission prompt) hands its photo back under request code 2.
+        Method result = ProtocolSigningActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+
+        // First photo: the compare service has no reference yet and says no match.
+        result.invoke(a, 2, Activity.RESULT_OK, face);
+        waitUntil(() -> a.getString(R.string.tips_detection_matching_fail).equals(lastToast()));
+        assertNull(s(p, "faceIdentPic"));
+
+        // The same face again matches: the photo is uploaded and stored as the face step.
+        result.invoke(a, 2, Activity.RESULT_OK, face);
+        waitUntil(() -> s(p, "faceIdentPic") != null);
+        assertEquals("14", s(p, "auditStatus"));
+    }
+}

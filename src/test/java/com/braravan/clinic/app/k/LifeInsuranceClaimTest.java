@@ -1,0 +1,71 @@
+package com.braravan.clinic.app.k;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.MedicalStaffLifeInsuranceActivity;
+import com.braravan.clinic.app.activity.NewInsurantActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 77: the clinic manager takes out the medical staff life insurance for one of the clinic's doctors. */
+public class LifeInsuranceClaimTest extends AppTest {
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aDoctorIsInsuredAndThePageShowsItWasGot() {
+        JsonObject product = new JsonObject();
+        product.addProperty("id", "LIFE-1");
+        product.addProperty("insuranceName", "Medical staff life");
+        server.store().table("insurances").add(product);
+        loginManagerInClinic();
+
+        MedicalStaffLifeInsuranceActivity life = start(MedicalStaffLifeInsuranceActivity.class,
+                new Intent().putExtra("insurance_id", "LIFE-1").putExtra("policy_type", "2"));
+        click(life, R.id.get_insurance);
+        Intent request = nextStarted(life);
+        NewInsurantActivity form = start(NewInsurantActivity.class, request);
+        waitUntil(() -> "Medical staff life".equals(((TextView) form.findViewById(R.id.tv_insurance_name)).getText().toString()));
+
+        click(form, R.id.ll_insurant_name);
+        popup().findViewById(R.id.tv_insurant_name_to_select).performClick();
+        popup().findViewById(R.id.tv_confirm_select_insurant_name).performClick();
+        assertEquals("Li Ming", ((TextView) form.findViewById(R.id.tv_insurant_name)).getText().toString());
+        click(form, R.id.ll_insurant_identity_type);
+        popup().findViewById(R.id.rl_passport).performClick();
+        popup().findViewById(R.id.tv_confirm_select_id_type).performClick();
+        type(form, R.id.edt_insurant_identity_num, "P1234567");
+        type(form, R.id.edt_insurant_phone_num, "13800000001");
+        ((CompoundButton) form.findViewById(R.id.rb_insurant_male)).setChecked(true);
+        ((TextView) form.findViewById(R.id.tv_insurant_birthday)).setText("1982-05-12");
+        click(form, R.id.tv_commit_insurant_info);
+
+        waitUntil(() -> !server.store().where("insuranceRecords", x -> x.has("policyOwnerId")
+                && "P1234567".equals(x.get("policyOwnerId").getAsString())).isEmpty());
+        JsonObject policy = server.store().find("insuranceRecords", "policyOwnerId", "P1234567");
+        assertEquals("D1001", policy.get("doctorId").getAsString());
+        assertEquals("Li Ming", policy.get("policyOwnerName").getAsString());
+        assertEquals("03", policy.get("certificateType").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        shadowOf(life).receiveResult(request, Activity.RESULT_OK, null);
+        Button button = (Button) life.findViewById(R.id.get_insurance);
+        assertEquals("Got insurance already", button.getText().toString());
+        assertFalse(button.isEnabled());
+    }
+}
