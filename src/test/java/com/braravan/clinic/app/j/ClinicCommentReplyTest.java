@@ -23,6 +23,7 @@ import com.braravan.clinic.app.activity.ClinicCommentActivity;
 import com.braravan.clinic.app.activity.ClinicEvaluationActivity;
 import com.braravan.clinic.app.activity.DoctorEvaluationAllActivity;
 import com.braravan.clinic.app.activity.EvaluationManagementActivity;
+import com.braravan.clinic.app.utils.StringUtils2;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -46,6 +47,8 @@ public class ClinicCommentReplyTest extends AppTest {
                 "createTime", LocalDate.now().minusDays(8) + " 10:00:00", "vipName", "Qian Yu", "score", "5", "clinicComment", "Short wait"));
 
         loginClinic();
+        // The screen reads the view permissions once, when it opens: wait until the login has loaded them.
+        waitUntil(() -> StringUtils2.hasPermission("SAT", "SAT01", "VIEW", true));
         EvaluationManagementActivity evaluations = start(EvaluationManagementActivity.class, new Intent());
         waitUntil(() -> "4.5".equals(text(evaluations, R.id.tv_clinic_score_evaluation)));
 
