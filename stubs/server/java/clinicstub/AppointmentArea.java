@@ -312,6 +312,15 @@ final class AppointmentArea {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
+    /** Refuses a value of the field that is not a date "yyyy-MM-dd". */
+    private static void checkDate(String field, String date) {
+        try {
+            LocalDate.parse(date);
+        } catch (RuntimeException e) {
+            throw ApiError.invalid(field, date);
+        }
+    }
+
     private static String needIn(JsonObject o, String field) {
         String v = s(o, field);
         if (v == null || v.trim().isEmpty()) throw ApiError.missing(field);
@@ -334,11 +343,7 @@ final class AppointmentArea {
         String date = needIn(appt, "apptDate");
         String start = needIn(appt, "startTime");
         String end = needIn(appt, "endTime");
-        try {
-            LocalDate.parse(date);
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("apptDate", date);
-        }
+        checkDate("apptDate", date);
         JsonObject clinic = store.get("clinics", "id", clinicId, "Clinic");
         String doctorId = s(appt, "doctorId");
         String departmentId = s(appt, "departmentId");
@@ -590,11 +595,7 @@ final class AppointmentArea {
      */
     private Object dutyTimeSpans(Req r) {
         String date = r.need("scDate");
-        try {
-            LocalDate.parse(date);
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("scDate", date);
-        }
+        checkDate("scDate", date);
         String clinicId = r.need("clinicId");
         java.time.format.DateTimeFormatter hm = java.time.format.DateTimeFormatter.ofPattern("HH:mm");
         JsonArray infos = new JsonArray();
@@ -652,11 +653,7 @@ final class AppointmentArea {
         String date = r.need("apptDate");
         String start = r.need("startTime");
         String end = r.need("endTime");
-        try {
-            LocalDate.parse(date);
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("apptDate", date);
-        }
+        checkDate("apptDate", date);
         synchronized (store.table("appointments")) {
             String status = String.valueOf(s(a, "reservationStatus"));
             if ("0".equals(status) || "3".equals(status) || "7".equals(status)) {
@@ -827,11 +824,7 @@ final class AppointmentArea {
         String date = needIn(appt, "apptDate");
         String start = needIn(appt, "startTime");
         String end = needIn(appt, "endTime");
-        try {
-            LocalDate.parse(date);
-        } catch (RuntimeException e) {
-            throw ApiError.invalid("apptDate", date);
-        }
+        checkDate("apptDate", date);
         JsonObject a = store.find("appointments", "RECORD_ID", recordId);
         if (a == null) a = store.find("appointments", "APPT_ORDER_CODE", recordId);
         if (a == null || !clinicId.equals(s(a, "CLINIC_ID"))) throw ApiError.notFound("Appointment", recordId);

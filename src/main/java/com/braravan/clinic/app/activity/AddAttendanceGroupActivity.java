@@ -124,21 +124,26 @@ public class AddAttendanceGroupActivity extends PASwipeBackActivity {
         String groupId = attendanceGroup != null ? attendanceGroup.attendanceGroupId : null;
         ClinicApiRequests.addAttendanceGroup(UserSession.getInstance().getClinicId(), groupId,
                 mGroupName.getText().toString().trim(), location, userIds.toString())
-                .enqueue(new ResponseCallback<AddAttendGroupResponse>() {
-                    @Override
-                    protected void onSuccess(AddAttendGroupResponse response) {
-                        hideProgress();
-                        showToast(R.string.tips_attendance_setting_success);
-                        EventBusUtil.post(new AttendanceGroupOpEvent());
-                        finish();
-                    }
+                .enqueue(groupSavedCallback());
+    }
 
-                    @Override
-                    protected void onError(String errorCode, String errorMessage, boolean showError) {
-                        hideProgress();
-                        showToast(errorMessage);
-                    }
-                });
+    /** Saving and deleting a group end alike: the list is told and the screen closes. */
+    private ResponseCallback<AddAttendGroupResponse> groupSavedCallback() {
+        return new ResponseCallback<AddAttendGroupResponse>() {
+            @Override
+            protected void onSuccess(AddAttendGroupResponse response) {
+                hideProgress();
+                showToast(R.string.tips_attendance_setting_success);
+                EventBusUtil.post(new AttendanceGroupOpEvent());
+                finish();
+            }
+
+            @Override
+            protected void onError(String errorCode, String errorMessage, boolean showError) {
+                hideProgress();
+                showToast(errorMessage);
+            }
+        };
     }
 
     private boolean checkInput() {
@@ -245,21 +250,7 @@ public class AddAttendanceGroupActivity extends PASwipeBackActivity {
                                 showProgress();
                                 ClinicApiRequests.deleteAttendanceGroup(UserSession.getInstance().getClinicId(),
                                         attendanceGroup.attendanceGroupId)
-                                        .enqueue(new ResponseCallback<AddAttendGroupResponse>() {
-                                            @Override
-                                            protected void onSuccess(AddAttendGroupResponse response) {
-                                                hideProgress();
-                                                showToast(R.string.tips_attendance_setting_success);
-                                                EventBusUtil.post(new AttendanceGroupOpEvent());
-                                                finish();
-                                            }
-
-                                            @Override
-                                            protected void onError(String errorCode, String errorMessage, boolean showError) {
-                                                hideProgress();
-                                                showToast(errorMessage);
-                                            }
-                                        });
+                                        .enqueue(groupSavedCallback());
                             }
                         })
                         .showInActivity(AddAttendanceGroupActivity.this);
