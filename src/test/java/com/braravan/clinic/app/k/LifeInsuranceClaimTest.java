@@ -55,13 +55,11 @@ public class LifeInsuranceClaimTest extends AppTest {
         ((TextView) form.findViewById(R.id.tv_insurant_birthday)).setText("1982-05-12");
         click(form, R.id.tv_commit_insurant_info);
 
-        waitUntil(() -> !server.store().where("insuranceRecords", x -> x.has("policyOwnerId")
-                && "P1234567".equals(x.get("policyOwnerId").getAsString())).isEmpty());
+        waitUntil(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
         JsonObject policy = server.store().find("insuranceRecords", "policyOwnerId", "P1234567");
         assertEquals("D1001", policy.get("doctorId").getAsString());
         assertEquals("Li Ming", policy.get("policyOwnerName").getAsString());
         assertEquals("03", policy.get("certificateType").getAsString());
-        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
         shadowOf(life).receiveResult(request, Activity.RESULT_OK, null);
         Button button = (Button) life.findViewById(R.id.get_insurance);
