@@ -35,7 +35,8 @@ import static clinicstub.Store.s;
  * InventoryArea's "inventoryEntries" (17097, 17717, 17714/17715), per-doctor treatment statistics
  * and my performance (the clinic's doctors are its "employees" rows with a doctorId; 17037-17040,
  * 17044-17047), chain statements over the clinics whose chainId is the chain's id (43001/43002,
- * 42001-42004) and ratings with replies from table "comments" (17017-17024, 17065).
+ * 42001-42004), ratings with replies from table "comments" (17017-17024, 17065) and the monthly
+ * analysis report (42009, bean.NewAnalysisReportBean).
  */
 final class ReportArea {
     private final Store store;
@@ -55,6 +56,7 @@ final class ReportArea {
         d.user("41002", a::patientsToday);      // clinicId
         d.user("17716", a::inventoryTotal);     // clinicId
         d.user("17090", a::yesterdayReport);    // clinicId
+        d.user("42009", a::monthReport);        // clinicId, month "yyyyMM" or "yyyy-MM"
         d.user("40301", a::patientTimes);       // clinicId, beginTime, endTime: visits by hour
         d.user("40302", a::patientSources);     // clinicId, beginTime, endTime: patients by source
         d.user("40303", a::patientAges);        // clinicId, beginTime, endTime: patients by age band
@@ -335,19 +337,25 @@ final class ReportArea {
         return a;
     }
 
+    /** The index in AGE_BANDS of the patient's age today (from patientBirthDate, else the stored age), or -1. */
+    private static int ageBand(JsonObject p) {
+        String birth = s(p, "patientBirthDate");
+        Integer age = birth != null && birth.length() >= 10
+                ? Integer.valueOf(java.time.Period.between(LocalDate.parse(birth.substring(0, 10)), LocalDate.now()).getYears())
+                : s(p, "age") == null ? null : Integer.valueOf(s(p, "age"));
+        for (int i = 0; age != null && i < AGE_BANDS.length; i++) {
+            if (age >= Integer.parseInt(AGE_BANDS[i][2]) && age <= Integer.parseInt(AGE_BANDS[i][3])) return i;
+        }
+        return -1;
+    }
+
     /** Patients seen per age band (age today from patientBirthDate, else the stored age); empty without patients. */
     private Object patientAges(Req r) {
         List<JsonObject> patients = patientsOf(visitsInRange(r));
         int[] counts = new int[AGE_BANDS.length];
         for (JsonObject p : patients) {
-            String birth = s(p, "patientBirthDate");
-            Integer age = birth != null && birth.length() >= 10
-                    ? Integer.valueOf(java.time.Period.between(LocalDate.parse(birth.substring(0, 10)), LocalDate.now()).getYears())
-                    : s(p, "age") == null ? null : Integer.valueOf(s(p, "age"));
-            if (age == null) continue;
-            for (int i = 0; i < AGE_BANDS.length; i++) {
-                if (age >= Integer.parseInt(AGE_BANDS[i][2]) && age <= Integer.parseInt(AGE_BANDS[i][3])) counts[i]++;
-            }
+            int band = ageBand(p);
+            if (band >= 0) counts[band]++;
         }
         JsonArray a = new JsonArray();
         if (patients.isEmpty()) return a;
@@ -359,6 +367,83 @@ final class ReportArea {
             a.add(o);
         }
         return a;
+    }
+
+    // ---- monthly analysis report ----------------------------------------------------------
+
+    /**
+     * The month ("yyyyMM") against the one before: visits and income with their change (state 0
+     * up, 1 down; amounts and rates without sign), and the leading department, doctor, day, hour,
+     * source and age band of the month. A month with neither visits nor charges has no report.
+     */
+    private Object monthReport(Req r) {
+        String clinicId = r.need("clinicId");
+        // The screen asks for the current month as "yyyyMM" and for a picked one as "yyyy-MM".
+        LocalDate from = LocalDate.parse(r.need("month").replace("-", "") + "01", java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        LocalDate to = from.plusMonths(1).minusDays(1), lastFrom = from.minusMonths(1), lastTo = from.minusDays(1);
+        List<JsonObject> visits = rows("visits", clinicId, "visitTime", from, to);
+        List<JsonObject> charges = rows("charges", clinicId, "chargeTime", from, to);
+        if (visits.isEmpty() && charges.isEmpty()) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("clinicId", clinicId);
+        o.addProperty("month", r.need("month"));
+        BigDecimal count = BigDecimal.valueOf(visits.size());
+        BigDecimal countBefore = BigDecimal.valueOf(rows("visits", clinicId, "visitTime", lastFrom, lastTo).size());
+        o.addProperty("growthCount", count.subtract(countBefore).abs());
+        o.addProperty("bizGrowthRate", new BigDecimal(ratio(count, countBefore)).abs().setScale(0, RoundingMode.HALF_UP));
+        o.addProperty("growthPatientState", count.compareTo(countBefore) < 0 ? 1 : 0);
+        BigDecimal income = sum(charges, "amount"), incomeBefore = sum(rows("charges", clinicId, "chargeTime", lastFrom, lastTo), "amount");
+        o.addProperty("incomeAmount", income);
+        o.addProperty("growthProfitAmount", income.subtract(incomeBefore).abs());
+        o.addProperty("financeGrowThrate", new BigDecimal(ratio(income, incomeBefore)).abs().setScale(0, RoundingMode.HALF_UP));
+        o.addProperty("growthProfitState", income.compareTo(incomeBefore) < 0 ? 1 : 0);
+        o.addProperty("averagePatientCount", visits.size() / to.getDayOfMonth());
+
+        lead(o, "mostPatientDepartment", "mostPatientDepartmentAmount", visits, v -> s(v, "departmentName"), null);
+        o.addProperty("mostPatientAmount", 0);
+        lead(o, "mostPatientDoctor", "mostPatientAmount", visits, v -> doctorName(s(v, "doctorId")), null);
+        lead(o, "mostPatientTimeSlot", null, visits, v -> {
+            int h = Integer.parseInt(s(v, "visitTime").substring(11, 13));
+            return String.format("%02d:00-%02d:00", h, h + 1);
+        }, null);
+        lead(o, "mostRecipeDoctor", "mostRecipeAmount", rows("prescriptions", clinicId, "createTime", from, to), p -> doctorName(s(p, "doctorId")), null);
+        lead(o, "mostProfitDay", "mostProfitDayAmount", charges, c -> String.valueOf(day(c, "chargeTime").getDayOfMonth()), "amount");
+        lead(o, "mostProfitDepartment", "mostProfitDepartmentAmount", charges, c -> s(visitOf(c), "departmentName"), "amount");
+        lead(o, "mostIncomeDoctor", "mostIncomeAmount", charges, c -> doctorName(s(visitOf(c), "doctorId")), "amount");
+        List<JsonObject> patients = patientsOf(visits);
+        lead(o, "mostPatientSource", null, patients, p -> s(p, "patientSource"), null);
+        lead(o, "mostPatientAgeSlot", "mostPatientPercentAge", patients, p -> ageBand(p) < 0 ? null : AGE_BANDS[ageBand(p)][1], null);
+        if (o.has("mostPatientPercentAge")) {
+            o.addProperty("mostPatientPercentAge", o.get("mostPatientPercentAge").getAsBigDecimal().multiply(BigDecimal.valueOf(100))
+                    .divide(BigDecimal.valueOf(patients.size()), 2, RoundingMode.HALF_UP).toPlainString());
+        }
+        return o;
+    }
+
+    private JsonObject visitOf(JsonObject charge) {
+        JsonObject v = store.find("visits", "visitId", s(charge, "visitId"));
+        return v == null ? new JsonObject() : v;
+    }
+
+    /**
+     * Puts under nameField the key with the largest total (the row count, or the sum of
+     * amountField), the first met on a tie, and that total under totalField; rows without a key
+     * are left out, and nothing is put when none has one.
+     */
+    private static void lead(JsonObject o, String nameField, String totalField, List<JsonObject> rows,
+                             java.util.function.Function<JsonObject, String> key, String amountField) {
+        Map<String, BigDecimal> totals = new LinkedHashMap<>();
+        for (JsonObject row : rows) {
+            String k = key.apply(row);
+            if (k != null) totals.merge(k, amountField == null ? BigDecimal.ONE : new BigDecimal(s(row, amountField)), BigDecimal::add);
+        }
+        Map.Entry<String, BigDecimal> top = null;
+        for (Map.Entry<String, BigDecimal> e : totals.entrySet()) {
+            if (top == null || e.getValue().compareTo(top.getValue()) > 0) top = e;
+        }
+        if (top == null) return;
+        o.addProperty(nameField, top.getKey());
+        if (totalField != null) o.addProperty(totalField, top.getValue());
     }
 
     // ---- business and finance detail per day ----------------------------------------------

@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AnalysisReportActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.NewClinicManagementActivity;
 import com.braravan.clinic.app.activity.YesterdayReportActivity;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.MoneyUtils;
+import com.braravan.clinic.app.widget.wheelview.WheelView;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -28,6 +30,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 67/68: the operating dashboard (panel lbbb) and yesterday's report show the figures the back end computes. */
 public class ClinicDashboardTest extends AppTest {
@@ -147,5 +150,35 @@ public class ClinicDashboardTest extends AppTest {
         // Revenue rose from the day before: the rise in percent, shown as received.
         String ratio = moneyY.subtract(moneyB).multiply(BigDecimal.valueOf(100)).divide(moneyB, 2, BigDecimal.ROUND_HALF_UP).toPlainString();
         assertEquals(ratio, text(report, R.id.tv_revenue_contrast));
+    }
+
+    /** Job 67: the dashboard's report button opens this month's analysis against the month before; a month without data has no report. */
+    @Test
+    public void monthlyAnalysisComparesTheMonthWithTheOneBefore() {
+        LocalDate today = LocalDate.now(), lastMonth = today.minusMonths(1);
+        visit(today, "09", "PM1", "Pediatrics", "0");
+        visit(today, "10", "PM2", "Pediatrics", "0");
+        visit(lastMonth, "10", "PM1", "Pediatrics", "0");
+        NewClinicManagementActivity dash = start(NewClinicManagementActivity.class, openPanel("Operating report"));
+        click(dash, R.id.right_tv);
+        AnalysisReportActivity report = start(AnalysisReportActivity.class, nextStarted(dash));
+
+        int now = visitsIn(today), before = visitsIn(lastMonth);
+        assertTrue(now > before);
+        waitUntil(() -> text(report, R.id.tv_business_statistics_yuan).equals(report.getString(R.string.analysis_report_num, now - before)));
+        assertEquals(report.getString(R.string.report_title, today.getYear() + "年" + String.format("%02d", today.getMonthValue()) + "月"),
+                text(report, R.id.tv_analysis_report));
+
+        click(report, R.id.iv_date);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(0); // 1900
+        picker.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> report.getString(R.string.analysis_report_empty).equals(lastToast()));
+        assertEquals(View.GONE, report.findViewById(R.id.ll_layout).getVisibility());
+    }
+
+    static int visitsIn(LocalDate month) {
+        return server.store().where("visits", o -> CLINIC.equals(o.get("clinicId").getAsString())
+                && o.get("visitTime").getAsString().startsWith(month.toString().substring(0, 7))).size();
     }
 }
