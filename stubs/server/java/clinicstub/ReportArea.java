@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import static clinicstub.Store.s;
 
@@ -21,12 +22,14 @@ import static clinicstub.Store.s;
  * Clinic operating dashboard and reports, every figure computed from the rows held:
  * table "visits" (clinicId, visitId, patientId, doctorId, departmentName, visitTime
  * "yyyy-MM-dd HH:mm:ss", apptFlag "1" when the visit came from an appointment), table "charges"
- * (clinicId, chargeId, visitId, patientId, amount in yuan, chargeTime), table "prescriptions"
+ * (clinicId, chargeId, visitId, patientId, amount in yuan, chargeTime, feeTypeName when the charge
+ * is of one fee type), table "prescriptions"
  * (clinicId, recipeId, doctorId, createTime), table "stockMovements" (clinicId, direction "in"/"out",
  * purchaseAmount, retailAmount, time), table "comments" (clinicId, createTime, score 1..5, reply)
  * and table "stock" (clinicId, goodsName, goodsStoreUnitQty, goodsStoreUnitName, warnQty).
  * Answers use the fields of BusinessDataTodayResponse, BusinessDataHoursResponse,
- * BusinessDataDaysResponse, FinanceBenefitTodayResponse, bean.InventoryTotalBean and
+ * BusinessDataDaysResponse, FinanceBenefitTodayResponse, FinanceBenefitHoursResponse,
+ * FinanceBenefitDaysResponse, bean.InventoryTotalBean and
  * bean.YesterdayReportBean. "Last 7/30 days" are the complete days ending yesterday.
  * Patient statistics (bean.PatientTimesBean, PatientFromBean, PatientAgesBean) count the visits,
  * and the distinct patients seen (table "patients": empiId = visits.patientId, patientBirthDate
@@ -52,6 +55,9 @@ final class ReportArea {
         d.user("17031", r -> a.businessDays(r, 7));   // clinicId
         d.user("17032", r -> a.businessDays(r, 30));  // clinicId
         d.user("17033", a::financeToday);       // clinicId
+        d.user("17034", a::financeHours);       // clinicId: yesterday's income by hour
+        d.user("17035", r -> a.financeDays(r, 7));    // clinicId
+        d.user("17036", r -> a.financeDays(r, 30));   // clinicId
         d.user("41001", a::prescriptionsToday); // clinicId
         d.user("41002", a::patientsToday);      // clinicId
         d.user("17716", a::inventoryTotal);     // clinicId
@@ -196,6 +202,67 @@ final class ReportArea {
         JsonObject o = new JsonObject();
         o.addProperty("todayIncome", money(sum(rows("charges", clinicId, "chargeTime", today, today), "amount")));
         o.addProperty("thisMonthIncome", money(sum(rows("charges", clinicId, "chargeTime", today.withDayOfMonth(1), today), "amount")));
+        return o;
+    }
+
+    /** Yesterday's income per hour (24 values), per department and per fee type. */
+    private Object financeHours(Req r) {
+        String clinicId = r.need("clinicId");
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        List<JsonObject> charges = rows("charges", clinicId, "chargeTime", yesterday, yesterday);
+        JsonArray byHour = new JsonArray();
+        for (int h = 0; h < 24; h++) {
+            String hour = String.format(" %02d:", h);
+            byHour.add(sum(charges.stream().filter(c -> s(c, "chargeTime").startsWith(hour, 10)).collect(Collectors.toList()), "amount"));
+        }
+        JsonObject o = incomeSplit(charges);
+        o.add("incomeByHour", byHour);
+        return o;
+    }
+
+    private Object financeDays(Req r, int days) {
+        String clinicId = r.need("clinicId");
+        LocalDate to = LocalDate.now().minusDays(1), from = to.minusDays(days - 1);
+        List<JsonObject> charges = rows("charges", clinicId, "chargeTime", from, to);
+        JsonArray byDay = new JsonArray();
+        for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+            final LocalDate day = d;
+            JsonObject o = new JsonObject();
+            o.addProperty("date", day.toString());
+            o.addProperty("income", sum(charges.stream().filter(c -> day.equals(day(c, "chargeTime"))).collect(Collectors.toList()), "amount"));
+            byDay.add(o);
+        }
+        JsonObject o = incomeSplit(charges);
+        o.add("incomeByDay", byDay);
+        return o;
+    }
+
+    /** The charges' income per department (of the charge's visit) and per fee type with its share in percent. */
+    private JsonObject incomeSplit(List<JsonObject> charges) {
+        Map<String, BigDecimal> depts = new LinkedHashMap<>(), types = new LinkedHashMap<>();
+        for (JsonObject c : charges) {
+            BigDecimal amount = new BigDecimal(s(c, "amount"));
+            if (s(visitOf(c), "departmentName") != null) depts.merge(s(visitOf(c), "departmentName"), amount, BigDecimal::add);
+            if (s(c, "feeTypeName") != null) types.merge(s(c, "feeTypeName"), amount, BigDecimal::add);
+        }
+        BigDecimal typed = types.values().stream().reduce(BigDecimal.ZERO, BigDecimal::add);
+        JsonArray byDept = new JsonArray(), byType = new JsonArray();
+        depts.forEach((name, income) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("departmentName", name);
+            o.addProperty("income", income);
+            byDept.add(o);
+        });
+        types.forEach((name, income) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("feeTypeName", name);
+            o.addProperty("income", income);
+            o.addProperty("rate", typed.signum() == 0 ? BigDecimal.ZERO : income.multiply(BigDecimal.valueOf(100)).divide(typed, 2, RoundingMode.HALF_UP));
+            byType.add(o);
+        });
+        JsonObject o = new JsonObject();
+        o.add("incomeByDept", byDept);
+        o.add("incomeByFeeType", byType);
         return o;
     }
 
@@ -408,6 +475,7 @@ final class ReportArea {
         }, null);
         lead(o, "mostRecipeDoctor", "mostRecipeAmount", rows("prescriptions", clinicId, "createTime", from, to), p -> doctorName(s(p, "doctorId")), null);
         lead(o, "mostProfitDay", "mostProfitDayAmount", charges, c -> String.valueOf(day(c, "chargeTime").getDayOfMonth()), "amount");
+        lead(o, "mostProfitFeeType", "mostProfitFeeAmount", charges, c -> s(c, "feeTypeName"), "amount");
         lead(o, "mostProfitDepartment", "mostProfitDepartmentAmount", charges, c -> s(visitOf(c), "departmentName"), "amount");
         lead(o, "mostIncomeDoctor", "mostIncomeAmount", charges, c -> doctorName(s(visitOf(c), "doctorId")), "amount");
         List<JsonObject> patients = patientsOf(visits);

@@ -2,8 +2,10 @@ package com.braravan.clinic.app.j;
 
 import static com.braravan.clinic.app.j.ClinicDashboardTest.CLINIC;
 import static com.braravan.clinic.app.j.ClinicDashboardTest.charge;
+import static com.braravan.clinic.app.j.ClinicDashboardTest.on;
 import static com.braravan.clinic.app.j.ClinicDashboardTest.openPanel;
 import static com.braravan.clinic.app.j.ClinicDashboardTest.row;
+import static com.braravan.clinic.app.j.ClinicDashboardTest.sum;
 import static com.braravan.clinic.app.j.ClinicDashboardTest.text;
 import static org.junit.Assert.assertEquals;
 
@@ -21,13 +23,14 @@ import com.braravan.clinic.app.activity.FinanceBenefitDetailActivity;
 import com.braravan.clinic.app.activity.InventoryAnalysisActivity;
 import com.braravan.clinic.app.activity.NewClinicManagementActivity;
 import com.braravan.clinic.app.utils.MoneyUtils;
+import com.github.mikephil.charting.charts.LineChart;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Job 67: the dashboard's finance detail (income per day) and its stock analysis (in and out per drug). */
+/** Job 67: the dashboard's finance chart and detail (income per day) and its stock analysis (in and out per drug). */
 public class FinanceAndStockDetailTest extends AppTest {
 
     static NewClinicManagementActivity dashboard() {
@@ -44,6 +47,11 @@ public class FinanceAndStockDetailTest extends AppTest {
         NewClinicManagementActivity dash = dashboard();
         click(dash, R.id.ll_manager_finance);
         FinanceBenefitActivity finance = startNext(dash, FinanceBenefitActivity.class);
+        // The chart opens on the last seven days, ending with yesterday's income.
+        LineChart chart = (LineChart) finance.findViewById(R.id.chart);
+        waitUntil(() -> chart.getVisibility() == View.VISIBLE && chart.getData() != null);
+        assertEquals(sum(on("charges", "chargeTime", today.minusDays(1))).floatValue(),
+                chart.getData().getDataSets().get(0).getEntryForIndex(6).getY(), 0.001f);
         click(finance, R.id.btn_right);
         FinanceBenefitDetailActivity detail = startNext(finance, FinanceBenefitDetailActivity.class);
 
