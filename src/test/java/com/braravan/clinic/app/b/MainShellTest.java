@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.event.RedPointEvent;
+import com.braravan.clinic.app.utils.PrefsHelper;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 10: the main screen's footer tabs, their red dots and leaving with two back presses. */
 public class MainShellTest extends AppTest {
@@ -44,4 +49,19 @@ public class MainShellTest extends AppTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
     }
+
+    /** After login the main screen checks for a newer release than the installed one and offers it. */
+    @Test
+    public void aNewerReleaseIsOffered() {
+        JsonObject release = server.store().config.getAsJsonArray("releases").get(0).getAsJsonObject().deepCopy();
+        release.addProperty("versionNum", "9.0.0");
+        release.addProperty("updateNotes", "Faster charging");
+        server.store().config.getAsJsonArray("releases").add(release);
+        login(DOCTOR, "Doctor@123");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog offer = shownDialog();
+        assertEquals("Faster charging", ((TextView) offer.findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(PrefsHelper.getBoolean2(PrefsHelper.NEW_VERSION_AVAILABLE));
+    }
 }
+
