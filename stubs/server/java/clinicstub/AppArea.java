@@ -20,7 +20,8 @@ import static clinicstub.Store.s;
  * Start path, app level: update check and privacy version (settings "releases" and "privacy"),
  * banners (setting "banners"), the work-platform panels (setting "panels"; each user's choice and
  * order in table "panelConfigs") and model permissions (setting "permissions", per role), unread
- * message count and message groups (table "messages", setting "messageTypes"). Answers use the
+ * message count and message groups (table "messages", setting "messageTypes"), and the usage
+ * events the app reports (table "usageEvents"). Answers use the
  * fields of AppCheckUpdateResponse.AppCheckUpdateResult, PrivacyResponse.PrivacyResult,
  * bean.RecommendBannerBean, ApplicationListResponse.Result + bean.WorkPlatformBean,
  * bean.UserModelPermissionBean and bean.MsgGroup.
@@ -48,6 +49,15 @@ final class AppArea {
         d.user("17401", a::permissions);        // casUuid, clinicId
         d.user("22005", a::unreadCount);        // acceptRoleId, receiverId, channel, clinicId, userId
         d.user("22002", a::messageGroups);      // same fields as 22005
+        d.open("statistics", a::usageEvent);    // v, date, content (the event), userId, userRole, type, ...
+    }
+
+    /** A usage event the app reports: kept, with every field it was sent with, in table "usageEvents". */
+    private Object usageEvent(Req r) {
+        JsonObject event = new JsonObject();
+        r.params.forEach(event::addProperty);
+        store.insert("usageEvents", "eventId", "UE", event);
+        return null;
     }
 
     // ---- update check and privacy ---------------------------------------------------------
