@@ -290,7 +290,9 @@ final class RecipeArea {
         o.addProperty("drugStoreUnitName", s(g, "goodsStoreUnitName"));
         o.addProperty("drugWholeUnitQty", stock.toPlainString());
         o.addProperty("drugStoreUnitQty", stock.multiply(spec.perPack).toPlainString());
-        o.addProperty("showStoreValideQty", stock.toPlainString() + s(g, "goodsStoreUnitName"));
+        // A drug without valid stock has no stock text (the app reads its absence as out of stock).
+        if (stock.signum() > 0) o.addProperty("showStoreValideQty", stock.toPlainString() + s(g, "goodsStoreUnitName"));
+        o.addProperty("inventoryCount", stock.multiply(spec.perPack));
         o.addProperty("drugSplit", 0);
         o.addProperty("scatteredPrice", scatteredPrice(g, spec));
         return o;

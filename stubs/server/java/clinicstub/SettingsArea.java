@@ -10,6 +10,9 @@ import static clinicstub.Store.s;
  * (SettingsActivity) and the two switches of the settings screen: the message switch per receiver
  * and clinic (table "messageSwitches": receiverId, clinicId, switchStatus "0" on / "1" off) and
  * the login verification switch (the account's loginCheck, "1" on, read by AccountArea's login).
+ * Also the clinic's parameters (table "clinicParameters": clinicId, paramType, parameterCode,
+ * parameterName, parameterValue "1" on; e.g. 1010 checks stock when prescribing, 1014 when
+ * selling type 104, 3013 chain mode), read by AppDataSync.loadBaseSettings.
  */
 final class SettingsArea {
     private final Store store;
@@ -34,6 +37,13 @@ final class SettingsArea {
         d.user("11022", a::validateUser);        // casUuid, userName, password (form)
         d.user("12028", a::changePhone);         // mobile, smsCode, smsId, casUuid, messageUuid, formerlyMobile, formerlySmsCode, formerlySmsId
         d.user("11028", a::bindPhone);           // mobile, smsCode, smsId, casUuid, messageUuid, passwd (form)
+        d.user("37024", a::clinicParameters);    // clinicId, paramType, parameterCode ("" = any)
+    }
+
+    private Object clinicParameters(Req r) {
+        String clinicId = r.need("clinicId"), type = r.str("paramType", ""), code = r.str("parameterCode", "");
+        return Store.array(store.where("clinicParameters", o -> clinicId.equals(s(o, "clinicId"))
+                && (type.isEmpty() || type.equals(s(o, "paramType"))) && (code.isEmpty() || code.equals(s(o, "parameterCode")))));
     }
 
     private Object resetPassword(Req r) {

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,10 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.PatientReceptionActivity;
 import com.braravan.clinic.app.activity.RecipeMedicineSearchActivity;
 import com.braravan.clinic.app.activity.WesternMedicineNewRecipeActivity;
+import com.braravan.clinic.app.utils.AppDataSync;
 import com.google.gson.JsonObject;
 import clinicstub.Store;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -139,4 +142,38 @@ public class WesternPrescriptionTest extends AppTest {
         assertEquals(before, server.store().table("recipes").size());
         assertTrue(!recipe.isFinishing());
     }
+
+    /** While the clinic checks stock when prescribing (its parameter 1010 is on), a drug without valid stock can't be picked. */
+    @Test
+    public void drugWithoutStockIsRefusedWhileTheClinicChecksStock() {
+        JsonObject check = new JsonObject();
+        check.addProperty("clinicId", "C1001");
+        check.addProperty("parameterCode", "1010");
+        check.addProperty("parameterValue", "1");
+        server.store().insert("clinicParameters", "parameterId", "CP", check);
+        JsonObject drops = Store.copy(server.store().find("goods", "goodsId", "G1001"), "goodsId", "goodsName", "inventoryId");
+        drops.addProperty("goodsName", "Amoxicillin Drops");
+        drops.addProperty("inventoryId", "I-NONE");
+        server.store().insert("goods", "goodsId", "G", drops);
+        login("13800000001", "Doctor@123");
+        PatientReceptionActivity reception = openVisitRecipes("P1001", 1);
+        waitUntil(() -> AppDataSync.autoSync);
+
+        click(reception, R.id.iv_add_wm_recipe);
+        WesternMedicineNewRecipeActivity recipe = start(WesternMedicineNewRecipeActivity.class, nextStarted(reception));
+        ListView lv = (ListView) recipe.findViewById(R.id.lv_western);
+        lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
+        RecipeMedicineSearchActivity search = start(RecipeMedicineSearchActivity.class, nextStarted(recipe));
+        type(search, R.id.et_content, "drops");
+        ListView results = ((PullToRefreshListView) search.findViewById(R.id.lv_medicines)).getRefreshableView();
+        waitUntil(() -> results.getAdapter() != null && results.getAdapter().getCount()
+                - results.getHeaderViewsCount() - results.getFooterViewsCount() == 1);
+        int first = results.getHeaderViewsCount();
+        results.performItemClick(results.getAdapter().getView(first, null, results), first, first);
+        idle();
+        assertFalse(search.isFinishing());
+        assertEquals(search.getString(R.string.common_dialog_tip),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+    }
 }
+
