@@ -46,6 +46,8 @@ final class AppArea {
         d.user("17012", a::removePanel);        // panelConfigId
         d.user("17013", a::orderPanels);        // panelOrderList "configId,index;configId,index"
         d.user("17128", a::markPanelsSeen);     // clinicId, loginName, roleType
+        d.user("17209", a::panelCenter);        // UserAppConfigActivity: roleType, staffUserId (the user), clinicId
+        d.user("17210", a::setPanelStatus);     // roleType, staffUserId, clinicId, panelId, op (1 shown, 0 hidden)
         d.user("17401", a::permissions);        // casUuid, clinicId
         d.user("22005", a::unreadCount);        // acceptRoleId, receiverId, channel, clinicId, userId
         d.user("22002", a::messageGroups);      // same fields as 22005
@@ -258,6 +260,25 @@ final class AppArea {
             ownConfig(r, pair[0]).addProperty("order", Integer.parseInt(pair[1]));
         }
         return "ordered";
+    }
+
+    /** Shows (op 1) or hides (op 0) one of the role's panels on the user's work platform; one must stay. */
+    private Object setPanelStatus(Req r) {
+        String owner = panelOwner(r), panelId = r.need("panelId");
+        int roleType = r.needNum("roleType");
+        if (rolePanels(roleType).stream().noneMatch(p -> panelId.equals(s(p, "panelId")))) {
+            throw ApiError.notFound("App for this role", panelId);
+        }
+        List<JsonObject> configs = configs(owner, roleType);
+        JsonObject config = configs.stream().filter(c -> panelId.equals(s(c, "panelId"))).findFirst().orElse(null);
+        if (r.needNum("op") == 1) {
+            if (config == null) addConfig(owner, panelId, configs.stream().mapToInt(c -> c.get("order").getAsInt() + 1).max().orElse(0));
+        } else if (config != null) {
+            // The app resets the switch when it reads this text.
+            if (configs.size() == 1) throw ApiError.state("您最少需要选择一个工作平台");
+            store.remove("panelConfigs", config);
+        }
+        return "saved";
     }
 
     private Object markPanelsSeen(Req r) {

@@ -52,6 +52,9 @@ import static clinicstub.Store.s;
  * bean.ClinicProductAppointBean plus CLINIC_ID; apptStatus 2 to visit, 3 visited, 0 cancelled):
  * one state's list or a search by mobile, order code or product name, newest first, with paging
  * (17130, currentDate = now in ms).
+ * Health products (table "healthProducts": serviceId, CLINIC_ID, serviceName, price, serviceCount,
+ * isUnlimite "1" for a limited number of services) at the price of an appointment's product
+ * (HEALTH_PRODUCT_ID), to choose the treatment item of a deposit from (19054).
  * Famous experts to register with (table "pjDoctors", the JSON names of
  * bean.FamousDoctorsRegistrationBean plus hospId, deptId and scheduleDates, the "yyyy-MM-dd" days they see patients; a seed
  * "scheduleDayOffsets" gives those days from today): filtered by hospital, department, day and a
@@ -113,6 +116,7 @@ final class AppointmentArea {
         d.user("17123", a::doctorDayTimeSpans);   // clinicId, scheduleDate, [deptOrDoctorId]
         d.user("17125", a::appointDateRange);     // clinicId
         d.user("40202", a::moveAppointment);      // clinicId, plat, postData
+        d.user("19054", a::equalPriceProducts);   // apptRecordCode: an appointment's order code or a health product id
     }
 
     private void resolveSeedDates() {
@@ -305,6 +309,27 @@ final class AppointmentArea {
             a.addProperty("HEALTH_PRODUCT_ITEM_NAME", r.str("healthProductItemName"));
         }
         return Reply.of(null, "提交成功");
+    }
+
+    /**
+     * The health products of the clinic priced like the appointment's product (HEALTH_PRODUCT_ID)
+     * or like the product given, that one included; the success message names the product asked
+     * about. Nothing when there is no such product.
+     */
+    private Object equalPriceProducts(Req r) {
+        String code = r.need("apptRecordCode");
+        JsonObject appt = store.find("appointments", "APPT_ORDER_CODE", code);
+        JsonObject product = store.find("healthProducts", "serviceId", appt == null ? code : s(appt, "HEALTH_PRODUCT_ID"));
+        JsonArray list = new JsonArray();
+        if (product == null) return Reply.of(list, "");
+        java.math.BigDecimal price = new java.math.BigDecimal(s(product, "price"));
+        for (JsonObject p : store.where("healthProducts", p -> String.valueOf(s(product, "CLINIC_ID")).equals(s(p, "CLINIC_ID"))
+                && price.compareTo(new java.math.BigDecimal(s(p, "price"))) == 0)) {
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"serviceId", "serviceName", "serviceCount", "isUnlimite"}) o.addProperty(f, s(p, f));
+            list.add(o);
+        }
+        return Reply.of(list, s(product, "serviceId"));
     }
 
     private static JsonObject part(JsonObject o, String name) {

@@ -36,7 +36,7 @@ import static clinicstub.Store.s;
  * "charges" with chargeType "1", arrears to "arrears"; payment-service channels leave an unpaid
  * pay order in "quickCharges"), charge records (44004), their items (44005) and refund (44006);
  * arrears: members owing (44009), their debts (44021), collecting (44020) and its records (44011);
- * quick dispensing: the visit (37027) and the charge (51003); settlement bills of the account's
+ * quick dispensing: the visit (37027), a scanned drug (45010) and the charge (51003); settlement bills of the account's
  * clinics (34001, in "data") with confirm (34006) and reject (34005), a bill's services by product
  * (34002), its agreements (34003) and the clinic's invoice details (34004, in "data").
  */
@@ -75,6 +75,7 @@ final class ChargeArea {
         d.user("44018", a::channels);           // clinicId, chargeId
         d.user("44006", a::refundCharge);       // clinicId, chargeId, payType, refundReason
         d.user("37027", a::quickBuyVisit);      // clinicId, doctorId, empiId, patientName, patientGender, patientBirthDate, mobilePhoneNumber
+        d.user("45010", a::fastBuyByCode);      // clinicId, drugBarcode
         d.user("51003", a::quickBuyCharge);     // clinicId, entityId, items, payType, payMoney1st, payType2nd, payMoney2nd, discountMoney
         d.user("34001", a::settlementBills);    // curPage (from 0)
         d.user("34006", a::confirmSettlement);  // settleId
@@ -674,6 +675,39 @@ final class ChargeArea {
         result.addProperty("payStatus", 2);
         result.addProperty("payType", payType);
         return result;
+    }
+
+    /**
+     * The clinic's goods with a scanned barcode as bean.FastBuyMedicineBean, sold by the store
+     * unit; drugStoreQty is the stock of its batches still valid today.
+     */
+    private Object fastBuyByCode(Req r) {
+        String clinicId = r.need("clinicId");
+        String code = r.need("drugBarcode");
+        String today = java.time.LocalDate.now().toString();
+        JsonArray out = new JsonArray();
+        for (JsonObject g : store.where("goods", g -> clinicId.equals(s(g, "clinicId")) && code.equals(s(g, "goodsBarCode")))) {
+            BigDecimal stock = BigDecimal.ZERO;
+            for (JsonObject b : store.where("inventoryBatches", b -> s(g, "inventoryId") != null && s(g, "inventoryId").equals(s(b, "inventoryId")))) {
+                if (s(b, "validDate") != null && s(b, "validDate").compareTo(today) < 0) continue;
+                if (s(b, "goodsStoreUnitQty") != null) stock = stock.add(new BigDecimal(s(b, "goodsStoreUnitQty")));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("drugId", s(g, "goodsId"));
+            o.addProperty("drugBarCode", code);
+            o.addProperty("drugName", s(g, "goodsName"));
+            o.addProperty("drugSpecPackage", s(g, "goodsPackageSpec"));
+            o.addProperty("drugRetailPrice", money(s(g, "goodsRetailPrice"), "goodsRetailPrice"));
+            o.addProperty("drugRetailUnitName", s(g, "goodsStoreUnitName"));
+            o.addProperty("drugStoreUnitName", s(g, "goodsStoreUnitName"));
+            o.addProperty("drugBasicUnitName", s(g, "goodsDispenseUnitName"));
+            o.addProperty("drugStoreQty", stock);
+            o.addProperty("drugStoreValidQty", stock.toPlainString() + s(g, "goodsStoreUnitName"));
+            o.addProperty("drugTypeCode", s(g, "goodsTypeCode"));
+            o.addProperty("drugTypeName", s(g, "goodsTypeName"));
+            out.add(o);
+        }
+        return out;
     }
 
     /** A visit for a quick purchase (QuickBuyMedPatientInfo): for the patient given, or a new placeholder patient. */

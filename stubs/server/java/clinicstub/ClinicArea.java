@@ -66,6 +66,17 @@ final class ClinicArea {
         d.user("50002", a::protocolStatus);     // agreementId
         d.user("50003", a::confirmProtocol);    // paramJson {agreementId, faceIdentPic | elecSignPic, sufElecSignUrl}
         d.user("31001", a::recruits);           // clinicId, pageNo, pageSize, [status] (table "recruits")
+        d.user("16002", a::openCities);         // RegionActivity: the cities of table "areas"
+        d.user("16003", a::cityAreas);          // cityId: that city's districts (table "areas")
+        d.user("31002", a::updateRecruit);      // recordId, status | delFlag "1"
+        d.user("32001", a::resumes);            // clinicId, pageNo, pageSize, status (table "resumes")
+        d.user("32002", a::updateResume);       // recordId, status | delFlag "1"
+        d.user("32003", a::searchTalents);      // intentionJob, rank, cityId, areaId, expectedSalaryMin/Max, experience, educationLevel, keyWord, pageNo, pageSize (table "talentCvs")
+        d.user("32004", a::resumeDetails);      // cvId
+        d.user("33001", a::searchCategories);   // (setting "searchCategories")
+        d.user("20110", a::updateDoctorInfo);   // casUuid, [doctorName], [doctorGender], [personalIntroduce], [goodArea]
+        d.user("50004", a::uploadProtocolVoice); // voice (file), dirId, voiceType, suffix
+        d.user("52004", a::payAccountPage);     // clinicId
     }
 
     // ---- doctors' link requests (job 61) ----------------------------------------------------
@@ -224,6 +235,10 @@ final class ClinicArea {
     }
 
     private Object applyToDoctor(Req r) {
+        // A doctor's account sends the same code from the clinic search (AssociateClinicActivity).
+        if (store.find("clinics", "managerCasUuid", s(r.account(), "casUuid")) == null) {
+            return doctorApplyToClinic(r);
+        }
         JsonObject clinic = managedClinic(r);
         if (!s(clinic, "id").equals(r.need("clinicId"))) {
             throw ApiError.state("Not the manager of clinic " + r.str("clinicId"));
@@ -406,6 +421,139 @@ final class ClinicArea {
         return result;
     }
 
+    /** Changes the status of one job post (31002 with status), or deletes it (delFlag "1"). */
+    private Object updateRecruit(Req r) {
+        JsonObject post = store.get("recruits", "id", r.need("recordId"), "Job post");
+        if ("1".equals(r.str("delFlag"))) {
+            store.remove("recruits", post);
+            return Reply.of(null, "删除成功");
+        }
+        synchronized (post) {
+            post.addProperty("status", r.need("status"));
+        }
+        return Reply.of(null, "操作成功");
+    }
+
+    /**
+     * Resumes sent to a clinic's posts with the given status ("0" not viewed, "1" invited to an
+     * interview, "2" not fit), newest first, as ResumeGetResponse.Result (bean.ResumeGetBean); the
+     * sender's name comes from the talent's CV (table "talentCvs").
+     */
+    private Object resumes(Req r) {
+        String clinicId = r.need("clinicId");
+        String status = r.need("status");
+        List<JsonObject> rows = new java.util.ArrayList<>(store.where("resumes", o -> clinicId.equals(s(o, "clinicId"))
+                && status.equals(s(o, "status")) && !"1".equals(s(o, "delFlag"))));
+        java.util.Collections.reverse(rows);
+        JsonArray list = new JsonArray();
+        for (JsonObject o : Store.page(rows, r.pageNo(), r.pageSize())) {
+            JsonObject b = copy(o, "clinicId", "status", "delFlag");
+            if (!b.has("memberName")) {
+                b.addProperty("memberName", s(store.find("talentCvs", "id", s(o, "talentCvId")), "memberName"));
+            }
+            b.addProperty("systemTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            list.add(b);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("pageNum", r.pageNo());
+        return result;
+    }
+
+    /** Moves a received resume to another status (32002 with status), or discards it (delFlag "1"). */
+    private Object updateResume(Req r) {
+        JsonObject resume = store.get("resumes", "id", r.need("recordId"), "Resume");
+        synchronized (resume) {
+            if ("1".equals(r.str("delFlag"))) {
+                resume.addProperty("delFlag", "1");
+            } else {
+                resume.addProperty("status", r.need("status"));
+            }
+        }
+        return Reply.of(null, "操作成功");
+    }
+
+    /** A talent's CV: the phone to call and the CV document (Base64 PDF) as ResumeDetailsResponse.Result. */
+    private Object resumeDetails(Req r) {
+        JsonObject cv = store.get("talentCvs", "id", r.need("cvId"), "Resume");
+        JsonObject result = new JsonObject();
+        result.addProperty("memberPhone", s(cv, "memberPhone"));
+        result.addProperty("pdfStream", s(cv, "pdfStream"));
+        return result;
+    }
+
+    /**
+     * The talent pool filtered by the given values (each optional; the salary range overlaps the
+     * expected one, the keyword matches name, rank or city), paged as ResumeSearchResponse.Result
+     * (bean.ResumeSearchBean).
+     */
+    private Object searchTalents(Req r) {
+        Map<String, String> equal = new LinkedHashMap<>();
+        for (String f : new String[]{"intentionJob", "rank", "cityId", "experience", "educationLevel"}) {
+            String v = r.str(f);
+            if (v != null && !v.isEmpty()) equal.put(f, v);
+        }
+        String areaId = r.str("areaId");
+        String keyWord = r.str("keyWord");
+        String min = r.str("expectedSalaryMin");
+        String max = r.str("expectedSalaryMax");
+        List<JsonObject> rows = store.where("talentCvs", o -> {
+            for (Map.Entry<String, String> e : equal.entrySet()) {
+                if (!e.getValue().equals(s(o, e.getKey()))) return false;
+            }
+            if (areaId != null && !areaId.isEmpty() && !java.util.Arrays.asList(String.valueOf(s(o, "areaIds")).split(",")).contains(areaId)) {
+                return false;
+            }
+            if (min != null && !min.isEmpty() && s(o, "expectedSalaryMax") != null
+                    && !"0".equals(s(o, "expectedSalaryMax")) && Long.parseLong(s(o, "expectedSalaryMax")) < Long.parseLong(min)) {
+                return false;
+            }
+            if (max != null && !max.isEmpty() && s(o, "expectedSalaryMin") != null
+                    && Long.parseLong(s(o, "expectedSalaryMin")) > Long.parseLong(max)) {
+                return false;
+            }
+            if (keyWord != null && !keyWord.isEmpty()) {
+                return (s(o, "memberName") + " " + s(o, "rankName") + " " + s(o, "cityName")).contains(keyWord);
+            }
+            return true;
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject o : Store.page(rows, r.pageNo(), r.pageSize())) {
+            list.add(copy(o, "pdfStream", "memberPhone"));
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("pageNum", r.pageNo());
+        return result;
+    }
+
+    /** The job categories ("JOB_4…" groups) and titles ("JOB_6…" groups) of the resume search. */
+    private Object searchCategories(Req r) {
+        return Store.array(store.settingList("searchCategories"));
+    }
+
+    // ---- my profile (job 57) ----------------------------------------------------------------
+
+    /** The doctor fields 20110 may change; a field left out of the request keeps its value. */
+    private static final String[] DOCTOR_EDITABLE = {"doctorName", "doctorGender", "personalIntroduce", "goodArea"};
+
+    /** Changes the signed-in doctor's name, gender, introduction or speciality. */
+    private Object updateDoctorInfo(Req r) {
+        JsonObject doctor = store.get("doctors", "casUuid", r.need("casUuid"), "Doctor of account");
+        synchronized (doctor) {
+            for (String field : DOCTOR_EDITABLE) {
+                String value = r.str(field);
+                if (value == null) continue;
+                if ("doctorGender".equals(field)) {
+                    doctor.addProperty(field, Integer.parseInt(value));
+                } else {
+                    doctor.addProperty(field, value);
+                }
+            }
+        }
+        return Reply.of(null, "保存成功");
+    }
+
     // ---- online certification (job 59) ------------------------------------------------------
 
     /** The profile fields 20105 stores on the doctor. */
@@ -522,6 +670,32 @@ final class ClinicArea {
      * Keeps the photo; its stored id is the picName the app sends back with 20104 (the app shows it
      * as imageRoot + doctorPhotoPath + picName).
      */
+    /** Stores the voice recorded for an agreement and answers its address (VoiceFileUploadResponse.VoiceUploadResult). */
+    private Object uploadProtocolVoice(Req r) {
+        Req.Upload file = r.file();
+        String url = store.saveFile(file.fileName == null ? "voice." + r.str("suffix", "3gp") : file.fileName, file.contentType, file.data);
+        String id = url.substring(url.lastIndexOf('/') + 1);
+        JsonObject result = new JsonObject();
+        result.addProperty("voiceName", id);
+        result.addProperty("voiceType", r.str("voiceType", "0"));
+        result.addProperty("relativeFile", r.str("dirId", "") + id);
+        result.addProperty("absoluteFile", url);
+        return result;
+    }
+
+    /**
+     * The page of the clinic's payment account (MY → 一账通): the address the back office stored on
+     * the clinic ("payAccountUrl"); a clinic without one has not opened the account (E005).
+     */
+    private Object payAccountPage(Req r) {
+        JsonObject clinic = store.get("clinics", "id", r.need("clinicId"), "Clinic");
+        String url = s(clinic, "payAccountUrl");
+        if (url == null || url.isEmpty()) {
+            throw ApiError.state("诊所尚未开通一账通");
+        }
+        return url;
+    }
+
     private Object uploadDoctorPhoto(Req r) {
         Req.Upload file = r.file();
         String url = store.saveFile(file.fileName == null ? "photo.jpg" : file.fileName, file.contentType, file.data);
@@ -648,5 +822,39 @@ final class ClinicArea {
         List<JsonObject> waiting = store.where("relationApplies",
                 o -> clinicId.equals(s(o, "clinicId")) && "0".equals(s(o, "applyStatus")));
         return waiting.size();
+    }
+
+    /** The cities of table "areas" (areas whose parent is a province) as bean.CityRegion. */
+    private Object openCities(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject province : store.where("areas", a -> s(a, "parentId") == null)) {
+            String provinceId = s(province, "areaId");
+            for (JsonObject city : store.where("areas", a -> provinceId.equals(s(a, "parentId")))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", s(city, "areaId"));
+                o.addProperty("areaId", s(city, "areaId"));
+                o.addProperty("name", s(city, "name"));
+                o.addProperty("cityId", s(city, "areaId"));
+                o.addProperty("cityName", s(city, "name"));
+                o.addProperty("parentId", provinceId);
+                o.addProperty("provinceId", provinceId);
+                o.addProperty("provinceName", s(province, "name"));
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The districts of a city (bean.RegionChild: areaId, name). */
+    private Object cityAreas(Req r) {
+        String cityId = store.get("areas", "areaId", r.need("cityId"), "City").get("areaId").getAsString();
+        JsonArray list = new JsonArray();
+        for (JsonObject area : store.where("areas", a -> cityId.equals(s(a, "parentId")))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("areaId", s(area, "areaId"));
+            o.addProperty("name", s(area, "name"));
+            list.add(o);
+        }
+        return list;
     }
 }

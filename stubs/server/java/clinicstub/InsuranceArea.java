@@ -18,6 +18,9 @@ import static clinicstub.Store.s;
  * here: a paid policy is only listed once the back office stores it. A policy a clinic takes out
  * for a person (25003) is a free record of the requesting account, with clinicId, policyTypeId
  * and the person's fields; a product's optional "clinicLimit" caps the policies per clinic.
+ * Table "clinicCertificates": a clinic's insurance certification form (fields of
+ * bean.ClinicCertificateInfoBean), saved step by step (25004); its contact and opening fields
+ * are kept on the clinic row (bean.ClinicBaseInfoBean).
  */
 final class InsuranceArea {
     private final Store store;
@@ -33,6 +36,10 @@ final class InsuranceArea {
         d.user("25012", r -> a.records(r, "paid"));            // loginUserType
         d.user("25002", a::insurants);                         // userId, clinicId, policyTypeId
         d.user("25003", a::insure);                            // userId, clinicId, policyTypeId, certificateType, policyOwnerId, policyOwnerName, mobile, gender, birthday, doctorId?
+        d.user("25007", a::certificate);                       // userId, clinicId
+        d.user("25004", a::authenticate);                      // userId, clinicId, step (0 basic .. 3 doctors, 4 commit), that step's fields
+        d.user("25010", a::certificationProgress);             // (the manager's clinic)
+        d.user("20021", a::reapplyCertification);              // (the manager's clinic)
     }
 
     private Object products(Req r) {
@@ -130,5 +137,99 @@ final class InsuranceArea {
         o.addProperty("createDate", System.currentTimeMillis());
         store.insert("insuranceRecords", "id", "INR", o);
         return Reply.of(null, "Insured " + r.need("policyOwnerName"));
+    }
+
+    private static final List<String> CLINIC_FIELDS = java.util.Arrays.asList(
+            "administratorName", "administratorTel", "operatingBeginDate", "waitingArea", "aloneRoom");
+    private static final List<String> CERTIFICATE_TEXTS = java.util.Arrays.asList(
+            "website", "property", "area12", "isJcidnviso", "jcidnvisoLicPath1", "jcidnvisoLicPath2");
+    private static final List<String> CERTIFICATE_COUNTS = java.util.Arrays.asList(
+            "allArea", "dentalChairs", "annualWeekPerson", "practicingDoctorNum", "assistantDoctorNum",
+            "attendingPhysicianNum", "nurseNum", "administrationNum", "logisticsNum",
+            "firstTotalDoctorNum", "firstSeniorNum", "firstIntermediateNum", "firstJuniorNum",
+            "stTotalDoctorNum", "stSeniorNum", "stIntermediateNum", "stJuniorNum");
+
+    /** The clinic's base info and its certification form so far (none before the first save). */
+    private Object certificate(Req r) {
+        String clinicId = r.need("clinicId");
+        JsonObject clinic = store.get("clinics", "id", clinicId, "Clinic");
+        JsonObject o = new JsonObject();
+        o.addProperty("rzStatus", clinic.has("rzStatus") ? clinic.get("rzStatus").getAsInt() : 0);
+        o.add("clinicInfo", Store.copy(clinic));
+        JsonObject cert = store.find("clinicCertificates", "clinicId", clinicId);
+        if (cert != null) o.add("certificateInfo", Store.copy(cert));
+        return o;
+    }
+
+    /** Saves one step of the form: the contact and opening fields on the clinic, the rest on its certificate. */
+    private Object authenticate(Req r) {
+        String clinicId = r.need("clinicId"), step = r.need("step");
+        JsonObject clinic = store.get("clinics", "id", clinicId, "Clinic");
+        JsonObject counts = new JsonObject();
+        for (String k : CERTIFICATE_COUNTS) {
+            String v = r.params.get(k);
+            if (v == null) continue;
+            try {
+                counts.addProperty(k, v.trim().isEmpty() ? 0 : Integer.parseInt(v.trim()));
+            } catch (NumberFormatException e) {
+                throw new ApiError("E001", "Invalid number for " + k);
+            }
+        }
+        JsonObject cert = store.find("clinicCertificates", "clinicId", clinicId);
+        if (cert == null) {
+            cert = new JsonObject();
+            cert.addProperty("clinicId", clinicId);
+            cert.addProperty("createUser", r.need("userId"));
+            cert.addProperty("createDate", System.currentTimeMillis());
+            cert.addProperty("delFlag", "0");
+            store.insert("clinicCertificates", "id", "CRT", cert);
+        }
+        for (String k : CLINIC_FIELDS) if (r.params.get(k) != null) clinic.addProperty(k, r.params.get(k));
+        for (String k : CERTIFICATE_TEXTS) if (r.params.get(k) != null) cert.addProperty(k, r.params.get(k));
+        for (String k : counts.keySet()) cert.add(k, counts.get(k));
+        cert.addProperty("operation", step);
+        cert.addProperty("modifyUser", r.need("userId"));
+        cert.addProperty("modifyDate", System.currentTimeMillis());
+        return Reply.of(null, "4".equals(step) ? "Certification submitted" : "Saved");
+    }
+
+    /** The certificate of the clinic the signed-in manager runs, or null before the form is started. */
+    private JsonObject managedCertificate(Req r) {
+        JsonObject clinic = store.get("clinics", "managerCasUuid", s(r.account(), "casUuid"), "Clinic of account");
+        return store.find("clinicCertificates", "clinicId", s(clinic, "id"));
+    }
+
+    /**
+     * How far the clinic's certification has got, as WJCertificationResponse.CertificationResult:
+     * rzStatus as the back office sets it ("07" once the form is committed and no review has
+     * started), isReview "1" on a second application, auditResult "02" passed / "03" failed.
+     */
+    private Object certificationProgress(Req r) {
+        JsonObject cert = managedCertificate(r);
+        if (cert == null) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("clinicId", s(cert, "clinicId"));
+        String status = s(cert, "rzStatus");
+        o.addProperty("rzStatus", status != null ? status : "4".equals(s(cert, "operation")) ? "07" : null);
+        o.addProperty("isReview", s(cert, "isReview") != null ? s(cert, "isReview") : "0");
+        o.addProperty("auditResult", s(cert, "auditResult"));
+        for (String k : new String[]{"createDate", "rzDate", "preRzDate"}) {
+            if (cert.has(k)) o.add(k, cert.get(k));
+        }
+        return o;
+    }
+
+    /** Applies again after a failed audit (rzStatus "05", auditResult "03"): a second review starts ("10"). */
+    private Object reapplyCertification(Req r) {
+        JsonObject cert = managedCertificate(r);
+        if (cert == null || !"05".equals(s(cert, "rzStatus")) || !"03".equals(s(cert, "auditResult"))) {
+            throw ApiError.state("Only a failed certification can be applied for again");
+        }
+        if (cert.has("rzDate")) cert.add("preRzDate", cert.get("rzDate"));
+        cert.addProperty("rzDate", System.currentTimeMillis());
+        cert.addProperty("isReview", "1");
+        cert.addProperty("rzStatus", "10");
+        cert.remove("auditResult");
+        return Reply.of(null, "已重新申请");
     }
 }

@@ -18,7 +18,7 @@ import static clinicstub.Store.s;
  * Messages of one type for a receiver (newest first, rows beginNo to endNo), marking them read and
  * deleting them; the inbox is the one of AppArea (table "messages", fields of bean.MessgBean).
  * The unread count and the groups (22005, 22002) stay in AppArea. 19064 answers the chat screen's
- * patient details per consultation group.
+ * patient details per consultation group, 19051 the consult detail of one patient.
  */
 final class MessageArea {
     private final Store store;
@@ -33,6 +33,33 @@ final class MessageArea {
         d.user("22003", a::markRead);   // acceptRoleId, receiverId, messageTypeId, ids
         d.user("22004", a::delete);     // acceptRoleId, receiverId, messageTypeId (the message ids)
         d.user("19064", a::chatGroups); // groupIds (JSON array of chat group ids)
+        d.user("19051", a::consultDetail); // patientId, clinicId
+    }
+
+    /**
+     * The consulting patient (his "chatGroups" row), the clinic's name and the service packages he
+     * holds there (table "consultProducts": patientId, clinicId and the fields of
+     * ConsultDetailServiceResponse.ProBean), for the chat screen's consult detail.
+     */
+    private Object consultDetail(Req r) {
+        String patientId = r.need("patientId"), clinicId = r.need("clinicId");
+        JsonObject group = store.get("chatGroups", "patient_id", patientId, "Patient");
+        JsonObject user = new JsonObject();
+        user.addProperty("id", patientId);
+        user.addProperty("realName", s(group, "nickname"));
+        user.addProperty("mobile", s(group, "mobile"));
+        JsonArray products = new JsonArray();
+        for (JsonObject p : store.where("consultProducts", p -> patientId.equals(s(p, "patientId")) && clinicId.equals(s(p, "clinicId")))) {
+            JsonObject o = new JsonObject();
+            for (String f : new String[]{"packageName", "prdName", "validBeginDate", "validEndDate"}) o.addProperty(f, s(p, f));
+            products.add(o);
+        }
+        JsonObject clinic = store.find("clinics", "id", clinicId);
+        JsonObject o = new JsonObject();
+        o.add("baseHyUserInfo", user);
+        o.addProperty("busName", clinic == null ? null : s(clinic, "clinicName"));
+        o.add("prdList", products);
+        return o;
     }
 
     /**

@@ -18,7 +18,8 @@ import static clinicstub.Store.s;
  * Patients of a clinic (table "patients": the fields of bean.PatientBean plus clinicId, the
  * owning doctor's casUuid, treatmentType and groupIds, an array of ids in table "patientGroups"
  * {groupId, groupName, clinicId, casUuid}). Answers use PatientListResponse.PatientListResult
- * (pageInfo.totalRecord, empiInfos), PatientsHomeResponse.PatientsHomeResult and PatientBean.
+ * (pageInfo.totalRecord, empiInfos), PatientsHomeResponse.PatientsHomeResult,
+ * PatientsClinicHomeResponse (the clinic's doctors' teams, 17064) and PatientBean.
  */
 final class PatientArea {
     private static final String[] INTERNAL = {"clinicId", "casUuid", "groupIds", "treatmentType"};
@@ -34,6 +35,7 @@ final class PatientArea {
         d.user("17049", a::patientPage);   // clinicId, casUuid?, pageNo, pageSize
         d.user("17051", a::search);        // clinicId, casUuid?, keyword, same filters as 17048
         d.user("17050", a::homeSummary);   // clinicId, casUuid
+        d.user("17064", a::clinicSummary); // clinicId
         d.user("17052", a::createGroup);   // clinicId, casUuid, groupName, empiIds? (";"-joined)
         d.user("17053", a::renameGroup);   // groupId, newGroupName
         d.user("17054", a::dissolveGroup); // groupId
@@ -336,6 +338,34 @@ final class PatientArea {
             }
         }
         return beans(hits);
+    }
+
+    /**
+     * The clinic's patient total and its doctors' teams (PatientsClinicHomeResponse): one entry a
+     * doctor owning patients of the clinic (bean.PatientClinicGroupBean, named from "employees"),
+     * with the number of his patients.
+     */
+    private Object clinicSummary(Req r) {
+        String clinicId = r.need("clinicId");
+        List<JsonObject> all = store.where("patients", p -> clinicId.equals(s(p, "clinicId")));
+        java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (JsonObject p : all) {
+            if (s(p, "casUuid") != null) counts.merge(s(p, "casUuid"), 1, Integer::sum);
+        }
+        JsonArray teams = new JsonArray();
+        for (java.util.Map.Entry<String, Integer> e : counts.entrySet()) {
+            JsonObject doctor = store.find("employees", "casUuid", e.getKey());
+            JsonObject item = new JsonObject();
+            item.addProperty("casUuid", e.getKey());
+            item.addProperty("doctorName", s(doctor, "employeeName"));
+            item.addProperty("departmentName", s(doctor, "clinicDept"));
+            item.addProperty("empiCount", e.getValue());
+            teams.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("empiCount", all.size());
+        result.add("doctorEmpiInfos", teams);
+        return result;
     }
 
     /** The doctor's groups with their patients, the doctor's patient total and those seen in the last month. */

@@ -16,6 +16,8 @@ import static clinicstub.Store.s;
  * A patient's visits (table "visits": visitId, clinicId, patientId = empiId, doctorId, visitTime,
  * apptTime?) and the medical record of each visit (table "medicalRecords": acographyId = visitId,
  * clinicId, empiId, westMedicalMedical, cnMedical, medicalInfoMouth as the app sends them).
+ * A record's pictures are uploaded one by one before it is saved (37017, table "recordImages":
+ * imageId, imageUrl, clinicId, casUuid, imageName, imageSource); the record then holds their URLs.
  * Answers use bean.PatientTreatNoteBean and MedicalRecordInfoResponse.MedicalRecordInfoResult.
  */
 final class ReceptionArea {
@@ -30,6 +32,7 @@ final class ReceptionArea {
         d.user("17059", a::treatNotes);     // clinicId, casUuid, empiId, roleType
         d.user("17060", a::treatDetail);    // clinicId, acographyId
         d.user("37002", a::recordInfo);     // clinicId, empiId, acographyId
+        d.user("37017", a::uploadImage);    // clinicId, casUuid, imageName, imageSource + the imageStream file
         d.user("37001", a::saveRecord);     // clinicId, medicalInfoWest, medicalInfoCN, medicalInfoMouth (JSON, "" when absent)
         d.user("37004", a::queueCount);     // curDate, clinicId, casUuid
         d.user("37006", a::queue);          // curDate, clinicId, casUuid, treatmentState, curPage, pageSize
@@ -74,6 +77,23 @@ final class ReceptionArea {
         JsonArray list = new JsonArray();
         for (JsonObject t : Store.page(rows, page, size)) list.add(Store.copy(t, "casUuid"));
         result.add("dataSource", list);
+        return result;
+    }
+
+    /** One picture of a medical record: stored as a file, answered with its id and download URL. */
+    private Object uploadImage(Req r) {
+        Req.Upload file = r.file();
+        String name = r.str("imageName", file.fileName);
+        JsonObject row = new JsonObject();
+        row.addProperty("imageUrl", store.saveFile(name, file.contentType, file.data));
+        row.addProperty("clinicId", r.need("clinicId"));
+        row.addProperty("casUuid", r.str("casUuid", ""));
+        row.addProperty("imageName", name);
+        row.addProperty("imageSource", r.str("imageSource", ""));
+        store.insert("recordImages", "imageId", "RI", row);
+        JsonObject result = new JsonObject();
+        result.addProperty("imageId", s(row, "imageId"));
+        result.addProperty("imageUrl", s(row, "imageUrl"));
         return result;
     }
 

@@ -22,14 +22,16 @@ import static clinicstub.Store.s;
  * patent-medicine (61013) prescriptions, listing them per visit (61012, the western and patent
  * and herbal lists of model.response.RecipeHomeNewResponse, with the visit's dental treatments
  * and examination as the oral centre saved them, 37022; its treatment kinds 37018 and the
- * treatments of a kind 37019 come from table "toothTreatments") and deleting one that is not yet charged (37016, 37012). Herbal prescriptions: the herbs
+ * treatments of a kind 37019 come from table "toothTreatments"; the examination catalogue 37021
+ * from table "toothExamItems") and deleting one that is not yet charged (37016, 37012). Herbal prescriptions: the herbs
  * (53048, goods of type ZY, "goodsSortCode" matched against the setting "tcmDrugSortCodes" for
  * pieces 8001 / grain 8002 by 53049), their stock (17723), days/frequencies (53046) and saving
  * (37011; recipeType 2, recipeCnList). Order items: the herbal search's patterns (37014, setting
  * "herbalPatterns"; 57013 takes a pattern's value as drugSortId) and the extra fees (37025, table
  * "extraFees": clinicId, treatmentId, treatmentCode, treatmentName, treatmentPrice, treatmentUnit,
  * treatmentUnitName).
- * Dictionaries are the settings "drugUsages" and "drugFrequencies" in data.json.
+ * Dictionaries are the settings "drugUsages" and "drugFrequencies" in data.json, and the herbs'
+ * decoction methods (53030) the setting "decoctionMethods".
  * Search answers use bean.RecipeMedicineSearchBean. A drug's dose comes from its package spec
  * ("0.25g*24": 0.25 g a dispense unit, 24 dispense units a store unit); the rates are the dose
  * amount of one unit (dose 1, dispense 0.25, store 6); drugWholeUnitQty is the valid stock in
@@ -55,6 +57,7 @@ final class RecipeArea {
         d.user("61011", a::saveRecipes);     // clinicId, acographyId, dwsRecipes
         d.user("61013", a::saveRecipes);     // clinicId, acographyId, dwsRecipes
         d.user("61012", a::visitRecipes);    // clinicId, acographyId, empiId
+        d.user("37010", a::visitRecipes);    // clinicId, acographyId, empiId (a past visit's prescriptions, model.response.RecipeHomeResponse)
         d.user("37016", a::deleteRecipe);    // clinicId, recipeId, recipeType
         d.user("37012", a::deleteRecipe);    // clinicId, recipeId (herbal)
         d.user("53048", a::herbStock);       // clinicId, latestObtainTime
@@ -63,10 +66,12 @@ final class RecipeArea {
         d.user("53046", a::usageFrequency2); // clinicId
         d.user("37011", a::saveHerbalRecipes); // clinicId, dwsRecipes
         d.user("37014", a::herbalPatterns);  // clinicId, casUuid
+        d.user("53030", a::decoctionMethods); // (no fields)
         d.user("37025", a::searchExtraFees); // clinicId, keyword, pageNum, pageSize
         d.user("37022", a::saveMouthTreatment); // clinicId, empiId, treatment, dental
         d.user("37018", a::toothTreatmentTypes); // clinicId
         d.user("37019", a::toothTreatments);     // clinicId, treatmentTypeId, currentPage, pageSize
+        d.user("37021", a::toothExamItems);      // clinicId
     }
 
     // ---- order items ------------------------------------------------------------------------
@@ -125,6 +130,18 @@ final class RecipeArea {
         JsonObject result = new JsonObject();
         result.add("dataSource", out);
         return result;
+    }
+
+    /**
+     * The decoction methods a herb of pieces can be given (bean.HerbsDecoctionMInfo), the
+     * dictionary setting "decoctionMethods" without the deleted ones (delFlag 1).
+     */
+    private Object decoctionMethods(Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : store.settingList("decoctionMethods")) {
+            if (!"1".equals(s(m, "delFlag"))) out.add(m);
+        }
+        return out;
     }
 
     /** The clinic's herb sort code for pieces (8001) or grain (8002), setting "tcmDrugSortCodes". */
@@ -387,6 +404,36 @@ final class RecipeArea {
             o.addProperty("treatmentTypeId", s(t, "treatmentTypeId"));
             o.addProperty("treatmentTypeCode", s(t, "treatmentTypeCode"));
             o.addProperty("treatmentTypeName", s(t, "treatmentTypeName"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * The clinic's examination catalogue (bean.ToothInspectionProjectBean) as a tree built from
+     * the flat table "toothExamItems" (itemCode, itemLevel 1-3, parentCode = the code of the level
+     * above, with the bean's fields): each item of level 1 with its second levels, each with its
+     * third levels.
+     */
+    private Object toothExamItems(Req r) {
+        String clinicId = r.need("clinicId");
+        List<JsonObject> items = store.where("toothExamItems", t -> clinicId.equals(s(t, "clinicId")));
+        JsonArray out = new JsonArray();
+        for (JsonObject first : items) {
+            if (!"1".equals(s(first, "itemLevel"))) continue;
+            JsonObject o = first.deepCopy();
+            JsonArray seconds = new JsonArray();
+            for (JsonObject second : items) {
+                if (!"2".equals(s(second, "itemLevel")) || !s(first, "itemCode").equals(s(second, "parentCode"))) continue;
+                JsonObject so = second.deepCopy();
+                JsonArray thirds = new JsonArray();
+                for (JsonObject third : items) {
+                    if ("3".equals(s(third, "itemLevel")) && s(second, "itemCode").equals(s(third, "parentCode"))) thirds.add(third.deepCopy());
+                }
+                so.add("dwsDentalExamItemThirdLevels", thirds);
+                seconds.add(so);
+            }
+            o.add("dwsDentalExamItemSecondLevels", seconds);
             out.add(o);
         }
         return out;

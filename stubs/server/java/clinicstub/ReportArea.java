@@ -39,7 +39,8 @@ import static clinicstub.Store.s;
  * and my performance (the clinic's doctors are its "employees" rows with a doctorId; 17037-17040,
  * 17044-17047), chain statements over the clinics whose chainId is the chain's id (43001/43002,
  * 42001-42004), ratings with replies from table "comments" (17017-17024, 17065) and the monthly
- * analysis report (42009, bean.NewAnalysisReportBean).
+ * analysis report (42009, bean.NewAnalysisReportBean); doctors ranked by visits, prescriptions or
+ * income over a date range (41003, bean.DoctorWorkloadBean) and their workload detail (41004).
  */
 final class ReportArea {
     private final Store store;
@@ -76,6 +77,8 @@ final class ReportArea {
         d.user("17038", a::doctorsTreatHours);  // clinicId: yesterday's visits by hour, per doctor casUuid
         d.user("17039", r -> a.doctorsTreatDays(r, 7));   // clinicId
         d.user("17040", r -> a.doctorsTreatDays(r, 30));  // clinicId
+        d.user("41003", a::doctorRanking);      // clinicId, startTime, endTime, rankType 1 visits / 2 prescriptions / 3 income
+        d.user("41004", a::doctorWorkloadDetail);   // clinicId, startTime, endTime: every doctor's visits, prescriptions and income
         d.user("17047", a::myWorkTotal);        // clinicId, doctorId: all visits and prescriptions of the doctor
         d.user("17044", a::myWorkHours);        // clinicId, doctorId: yesterday by hour
         d.user("17045", r -> a.myWorkDays(r, 7));     // clinicId, doctorId
@@ -689,6 +692,46 @@ final class ReportArea {
     private List<JsonObject> recipesOf(String clinicId, String doctorId, LocalDate from, LocalDate to) {
         return store.where("prescriptions", v -> clinicId.equals(s(v, "clinicId")) && doctorId.equals(s(v, "doctorId"))
                 && inRange(day(v, "createTime"), from, to));
+    }
+
+    /**
+     * Each doctor of the clinic with the visits, prescriptions and income (charges of the doctor's
+     * visits) between startTime and endTime ("yyyy-MM-dd", both included), ranked by the figure
+     * rankType names (1 visits, 2 prescriptions, 3 income), most first.
+     */
+    private List<JsonObject> workloads(Req r, String rankType) {
+        String clinicId = r.need("clinicId");
+        LocalDate from = LocalDate.parse(r.need("startTime").substring(0, 10)), to = LocalDate.parse(r.need("endTime").substring(0, 10));
+        if (to.isBefore(from)) throw new ApiError("E001", "endTime before startTime");
+        List<JsonObject> charges = rows("charges", clinicId, "chargeTime", from, to);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject e : clinicDoctorRows(clinicId)) {
+            String doctorId = s(e, "doctorId");
+            JsonObject o = new JsonObject();
+            o.addProperty("doctorId", doctorId);
+            o.addProperty("userId", s(e, "casUuid"));
+            o.addProperty("doctorName", s(e, "employeeName"));
+            o.addProperty("treatmentCount", visitsOf(clinicId, doctorId, from, to).size());
+            o.addProperty("recipeCount", recipesOf(clinicId, doctorId, from, to).size());
+            o.addProperty("earning", money(sum(charges.stream().filter(c -> doctorId.equals(s(visitOf(c), "doctorId"))).collect(Collectors.toList()), "amount")));
+            list.add(o);
+        }
+        String key = "2".equals(rankType) ? "recipeCount" : "3".equals(rankType) ? "earning" : "treatmentCount";
+        list.sort((a, b) -> Double.compare(b.get(key).getAsDouble(), a.get(key).getAsDouble()));
+        for (int i = 0; i < list.size(); i++) list.get(i).addProperty("rank", String.valueOf(i + 1));
+        return list;
+    }
+
+    private Object doctorRanking(Req r) {
+        JsonArray a = new JsonArray();
+        workloads(r, r.str("rankType", "1")).forEach(a::add);
+        return a;
+    }
+
+    private Object doctorWorkloadDetail(Req r) {
+        JsonArray a = new JsonArray();
+        workloads(r, "1").forEach(a::add);
+        return a;
     }
 
     private Object doctorsTreatHours(Req r) {

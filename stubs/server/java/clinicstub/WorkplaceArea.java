@@ -20,6 +20,9 @@ import static clinicstub.Store.s;
  * Setting the default (12015), cancelling an application (12021) or a link (12022) change the
  * stored link rows of the logged-in account; a cancelled row gets relationStatus "91"/"90" and
  * delFlag 1, so it leaves the list.
+ * A clinic's link request waiting for the doctor (table "relationApplies", relationStatus "11") is
+ * listed too, its mapId the applyId; the doctor agrees (12020: "12", and an employees row links the
+ * doctor to the clinic) or refuses (12019: "13"). 12024 stores a place's isShow (home-page display).
  */
 final class WorkplaceArea {
     private final Store store;
@@ -34,6 +37,10 @@ final class WorkplaceArea {
         d.user("12015", a::setDefault); // doctorId, mapId
         d.user("12021", r -> a.cancel(r, "01", "91")); // mapId
         d.user("12022", a::cancelLink); // mapId
+        d.user("12020", r -> a.answerRequest(r.need("mapId"), r, "12")); // mapId: the doctor agrees to a clinic's request
+        d.user("12019", r -> a.answerRequest(r.need("clinicId"), r, "13")); // clinicId (the app sends the mapId under it): the doctor refuses
+        d.user("12024", a::setShown); // doctorId, mapId, isShow
+        d.user("12012", a::associateClinics); // doctorId, clinicName, pageNo, pageSize
     }
 
     private Object practicePlaces(Req r) {
@@ -59,10 +66,90 @@ final class WorkplaceArea {
             place.addProperty("isShow", "0".equals(s(e, "isShow")) ? "0" : "1");
             places.add(place);
         }
+        for (JsonObject a : requests(store.find("doctors", "casUuid", casUuid))) {
+            JsonObject clinic = store.find("clinics", "id", s(a, "clinicId"));
+            if (clinic == null) continue;
+            JsonObject place = new JsonObject();
+            for (String f : new String[]{"id", "clinicName", "province", "city", "district", "address", "isView"}) {
+                if (clinic.has(f)) place.add(f, clinic.get(f));
+            }
+            place.addProperty("casUUID", casUuid);
+            place.addProperty("doctorId", s(a, "doctorId"));
+            place.addProperty("mapId", s(a, "applyId"));
+            place.addProperty("relationStatus", "11");
+            place.addProperty("priorityShow", "1");
+            place.addProperty("isShow", "1");
+            places.add(place);
+        }
         JsonObject result = new JsonObject();
         result.add("list", places);
         result.add("associationClinicInfo", places.deepCopy());
         return result;
+    }
+
+    /** The clinics' link requests (table "relationApplies", relationStatus "11") waiting for a doctor. */
+    private List<JsonObject> requests(JsonObject doctor) {
+        String doctorId = s(doctor, "id");
+        return store.where("relationApplies", a -> doctorId != null && doctorId.equals(s(a, "doctorId")) && "11".equals(s(a, "relationStatus")));
+    }
+
+    /**
+     * The logged-in doctor answers a clinic's waiting request: "12" agrees and makes the doctor
+     * staff of the clinic (a linked employees row), "13" refuses.
+     */
+    private Object answerRequest(String mapId, Req r, String status) {
+        JsonObject doctor = store.get("doctors", "casUuid", s(r.account(), "casUuid"), "Doctor of account");
+        JsonObject apply = null;
+        for (JsonObject a : requests(doctor)) {
+            if (mapId.equals(s(a, "applyId"))) apply = a;
+        }
+        if (apply == null) throw ApiError.notFound("Link request", mapId);
+        apply.addProperty("relationStatus", status);
+        if ("13".equals(status)) return Reply.of(null, "已拒绝");
+        JsonObject e = new JsonObject();
+        e.addProperty("clinicId", s(apply, "clinicId"));
+        e.addProperty("casUuid", s(doctor, "casUuid"));
+        e.addProperty("doctorId", s(doctor, "id"));
+        e.addProperty("employeeName", s(doctor, "doctorName"));
+        e.addProperty("employeeMobile", s(doctor, "mobile"));
+        e.addProperty("employeePostCode", "DOCTOR");
+        e.addProperty("relationStatus", "12");
+        e.addProperty("delFlag", 0);
+        store.insert("employees", "employeeId", "E", e);
+        return Reply.of(null, "已同意");
+    }
+
+    /**
+     * Clinics a doctor may ask to link to: those whose name holds clinicName, without the ones the
+     * doctor is linked to already, paged as MyPracticePlaceResult ("list" of bean.MyPracticePlaceBean).
+     */
+    private Object associateClinics(Req r) {
+        JsonObject doctor = store.get("doctors", "id", r.need("doctorId"), "Doctor");
+        String name = r.str("clinicName", "").trim();
+        java.util.Set<String> linked = new java.util.HashSet<>();
+        for (JsonObject e : links(s(doctor, "casUuid"))) linked.add(s(e, "clinicId"));
+        List<JsonObject> rows = store.where("clinics", c -> !"1".equals(s(c, "delFlag")) && !linked.contains(s(c, "id"))
+                && s(c, "clinicName") != null && s(c, "clinicName").contains(name));
+        JsonArray places = new JsonArray();
+        for (JsonObject c : Store.page(rows, r.pageNo(), r.pageSize())) {
+            JsonObject place = new JsonObject();
+            for (String f : new String[]{"id", "clinicName", "province", "city", "district", "address"}) {
+                if (c.has(f)) place.add(f, c.get(f));
+            }
+            places.add(place);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", places);
+        return result;
+    }
+
+    /** Shows ("1") or hides ("0") a practice place on the doctor's home page. */
+    private Object setShown(Req r) {
+        JsonObject link = ownLink(r);
+        String isShow = r.need("isShow");
+        if (!"0".equals(isShow) && !"1".equals(isShow)) throw ApiError.invalid("isShow", isShow);
+        link.addProperty("isShow", isShow);
+        return Reply.of(null, "设置成功");
     }
 
     /** The link rows of an account still in force (delFlag 0). */

@@ -142,7 +142,7 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
                 if (isSurgery) {
                     showSurgeryDialog();
                 } else {
-                    presenter.loadEqualPriceProducts(token);
+                    presenter.loadEqualPriceProducts(depositOrderCode);
                 }
                 return;
             }
@@ -641,7 +641,7 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
 
         CommonDialog dialog = CommonDialog.newInstance();
         dialog.setTitleRes(R.string.select_treatment_item);
-        dialog.setListAdapter(adapter);
+        dialog.setSingleChoiceAdapter(adapter);
         dialog.setHideCancel(true);
         dialog.setCanceledOnTouchOutside(true);
         // The dialog stays open after confirm, so the confirm handler decides when to dismiss it.
@@ -810,7 +810,7 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
                 .setConfirmButtonRes(R.string.confirm_visit, new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
-                        presenter.loadEqualPriceProducts(token);
+                        presenter.loadEqualPriceProducts(depositOrderCode);
                     }
                 });
         dialog.showInActivity(this);

@@ -258,7 +258,7 @@ public class AssociateClinicActivity extends PASwipeBackActivity implements Prac
 
         if (!TextUtils.isEmpty(searchKeyword)) {
             if (!TextUtils.isEmpty(userId)) {
-                presenter.searchAssociateClinics(userId, searchKeyword, pageIndex, pageSize);
+                presenter.searchAssociateClinics(searchKeyword, userId, pageIndex, pageSize);
             } else {
                 hideProgress();
             }

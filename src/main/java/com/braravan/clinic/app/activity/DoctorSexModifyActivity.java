@@ -103,7 +103,11 @@ public class DoctorSexModifyActivity extends PASwipeBackActivity implements Clin
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                showProgress();
+                // Only the gender is sent (no name), keyed like the name screen by the session's
+                // clinic id.
+                presenter.updateDoctorInfo(UserSession.getInstance().getClinicId(), null,
+                        doctorInfo.getDoctorGender());
             }
         });
     }

@@ -100,8 +100,9 @@ public class QuickBuyMedicineDetailActivity extends PAMVPBaseActivity implements
     @Override
     public void onClick(View v) {
         if (v == headerV) {
-            // 扫码或搜索添加药品, the drug comes back as a FastBuyMedicineEvent
-            QrScanMedicineActivity.launch(this, 1);
+            // 扫码或搜索添加药品, the drug comes back as a FastBuyMedicineEvent (type 0: the code is
+            // looked up in the clinic's own stock; type 1 is the drug catalogue's look-up)
+            QrScanMedicineActivity.launch(this, 0);
         } else if (v == channelView) {
             MobileChargeChannelActivity.start(this, 2, patientInfo == null ? "" : patientInfo.empiId, channelItems, MobileChargeChannelActivity.TYPE_SINGLE);
         } else if (v == confirm) {

@@ -1,5 +1,6 @@
 package com.braravan.clinic.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -55,7 +56,14 @@ public class RegionActivity extends PASwipeBackActivity implements CityRegionVie
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // SearchFragment reads the pick back under result code 1.
+                Intent data = new Intent();
+                data.putExtra("city", cityName);
+                data.putExtra("region", childName);
+                data.putExtra("city_code", cityAreaId);
+                data.putExtra("region_code", childAreaId);
+                setResult(1, data);
+                finish();
             }
         });
     }

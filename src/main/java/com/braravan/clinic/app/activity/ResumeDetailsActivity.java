@@ -76,7 +76,8 @@ public class ResumeDetailsActivity extends PASwipeBackActivity implements Upload
         cd.setContent(title).setConfirmButton(content, new CommonDialog.ButtonClickListener() {
             @Override
             public void onClick(CommonDialog baseDialog) {
-
+                // Confirming marks the resume not fit ("2"); onUploadStart then closes the screen.
+                presenter.updateStatus(resumeId, "2");
             }
         });
         cd.showInActivity(this);

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Lists configurable panels as switch rows. Each user toggle reports its row position, panel code,
- * panel id and new state to the listener.
+ * panel id and the state before the toggle to the listener.
  */
 public class UserAppConfigAdapter extends BaseListAdapter<WorkPlatformBean> {
 
@@ -105,10 +105,11 @@ public class UserAppConfigAdapter extends BaseListAdapter<WorkPlatformBean> {
             sbConfig.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+                    // isConfig is whether the panel was shown before this toggle.
                     if (isChecked) {
-                        listener.onConfigChanged(position,bean.getPanelCode(),bean.getPanelId(), true);
-                    } else {
                         listener.onConfigChanged(position,bean.getPanelCode(),bean.getPanelId(), false);
+                    } else {
+                        listener.onConfigChanged(position,bean.getPanelCode(),bean.getPanelId(), true);
                     }
 
                 }

@@ -29,6 +29,7 @@ public class CityPresenter {
             protected void onSuccess(CityResponse res) {
                 // A null or empty result makes no view call at all.
                 if(res.getResult()!=null && !res.getResult().isEmpty()){
+                    regions = res.getResult();
                     view.showProvinces(res.getResult());
                 }
             }

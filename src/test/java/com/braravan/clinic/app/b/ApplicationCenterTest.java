@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ApplicationCenterActivity;
 import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.UserAppConfigActivity;
 import com.braravan.clinic.app.bean.WorkPlatformBean;
 import com.google.gson.JsonObject;
 
@@ -58,5 +60,23 @@ public class ApplicationCenterTest extends AppTest {
 
         centre.finish();
         assertTrue(shadowOf(centre).getResultIntent().getBooleanExtra("intent_need_refresh_platform", false));
+    }
+
+    @Test
+    public void doctorHidesAnAppInTheAppSettings() {
+        login(DOCTOR, "Doctor@123");
+        UserAppConfigActivity config = start(UserAppConfigActivity.class,
+                new Intent().putExtra("key_index", 0).putExtra("key_platform_code", ""));
+        ListView list = (ListView) config.findViewById(R.id.lv_config);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        int shown = 0;
+        while (((WorkPlatformBean) list.getAdapter().getItem(shown)).getVisibleStatus() != 1) shown++;
+        WorkPlatformBean app = (WorkPlatformBean) list.getAdapter().getItem(shown);
+        int before = server.store().where("panelConfigs", c -> app.getPanelId().equals(c.get("panelId").getAsString())).size();
+
+        list.getAdapter().getView(shown, null, list).findViewById(R.id.sb_config).performClick();
+        idle();
+        confirmShownDialog();
+        waitUntil(() -> server.store().where("panelConfigs", c -> app.getPanelId().equals(c.get("panelId").getAsString())).size() == before - 1);
     }
 }

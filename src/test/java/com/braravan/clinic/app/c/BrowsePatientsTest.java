@@ -53,4 +53,19 @@ public class BrowsePatientsTest extends PatientTestBase {
         assertTrue(list.getRefreshableView().getAdapter().getCount() > first);
         assertEquals("Zhang Wei", ((PatientBean) list.getRefreshableView().getAdapter().getItem(first)).getName());
     }
+
+    @Test
+    public void clinicPatientsCountEveryDoctorsPatients() throws Exception {
+        MainActivity main = loginDoctor();
+        keepInStandIn(addThroughForm("Zhang Wei", "13912345678"), "2026-12-01");
+        com.google.gson.JsonObject other = new com.google.gson.JsonObject();
+        other.addProperty("name", "Chen Jie");
+        other.addProperty("clinicId", com.braravan.clinic.app.session.UserSession.getInstance().getClinicId());
+        other.addProperty("casUuid", "CAS-OTHER");
+        server.store().insert("patients", "empiId", "EMPI", other);
+
+        // the clinic's total over its doctors' teams (17064)
+        PatientHomeActivityNew home = openPanel(main, "zshz", PatientHomeActivityNew.class);
+        waitUntil(() -> ((TextView) home.findViewById(R.id.tv_group)).getText().toString().endsWith("(2)"));
+    }
 }

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -64,5 +65,14 @@ public class PatientHistoryTest extends PatientTestBase {
         PatientTreatmentRecordActivity record = start(PatientTreatmentRecordActivity.class, recordIntent);
         View diagnose = record.findViewById(R.id.ptv_diagnose);
         waitUntil(() -> ((TextView) ((android.view.ViewGroup) diagnose).getChildAt(0)).getText().toString().contains("Hypertension"));
+
+        // the visit's prescriptions tab lists what was prescribed in it (37010)
+        server.store().table("recipes").add(JsonParser.parseString("{\"recipeId\":\"R-ZW-1\",\"clinicId\":\"" + clinicId
+                + "\",\"acographyId\":\"V-ZW-1\",\"recipeType\":1,\"recipeName\":1,\"totalPrice\":\"37.00\",\"recipeWestList\":[]}").getAsJsonObject());
+        ((android.support.v4.view.ViewPager) record.findViewById(R.id.vp_patient_treat)).setCurrentItem(1);
+        idle();
+        android.widget.LinearLayout west = (android.widget.LinearLayout) record.findViewById(R.id.ll_western_recipe);
+        waitUntil(() -> west.getChildCount() == 1);
+        assertTrue(((TextView) west.getChildAt(0).findViewById(R.id.tv_recipe_price)).getText().toString().contains("37.00"));
     }
 }

@@ -11,6 +11,7 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.PatientReceptionActivity;
 import com.braravan.clinic.app.activity.WirelessMedicalRecordActivity;
+import com.braravan.clinic.app.fragment.PatientReceptionMedicalFragment;
 import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -51,11 +52,19 @@ public class WirelessClinicTest extends PatientTestBase {
         java.lang.reflect.Field west = PatientReceptionActivity.class.getDeclaredField("westMedicalFragment");
         west.setAccessible(true);
         ((EditText) ((Fragment) west.get(reception)).getView().findViewById(R.id.et_diagnos)).setText("Common cold");
+        // a picture picked for the record is uploaded first (37017) and the record keeps its URL
+        java.io.File png = java.io.File.createTempFile("throat", ".png");
+        java.nio.file.Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        ((PatientReceptionMedicalFragment) west.get(reception)).getMedicalImages()
+                .add(new PatientReceptionMedicalFragment.MedicalImageItem(png.getAbsolutePath(), 0));
         click(reception, R.id.btn_end);
         waitUntil(() -> "2".equals(triage.get("TREATMENT_STATE").getAsString()));
         JsonObject record = server.store().find("medicalRecords", "acographyId", visitId);
         assertEquals("Common cold", record.getAsJsonObject("westMedicalMedical")
                 .getAsJsonArray("dwsDiagnosisRecordList").get(0).getAsJsonObject().get("diagnosis").getAsString());
+        String url = server.store().table("recordImages").get(0).get("imageUrl").getAsString();
+        assertEquals(url + ",", record.getAsJsonObject("westMedicalMedical")
+                .getAsJsonArray("dwsDiagnosisRecordList").get(0).getAsJsonObject().get("diagnosisImage").getAsString());
         assertEquals("EMPI-Q1", server.store().find("visits", "visitId", visitId).get("patientId").getAsString());
     }
 }

@@ -91,4 +91,21 @@ public class MarkToothTest extends AppTest {
         Activity adult = start(com.braravan.clinic.app.activity.MarkDentalNewActivity.class, nextStarted(main));
         assertEquals(1, ((ViewPager) adult.findViewById(R.id.vp_view)).getAdapter().getCount());
     }
+
+    @Test
+    public void nextStepOffersTheClinicsExaminationItems() throws Exception {
+        login("13800000001", "Doctor@123");
+        com.braravan.clinic.app.activity.PatientReceptionActivity reception = openVisitRecipes("P1001", 2);
+        click(reception, R.id.iv_add_dental_check);
+        Activity mark = start(com.braravan.clinic.app.activity.MarkDentalNewActivity.class, nextStarted(reception));
+        java.lang.reflect.Field loaded = mark.getClass().getDeclaredField("projectBeans");
+        loaded.setAccessible(true);
+        waitUntil(() -> { try { return loaded.get(mark) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); } });
+        pick(mark, 11);
+        click(mark, R.id.btn_right);
+
+        android.widget.AdapterView<?> first = (android.widget.AdapterView<?>) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_first);
+        assertEquals(2, first.getAdapter().getCount());
+        assertEquals("Caries", ((android.widget.TextView) first.getAdapter().getView(0, null, first).findViewById(R.id.tv_category)).getText().toString());
+    }
 }

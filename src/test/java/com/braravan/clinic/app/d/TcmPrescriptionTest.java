@@ -46,6 +46,24 @@ public class TcmPrescriptionTest extends AppTest {
         LinearLayout rows = (LinearLayout) add.findViewById(R.id.ll_herbs_items_container);
         waitUntil(() -> rows.getChildCount() == 1);
         ((EditText) rows.getChildAt(0).findViewById(R.id.edit_unit_num)).setText("10");
+        // the decoction methods come from the stand-in's dictionary (53030); the picked one shows on the row
+        TextView method = (TextView) rows.getChildAt(0).findViewById(R.id.tv_decoction_method);
+        method.performClick();
+        android.app.Dialog[] methods = new android.app.Dialog[1];
+        waitUntil(() -> {
+            try {
+                java.lang.reflect.Field f = HerbsPieceOrGrainAddActivity.class.getDeclaredField("chooseDialog");
+                f.setAccessible(true);
+                methods[0] = (android.app.Dialog) f.get(add);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            return methods[0] != null && methods[0].isShowing();
+        });
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        methods[0].getWindow().getDecorView().findViewsWithText(found, "Decoct first", android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertEquals("Decoct first", method.getText().toString());
         click(add, R.id.btn_right);
 
         TCMPrescriptionActivity tcm = start(TCMPrescriptionActivity.class, nextStarted(add));

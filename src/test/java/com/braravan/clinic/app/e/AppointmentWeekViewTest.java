@@ -65,7 +65,6 @@ public class AppointmentWeekViewTest extends AppointmentTestBase {
         click(a, R.id.rl_calendar_right);
         LocalDate shown = LocalDate.parse(shownDate(a));
         assertTrue(shown.isAfter(LocalDate.now()) && !shown.isAfter(LocalDate.now().plusDays(7)));
-        waitUntil(() -> a.findViewById(R.id.tv_empty_tip).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, dayList(a).getVisibility());
+        waitUntil(() -> a.findViewById(R.id.tv_empty_tip).getVisibility() == View.VISIBLE && dayList(a).getVisibility() == View.GONE);
     }
 }

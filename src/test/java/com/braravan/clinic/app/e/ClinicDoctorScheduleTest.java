@@ -52,8 +52,7 @@ public class ClinicDoctorScheduleTest extends AppointmentTestBase {
 
         click(a, R.id.rl_morining_schedule_abstract);
         GridView grid = (GridView) a.findViewById(R.id.gv_morning_schedule);
-        waitUntil(() -> grid.getVisibility() == View.VISIBLE);
-        assertEquals(1, grid.getAdapter().getCount());
+        waitUntil(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         ClinicDoctorScheduleInfoResponse.AppointInfo doctor = (ClinicDoctorScheduleInfoResponse.AppointInfo) grid.getAdapter().getItem(0);
         assertEquals("Li Ming", doctor.showName);
         assertEquals(2, doctor.apptCount);

@@ -89,8 +89,8 @@ public class QuickChargeTest extends AppTest {
         assertNotNull(qr);
         ChargeByYZTActivity pay = start(ChargeByYZTActivity.class, qr);
         // No payment service gives a code: the screen says the code failed and the order stays unpaid.
-        waitUntil(() -> pay.findViewById(R.id.rl_code_invalid).getVisibility() == View.VISIBLE);
-        assertEquals(pay.getString(R.string.qrcode_failed), ((TextView) pay.findViewById(R.id.tv_code_tishi)).getText().toString());
+        waitUntil(() -> pay.findViewById(R.id.rl_code_invalid).getVisibility() == View.VISIBLE
+                && pay.getString(R.string.qrcode_failed).equals(((TextView) pay.findViewById(R.id.tv_code_tishi)).getText().toString()));
         assertEquals("0", row.get("orderStatus").getAsString());
         assertEquals("45.00", row.get("amount").getAsString());
     }

@@ -57,4 +57,30 @@ public class QuickDispenseTest extends AppTest {
         assertEquals("37.00", sales.get(0).get("amount").getAsString());
         assertTrue(sales.get(0).getAsJsonArray("items").get(0).getAsJsonObject().get("itemId").getAsString().equals("G1001"));
     }
+
+    @Test
+    public void scannedBarcodeOpensTheClinicsDrugForItsAmount() {
+        loginDoctorInClinic();
+        // destroyed at the end, so it takes no charge events of the other test
+        org.robolectric.android.controller.ActivityController<QuickBuyMedicineDetailActivity> screen =
+                org.robolectric.Robolectric.buildActivity(QuickBuyMedicineDetailActivity.class, new Intent()).setup();
+        QuickBuyMedicineDetailActivity buy = screen.get();
+        idle();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        buy.findViewById(R.id.header).performClick();
+        idle();
+        com.braravan.clinic.app.activity.QrScanMedicineActivity scanner = start(com.braravan.clinic.app.activity.QrScanMedicineActivity.class,
+                startAfterPermission(buy, com.braravan.clinic.app.activity.QrScanMedicineActivity.class));
+        scanner.handleDecode(new com.google.zxing.Result("6901234567892", null, null, com.google.zxing.BarcodeFormat.EAN_13), null);
+        waitUntil(scanner::isFinishing);
+
+        Intent opened = nextStarted(scanner);
+        assertEquals(com.braravan.clinic.app.activity.ModifyDrugTotalActivity.class.getName(), opened.getComponent().getClassName());
+        FastBuyMedicineBean drug = (FastBuyMedicineBean) opened.getSerializableExtra("intent_search_result");
+        assertEquals("G1001", drug.drugId);
+        assertEquals(18.50, drug.drugRetailPrice, 0.001);
+        // the expired batch does not count
+        assertEquals(30, drug.drugStoreQty, 0.001);
+        screen.pause().stop().destroy();
+    }
 }

@@ -17,6 +17,9 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ClinicInfoActivity;
 import com.braravan.clinic.app.activity.ClinicIntroActivity;
 import com.braravan.clinic.app.activity.ClinicOpenTimeActivity;
+import com.braravan.clinic.app.activity.CommonWebViewActivity;
+import com.braravan.clinic.app.activity.DoctorNameModifyActivity;
+import com.braravan.clinic.app.activity.DoctorSexModifyActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.widget.wheelview.WheelView;
 import com.google.gson.JsonObject;
@@ -124,5 +127,37 @@ public class ClinicInfoEditTest extends AppTest {
                 storedClinic().get("clinicIntroduce").getAsString());
         ClinicInfoActivity reopened = openClinicInfo();
         assertEquals("Family medicine and child health, open every day.", text(reopened, R.id.clinic_intro));
+    }
+
+    /** Job 57: the doctor's name and gender editors save to the doctor's record. */
+    @Test
+    public void doctorNameAndGenderAreSaved() {
+        login("13800000001", "Doctor@123");
+        DoctorNameModifyActivity name = start(DoctorNameModifyActivity.class, null);
+        type(name, R.id.et_name, "  Li Hua ");
+        click(name, R.id.btn_right);
+        waitUntil(name::isFinishing);
+        DoctorSexModifyActivity sex = start(DoctorSexModifyActivity.class, null);
+        click(sex, R.id.rl_female);
+        click(sex, R.id.btn_right);
+        waitUntil(sex::isFinishing);
+
+        JsonObject doctor = server.store().find("doctors", "id", "D1001");
+        assertEquals("Li Hua", doctor.get("doctorName").getAsString());
+        assertEquals(2, doctor.get("doctorGender").getAsInt());
+    }
+
+    /** MY → 一账通 opens the clinic's payment-account page, or says the clinic has none yet. */
+    @Test
+    public void payAccountEntryOpensTheClinicsPage() {
+        MainActivity main = login(MANAGER, "Clinic@123");
+        showMyTab(main);
+        click(main, R.id.tv_clinic_yzt);
+        waitUntil(() -> "诊所尚未开通一账通".equals(lastToast()));
+
+        storedClinic().addProperty("payAccountUrl", server.baseUrl() + "pay/C1001");
+        click(main, R.id.tv_clinic_yzt);
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(CommonWebViewActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 }

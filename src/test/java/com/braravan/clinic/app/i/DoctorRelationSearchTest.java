@@ -90,8 +90,8 @@ public class DoctorRelationSearchTest extends AppTest {
         JsonObject d = doctor("13800000031", "Sun Li");
         DoctorRelationApplyActivity applies = applies();
         DoctorRelationSearchActivity search = search(applies, "13800000031");
-        waitUntil(() -> search.findViewById(R.id.ll_doctor_result).getVisibility() == View.VISIBLE);
-        assertEquals("Sun Li", ((TextView) search.findViewById(R.id.tv_doctor_name)).getText().toString());
+        waitUntil(() -> search.findViewById(R.id.ll_doctor_result).getVisibility() == View.VISIBLE
+                && "Sun Li".equals(((TextView) search.findViewById(R.id.tv_doctor_name)).getText().toString()));
         click(search, R.id.tv_operate_apply);
         confirm(search);
         waitUntil(search::isFinishing);

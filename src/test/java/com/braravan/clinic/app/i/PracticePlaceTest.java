@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AssociateClinicActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.MyPracticePlaceActivity;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
@@ -125,5 +126,78 @@ public class PracticePlaceTest extends AppTest {
         JsonObject link = server.store().find("employees", "employeeId", "E2001");
         assertEquals("90", link.get("relationStatus").getAsString());
         assertEquals(1, link.get("delFlag").getAsInt());
+    }
+
+    /** The CommonDialog the practice-place screen shows, confirmed. */
+    private static void confirm(MyPracticePlaceActivity a) {
+        CommonDialog d = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialog) d = (CommonDialog) f;
+        }
+        assertNotNull(d);
+        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    /** A clinic's link request shows on the doctor's list; agreeing makes the doctor its staff. */
+    @Test
+    public void agreeingToAClinicsRequestLinksIt() {
+        JsonObject clinic = new JsonObject();
+        clinic.addProperty("id", "C3001");
+        clinic.addProperty("clinicName", "Hillside Clinic");
+        server.store().table("clinics").add(clinic);
+        JsonObject request = new JsonObject();
+        request.addProperty("applyId", "A3001");
+        request.addProperty("clinicId", "C3001");
+        request.addProperty("doctorId", "D1001");
+        request.addProperty("applyStatus", "1");
+        request.addProperty("relationStatus", "11");
+        server.store().table("relationApplies").add(request);
+
+        MyPracticePlaceActivity a = open();
+        waitUntil(() -> row(a, "Hillside Clinic") != null);
+        row(a, "Hillside Clinic").findViewById(R.id.tv_select2).performClick();
+        idle();
+        confirm(a);
+        waitUntil(() -> row(a, "Hillside Clinic") != null
+                && "已同意".equals(((TextView) row(a, "Hillside Clinic").findViewById(R.id.tv_status)).getText().toString()));
+        assertEquals("12", request.get("relationStatus").getAsString());
+        assertEquals(1, server.store().where("employees", e -> "C3001".equals(clinicstub.Store.s(e, "clinicId"))
+                && "CAS-D-1001".equals(clinicstub.Store.s(e, "casUuid"))).size());
+    }
+
+    /** The home-page switch of a place is stored with the link. */
+    @Test
+    public void hidingAPlaceFromTheHomePageIsStored() {
+        MyPracticePlaceActivity a = open();
+        row(a, "Braravan Demo Clinic").findViewById(R.id.ll_show_set).performClick();
+        waitUntil(() -> "0".equals(clinicstub.Store.s(server.store().find("employees", "employeeId", "E1001"), "isShow")));
+    }
+
+    /** "Apply for a practice place" finds unlinked clinics by name and sends the link request. */
+    @Test
+    public void searchingAClinicAndApplyingSendsARequest() {
+        JsonObject clinic = new JsonObject();
+        clinic.addProperty("id", "C4001");
+        clinic.addProperty("clinicName", "Lakeside Clinic");
+        server.store().table("clinics").add(clinic);
+        MyPracticePlaceActivity a = open();
+        click(a, R.id.tv_practice_place_apply_bottom);
+        AssociateClinicActivity search = start(AssociateClinicActivity.class, nextStarted(a));
+        type(search, R.id.et_content, "Lakeside");
+        click(search, R.id.search_t);
+        ListView lv = ((PullToRefreshListView) search.findViewById(R.id.lv_associated_clinic)).getRefreshableView();
+        waitUntil(() -> lv.getAdapter().getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount());
+        assertEquals(1, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals("Lakeside Clinic", ((TextView) row.findViewById(R.id.tv_clinic_name)).getText().toString());
+        row.findViewById(R.id.tv_apply).performClick();
+        idle();
+        CommonDialog d = null;
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialog) d = (CommonDialog) f;
+        }
+        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> server.store().find("relationApplies", "clinicId", "C4001") != null);
+        assertEquals("D1001", server.store().find("relationApplies", "clinicId", "C4001").get("doctorId").getAsString());
     }
 }

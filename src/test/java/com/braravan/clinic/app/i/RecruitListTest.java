@@ -1,17 +1,30 @@
 package com.braravan.clinic.app.i;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.util.Base64;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.CategoryClassActivity;
+import com.braravan.clinic.app.activity.ResumeDetailsActivity;
+import com.braravan.clinic.app.activity.ResumeSearchResultActivity;
 import com.braravan.clinic.app.activity.WJRCActivity;
+import com.braravan.clinic.app.utils.StorageUtils;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 import com.braravan.clinic.app.widget.PullToRefreshListView2;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 /** Job 66: the recruiting tab lists the clinic's open job posts. */
 public class RecruitListTest extends AppTest {
@@ -31,7 +44,106 @@ public class RecruitListTest extends AppTest {
         WJRCActivity a = start(WJRCActivity.class, null);
         ListView list = ((PullToRefreshListView2) a.findViewById(R.id.list_view2)).getRefreshableView();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        TextView name = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.name);
+        android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        TextView name = row.findViewById(R.id.name);
         assertEquals("General practitioner", name.getText().toString());
+
+        // Closing the post (confirmed) stores it as ended ("4").
+        row.findViewById(R.id.close).performClick();
+        idle();
+        CommonDialog d = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialog) d = (CommonDialog) f;
+        }
+        assertNotNull(d);
+        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> "4".equals(post.get("status").getAsString()));
+    }
+
+    private static JsonObject talent(String id, String name, String job, String rankName) {
+        JsonObject cv = new JsonObject();
+        cv.addProperty("id", id);
+        cv.addProperty("memberName", name);
+        cv.addProperty("memberPhone", "13911112222");
+        cv.addProperty("intentionJob", job);
+        cv.addProperty("rankName", rankName);
+        cv.addProperty("pdfStream", Base64.encodeToString("%PDF-1.4 cv".getBytes(), Base64.NO_WRAP));
+        server.store().table("talentCvs").add(cv);
+        return cv;
+    }
+
+    /** Job 66: a resume sent to the clinic is listed, its CV opens, and "not fit" files it so. */
+    @Test
+    public void receivedResumeOpensAndIsMarkedNotFit() {
+        talent("CV1", "Zhang Wei", "0102", "Attending physician");
+        JsonObject resume = new JsonObject();
+        resume.addProperty("id", "RS1");
+        resume.addProperty("clinicId", "C1001");
+        resume.addProperty("talentCvId", "CV1");
+        resume.addProperty("jobName", "General practitioner");
+        resume.addProperty("createDate", "2024-05-01 09:00:00");
+        resume.addProperty("status", "0");
+        server.store().table("resumes").add(resume);
+
+        login("13800000002", "Clinic@123");
+        WJRCActivity a = start(WJRCActivity.class, null);
+        click(a, R.id.ll_receive_resume);
+        ListView list = ((PullToRefreshListView2) a.findViewById(R.id.lv_resume)).getRefreshableView();
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        TextView name = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_member_acc);
+        assertEquals("Zhang Wei", name.getText().toString());
+
+        // The row opens the CV as ResumeNotViewedFragment.showResumeInfo does.
+        File pdf = new File(StorageUtils.attachmentDir, "RS1.pdf");
+        pdf.getParentFile().mkdirs();
+        pdf.delete();
+        Intent intent = new Intent(a, ResumeDetailsActivity.class).putExtra("resumeId", "RS1").putExtra("cvId", "CV1");
+        ResumeDetailsActivity details = start(ResumeDetailsActivity.class, intent);
+        waitUntil(() -> pdf.length() == "%PDF-1.4 cv".length());
+        click(details, R.id.tv_tel_invited);
+        TextView tel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.telephone);
+        assertEquals("13911112222", tel.getText().toString());
+
+        click(details, R.id.tv_not_fit);
+        CommonDialog d = null;
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialog) d = (CommonDialog) f;
+        }
+        assertNotNull(d);
+        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(details::isFinishing);
+        assertEquals("2", resume.get("status").getAsString());
+    }
+
+    /** Job 66: the search tab's job categories come from the back end and filter the talent pool. */
+    @Test
+    public void searchByJobCategoryListsMatchingTalents() {
+        talent("CV2", "Wang Fang", "0101", "Chief physician");
+        talent("CV3", "Liu Yang", "0201", "Nurse");
+        login("13800000002", "Clinic@123");
+        WJRCActivity a = start(WJRCActivity.class, null);
+        click(a, R.id.ll_search);
+        click(a, R.id.rl_job_category);
+        Intent toCategories = nextStarted(a);
+        assertEquals(CategoryClassActivity.class.getName(), toCategories.getComponent().getClassName());
+        CategoryClassActivity categories = start(CategoryClassActivity.class, toCategories);
+        ListView right = (ListView) categories.findViewById(R.id.lv_right);
+        waitUntil(() -> right.getAdapter() != null && right.getAdapter().getCount() == 2);
+        right.performItemClick(right.getAdapter().getView(0, null, right), 0, 0);
+        idle();
+        shadowOf(a).receiveResult(toCategories, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        idle();
+        assertEquals("General practitioner", ((TextView) a.findViewById(R.id.tv_job_category_text)).getText().toString());
+
+        // The tab bar has its own R.id.search label; the search button is the fragment's.
+        a.findViewById(R.id.fl_container).findViewById(R.id.search).performClick();
+        idle();
+        Intent toResults = nextStarted(a);
+        ResumeSearchResultActivity results = start(ResumeSearchResultActivity.class, toResults);
+        ListView found = ((com.handmark.pulltorefresh.library.PullToRefreshListView) results.findViewById(R.id.lv_resume_search_result)).getRefreshableView();
+        waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() > found.getHeaderViewsCount() + found.getFooterViewsCount());
+        assertEquals(1, found.getAdapter().getCount() - found.getHeaderViewsCount() - found.getFooterViewsCount());
+        TextView rank = found.getAdapter().getView(found.getHeaderViewsCount(), null, found).findViewById(R.id.tv_job_title);
+        assertEquals("Chief physician", rank.getText().toString());
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -14,6 +17,8 @@ import android.widget.TextView;
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AnalysisReportActivity;
+import com.braravan.clinic.app.activity.DoctorWorkloadActivity;
+import com.braravan.clinic.app.activity.DoctorWorkloadDetailActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.NewClinicManagementActivity;
 import com.braravan.clinic.app.activity.YesterdayReportActivity;
@@ -25,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -175,6 +181,52 @@ public class ClinicDashboardTest extends AppTest {
         picker.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> report.getString(R.string.analysis_report_empty).equals(lastToast()));
         assertEquals(View.GONE, report.findViewById(R.id.ll_layout).getVisibility());
+    }
+
+    /** Job 67: the doctors' workload ranks the clinic's doctors by the day's visits and income; its detail lists both per doctor. */
+    @Test
+    public void doctorWorkloadRanksDoctorsByTodaysVisitsAndIncome() {
+        LocalDate today = LocalDate.now();
+        server.store().insert("employees", "employeeId", "TE", row("clinicId", CLINIC, "doctorId", "D2002", "casUuid", "CAS-D-2002", "employeeName", "Zhao Lei"));
+        for (String hour : new String[]{"08", "09", "10", "11", "12", "13"}) {
+            JsonObject v = server.store().insert("visits", "visitId", "TV", row("clinicId", CLINIC, "patientId", "PW" + hour, "doctorId", "D2002",
+                    "departmentName", "Pediatrics", "visitTime", today + " " + hour + ":00:00", "apptFlag", "0"));
+            server.store().insert("charges", "chargeId", "TF", row("clinicId", CLINIC, "visitId", v.get("visitId").getAsString(), "amount", "20.25", "chargeTime", today + " " + hour + ":30:00"));
+        }
+        NewClinicManagementActivity dash = start(NewClinicManagementActivity.class, openPanel("Operating report"));
+        click(dash, R.id.ll_manager_doctor);
+        DoctorWorkloadActivity workload = start(DoctorWorkloadActivity.class, nextStarted(dash));
+
+        int mine = on("visits", "visitTime", today).stream().filter(v -> "D1001".equals(v.get("doctorId").getAsString())).toArray().length;
+        assertTrue(mine < 6);
+        ViewGroup visits = (ViewGroup) ((ViewPager) workload.findViewById(R.id.vp_doctor)).getChildAt(0).findViewById(R.id.horizontalChartBar2);
+        waitUntil(() -> chartRows(visits).size() == 2);
+        assertEquals("[Zhao Lei=6, Li Ming=" + mine + "]", chartRows(visits).toString());
+
+        ViewPager pager = (ViewPager) workload.findViewById(R.id.vp_doctor);
+        pager.setCurrentItem(1);
+        idle();
+        ViewGroup income = (ViewGroup) pager.getChildAt(1).findViewById(R.id.horizontalChartBar2);
+        waitUntil(() -> chartRows(income).size() == 2);
+        assertEquals("Zhao Lei=121.5", chartRows(income).get(0));
+
+        click(workload, R.id.btn_right);
+        DoctorWorkloadDetailActivity detail = start(DoctorWorkloadDetailActivity.class, nextStarted(workload));
+        ListView list = (ListView) detail.findViewById(R.id.lv_doctor_detail);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("Zhao Lei", ((TextView) first.findViewById(R.id.item_doctor_name)).getText().toString());
+        assertEquals("6", ((TextView) first.findViewById(R.id.item_doctor_encounters)).getText().toString());
+        assertEquals("121.50", ((TextView) first.findViewById(R.id.item_doctor_prescription_money)).getText().toString());
+    }
+
+    static List<String> chartRows(ViewGroup chart) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < chart.getChildCount(); i++) {
+            TextView name = (TextView) chart.getChildAt(i).findViewById(R.id.tv_item_name);
+            if (name != null) rows.add(name.getText() + "=" + ((TextView) chart.getChildAt(i).findViewById(R.id.tv_item_value)).getText());
+        }
+        return rows;
     }
 
     static int visitsIn(LocalDate month) {

@@ -124,7 +124,8 @@ public class PatientStatisticsTest extends AppTest {
 
         ((ViewPager) stats.findViewById(R.id.vp_patient)).setCurrentItem(2);
         idle();
-        waitUntil(() -> stats.findViewById(R.id.ll_empty_data).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, stats.findViewById(R.id.pieChart_patient).getVisibility());
+        // The empty tip may show before the answer: wait until the answer has hidden the chart too.
+        waitUntil(() -> stats.findViewById(R.id.ll_empty_data).getVisibility() == View.VISIBLE
+                && stats.findViewById(R.id.pieChart_patient).getVisibility() == View.GONE);
     }
 }

@@ -3,11 +3,13 @@ package com.braravan.clinic.app.k;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.ClinicInsuranceAuthenticationActivity;
 import com.braravan.clinic.app.activity.CommonWebViewActivity;
 import com.braravan.clinic.app.activity.InsuranceRecordActivity;
 import com.braravan.clinic.app.activity.InsuranceSelectActivity;
@@ -56,5 +58,24 @@ public class InsuranceTest extends AppTest {
 
         click(select, R.id.btn_right);
         assertEquals(InsuranceRecordActivity.class.getName(), nextStarted(select).getComponent().getClassName());
+    }
+
+    @Test
+    public void theClinicCertificationFormIsSavedStepByStep() {
+        loginManagerInClinic();
+        ClinicInsuranceAuthenticationActivity form = start(ClinicInsuranceAuthenticationActivity.class, new Intent());
+        waitUntil(() -> "Braravan Demo Clinic".equals(((TextView) form.findViewById(R.id.tv_clinic_name)).getText().toString()));
+
+        type(form, R.id.edt_clinic_boss_name, "Wang Fang");
+        type(form, R.id.edt_clinic_boss_mobile, "13800000009");
+        type(form, R.id.edt_clinic_website, "clinic.example");
+        click(form, R.id.tv_next_step_or_commit);
+        waitUntil(() -> form.findViewById(R.id.ll_clinic_basic_info).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_clinic_operating_info).getVisibility());
+        assertEquals("Wang Fang", server.store().find("clinics", "id", "C1001").get("administratorName").getAsString());
+
+        ClinicInsuranceAuthenticationActivity again = start(ClinicInsuranceAuthenticationActivity.class, new Intent());
+        waitUntil(() -> "clinic.example".equals(((TextView) again.findViewById(R.id.edt_clinic_website)).getText().toString()));
+        assertEquals("13800000009", ((TextView) again.findViewById(R.id.edt_clinic_boss_mobile)).getText().toString());
     }
 }
