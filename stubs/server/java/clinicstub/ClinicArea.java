@@ -376,8 +376,9 @@ final class ClinicArea {
     }
 
     /**
-     * Stores a finished step: the face photo, or the signed document, which makes the agreement
-     * signed (auditStatus "15"). A signature needs the real name and the face check first.
+     * Stores a finished step: the face photo, the scene photo with the voice, or the signed
+     * document, which makes the agreement signed (auditStatus "15"). A signature needs the real
+     * name and the face check first.
      */
     private Object confirmProtocol(Req r) {
         JsonObject params = com.google.gson.JsonParser.parseString(r.need("paramJson")).getAsJsonObject();
@@ -386,6 +387,13 @@ final class ClinicArea {
             if (s(params, "faceIdentPic") != null) {
                 if (s(p, "realName") == null) throw ApiError.state("Real name not verified yet");
                 p.addProperty("faceIdentPic", s(params, "faceIdentPic"));
+            }
+            if (s(params, "scenePic") != null || s(params, "sceneVoice") != null) {
+                if (s(params, "scenePic") == null || s(params, "sceneVoice") == null) {
+                    throw ApiError.state("Scene photo and voice are both needed");
+                }
+                p.addProperty("scenePic", s(params, "scenePic"));
+                p.addProperty("sceneVoice", s(params, "sceneVoice"));
             }
             if (s(params, "sufElecSignUrl") != null) {
                 if (s(p, "faceIdentPic") == null) throw ApiError.state("Face not verified yet");

@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,11 +16,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.JsonObject;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
 import com.braravan.clinic.app.bean.ImageItem;
 import com.braravan.clinic.app.view2.DialogCallback;
 import com.braravan.clinic.app.presenter.ProtocolPresenter;
+import com.braravan.clinic.app.utils.IntentUtils;
 import com.braravan.clinic.app.utils.SignManager;
 import com.braravan.clinic.app.widget.AudioRecorderAnimView;
 import com.braravan.clinic.app.widget.IntervalCountDownTimer;
@@ -98,11 +101,21 @@ public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implement
      * Reset to 0 whenever the recording is deleted.
      */
     private long recordedDuration;
+    /**
+     * When the current recording started; 0 while none is in progress.
+     */
+    private long recordStartTime;
     private SignManager audioRecorder;
 
 
     private ProtocolPresenter uploader;
     private String pendingPath;
+
+    // uiHandler 的消息：开始、结束录音
+    private static final int MSG_RECORD_START = 1;
+    private static final int MSG_RECORD_STOP = 2;
+    // 录音最长50秒(与SignManager一致)
+    private static final long MAX_RECORD_MILLIS = 50 * 1000;
 
     @Override
     protected int getLayoutId() {
@@ -117,7 +130,31 @@ public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implement
     private Handler uiHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-
+            switch (msg.what) {
+                case MSG_RECORD_START:
+                    // 开始倒计时，每秒显示录音动画
+                    recordStartTime = SystemClock.uptimeMillis();
+                    countDownLabel = new CountDownLabel(tvVoiceDelete, MAX_RECORD_MILLIS, 1000, new CountDownLabel.TickListener() {
+                        @Override
+                        public void onTick(int seconds) {
+                            arvLeft.setVisibility(View.VISIBLE);
+                            arvRight.setVisibility(View.VISIBLE);
+                        }
+                    });
+                    countDownLabel.start();
+                    break;
+                case MSG_RECORD_STOP:
+                    // A release without a started recording (a quick tap) changes nothing.
+                    if (recordStartTime == 0) {
+                        break;
+                    }
+                    countDownLabel.cancel();
+                    arvLeft.setVisibility(View.GONE);
+                    arvRight.setVisibility(View.GONE);
+                    recordedDuration = SystemClock.uptimeMillis() - recordStartTime;
+                    recordStartTime = 0;
+                    break;
+            }
         }
     };
 
@@ -196,6 +233,7 @@ public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implement
      */
     private void startVoiceRecording() {
         audioRecorder.startRecord();
+        uiHandler.sendEmptyMessage(MSG_RECORD_START);
         if (pulseAnimator == null) {
             pulseAnimator = ObjectAnimator.ofFloat(ivVoiceRecorder, "scaleX", 1f, 1.12f, 1f);
             pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -208,6 +246,7 @@ public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implement
 
     private void stopVoiceRecording() {
         audioRecorder.stopRecord();
+        uiHandler.sendEmptyMessage(MSG_RECORD_STOP);
         if (pulseAnimator != null) {
             pulseAnimator.cancel();
         }
@@ -291,6 +330,21 @@ public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implement
     }
 
     private void submitMedia(String netImagePath, String netVoicePath) {
+        // 提交现场照片及语音，成功后 dismiss 关闭页面
+        JsonObject object = new JsonObject();
+        object.addProperty("agreementId", IntentUtils.getStringExtra(this, "intent_extra_id"));
+        object.addProperty("scenePic", netImagePath);
+        object.addProperty("sceneVoice", netVoicePath);
+        uploader.confirmSign(object.toString(), true);
+    }
+
+    /**
+     * 照片和语音都上传完成后提交
+     */
+    private void submitIfUploaded() {
+        if (!TextUtils.isEmpty(photoItem.getNetworkPath()) && !TextUtils.isEmpty(voiceItem.getNetworkPath())) {
+            submitMedia(photoItem.getNetworkPath(), voiceItem.getNetworkPath());
+        }
     }
 
     /**
@@ -342,13 +396,21 @@ public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implement
 
     @Override
     public void showMessage(String msg) {
-
+        // 语音上传完成：msg 为语音文件地址
+        voiceItem.setNetworkPath(msg);
+        submitIfUploaded();
     }
 
     @Override
     public void showError(String errorMsg) {
-        // Every error shows the same network warning; the message text is not shown.
-        showToast(R.string.net_warn);
+        // The presenter reports the uploaded photo's address here; only an empty one shows the
+        // network warning.
+        if (TextUtils.isEmpty(errorMsg)) {
+            showToast(R.string.net_warn);
+            return;
+        }
+        photoItem.setNetworkPath(errorMsg);
+        submitIfUploaded();
     }
 
     @Override
