@@ -46,7 +46,12 @@ public class AddHerbalMedicineTest extends AppTest {
             return results.getAdapter() != null && results.getAdapter().getCount() - results.getHeaderViewsCount() - results.getFooterViewsCount() == 2;
         });
         type(search, R.id.et_content, "lic");
-        waitUntil(() -> results.getAdapter().getCount() - results.getHeaderViewsCount() - results.getFooterViewsCount() == 1);
+        // Answers to the searches above may still come in after this one's: search again when one does.
+        waitUntil(() -> {
+            int shown = results.getAdapter().getCount() - results.getHeaderViewsCount() - results.getFooterViewsCount();
+            if (shown == 2) type(search, R.id.et_content, "lic");
+            return shown == 1;
+        });
         results.performItemClick(null, results.getHeaderViewsCount(), 0);
         idle();
         shadowOf(add).receiveResult(openSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
