@@ -58,8 +58,8 @@ final class ChargeArea {
         ChargeArea a = new ChargeArea(s);
         d.user("44019", a::createQuickCharge); // clinicId, totalMoney
         d.user("44023", a::quickChargeRecords); // clinicId, pageSize, currentPage, payDateStart, payDateEnd, keyword, payType
-        d.user("44012", a::choosePayType);      // payOrderId, clinicId, payType
-        d.user("44013", a::payByCode);          // payOrderId, clinicId, qrCode (the payer's scanned code)
+        d.user("44012", r -> a.payWithoutService(r, "payType"));  // payOrderId, clinicId, payType
+        d.user("44013", r -> a.payWithoutService(r, "qrCode"));   // payOrderId, clinicId, qrCode (the payer's scanned code)
         d.user("44014", a::payState);           // payOrderId, clinicId
         d.user("44001", a::waitingCharges);     // clinicId, pageSize, currentPage, entityDateStart, entityDateEnd, keyword
         d.user("44002", a::chargeItems);        // clinicId, cgPendRecordId
@@ -143,21 +143,13 @@ final class ChargeArea {
     }
 
     /**
-     * The payer's channel (4 WeChat, 5 Alipay, 6 UnionPay) would give the payment service's QR
-     * code for the order; no payment service answers here, so there is no code and the order
-     * stays unpaid (E005).
+     * Paying an order, by the payer's channel (44012: payType 4 WeChat, 5 Alipay, 6 UnionPay, which
+     * would give the payment service's QR code) or with the payer's scanned code (44013: qrCode),
+     * needs a payment service; none answers here, so the order stays unpaid (E005).
      */
-    private Object choosePayType(Req r) {
+    private Object payWithoutService(Req r, String payField) {
         JsonObject row = order(r);
-        r.need("payType");
-        if (!"0".equals(s(row, "orderStatus"))) throw ApiError.state("The order is not waiting for payment");
-        throw ApiError.state("No payment service answers here: the order stays unpaid");
-    }
-
-    /** Paying an order with the payer's scanned code needs a payment service: the order stays unpaid. */
-    private Object payByCode(Req r) {
-        JsonObject row = order(r);
-        r.need("qrCode");
+        r.need(payField);
         if (!"0".equals(s(row, "orderStatus"))) throw ApiError.state("The order is not waiting for payment");
         throw ApiError.state("No payment service answers here: the order stays unpaid");
     }

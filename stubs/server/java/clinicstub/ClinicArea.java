@@ -674,21 +674,9 @@ final class ClinicArea {
             "medicalLicensePath", "medicalPracticingPath", "medicineTitle", "medicineTitlePath",
             "diagnosisType1", "diagnosisTypeCode1", "practiceArea", "goodArea"};
 
-    /**
-     * Keeps the photo; its stored id is the picName the app sends back with 20104 (the app shows it
-     * as imageRoot + doctorPhotoPath + picName).
-     */
     /** Stores the voice recorded for an agreement and answers its address (VoiceFileUploadResponse.VoiceUploadResult). */
     private Object uploadProtocolVoice(Req r) {
-        Req.Upload file = r.file();
-        String url = store.saveFile(file.fileName == null ? "voice." + r.str("suffix", "3gp") : file.fileName, file.contentType, file.data);
-        String id = url.substring(url.lastIndexOf('/') + 1);
-        JsonObject result = new JsonObject();
-        result.addProperty("voiceName", id);
-        result.addProperty("voiceType", r.str("voiceType", "0"));
-        result.addProperty("relativeFile", r.str("dirId", "") + id);
-        result.addProperty("absoluteFile", url);
-        return result;
+        return keepUpload(r, "voice." + r.str("suffix", "3gp"), "voiceName", "voiceType", "0", "dirId");
     }
 
     /**
@@ -704,14 +692,27 @@ final class ClinicArea {
         return url;
     }
 
+    /**
+     * Keeps the photo; its stored id is the picName the app sends back with 20104 (the app shows it
+     * as imageRoot + doctorPhotoPath + picName).
+     */
     private Object uploadDoctorPhoto(Req r) {
+        return keepUpload(r, "photo.jpg", "picName", "picType", "3", "doctorPhotoPath");
+    }
+
+    /**
+     * Keeps the uploaded file and answers it as the upload responses read it: its stored id under
+     * nameField, the type sent under typeField, the id under the directory sent in dirField, and
+     * its address.
+     */
+    private JsonObject keepUpload(Req r, String defaultFileName, String nameField, String typeField, String defaultType, String dirField) {
         Req.Upload file = r.file();
-        String url = store.saveFile(file.fileName == null ? "photo.jpg" : file.fileName, file.contentType, file.data);
+        String url = store.saveFile(file.fileName == null ? defaultFileName : file.fileName, file.contentType, file.data);
         String id = url.substring(url.lastIndexOf('/') + 1);
         JsonObject result = new JsonObject();
-        result.addProperty("picName", id);
-        result.addProperty("picType", r.str("picType", "3"));
-        result.addProperty("relativeFile", r.str("doctorPhotoPath", "") + id);
+        result.addProperty(nameField, id);
+        result.addProperty(typeField, r.str(typeField, defaultType));
+        result.addProperty("relativeFile", r.str(dirField, "") + id);
         result.addProperty("absoluteFile", url);
         return result;
     }

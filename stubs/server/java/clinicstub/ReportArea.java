@@ -112,6 +112,13 @@ final class ReportArea {
         return store.where(table, o -> clinicId.equals(s(o, "clinicId")) && inRange(day(o, timeField), from, to));
     }
 
+    /** The days named by fromField and toField (their "yyyy-MM-dd" part), both included; an end before the start is refused. */
+    private static LocalDate[] range(Req r, String fromField, String toField) {
+        LocalDate from = LocalDate.parse(r.need(fromField).substring(0, 10)), to = LocalDate.parse(r.need(toField).substring(0, 10));
+        if (to.isBefore(from)) throw new ApiError("E001", toField + " before " + fromField);
+        return new LocalDate[]{from, to};
+    }
+
     private static boolean inRange(LocalDate d, LocalDate from, LocalDate to) {
         return d != null && !d.isBefore(from) && !d.isAfter(to);
     }
@@ -185,10 +192,9 @@ final class ReportArea {
         List<JsonObject> visits = rows("visits", clinicId, "visitTime", from, to);
         JsonArray byDay = new JsonArray();
         for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
-            final LocalDate day = d;
             JsonObject o = new JsonObject();
-            o.addProperty("date", day.toString());
-            o.addProperty("treatmentCount", visits.stream().filter(v -> day.equals(day(v, "visitTime"))).count());
+            o.addProperty("date", d.toString());
+            o.addProperty("treatmentCount", countOn(visits, "visitTime", d));
             byDay.add(o);
         }
         JsonObject o = new JsonObject();
@@ -229,10 +235,9 @@ final class ReportArea {
         List<JsonObject> charges = rows("charges", clinicId, "chargeTime", from, to);
         JsonArray byDay = new JsonArray();
         for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
-            final LocalDate day = d;
             JsonObject o = new JsonObject();
-            o.addProperty("date", day.toString());
-            o.addProperty("income", sum(charges.stream().filter(c -> day.equals(day(c, "chargeTime"))).collect(Collectors.toList()), "amount"));
+            o.addProperty("date", d.toString());
+            o.addProperty("income", sum(rowsOn(charges, "chargeTime", d), "amount"));
             byDay.add(o);
         }
         JsonObject o = incomeSplit(charges);
@@ -339,9 +344,8 @@ final class ReportArea {
 
     private List<JsonObject> visitsInRange(Req r) {
         String clinicId = r.need("clinicId");
-        LocalDate from = LocalDate.parse(r.need("beginTime").substring(0, 10)), to = LocalDate.parse(r.need("endTime").substring(0, 10));
-        if (to.isBefore(from)) throw new ApiError("E001", "endTime before beginTime");
-        return rows("visits", clinicId, "visitTime", from, to);
+        LocalDate[] range = range(r, "beginTime", "endTime");
+        return rows("visits", clinicId, "visitTime", range[0], range[1]);
     }
 
     /** The stored patients seen in the visits (each once); a visit's patient not stored is left out. */
@@ -521,10 +525,9 @@ final class ReportArea {
 
     /** The days from startDate to endDate, latest first; an end before the start is refused. */
     private static List<LocalDate> days(Req r) {
-        LocalDate from = LocalDate.parse(r.need("startDate").substring(0, 10)), to = LocalDate.parse(r.need("endDate").substring(0, 10));
-        if (to.isBefore(from)) throw new ApiError("E001", "endDate before startDate");
+        LocalDate[] range = range(r, "startDate", "endDate");
         List<LocalDate> days = new ArrayList<>();
-        for (LocalDate d = to; !d.isBefore(from); d = d.minusDays(1)) days.add(d);
+        for (LocalDate d = range[1]; !d.isBefore(range[0]); d = d.minusDays(1)) days.add(d);
         return days;
     }
 
@@ -558,7 +561,7 @@ final class ReportArea {
         for (LocalDate day : Store.page(days, pageNum(r), r.pageSize())) {
             JsonObject o = new JsonObject();
             o.addProperty("date", day.toString());
-            o.addProperty("income", money(sum(charges.stream().filter(c -> day.equals(day(c, "chargeTime"))).collect(java.util.stream.Collectors.toList()), "amount")));
+            o.addProperty("income", money(sum(rowsOn(charges, "chargeTime", day), "amount")));
             byDay.add(o);
         }
         JsonObject o = new JsonObject();
@@ -680,8 +683,12 @@ final class ReportArea {
         return a;
     }
 
+    private static List<JsonObject> rowsOn(List<JsonObject> rows, String timeField, LocalDate day) {
+        return rows.stream().filter(v -> day.equals(day(v, timeField))).collect(Collectors.toList());
+    }
+
     private static long countOn(List<JsonObject> rows, String timeField, LocalDate day) {
-        return rows.stream().filter(v -> day.equals(day(v, timeField))).count();
+        return rowsOn(rows, timeField, day).size();
     }
 
     private List<JsonObject> visitsOf(String clinicId, String doctorId, LocalDate from, LocalDate to) {
@@ -701,8 +708,8 @@ final class ReportArea {
      */
     private List<JsonObject> workloads(Req r, String rankType) {
         String clinicId = r.need("clinicId");
-        LocalDate from = LocalDate.parse(r.need("startTime").substring(0, 10)), to = LocalDate.parse(r.need("endTime").substring(0, 10));
-        if (to.isBefore(from)) throw new ApiError("E001", "endTime before startTime");
+        LocalDate[] range = range(r, "startTime", "endTime");
+        LocalDate from = range[0], to = range[1];
         List<JsonObject> charges = rows("charges", clinicId, "chargeTime", from, to);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject e : clinicDoctorRows(clinicId)) {
@@ -723,15 +730,11 @@ final class ReportArea {
     }
 
     private Object doctorRanking(Req r) {
-        JsonArray a = new JsonArray();
-        workloads(r, r.str("rankType", "1")).forEach(a::add);
-        return a;
+        return Store.array(workloads(r, r.str("rankType", "1")));
     }
 
     private Object doctorWorkloadDetail(Req r) {
-        JsonArray a = new JsonArray();
-        workloads(r, "1").forEach(a::add);
-        return a;
+        return Store.array(workloads(r, "1"));
     }
 
     private Object doctorsTreatHours(Req r) {
@@ -805,9 +808,8 @@ final class ReportArea {
     }
 
     private List<JsonObject> chainRows(Req r, String table, String timeField, Map<String, String> clinics) {
-        LocalDate from = LocalDate.parse(r.need("startTime").substring(0, 10)), to = LocalDate.parse(r.need("endTime").substring(0, 10));
-        if (to.isBefore(from)) throw new ApiError("E001", "endTime before startTime");
-        return store.where(table, o -> clinics.containsKey(s(o, "clinicId")) && inRange(day(o, timeField), from, to));
+        LocalDate[] range = range(r, "startTime", "endTime");
+        return store.where(table, o -> clinics.containsKey(s(o, "clinicId")) && inRange(day(o, timeField), range[0], range[1]));
     }
 
     private String doctorName(String doctorId) {

@@ -28,10 +28,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 79: the doctor opens the consultations (panel zxfw), opens a patient's chat and answers it. */
+/** Job 79: the doctor opens the consultations (panel zxfw), opens a patient's chat and answers it */
 public class ChatTest extends AppTest {
 
-    private static ListAdapter rows(ChatConversationListActivity list) {
+    static ListAdapter rows(ChatConversationListActivity list) {
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_con)).getRefreshableView();
         return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
     }
@@ -41,30 +41,40 @@ public class ChatTest extends AppTest {
         return ((TextView) rows(list).getView(row, null, lv).findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void textSentShowsInConversationList() throws Exception {
+    static JsonObject chatGroup(String groupId, String patientId, String nickname) {
         JsonObject group = new JsonObject();
-        group.addProperty("groupId", "G900");
-        group.addProperty("patient_id", "P1001");
-        group.addProperty("nickname", "Li Lei");
+        group.addProperty("groupId", groupId);
+        group.addProperty("patient_id", patientId);
+        group.addProperty("nickname", nickname);
         group.addProperty("canConsult", "1");
+        return group;
+    }
+
+    /**
+     * Stores the patient's chat group, lets the patient's question reach the chat client, logs in
+     * and taps panel zxfw, which opens the conversation list; returns that screen's intent.
+     */
+    static Intent openConsultations(JsonObject group, String question) throws Exception {
         server.store().table("chatGroups").add(group);
-
         MainActivity main = loginDoctorInClinic();
-        // A patient's question reaches the chat client.
-        EMMessage question = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        question.setChatType(EMMessage.ChatType.GroupChat);
-        question.setFrom("patient_P1001");
-        question.setTo("G900");
-        question.addBody(new EMTextMessageBody("Is the cough worse at night normal?"));
-        EMClient.getInstance().chatManager().importMessages(Collections.singletonList(question));
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setChatType(EMMessage.ChatType.GroupChat);
+        message.setFrom("patient_" + group.get("patient_id").getAsString());
+        message.setTo(group.get("groupId").getAsString());
+        message.addBody(new EMTextMessageBody(question));
+        EMClient.getInstance().chatManager().importMessages(Collections.singletonList(message));
 
-        // The zxfw panel opens the conversation list, which logs in to chat and asks 19064.
         Method open = WorkPlatformFragment.class.getDeclaredMethod("openPanelByCode", String.class);
         open.setAccessible(true);
         open.invoke(workPlatform(main), "zxfw");
         idle();
-        Intent listIntent = nextStarted(main);
+        return nextStarted(main);
+    }
+
+    @Test
+    public void textSentShowsInConversationList() throws Exception {
+        // The conversation list logs in to chat and asks 19064.
+        Intent listIntent = openConsultations(chatGroup("G900", "P1001", "Li Lei"), "Is the cough worse at night normal?");
         assertEquals(ChatConversationListActivity.class.getName(), listIntent.getComponent().getClassName());
         ActivityController<ChatConversationListActivity> c = Robolectric.buildActivity(ChatConversationListActivity.class, listIntent).setup();
         ChatConversationListActivity list = c.get();

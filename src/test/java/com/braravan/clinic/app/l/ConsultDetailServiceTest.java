@@ -2,8 +2,6 @@ package com.braravan.clinic.app.l;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,17 +10,8 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ChatConversationListActivity;
 import com.braravan.clinic.app.activity.ChatDetailActivity;
 import com.braravan.clinic.app.activity.ConsultDetailServiceActivity;
-import com.braravan.clinic.app.activity.MainActivity;
-import com.braravan.clinic.app.fragment.WorkPlatformFragment;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
-
-import java.lang.reflect.Method;
-import java.util.Collections;
 
 import org.junit.Test;
 
@@ -31,14 +20,8 @@ public class ConsultDetailServiceTest extends AppTest {
 
     @Test
     public void chatOpensThePatientsConsultDetail() throws Exception {
-        JsonObject group = new JsonObject();
-        group.addProperty("groupId", "G901");
-        group.addProperty("patient_id", "P1002");
-        group.addProperty("nickname", "Han Mei");
+        JsonObject group = ChatTest.chatGroup("G901", "P1002", "Han Mei");
         group.addProperty("mobile", "13900000022");
-        group.addProperty("canConsult", "1");
-        server.store().table("chatGroups").add(group);
-
         JsonObject product = new JsonObject();
         product.addProperty("patientId", "P1002");
         product.addProperty("clinicId", "C1001");
@@ -46,25 +29,12 @@ public class ConsultDetailServiceTest extends AppTest {
         product.addProperty("prdName", "Home visits");
         server.store().table("consultProducts").add(product);
 
-        MainActivity main = loginDoctorInClinic();
-        EMMessage question = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-        question.setChatType(EMMessage.ChatType.GroupChat);
-        question.setFrom("patient_P1002");
-        question.setTo("G901");
-        question.addBody(new EMTextMessageBody("Can I come tomorrow?"));
-        EMClient.getInstance().chatManager().importMessages(Collections.singletonList(question));
-        Method open = WorkPlatformFragment.class.getDeclaredMethod("openPanelByCode", String.class);
-        open.setAccessible(true);
-        open.invoke(workPlatform(main), "zxfw");
-        idle();
-        ChatConversationListActivity list = start(ChatConversationListActivity.class, nextStarted(main));
-        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_con)).getRefreshableView();
-        waitUntil(() -> ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() == 1);
-        lv.performItemClick(null, 1, 0);
+        ChatConversationListActivity list = start(ChatConversationListActivity.class, ChatTest.openConsultations(group, "Can I come tomorrow?"));
+        waitUntil(() -> ChatTest.rows(list).getCount() == 1);
+        ((PullToRefreshListView) list.findViewById(R.id.lv_con)).getRefreshableView().performItemClick(null, 1, 0);
         ChatDetailActivity detail = startNext(list, ChatDetailActivity.class);
         click(detail, R.id.btn_right);
-        Intent next = nextStarted(detail);
-        ConsultDetailServiceActivity consult = start(ConsultDetailServiceActivity.class, next);
+        ConsultDetailServiceActivity consult = start(ConsultDetailServiceActivity.class, nextStarted(detail));
 
         TextView name = (TextView) consult.findViewById(R.id.tv_name);
         waitUntil(() -> "Han Mei".equals(name.getText().toString()));
