@@ -40,7 +40,7 @@ public class RecruitListTest extends AppTest {
         post.addProperty("status", "3");
         server.store().table("recruits").add(post);
 
-        login("13800000002", "Clinic@123");
+        loginManagerInClinic();
         WJRCActivity a = start(WJRCActivity.class, null);
         ListView list = ((PullToRefreshListView2) a.findViewById(R.id.list_view2)).getRefreshableView();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
@@ -85,7 +85,7 @@ public class RecruitListTest extends AppTest {
         resume.addProperty("status", "0");
         server.store().table("resumes").add(resume);
 
-        login("13800000002", "Clinic@123");
+        loginManagerInClinic();
         WJRCActivity a = start(WJRCActivity.class, null);
         click(a, R.id.ll_receive_resume);
         ListView list = ((PullToRefreshListView2) a.findViewById(R.id.lv_resume)).getRefreshableView();
@@ -120,7 +120,7 @@ public class RecruitListTest extends AppTest {
     public void searchByJobCategoryListsMatchingTalents() {
         talent("CV2", "Wang Fang", "0101", "Chief physician");
         talent("CV3", "Liu Yang", "0201", "Nurse");
-        login("13800000002", "Clinic@123");
+        loginManagerInClinic();
         WJRCActivity a = start(WJRCActivity.class, null);
         click(a, R.id.ll_search);
         click(a, R.id.rl_job_category);
