@@ -69,6 +69,8 @@ abstract class PatientTestBase extends AppTest {
         MainActivity main = login("13800000001", "Doctor@123");
         // The doctor's clinic comes with his details, loaded after login.
         waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
+        // The work platform reloads his permissions for that clinic; the reception panel needs them.
+        waitUntil(() -> UserSession.getInstance().getModelPermissions() != null);
         // The stand-in lives for the whole class: each test starts without patients.
         server.store().table("patients").clear();
         return main;
