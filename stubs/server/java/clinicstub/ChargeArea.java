@@ -367,38 +367,16 @@ final class ChargeArea {
         if (recipes.isEmpty()) throw ApiError.state("Nothing to charge for this visit");
         BigDecimal total = BigDecimal.ZERO;
         for (JsonObject recipe : recipes) total = total.add(money(s(recipe, "totalPrice"), "totalPrice"));
-        BigDecimal discount = money(r.str("discountMoney"), "discountMoney");
-        if (discount.signum() < 0 || discount.compareTo(total) > 0) throw ApiError.invalid("discountMoney", r.str("discountMoney"));
-        BigDecimal due = total.subtract(discount).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal first = money(r.str("payMoney1st"), "payMoney1st");
-        BigDecimal second = payType2 == null ? BigDecimal.ZERO : money(r.str("payMoney2nd"), "payMoney2nd");
+        BigDecimal due = due(r, total);
         BigDecimal arrears = money(r.str("reimbursementMoney"), "reimbursementMoney");
-        if (first.signum() < 0 || second.signum() < 0 || arrears.signum() < 0) throw ApiError.invalid("payMoney1st", r.str("payMoney1st"));
-        if (first.add(second).add(arrears).subtract(due).abs().compareTo(new BigDecimal("0.01")) >= 0) {
-            throw ApiError.invalid("payMoney1st", r.str("payMoney1st"));
-        }
+        BigDecimal paid = paid(r, due, arrears);
         String patientId = s(recipes.get(0), "patientId");
         String now = LocalDateTime.now().format(TIME);
         if (online(payType) || online(payType2)) return payOrder(clinicId, visitId, patientId, due, payType, now);
-        JsonObject charge = new JsonObject();
-        charge.addProperty("clinicId", clinicId);
-        charge.addProperty("visitId", visitId);
-        charge.addProperty("patientId", patientId);
-        charge.addProperty("amount", first.add(second).setScale(2, RoundingMode.HALF_UP).toPlainString());
-        charge.addProperty("feeTotalMoney", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        charge.addProperty("discountMoney", discount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        JsonObject charge = charge(r, clinicId, visitId, patientId, total, due, now);
+        charge.addProperty("amount", paid.setScale(2, RoundingMode.HALF_UP).toPlainString());
         charge.addProperty("reimbursementMoney", arrears.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        charge.addProperty("payType", payType);
-        charge.addProperty("payMoney1st", first.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        if (payType2 != null) {
-            charge.addProperty("payType2nd", payType2);
-            charge.addProperty("payMoney2nd", second.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        }
         charge.addProperty("settlementTypeCode", r.str("settlementTypeCode"));
-        charge.addProperty("chargeType", MOBILE_CHARGE);
-        charge.addProperty("chargeFlag", "1");
-        charge.addProperty("chargeTime", now);
-        charge.addProperty("createdBy", s(r.account(), "id"));
         store.insert("charges", "chargeId", "F", charge);
         for (JsonObject recipe : recipes) {
             recipe.addProperty("isPay", 1);
@@ -416,6 +394,48 @@ final class ChargeArea {
             store.insert("arrears", "arrearsId", "AR", owe);
         }
         return new JsonObject();
+    }
+
+    /** The total less the discount sent, which may be neither below 0 nor above the total. */
+    private static BigDecimal due(Req r, BigDecimal total) {
+        BigDecimal discount = money(r.str("discountMoney"), "discountMoney");
+        if (discount.signum() < 0 || discount.compareTo(total) > 0) throw ApiError.invalid("discountMoney", r.str("discountMoney"));
+        return total.subtract(discount).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** What the first and (if sent) second channel pay: with the arrears it must make the amount due. */
+    private static BigDecimal paid(Req r, BigDecimal due, BigDecimal arrears) {
+        BigDecimal first = money(r.str("payMoney1st"), "payMoney1st");
+        BigDecimal second = r.str("payType2nd") == null ? BigDecimal.ZERO : money(r.str("payMoney2nd"), "payMoney2nd");
+        if (first.signum() < 0 || second.signum() < 0 || arrears.signum() < 0
+                || first.add(second).add(arrears).subtract(due).abs().compareTo(new BigDecimal("0.01")) >= 0) {
+            throw ApiError.invalid("payMoney1st", r.str("payMoney1st"));
+        }
+        return first.add(second);
+    }
+
+    /**
+     * A charge through the clinic's own channels (first and, if sent, second channel), for a total
+     * less its discount; the caller adds the amount received and what its kind of charge has beside.
+     */
+    private static JsonObject charge(Req r, String clinicId, String visitId, String patientId, BigDecimal total, BigDecimal due, String now) {
+        JsonObject charge = new JsonObject();
+        charge.addProperty("clinicId", clinicId);
+        charge.addProperty("visitId", visitId);
+        charge.addProperty("patientId", patientId);
+        charge.addProperty("feeTotalMoney", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        charge.addProperty("discountMoney", total.setScale(2, RoundingMode.HALF_UP).subtract(due).toPlainString());
+        charge.addProperty("payType", r.str("payType"));
+        charge.addProperty("payMoney1st", money(r.str("payMoney1st"), "payMoney1st").setScale(2, RoundingMode.HALF_UP).toPlainString());
+        if (r.str("payType2nd") != null) {
+            charge.addProperty("payType2nd", r.str("payType2nd"));
+            charge.addProperty("payMoney2nd", money(r.str("payMoney2nd"), "payMoney2nd").setScale(2, RoundingMode.HALF_UP).toPlainString());
+        }
+        charge.addProperty("chargeType", MOBILE_CHARGE);
+        charge.addProperty("chargeFlag", "1");
+        charge.addProperty("chargeTime", now);
+        charge.addProperty("createdBy", s(r.account(), "id"));
+        return charge;
     }
 
     /**
@@ -755,37 +775,16 @@ final class ChargeArea {
             total = total.add(qty.multiply(money(s(i, "itemPrice"), "itemPrice")));
         }
         total = total.setScale(2, RoundingMode.HALF_UP);
-        BigDecimal discount = money(r.str("discountMoney"), "discountMoney");
-        if (discount.signum() < 0 || discount.compareTo(total) > 0) throw ApiError.invalid("discountMoney", r.str("discountMoney"));
-        BigDecimal due = total.subtract(discount).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal due = due(r, total);
         String payType = r.need("payType");
         String payType2 = r.str("payType2nd");
-        BigDecimal first = money(r.str("payMoney1st"), "payMoney1st");
-        BigDecimal second = payType2 == null ? BigDecimal.ZERO : money(r.str("payMoney2nd"), "payMoney2nd");
-        if (first.signum() < 0 || second.signum() < 0 || first.add(second).subtract(due).abs().compareTo(new BigDecimal("0.01")) >= 0) {
-            throw ApiError.invalid("payMoney1st", r.str("payMoney1st"));
-        }
+        paid(r, due, BigDecimal.ZERO);
         String now = LocalDateTime.now().format(TIME);
         if (online(payType) || online(payType2)) return payOrder(clinicId, s(visit, "visitId"), s(visit, "patientId"), due, payType, now);
-        JsonObject charge = new JsonObject();
-        charge.addProperty("clinicId", clinicId);
-        charge.addProperty("visitId", s(visit, "visitId"));
-        charge.addProperty("patientId", s(visit, "patientId"));
+        JsonObject charge = charge(r, clinicId, s(visit, "visitId"), s(visit, "patientId"), total, due, now);
         charge.addProperty("amount", due.toPlainString());
-        charge.addProperty("feeTotalMoney", total.toPlainString());
-        charge.addProperty("discountMoney", discount.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        charge.addProperty("payType", payType);
-        charge.addProperty("payMoney1st", first.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        if (payType2 != null) {
-            charge.addProperty("payType2nd", payType2);
-            charge.addProperty("payMoney2nd", second.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        }
         charge.addProperty("settlementTypeCode", "1");
-        charge.addProperty("chargeType", MOBILE_CHARGE);
-        charge.addProperty("chargeFlag", "1");
-        charge.addProperty("chargeTime", now);
         charge.add("items", items);
-        charge.addProperty("createdBy", s(r.account(), "id"));
         store.insert("charges", "chargeId", "F", charge);
         return new JsonObject();
     }

@@ -38,6 +38,7 @@ public final class ClinicServer {
         return t;
     });
     private final Store store;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
     private final Dispatcher dispatcher;
     private final OpenApi openApi;
 
@@ -100,6 +101,11 @@ public final class ClinicServer {
         executor.shutdownNow();
     }
 
+    /** How many requests are being answered now. */
+    public int inFlight() {
+        return inFlight.get();
+    }
+
     /** How many requests with this app_code have reached the server since it started. */
     public int requestCount(String appCode) {
         return dispatcher.counts.getOrDefault(appCode, 0);
@@ -136,6 +142,7 @@ public final class ClinicServer {
     // ---- HTTP -----------------------------------------------------------------------------
 
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body;
@@ -165,6 +172,8 @@ public final class ClinicServer {
             e.printStackTrace();
             send(ex, 500, "application/json; charset=utf-8",
                     Dispatcher.error("-1", "Server error: " + e).toString().getBytes(StandardCharsets.UTF_8));
+        } finally {
+            inFlight.decrementAndGet();
         }
     }
 

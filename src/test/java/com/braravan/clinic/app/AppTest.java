@@ -32,6 +32,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -91,6 +92,30 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Runs the main looper until the stand-in has had no request to answer for a while: the
+     * answers the screens asked for are then in, and so are those of the requests they led to.
+     */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            idle();
+            quiet = server.inFlight() == 0 ? quiet + 1 : 0;
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
+    }
+
+    /** Answers still on their way belong to the test that asked: they come in before the next test starts. */
+    @After
+    public void settleAnswers() {
+        settle();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -135,7 +160,10 @@ public abstract class AppTest {
         type(login, R.id.edt_psw, password);
         click(login, R.id.btn_login);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return start(com.braravan.clinic.app.activity.MainActivity.class, nextStarted(login));
+        com.braravan.clinic.app.activity.MainActivity main = start(com.braravan.clinic.app.activity.MainActivity.class, nextStarted(login));
+        // The role's details, the permissions and the work platform's panels come after login.
+        settle();
+        return main;
     }
 
     /** Logs the demo doctor in and waits for his clinic, which comes with his details after login. */

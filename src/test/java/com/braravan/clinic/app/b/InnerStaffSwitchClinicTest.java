@@ -20,28 +20,13 @@ import org.junit.Test;
 public class InnerStaffSwitchClinicTest extends AppTest {
     static final String STAFF = "13800000003";
 
-    private void addSecondClinic() {
-        JsonObject clinic = new JsonObject();
-        clinic.addProperty("id", "C2001");
-        clinic.addProperty("clinicName", "Riverside Clinic");
-        clinic.addProperty("mobile", "13900000009");
-        clinic.addProperty("phone", "020-66660000");
-        clinic.addProperty("province", "Guangdong");
-        clinic.addProperty("city", "Guangzhou");
-        clinic.addProperty("address", "8 River Road");
-        server.store().insert("clinics", "id", "C", clinic);
+    @Test
+    public void staffSwitchesToOtherClinic() {
         JsonObject employee = new JsonObject();
         employee.addProperty("employeeId", "E2002");
         employee.addProperty("casUuid", "CAS-S-1003");
-        employee.addProperty("clinicId", "C2001");
         employee.addProperty("employeeName", "Wang Fang");
-        employee.addProperty("delFlag", 0);
-        server.store().insert("employees", "employeeId", "E", employee);
-    }
-
-    @Test
-    public void staffSwitchesToOtherClinic() {
-        addSecondClinic();
+        SwitchWorkPlaceTest.addSecondClinic(employee);
         MainActivity main = login(STAFF, "Staff@123");
         assertEquals("C1001", UserSession.getInstance().getClinicId());
         workPlatform(main).getView().findViewById(R.id.btn_right).performClick();

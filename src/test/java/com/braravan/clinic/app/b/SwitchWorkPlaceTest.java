@@ -1,7 +1,6 @@
 package com.braravan.clinic.app.b;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -20,8 +19,8 @@ import org.junit.Test;
 public class SwitchWorkPlaceTest extends AppTest {
     static final String DOCTOR = "13800000001";
 
-    /** A second clinic where the demo doctor is employed too. */
-    private void addSecondPlace() {
+    /** A second clinic, Riverside, where the given employee record places a user too. */
+    static void addSecondClinic(JsonObject employee) {
         JsonObject clinic = new JsonObject();
         clinic.addProperty("id", "C2001");
         clinic.addProperty("clinicName", "Riverside Clinic");
@@ -32,10 +31,6 @@ public class SwitchWorkPlaceTest extends AppTest {
         clinic.addProperty("district", "Haizhu");
         clinic.addProperty("address", "8 River Road");
         server.store().insert("clinics", "id", "C", clinic);
-        JsonObject employee = new JsonObject();
-        employee.addProperty("employeeId", "E2001");
-        employee.addProperty("casUuid", "CAS-D-1001");
-        employee.addProperty("doctorId", "D1001");
         employee.addProperty("clinicId", "C2001");
         employee.addProperty("delFlag", 0);
         server.store().insert("employees", "employeeId", "E", employee);
@@ -43,7 +38,11 @@ public class SwitchWorkPlaceTest extends AppTest {
 
     @Test
     public void doctorSwitchesToOtherClinic() {
-        addSecondPlace();
+        JsonObject employee = new JsonObject();
+        employee.addProperty("employeeId", "E2001");
+        employee.addProperty("casUuid", "CAS-D-1001");
+        employee.addProperty("doctorId", "D1001");
+        addSecondClinic(employee);
         MainActivity main = login(DOCTOR, "Doctor@123");
         assertEquals("C1001", UserSession.getInstance().getClinicId());
         workPlatform(main).getView().findViewById(R.id.btn_right).performClick();
@@ -61,8 +60,7 @@ public class SwitchWorkPlaceTest extends AppTest {
         assertEquals(View.GONE, second.findViewById(R.id.iv_default_clinic).getVisibility());
 
         list.performItemClick(second, 1, 1);
-        idle();
-        assertTrue(sw.isFinishing());
+        waitUntil(sw::isFinishing);
         assertEquals("C2001", UserSession.getInstance().getClinicId());
         assertEquals("Riverside Clinic", UserSession.getInstance().getDoctorInfo().clinicName);
     }

@@ -131,7 +131,8 @@ public class ExpertRegistrationTest extends AppointmentTestBase {
 
         waitUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
         QRCodePayActivity pay = pick(info, QRCodePayActivity.class);
-        waitUntil(() -> ((android.widget.ImageView) pay.findViewById(R.id.iv_qr_code)).getDrawable() != null);
+        // the pay code, not the layout's small placeholder
+        waitUntil(() -> ((android.widget.ImageView) pay.findViewById(R.id.iv_qr_code)).getDrawable().getIntrinsicWidth() > 200);
         assertEquals("10", order.get("status").getAsString());
         pay.finish();
     }

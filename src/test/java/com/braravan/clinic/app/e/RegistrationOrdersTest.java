@@ -60,7 +60,7 @@ public class RegistrationOrdersTest extends AppointmentTestBase {
         assertNotNull(pay);
         QRCodePayActivity qr = start(QRCodePayActivity.class, pay);
         ImageView code = (ImageView) qr.findViewById(R.id.iv_qr_code);
-        waitUntil(() -> code.getDrawable() != null);
+        waitUntil(() -> code.getDrawable().getIntrinsicWidth() > 200); // the pay code, not the layout's small placeholder
         assertEquals(View.GONE, qr.findViewById(R.id.rl_code_invalid).getVisibility());
         assertEquals("10", server.store().find("pjOrders", "orderId", "PJ1001").get("status").getAsString());
         qr.finish();

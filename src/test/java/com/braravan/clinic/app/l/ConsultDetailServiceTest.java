@@ -31,6 +31,7 @@ public class ConsultDetailServiceTest extends AppTest {
 
         ChatConversationListActivity list = start(ChatConversationListActivity.class, ChatTest.openConsultations(group, "Can I come tomorrow?"));
         waitUntil(() -> ChatTest.rows(list).getCount() == 1);
+        settle(); // a tap opens the chat once the patients' details are in
         ((PullToRefreshListView) list.findViewById(R.id.lv_con)).getRefreshableView().performItemClick(null, 1, 0);
         ChatDetailActivity detail = startNext(list, ChatDetailActivity.class);
         click(detail, R.id.btn_right);
