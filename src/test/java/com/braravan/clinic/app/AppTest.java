@@ -298,6 +298,7 @@ public abstract class AppTest {
         intent.putExtra("intent_extra_data", patient);
         intent.putExtra("intent_extra_integer", receptionType);
         PatientReceptionActivity reception = start(PatientReceptionActivity.class, intent);
+        settle(); // the screen's own load of the record comes first
         MedicalRecordInfoResponse.MedicalRecordInfoResult record = new MedicalRecordInfoResponse().new MedicalRecordInfoResult();
         record.oid = "V1001";
         record.patientId = "P1001";

@@ -46,11 +46,18 @@ public class WirelessClinicTest extends PatientTestBase {
         PatientReceptionActivity reception = start(PatientReceptionActivity.class, next[0]);
         String visitId = triage.get("ACOGRAPHY_ID").getAsString();
         waitUntil(() -> visitId.equals(reception.getRecordId()));
-        idle();
 
-        // The record is shown in the western-medicine fragment built for the loaded record.
+        // The record is shown in the western-medicine fragment built for the loaded record (the
+        // screen's first one, made before the visit's id is read, is replaced then).
         java.lang.reflect.Field west = PatientReceptionActivity.class.getDeclaredField("westMedicalFragment");
         west.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                return visitId.equals(((Fragment) west.get(reception)).getArguments().getString("mAcographyId"));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         ((EditText) ((Fragment) west.get(reception)).getView().findViewById(R.id.et_diagnos)).setText("Common cold");
         // a picture picked for the record is uploaded first (37017) and the record keeps its URL
         java.io.File png = java.io.File.createTempFile("throat", ".png");

@@ -26,7 +26,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrovo.support.permission.PermissionActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
@@ -130,10 +132,13 @@ public class ExpertRegistrationTest extends AppointmentTestBase {
         assertEquals(LocalDate.now().plusDays(1).toString(), order.get("schedule_date").getAsString());
 
         waitUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
-        QRCodePayActivity pay = pick(info, QRCodePayActivity.class);
+        Intent payIntent = nextStarted(info);
+        assertEquals(QRCodePayActivity.class.getName(), payIntent.getComponent().getClassName());
+        ActivityController<QRCodePayActivity> payScreen = Robolectric.buildActivity(QRCodePayActivity.class, payIntent).setup();
+        QRCodePayActivity pay = payScreen.get();
         // the pay code, not the layout's small placeholder
         waitUntil(() -> ((android.widget.ImageView) pay.findViewById(R.id.iv_qr_code)).getDrawable().getIntrinsicWidth() > 200);
         assertEquals("10", order.get("status").getAsString());
-        pay.finish();
+        payScreen.destroy(); // its status polling (a timer) ends with it
     }
 }

@@ -21,6 +21,8 @@ import com.braravan.clinic.app.fragment.OrderManagementItemFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 36: the registration orders of the first tab (to pay) list the unpaid order; its detail offers the pay code. */
 public class RegistrationOrdersTest extends AppointmentTestBase {
@@ -58,12 +60,13 @@ public class RegistrationOrdersTest extends AppointmentTestBase {
         click(detail, R.id.tv_pay_now);
         Intent pay = nextStarted(detail);
         assertNotNull(pay);
-        QRCodePayActivity qr = start(QRCodePayActivity.class, pay);
+        ActivityController<QRCodePayActivity> qrScreen = Robolectric.buildActivity(QRCodePayActivity.class, pay).setup();
+        QRCodePayActivity qr = qrScreen.get();
         ImageView code = (ImageView) qr.findViewById(R.id.iv_qr_code);
         waitUntil(() -> code.getDrawable().getIntrinsicWidth() > 200); // the pay code, not the layout's small placeholder
         assertEquals(View.GONE, qr.findViewById(R.id.rl_code_invalid).getVisibility());
         assertEquals("10", server.store().find("pjOrders", "orderId", "PJ1001").get("status").getAsString());
-        qr.finish();
+        qrScreen.destroy(); // its status polling (a timer) ends with it
     }
 
     @Test
