@@ -136,18 +136,22 @@ final class ClinicArea {
             apply.addProperty("applyStatus", "1");
             apply.addProperty("relationStatus", agree ? "02" : "03");
         }
-        if (agree) {
-            JsonObject e = new JsonObject();
-            e.addProperty("clinicId", s(clinic, "id"));
-            e.addProperty("casUuid", s(doctor, "casUuid"));
-            e.addProperty("employeeName", s(doctor, "doctorName"));
-            e.addProperty("employeeMobile", s(doctor, "mobile"));
-            e.addProperty("employeePostCode", "DOCTOR");
-            e.addProperty("relationStatus", "02");
-            e.addProperty("delFlag", 0);
-            store.insert("employees", "employeeId", "E", e);
-        }
+        if (agree) employDoctor(store, s(clinic, "id"), doctor, "02");
         return Reply.of(null, agree ? "已同意" : "已拒绝");
+    }
+
+    /** Makes the doctor staff of the clinic: an employees row under the post DOCTOR, with his doctorId. */
+    static void employDoctor(Store store, String clinicId, JsonObject doctor, String relationStatus) {
+        JsonObject e = new JsonObject();
+        e.addProperty("clinicId", clinicId);
+        e.addProperty("casUuid", s(doctor, "casUuid"));
+        e.addProperty("doctorId", s(doctor, "id"));
+        e.addProperty("employeeName", s(doctor, "doctorName"));
+        e.addProperty("employeeMobile", s(doctor, "mobile"));
+        e.addProperty("employeePostCode", "DOCTOR");
+        e.addProperty("relationStatus", relationStatus);
+        e.addProperty("delFlag", 0);
+        store.insert("employees", "employeeId", "E", e);
     }
 
     /** A link of the manager's clinic, found by its applyId (mapId). */

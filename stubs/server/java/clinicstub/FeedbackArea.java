@@ -52,15 +52,20 @@ final class FeedbackArea {
     }
 
     private Object uploadImage(Req r) {
+        return keepImage(store, r, r.str("clinicId", ""), "feedbackImages", "FI");
+    }
+
+    /** An uploaded picture: stored as a file, kept in the table given, answered with its id and download URL. */
+    static JsonObject keepImage(Store store, Req r, String clinicId, String table, String idPrefix) {
         Req.Upload file = r.file();
         String name = r.str("imageName", file.fileName);
         JsonObject row = new JsonObject();
         row.addProperty("imageUrl", store.saveFile(name, file.contentType, file.data));
-        row.addProperty("clinicId", r.str("clinicId", ""));
+        row.addProperty("clinicId", clinicId);
         row.addProperty("casUuid", r.str("casUuid", ""));
         row.addProperty("imageName", name);
         row.addProperty("imageSource", r.str("imageSource", ""));
-        store.insert("feedbackImages", "imageId", "FI", row);
+        store.insert(table, "imageId", idPrefix, row);
         JsonObject result = new JsonObject();
         result.addProperty("imageId", s(row, "imageId"));
         result.addProperty("imageUrl", s(row, "imageUrl"));

@@ -82,19 +82,7 @@ final class ReceptionArea {
 
     /** One picture of a medical record: stored as a file, answered with its id and download URL. */
     private Object uploadImage(Req r) {
-        Req.Upload file = r.file();
-        String name = r.str("imageName", file.fileName);
-        JsonObject row = new JsonObject();
-        row.addProperty("imageUrl", store.saveFile(name, file.contentType, file.data));
-        row.addProperty("clinicId", r.need("clinicId"));
-        row.addProperty("casUuid", r.str("casUuid", ""));
-        row.addProperty("imageName", name);
-        row.addProperty("imageSource", r.str("imageSource", ""));
-        store.insert("recordImages", "imageId", "RI", row);
-        JsonObject result = new JsonObject();
-        result.addProperty("imageId", s(row, "imageId"));
-        result.addProperty("imageUrl", s(row, "imageUrl"));
-        return result;
+        return FeedbackArea.keepImage(store, r, r.need("clinicId"), "recordImages", "RI");
     }
 
     /**

@@ -106,16 +106,7 @@ final class WorkplaceArea {
         if (apply == null) throw ApiError.notFound("Link request", mapId);
         apply.addProperty("relationStatus", status);
         if ("13".equals(status)) return Reply.of(null, "已拒绝");
-        JsonObject e = new JsonObject();
-        e.addProperty("clinicId", s(apply, "clinicId"));
-        e.addProperty("casUuid", s(doctor, "casUuid"));
-        e.addProperty("doctorId", s(doctor, "id"));
-        e.addProperty("employeeName", s(doctor, "doctorName"));
-        e.addProperty("employeeMobile", s(doctor, "mobile"));
-        e.addProperty("employeePostCode", "DOCTOR");
-        e.addProperty("relationStatus", "12");
-        e.addProperty("delFlag", 0);
-        store.insert("employees", "employeeId", "E", e);
+        ClinicArea.employDoctor(store, s(apply, "clinicId"), doctor, "12");
         return Reply.of(null, "已同意");
     }
 
