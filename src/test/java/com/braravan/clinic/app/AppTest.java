@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import com.braravan.clinic.app.fragment.WorkPlatformFragment;
 import com.braravan.clinic.app.model.response.MedicalRecordInfoResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.AppDataSync;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.ixrovo.support.permission.PermissionActivity;
 
 import java.lang.reflect.Method;
@@ -142,6 +144,16 @@ public abstract class AppTest {
     protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
         idle();
+    }
+
+    /** Confirms the CommonDialog the screen shows (the last one it added). */
+    protected static void confirmCommonDialog(FragmentActivity a) {
+        CommonDialog d = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommonDialog) d = (CommonDialog) f;
+        }
+        assertNotNull(d);
+        d.getDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
     protected static String lastToast() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.braravan.clinic.app.R;
@@ -13,7 +12,6 @@ import com.braravan.clinic.app.activity.FreeMessageCreateActivity;
 import com.braravan.clinic.app.activity.FreeMessageMainActivity;
 import com.braravan.clinic.app.activity.FreeMessageTemplateChooseActivity;
 import com.braravan.clinic.app.activity.MainActivity;
-import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -42,11 +40,7 @@ public class FreeSmsTest extends PatientTestBase {
         templates.performItemClick(templates.getAdapter().getView(0, null, templates), 0, 0);
         click(choose, R.id.tv_send_message);
         idle();
-        CommonDialog confirm = null;
-        for (Fragment f : choose.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonDialog) confirm = (CommonDialog) f;
-        }
-        confirm.getDialog().findViewById(R.id.tv_confirm).performClick();
+        confirmCommonDialog(choose);
 
         Intent[] done = new Intent[1];
         waitUntil(() -> (done[0] = nextStarted(choose)) != null);

@@ -1,16 +1,13 @@
 package com.braravan.clinic.app.d;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.PatientReceptionActivity;
-import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -57,12 +54,7 @@ public class RecipeReviewTest extends AppTest {
 
         cards.getChildAt(1).findViewById(R.id.tv_delete_recipe).performClick();
         idle();
-        CommonDialog dialog = null;
-        for (Fragment f : reception.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonDialog) dialog = (CommonDialog) f;
-        }
-        assertNotNull(dialog);
-        dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
+        confirmCommonDialog(reception);
         waitUntil(() -> cards.getChildCount() == 1);
         assertEquals(1, server.store().find("recipes", "recipeId", open).get("delFlag").getAsInt());
     }

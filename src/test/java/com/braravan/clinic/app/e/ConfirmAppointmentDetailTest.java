@@ -1,14 +1,11 @@
 package com.braravan.clinic.app.e;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AppointDetailClinicActivity;
-import com.braravan.clinic.app.view.dialog.CommonDialog;
 
 import org.junit.Test;
 
@@ -26,12 +23,7 @@ public class ConfirmAppointmentDetailTest extends AppointmentTestBase {
         waitUntil(() -> detail.getString(R.string.appt_to_be_confirmed).equals(status.getText().toString()));
 
         click(detail, R.id.tv_confirm_appt);
-        CommonDialog d = null;
-        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonDialog) d = (CommonDialog) f;
-        }
-        assertNotNull(d);
-        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        confirmCommonDialog(detail);
         waitUntil(() -> "2".equals(status("AP1002")));
         waitUntil(() -> !detail.getString(R.string.appt_to_be_confirmed).equals(status.getText().toString()));
 

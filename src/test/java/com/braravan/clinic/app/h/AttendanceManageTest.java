@@ -95,12 +95,7 @@ public class AttendanceManageTest extends AppTest {
         idle();
         AddAttendanceGroupActivity edit = startNext(setting, AddAttendanceGroupActivity.class);
         click(edit, R.id.btn_right);
-        CommonDialog d = null;
-        for (Fragment f : edit.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonDialog) d = (CommonDialog) f;
-        }
-        assertNotNull(d);
-        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        confirmCommonDialog(edit);
         waitUntil(edit::isFinishing);
         assertEquals(null, server.store().find("attendanceGroups", "attendanceGroupId", "AG9001"));
         assertNotNull(server.store().find("attendanceGroups", "attendanceGroupId", "AG9002"));

@@ -2,11 +2,9 @@ package com.braravan.clinic.app.i;
 
 import static clinicstub.Store.s;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,7 +14,6 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ApplyRelationClinicActivity;
 import com.braravan.clinic.app.activity.SelectPracticeClinicActivity;
-import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -49,12 +46,7 @@ public class ApplyRelationClinicTest extends AppTest {
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         idle();
-        CommonDialog d = null;
-        for (Fragment f : apply.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonDialog) d = (CommonDialog) f;
-        }
-        assertNotNull(d);
-        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        confirmCommonDialog(apply);
         waitUntil(() -> list.getAdapter().getCount() == 0);
         JsonObject link = server.store().find("relationApplies", "clinicId", "C2001");
         assertEquals("D1001", s(link, "doctorId"));

@@ -2,11 +2,8 @@ package com.braravan.clinic.app.i;
 
 import static clinicstub.Store.s;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +14,6 @@ import com.braravan.clinic.app.activity.DoctorRelationApplyActivity;
 import com.braravan.clinic.app.activity.DoctorRelationCreateActivity;
 import com.braravan.clinic.app.activity.DoctorRelationDetailActivity;
 import com.braravan.clinic.app.activity.DoctorRelationSearchActivity;
-import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.widget.TopSearchView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -76,15 +72,6 @@ public class DoctorRelationSearchTest extends AppTest {
         return start(DoctorRelationDetailActivity.class, i);
     }
 
-    private static void confirm(FragmentActivity a) {
-        CommonDialog d = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonDialog) d = (CommonDialog) f;
-        }
-        assertNotNull(d);
-        d.getDialog().findViewById(R.id.tv_confirm).performClick();
-    }
-
     @Test
     public void foundDoctorIsAskedAndTheRequestCanBeWithdrawn() throws Exception {
         JsonObject d = doctor("13800000031", "Sun Li");
@@ -93,7 +80,7 @@ public class DoctorRelationSearchTest extends AppTest {
         waitUntil(() -> search.findViewById(R.id.ll_doctor_result).getVisibility() == View.VISIBLE
                 && "Sun Li".equals(((TextView) search.findViewById(R.id.tv_doctor_name)).getText().toString()));
         click(search, R.id.tv_operate_apply);
-        confirm(search);
+        confirmCommonDialog(search);
         waitUntil(search::isFinishing);
         assertEquals("11", s(link(d), "relationStatus"));
 

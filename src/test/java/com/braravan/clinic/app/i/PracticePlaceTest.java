@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +16,6 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AssociateClinicActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.MyPracticePlaceActivity;
-import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -115,27 +113,12 @@ public class PracticePlaceTest extends AppTest {
         MyPracticePlaceActivity a = open();
         row(a, SECOND).findViewById(R.id.tv_select2).performClick();
         idle();
-        CommonDialog d = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonDialog) d = (CommonDialog) f;
-        }
-        assertNotNull(d);
-        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        confirmCommonDialog(a);
         waitUntil(() -> row(a, SECOND) == null);
         assertNotNull(row(a, "Braravan Demo Clinic"));
         JsonObject link = server.store().find("employees", "employeeId", "E2001");
         assertEquals("90", link.get("relationStatus").getAsString());
         assertEquals(1, link.get("delFlag").getAsInt());
-    }
-
-    /** The CommonDialog the practice-place screen shows, confirmed. */
-    private static void confirm(MyPracticePlaceActivity a) {
-        CommonDialog d = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonDialog) d = (CommonDialog) f;
-        }
-        assertNotNull(d);
-        d.getDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
     /** A clinic's link request shows on the doctor's list; agreeing makes the doctor its staff. */
@@ -157,7 +140,7 @@ public class PracticePlaceTest extends AppTest {
         waitUntil(() -> row(a, "Hillside Clinic") != null);
         row(a, "Hillside Clinic").findViewById(R.id.tv_select2).performClick();
         idle();
-        confirm(a);
+        confirmCommonDialog(a);
         waitUntil(() -> row(a, "Hillside Clinic") != null
                 && "已同意".equals(((TextView) row(a, "Hillside Clinic").findViewById(R.id.tv_status)).getText().toString()));
         assertEquals("12", request.get("relationStatus").getAsString());
@@ -192,11 +175,7 @@ public class PracticePlaceTest extends AppTest {
         assertEquals("Lakeside Clinic", ((TextView) row.findViewById(R.id.tv_clinic_name)).getText().toString());
         row.findViewById(R.id.tv_apply).performClick();
         idle();
-        CommonDialog d = null;
-        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonDialog) d = (CommonDialog) f;
-        }
-        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        confirmCommonDialog(search);
         waitUntil(() -> server.store().find("relationApplies", "clinicId", "C4001") != null);
         assertEquals("D1001", server.store().find("relationApplies", "clinicId", "C4001").get("doctorId").getAsString());
     }

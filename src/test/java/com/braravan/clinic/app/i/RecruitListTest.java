@@ -1,11 +1,9 @@
 package com.braravan.clinic.app.i;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import com.braravan.clinic.app.activity.ResumeDetailsActivity;
 import com.braravan.clinic.app.activity.ResumeSearchResultActivity;
 import com.braravan.clinic.app.activity.WJRCActivity;
 import com.braravan.clinic.app.utils.StorageUtils;
-import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 import com.braravan.clinic.app.widget.PullToRefreshListView2;
 
@@ -51,12 +48,7 @@ public class RecruitListTest extends AppTest {
         // Closing the post (confirmed) stores it as ended ("4").
         row.findViewById(R.id.close).performClick();
         idle();
-        CommonDialog d = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonDialog) d = (CommonDialog) f;
-        }
-        assertNotNull(d);
-        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        confirmCommonDialog(a);
         waitUntil(() -> "4".equals(post.get("status").getAsString()));
     }
 
@@ -105,12 +97,7 @@ public class RecruitListTest extends AppTest {
         assertEquals("13911112222", tel.getText().toString());
 
         click(details, R.id.tv_not_fit);
-        CommonDialog d = null;
-        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CommonDialog) d = (CommonDialog) f;
-        }
-        assertNotNull(d);
-        d.getDialog().findViewById(R.id.tv_confirm).performClick();
+        confirmCommonDialog(details);
         waitUntil(details::isFinishing);
         assertEquals("2", resume.get("status").getAsString());
     }
