@@ -168,12 +168,7 @@ final class InsuranceArea {
         JsonObject counts = new JsonObject();
         for (String k : CERTIFICATE_COUNTS) {
             String v = r.params.get(k);
-            if (v == null) continue;
-            try {
-                counts.addProperty(k, v.trim().isEmpty() ? 0 : Integer.parseInt(v.trim()));
-            } catch (NumberFormatException e) {
-                throw new ApiError("E001", "Invalid number for " + k);
-            }
+            if (v != null) counts.addProperty(k, v.trim().isEmpty() ? 0 : r.num(k, 0));
         }
         JsonObject cert = store.find("clinicCertificates", "clinicId", clinicId);
         if (cert == null) {
