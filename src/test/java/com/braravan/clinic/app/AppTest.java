@@ -118,6 +118,56 @@ public abstract class AppTest {
         settle();
     }
 
+    /**
+     * The view that shows the given words (a TextView's text or hint) on the screen or the dialog
+     * on top of it, as a user finds it: shown, with a size. Null when nothing shows them.
+     */
+    protected static View viewWithText(View root, String words) {
+        if (!root.isShown() || root.getWidth() == 0 || root.getHeight() == 0) return null;
+        if (root instanceof TextView) {
+            TextView t = (TextView) root;
+            String shown = t.getText().length() > 0 ? t.getText().toString() : String.valueOf(t.getHint());
+            if (shown.trim().equals(words)) return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = viewWithText(g.getChildAt(i), words);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the words as a user does: the view that shows them, or the row that holds it and takes the tap. */
+    protected static void tapText(Activity a, String words) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog != null && dialog.isShowing() ? viewWithText(dialog.getWindow().getDecorView(), words) : null;
+        if (v == null) v = viewWithText(a.getWindow().getDecorView(), words);
+        assertNotNull("nothing shows \"" + words + "\"", v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        assertTrue("\"" + words + "\" takes no tap", v.isClickable());
+        v.performClick();
+        idle();
+    }
+
+    /**
+     * Saves what the screen shows (the dialog on top, when one shows) to target/screens/NAME.png;
+     * the test class needs @GraphicsMode(NATIVE) for a picture with content.
+     */
+    protected static void screenshot(Activity a, String name) throws java.io.IOException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : a.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(screen.getWidth(), 1),
+                Math.max(screen.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
+        screen.draw(new android.graphics.Canvas(bitmap));
+        java.io.File out = new java.io.File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (java.io.FileOutputStream stream = new java.io.FileOutputStream(out)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

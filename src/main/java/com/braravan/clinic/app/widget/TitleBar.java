@@ -199,11 +199,13 @@ public class TitleBar extends Toolbar {
 
     public void setRightBtnText(int strId) {
         btnRight.setCompoundDrawables(null, null, null, null);
+        btnRight.setVisibility(VISIBLE);
         btnRight.setText(strId);
     }
 
     public void setRightBtnText(String str) {
         btnRight.setCompoundDrawables(null, null, null, null);
+        btnRight.setVisibility(VISIBLE);
         btnRight.setText(str);
     }
 
