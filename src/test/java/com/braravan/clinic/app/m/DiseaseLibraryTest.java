@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.m;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -106,6 +107,8 @@ public class DiseaseLibraryTest extends AppTest {
         ListView lv = list(library, R.id.ptr_disease_library);
         int stored = server.store().table("diseases").size();
         waitUntil(() -> names(lv).size() == stored);
+        // the loading dialog shown for the request closes with its answer
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         // ranked by click rate, most read first
         assertEquals(Arrays.asList("Influenza", "Hypertension", "Type 2 diabetes", "Gestational diabetes"), names(lv));
 

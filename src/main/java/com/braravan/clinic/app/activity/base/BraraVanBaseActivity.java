@@ -11,11 +11,8 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -26,6 +23,7 @@ import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.utils.AppManager;
 import com.braravan.clinic.app.view2.LoadingView;
 import com.braravan.clinic.app.widget.TitleBar;
+import com.braravan.clinic.app.widget.loadingballviews.LoadingBallDialog;
 
 public abstract class BraraVanBaseActivity extends AppCompatActivity implements LoadingView {
 
@@ -42,8 +40,6 @@ public abstract class BraraVanBaseActivity extends AppCompatActivity implements 
 	protected TitleBar titleBar;
 
 	protected LayoutInflater layoutInflater;
-
-	private Dialog progressDialog;
 
 	private Unbinder unbinder;
 
@@ -98,41 +94,21 @@ public abstract class BraraVanBaseActivity extends AppCompatActivity implements 
 	}
 
 	/**
-	 * One dialog at a time: a spinner, with the message beside it when there is one. A new call
-	 * replaces the dialog on screen.
+	 * One dialog at a time, the one BaseCallback closes when the answer comes: a spinner, with the
+	 * message beside it when there is one. A new call replaces the dialog on screen.
 	 */
 	private void showProgressDialog(String msg, boolean outsideTouch, boolean backKey) {
 		if (isFinishing() || isDestroyed()) {
 			return;
 		}
-		hideProgress();
-		LinearLayout content = new LinearLayout(this);
-		content.setOrientation(LinearLayout.HORIZONTAL);
-		int padding = (int) (16 * getResources().getDisplayMetrics().density);
-		content.setPadding(padding, padding, padding, padding);
-		content.addView(new ProgressBar(this));
-		if (!TextUtils.isEmpty(msg)) {
-			TextView message = new TextView(this);
-			message.setText(msg);
-			message.setPadding(padding, 0, 0, 0);
-			content.addView(message);
-		}
-		progressDialog = new Dialog(this);
-		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		progressDialog.setContentView(content);
-		progressDialog.setCanceledOnTouchOutside(outsideTouch);
-		progressDialog.setCancelable(backKey);
-		progressDialog.show();
+		LoadingBallDialog.show(this, msg, outsideTouch, backKey);
 		progressShowing = true;
 	}
 
 	// 关闭Loading
 	@Override
 	public void hideProgress() {
-		if (progressDialog != null && progressDialog.isShowing()) {
-			progressDialog.dismiss();
-		}
-		progressDialog = null;
+		LoadingBallDialog.dismiss();
 		progressShowing = false;
 	}
 
