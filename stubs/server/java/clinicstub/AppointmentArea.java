@@ -417,6 +417,13 @@ final class AppointmentArea {
             row.addProperty("reservationStatus", "2");
             row.addProperty("ADD_DATE", LocalDateTime.now().format(TIME));
             store.insert("appointments", "APPT_ORDER_CODE", "AP", row);
+            // The booked doctor hears of it in his message centre (business messages).
+            JsonObject doctor = byDoctor == null ? null : store.find("doctors", "id", byDoctor);
+            JsonObject account = doctor == null ? null : store.find("accounts", "casUuid", s(doctor, "casUuid"));
+            if (account != null) {
+                AppArea.postMessage(store, s(account, "userId"), "2", 2, "New appointment",
+                        name + " booked " + date + " " + start + "-" + end + " at " + s(clinic, "clinicName"));
+            }
             JsonObject result = new JsonObject();
             result.addProperty("apptOrderCode", s(row, "APPT_ORDER_CODE"));
             result.addProperty("apptStatus", 2);

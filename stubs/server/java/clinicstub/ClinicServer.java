@@ -160,6 +160,8 @@ public final class ClinicServer {
                 send(ex, 200, "application/json; charset=utf-8", openApi.sign(r).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/i/open/faceRecognition/compare.json")) {
                 send(ex, 200, "application/json; charset=utf-8", openApi.compareFace(r).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.endsWith("/chat/messages")) {
+                send(ex, 200, "application/json; charset=utf-8", MessageArea.chatMessages(store, r.need("user")).toString().getBytes(StandardCharsets.UTF_8));
             } else if (files >= 0 && store.file(path.substring(files + 7)) != null) {
                 Store.StoredFile f = store.file(path.substring(files + 7));
                 send(ex, 200, f.contentType, f.data);

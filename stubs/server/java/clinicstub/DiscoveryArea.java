@@ -4,6 +4,8 @@ package clinicstub;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -40,6 +42,13 @@ final class DiscoveryArea {
         d.user("15006", a::newsArticles);  // pageConfigId (optional: all channels), pageId, activityTypeId, pageNo, pageSize
         d.user("12025", a::calendarCard);  // date, casUuid
         d.user("12026", a::calendarDays);  // beginDate, endDate
+        // A seed day gives "dayOffset" (days from today) in place of its date and weekday.
+        for (JsonObject day : s.where("calendarDays", o -> s(o, "yearMonthDay") == null && s(o, "dayOffset") != null)) {
+            LocalDate date = LocalDate.now().plusDays(Long.parseLong(s(day, "dayOffset")));
+            day.addProperty("yearMonthDay", date.toString());
+            day.addProperty("week", date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+            day.remove("dayOffset");
+        }
     }
 
     private static boolean matches(JsonObject row, String field, String value) {

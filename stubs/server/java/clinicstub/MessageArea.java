@@ -4,6 +4,7 @@ package clinicstub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
@@ -18,7 +19,8 @@ import static clinicstub.Store.s;
  * Messages of one type for a receiver (newest first, rows beginNo to endNo), marking them read and
  * deleting them; the inbox is the one of AppArea (table "messages", fields of bean.MessgBean).
  * The unread count and the groups (22005, 22002) stay in AppArea. 19064 answers the chat screen's
- * patient details per consultation group, 19051 the consult detail of one patient.
+ * patient details per consultation group, 19051 the consult detail of one patient; chatMessages
+ * hands the chat client stand-in the messages waiting for its user.
  */
 final class MessageArea {
     private final Store store;
@@ -80,7 +82,29 @@ final class MessageArea {
             if (staff != null) {
                 for (JsonElement id : staff) allowed |= id.getAsString().equals(me);
             }
-            if (allowed) out.add(copy(g, "staffIds"));
+            if (allowed) out.add(copy(g, "staffIds", "members"));
+        }
+        return out;
+    }
+
+    /**
+     * The chat server's side (path chat/messages?user=…, asked by the chat client stand-in when a
+     * chat user logs in): the messages of table "chatMessages" (groupId, from, text, msgTime) in
+     * the chat groups whose "members" hold that user, each handed on once to each member.
+     */
+    static JsonArray chatMessages(Store store, String user) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : store.where("chatMessages", m -> true)) {
+            JsonObject group = store.find("chatGroups", "groupId", s(m, "groupId"));
+            JsonArray members = group == null ? null : group.getAsJsonArray("members");
+            if (members == null || !members.contains(new JsonPrimitive(user))) continue;
+            synchronized (m) {
+                if (!m.has("deliveredTo")) m.add("deliveredTo", new JsonArray());
+                JsonArray delivered = m.getAsJsonArray("deliveredTo");
+                if (delivered.contains(new JsonPrimitive(user))) continue;
+                delivered.add(user);
+            }
+            out.add(copy(m, "deliveredTo"));
         }
         return out;
     }

@@ -207,11 +207,29 @@ public class MedicalCalendarActivity extends BraraVanFragmentActivity implements
         mediaObject.setUrl("https://apph5.healthapp.example/static/download/download.html");
         mediaObject.setBitmap(shareBitmap);
         String path = StorageUtils.imageDir + "AppImage_share.png";
+        StorageUtils.createDirs();
         ImageUtils.saveBitmap(shareBitmap, 0, path);
         mediaObject.setImageUrl(path);
         shareHelper.setShareMode(shareHelper.imageShareMode);
         shareHelper.getWeiboClient().setShareType(2);
-        shareHelper.share(mediaObject);
+        // The icon tapped (shareType, set in onClick) names the platform.
+        shareHelper.setMediaObject(mediaObject);
+        switch (shareType) {
+            case 1:
+                shareHelper.shareWechatSession();
+                break;
+            case 2:
+                shareHelper.shareWechatTimeline();
+                break;
+            case 3:
+                shareHelper.shareQq();
+                break;
+            case 4:
+                shareHelper.shareWeibo();
+                break;
+            default:
+                shareHelper.share(mediaObject);
+        }
     }
 
     @SuppressLint("StaticFieldLeak")

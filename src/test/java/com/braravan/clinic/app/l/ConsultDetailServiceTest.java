@@ -20,16 +20,14 @@ public class ConsultDetailServiceTest extends AppTest {
 
     @Test
     public void chatOpensThePatientsConsultDetail() throws Exception {
-        JsonObject group = ChatTest.chatGroup("G901", "P1002", "Han Mei");
-        group.addProperty("mobile", "13900000022");
         JsonObject product = new JsonObject();
-        product.addProperty("patientId", "P1002");
+        product.addProperty("patientId", "P1001");
         product.addProperty("clinicId", "C1001");
         product.addProperty("packageName", "Family doctor");
         product.addProperty("prdName", "Home visits");
         server.store().table("consultProducts").add(product);
 
-        ChatConversationListActivity list = start(ChatConversationListActivity.class, ChatTest.openConsultations(group, "Can I come tomorrow?"));
+        ChatConversationListActivity list = start(ChatConversationListActivity.class, ChatTest.openConsultations());
         waitUntil(() -> ChatTest.rows(list).getCount() == 1);
         settle(); // a tap opens the chat once the patients' details are in
         ((PullToRefreshListView) list.findViewById(R.id.lv_con)).getRefreshableView().performItemClick(null, 1, 0);
@@ -38,8 +36,8 @@ public class ConsultDetailServiceTest extends AppTest {
         ConsultDetailServiceActivity consult = start(ConsultDetailServiceActivity.class, nextStarted(detail));
 
         TextView name = (TextView) consult.findViewById(R.id.tv_name);
-        waitUntil(() -> "Han Mei".equals(name.getText().toString()));
-        assertEquals("13900000022", ((TextView) consult.findViewById(R.id.tv_mobile)).getText().toString());
+        waitUntil(() -> "Zhang Wei".equals(name.getText().toString()));
+        assertEquals("13900000011", ((TextView) consult.findViewById(R.id.tv_mobile)).getText().toString());
         String clinicName = server.store().find("clinics", "id", "C1001").get("clinicName").getAsString();
         assertEquals(clinicName, ((TextView) consult.findViewById(R.id.tv_bus_name)).getText().toString());
         assertEquals(1, ((ListView) consult.findViewById(R.id.lv_product)).getAdapter().getCount());

@@ -16,7 +16,6 @@ import com.braravan.clinic.app.activity.MsgActivity;
 import com.braravan.clinic.app.adapter.MsgCenterAdapter;
 import com.braravan.clinic.app.bean.MsgGroup;
 import com.braravan.clinic.app.fragment.MessageFragment;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,20 +24,6 @@ import org.junit.Test;
 
 /** Message centre (tab 0): groups with unread counts; opening a group lists and reads its messages. */
 public class ReadMessagesTest extends AppTest {
-
-    private static void post(String typeId, String topic, String sendTime, String isRead) {
-        JsonObject m = new JsonObject();
-        m.addProperty("receiverId", "U1001");   // the doctor 13800000001
-        m.addProperty("acceptRoleId", "2");
-        m.addProperty("messageTypeId", typeId);
-        m.addProperty("topic", topic);
-        m.addProperty("content", topic + " text");
-        m.addProperty("channel", "2");
-        m.addProperty("sendTime", sendTime);
-        m.addProperty("isRead", isRead);
-        m.addProperty("delFlag", "0");
-        server.store().insert("messages", "id", "M", m);
-    }
 
     private static MsgGroup group(ListView list, int typeId) {
         MsgCenterAdapter adapter = (MsgCenterAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -50,11 +35,8 @@ public class ReadMessagesTest extends AppTest {
 
     @Test
     public void groupOpenedListsItsMessagesAndReadsThem() {
-        post("1", "Clinic hours changed", "2026-12-01 09:00:00", "0");
-        post("1", "New drug catalogue", "2026-12-03 09:00:00", "0");
-        post("1", "Welcome", "2026-11-20 09:00:00", "1");
-        post("2", "Appointment booked", "2026-12-02 10:00:00", "0");
 
+        // the doctor's inbox of the stand-in's data
         MainActivity main = login("13800000001", "Doctor@123");
         ((ViewGroup) main.findViewById(R.id.bmv_main)).getChildAt(0).performClick();
         idle();
@@ -75,7 +57,7 @@ public class ReadMessagesTest extends AppTest {
         idle();
         assertEquals(0, group(list, 1).getUnReadTotal());
         waitUntil(() -> server.store().where("messages", m -> "1".equals(m.get("messageTypeId").getAsString())
-                && !"1".equals(m.get("isRead").getAsString())).isEmpty());
+                && "U1001".equals(m.get("receiverId").getAsString()) && !"1".equals(m.get("isRead").getAsString())).isEmpty());
 
         MsgActivity msgs = startNext(main, MsgActivity.class);
         final ListView msgList = (ListView) msgs.findViewById(R.id.msg_list).findViewById(android.R.id.list);

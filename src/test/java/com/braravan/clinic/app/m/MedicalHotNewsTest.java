@@ -22,8 +22,6 @@ import com.braravan.clinic.app.fragment.DiscoveryFragment;
 import com.braravan.clinic.app.fragment.MedicalHotNewsActivityFragment;
 import com.braravan.clinic.app.model.response.MedicalHotArticalDetailResponse.MedicalHotArticalDetailBean;
 import com.braravan.clinic.app.share.ShareMediaObject;
-import com.braravan.clinic.app.utils.DateUtils;
-import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -47,13 +45,6 @@ public class MedicalHotNewsTest extends AppTest {
 
     @Test
     public void discoveryHeaderThenChannelArticleAndShare() {
-        JsonObject today = new JsonObject();
-        today.addProperty("yearMonthDay", DateUtils.getEndDate());
-        today.addProperty("week", "Wednesday");
-        today.addProperty("should", "Rest");
-        today.addProperty("avoid", "Late nights");
-        server.store().insert("calendarDays", "id", "C", today);
-
         MainActivity main = login("13800000001", "Doctor@123");
         ((ViewGroup) main.findViewById(R.id.bmv_main)).getChildAt(2).performClick();
         idle();
