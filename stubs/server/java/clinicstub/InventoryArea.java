@@ -1023,6 +1023,22 @@ final class InventoryArea {
         return s(g, "inventoryFloor") != null && qty.compareTo(new BigDecimal(s(g, "inventoryFloor"))) <= 0;
     }
 
+    /** The clinic's goods in warning as the overview counts them, each with its stock (ReportArea's stock-warning card). */
+    static List<JsonObject> warnings(Store store, String clinicId) {
+        InventoryArea a = new InventoryArea(store);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : a.goods(clinicId, o -> true)) {
+            BigDecimal qty = a.stock(g, false);
+            if (!isWarn(g, qty)) continue;
+            JsonObject w = new JsonObject();
+            w.addProperty("goodsName", s(g, "goodsName"));
+            w.addProperty("goodsStoreUnitQty", qty.toPlainString());
+            w.addProperty("goodsStoreUnitName", s(g, "goodsStoreUnitName"));
+            out.add(w);
+        }
+        return out;
+    }
+
     /** Name, common name or code containing the text, ignoring case; no text matches all. */
     private static boolean matches(JsonObject g, String text) {
         if (text == null) return true;

@@ -6,7 +6,11 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -23,10 +27,10 @@ import static clinicstub.Store.s;
  * table "visits" (clinicId, visitId, patientId, doctorId, departmentName, visitTime
  * "yyyy-MM-dd HH:mm:ss", apptFlag "1" when the visit came from an appointment), table "charges"
  * (clinicId, chargeId, visitId, patientId, amount in yuan, chargeTime, feeTypeName when the charge
- * is of one fee type), table "prescriptions"
- * (clinicId, recipeId, doctorId, createTime), table "stockMovements" (clinicId, direction "in"/"out",
- * purchaseAmount, retailAmount, time), table "comments" (clinicId, createTime, score 1..5, reply)
- * and table "stock" (clinicId, goodsName, goodsStoreUnitQty, goodsStoreUnitName, warnQty).
+ * is of one fee type), RecipeArea's "recipes" (the prescriptions, addDate in ms; the doctor is
+ * their visit's), InventoryArea's in-entries of "inventoryEntries" (the inventory total: their
+ * totalPrice, and entryQty at the goods' retail price), table "comments" (clinicId, createTime,
+ * score 1..5, reply) and the goods in warning as InventoryArea counts them (stock-warning card).
  * Answers use the fields of BusinessDataTodayResponse, BusinessDataHoursResponse,
  * BusinessDataDaysResponse, FinanceBenefitTodayResponse, FinanceBenefitHoursResponse,
  * FinanceBenefitDaysResponse, bean.InventoryTotalBean and
@@ -51,6 +55,11 @@ final class ReportArea {
 
     static void register(Dispatcher d, Store s) {
         ReportArea a = new ReportArea(s);
+        // A seed comment gives "dayOffset" (days from today) and the time of day as its createTime.
+        for (JsonObject c : s.where("comments", o -> s(o, "dayOffset") != null)) {
+            c.addProperty("createTime", LocalDate.now().plusDays(Long.parseLong(s(c, "dayOffset"))) + " " + s(c, "createTime"));
+            c.remove("dayOffset");
+        }
         d.user("17029", a::businessToday);      // clinicId
         d.user("17030", a::businessHours);      // clinicId: yesterday by hour
         d.user("17031", r -> a.businessDays(r, 7));   // clinicId
@@ -277,7 +286,7 @@ final class ReportArea {
     private Object prescriptionsToday(Req r) {
         String clinicId = r.need("clinicId");
         LocalDate today = LocalDate.now();
-        return (float) rows("prescriptions", clinicId, "createTime", today, today).size();
+        return (float) recipes(clinicId, today, today).size();
     }
 
     private Object patientsToday(Req r) {
@@ -291,10 +300,18 @@ final class ReportArea {
     /** Purchase and retail value of everything taken into stock. */
     private Object inventoryTotal(Req r) {
         String clinicId = r.need("clinicId");
-        List<JsonObject> in = store.where("stockMovements", o -> clinicId.equals(s(o, "clinicId")) && "in".equals(s(o, "direction")));
+        List<JsonObject> in = store.where("inventoryEntries", o -> clinicId.equals(s(o, "clinicId"))
+                && s(o, "entryQty") != null && new BigDecimal(s(o, "entryQty")).signum() > 0);
+        BigDecimal retail = BigDecimal.ZERO;
+        for (JsonObject e : in) {
+            JsonObject g = store.find("goods", "goodsId", s(e, "goodsId"));
+            if (g != null && s(g, "goodsRetailPrice") != null) {
+                retail = retail.add(new BigDecimal(s(e, "entryQty")).multiply(new BigDecimal(s(g, "goodsRetailPrice"))));
+            }
+        }
         JsonObject o = new JsonObject();
-        o.addProperty("TOTAL_PURCHASE_AMOUNT_SUM", money(sum(in, "purchaseAmount")));
-        o.addProperty("TOTAL_RETAIL_AMOUNT_SUM", money(sum(in, "retailAmount")));
+        o.addProperty("TOTAL_PURCHASE_AMOUNT_SUM", money(sum(in, "totalPrice")));
+        o.addProperty("TOTAL_RETAIL_AMOUNT_SUM", money(retail));
         JsonArray a = new JsonArray();
         a.add(o);
         return a;
@@ -311,8 +328,7 @@ final class ReportArea {
         BigDecimal moneyB = sum(rows("charges", clinicId, "chargeTime", before, before), "amount");
         List<JsonObject> comments = rows("comments", clinicId, "createTime", y, y);
         Predicate<JsonObject> low = (JsonObject c) -> s(c, "score") != null && Double.parseDouble(s(c, "score")) <= 2;
-        List<JsonObject> warn = store.where("stock", o -> clinicId.equals(s(o, "clinicId")) && s(o, "warnQty") != null
-                && new BigDecimal(s(o, "goodsStoreUnitQty")).compareTo(new BigDecimal(s(o, "warnQty"))) <= 0);
+        List<JsonObject> warn = InventoryArea.warnings(store, clinicId);
 
         JsonObject o = new JsonObject();
         o.addProperty("treatmentCount", visitsY);
@@ -480,7 +496,7 @@ final class ReportArea {
             int h = Integer.parseInt(s(v, "visitTime").substring(11, 13));
             return String.format("%02d:00-%02d:00", h, h + 1);
         }, null);
-        lead(o, "mostRecipeDoctor", "mostRecipeAmount", rows("prescriptions", clinicId, "createTime", from, to), p -> doctorName(s(p, "doctorId")), null);
+        lead(o, "mostRecipeDoctor", "mostRecipeAmount", recipes(clinicId, from, to), p -> doctorName(s(p, "doctorId")), null);
         lead(o, "mostProfitDay", "mostProfitDayAmount", charges, c -> String.valueOf(day(c, "chargeTime").getDayOfMonth()), "amount");
         lead(o, "mostProfitFeeType", "mostProfitFeeAmount", charges, c -> s(c, "feeTypeName"), "amount");
         lead(o, "mostProfitDepartment", "mostProfitDepartmentAmount", charges, c -> s(visitOf(c), "departmentName"), "amount");
@@ -697,8 +713,24 @@ final class ReportArea {
     }
 
     private List<JsonObject> recipesOf(String clinicId, String doctorId, LocalDate from, LocalDate to) {
-        return store.where("prescriptions", v -> clinicId.equals(s(v, "clinicId")) && doctorId.equals(s(v, "doctorId"))
-                && inRange(day(v, "createTime"), from, to));
+        List<JsonObject> out = recipes(clinicId, from, to);
+        out.removeIf(p -> !doctorId.equals(s(p, "doctorId")));
+        return out;
+    }
+
+    /** The clinic's prescriptions made between from and to, each with its visit's doctorId and its createTime. */
+    private List<JsonObject> recipes(String clinicId, LocalDate from, LocalDate to) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : store.where("recipes", o -> clinicId.equals(s(o, "clinicId")) && !"1".equals(s(o, "delFlag")))) {
+            LocalDateTime made = LocalDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(s(p, "addDate"))), ZoneId.systemDefault());
+            if (!inRange(made.toLocalDate(), from, to)) continue;
+            JsonObject visit = store.find("visits", "visitId", s(p, "acographyId"));
+            JsonObject row = p.deepCopy();
+            row.addProperty("doctorId", visit == null ? null : s(visit, "doctorId"));
+            row.addProperty("createTime", made.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            out.add(row);
+        }
+        return out;
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.braravan.clinic.app.j;
 
-import static com.braravan.clinic.app.j.ClinicDashboardTest.CLINIC;
 import static com.braravan.clinic.app.j.ClinicDashboardTest.loginClinic;
 import static com.braravan.clinic.app.j.ClinicDashboardTest.row;
 import static com.braravan.clinic.app.j.ClinicDashboardTest.text;
@@ -30,7 +29,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.LocalDate;
 
 /**
  * Job 72: the clinic manager opens evaluation management (panel pjgl, added in the app centre), sees the clinic's
@@ -40,12 +38,7 @@ public class ClinicCommentReplyTest extends AppTest {
 
     @Test
     public void clinicScoreIsAveragedAndAReplyIsKeptAndShown() {
-        server.store().insert("comments", "apptOrderCode", "TC", row("clinicId", CLINIC, "doctorId", "D1001",
-                "createTime", LocalDate.now() + " 10:00:00", "vipName", "Zhao Min", "score", "4", "clinicComment", "Clean and quiet",
-                "doctorScoreItem1", "4", "doctorScoreItem2", "5"));
-        server.store().insert("comments", "apptOrderCode", "TC", row("clinicId", CLINIC, "doctorId", "D1001",
-                "createTime", LocalDate.now().minusDays(8) + " 10:00:00", "vipName", "Qian Yu", "score", "5", "clinicComment", "Short wait"));
-
+        // the stand-in's comments: today's scored 4 (items 5, 4, 3), one of 8 days ago 5 (items 4, 5, 4)
         loginClinic();
         // The screen reads the view permissions once, when it opens: wait until the login has loaded them.
         waitUntil(() -> StringUtils2.hasPermission("SAT", "SAT01", "VIEW", true));
@@ -94,5 +87,8 @@ public class ClinicCommentReplyTest extends AppTest {
         LinearLayout table = (LinearLayout) compare.findViewById(R.id.ll_week_compare);
         waitUntil(() -> table.getChildCount() == 5 && "4.0".equals(((TextView) ((LinearLayout) table.getChildAt(1)).getChildAt(2)).getText().toString()));
         assertEquals("5.0", ((TextView) ((LinearLayout) table.getChildAt(1)).getChildAt(1)).getText().toString());
+        // item 2: last week 4.0, this week 5.0
+        assertEquals("4.0", ((TextView) ((LinearLayout) table.getChildAt(2)).getChildAt(1)).getText().toString());
+        assertEquals("5.0", ((TextView) ((LinearLayout) table.getChildAt(2)).getChildAt(2)).getText().toString());
     }
 }

@@ -111,9 +111,10 @@ public class ClinicDashboardTest extends AppTest {
         visit(today, "11", "PX1", "Internal medicine", "0");
         charge(today, "35.50");
         charge(today, "64.00");
-        server.store().insert("prescriptions", "recipeId", "TR", row("clinicId", CLINIC, "doctorId", "D1001", "createTime", today + " 09:30:00"));
-        server.store().insert("stockMovements", "movementId", "TS", row("clinicId", CLINIC, "direction", "in",
-                "purchaseAmount", "200.00", "retailAmount", "320.00", "time", today + " 08:00:00"));
+        // a prescription of today's first visit and a stock-in, where the app's own steps keep them
+        server.store().insert("recipes", "recipeId", "TR", row("clinicId", CLINIC, "acographyId",
+                on("visits", "visitTime", today).get(0).get("visitId").getAsString(), "addDate", String.valueOf(System.currentTimeMillis())));
+        server.store().insert("inventoryEntries", "entryNo", "TS", row("clinicId", CLINIC, "goodsId", "G1", "entryQty", "10", "totalPrice", "200.00"));
 
         Intent next = openPanel("Operating report");
         assertEquals(NewClinicManagementActivity.class.getName(), next.getComponent().getClassName());
@@ -123,10 +124,10 @@ public class ClinicDashboardTest extends AppTest {
         Set<String> patients = new HashSet<>();
         for (JsonObject v : visits) patients.add(v.get("patientId").getAsString());
         String income = sum(on("charges", "chargeTime", today)).setScale(2).toPlainString();
-        int recipes = on("prescriptions", "createTime", today).size();
+        int recipes = server.store().where("recipes", o -> CLINIC.equals(o.get("clinicId").getAsString())).size();
         BigDecimal stockIn = BigDecimal.ZERO;
-        for (JsonObject m : server.store().where("stockMovements", o -> CLINIC.equals(o.get("clinicId").getAsString()) && "in".equals(o.get("direction").getAsString()))) {
-            stockIn = stockIn.add(new BigDecimal(m.get("purchaseAmount").getAsString()));
+        for (JsonObject m : server.store().where("inventoryEntries", o -> CLINIC.equals(o.get("clinicId").getAsString()) && o.get("entryQty").getAsDouble() > 0)) {
+            stockIn = stockIn.add(new BigDecimal(m.get("totalPrice").getAsString()));
         }
         String stock = stockIn.setScale(2).toPlainString();
 
@@ -146,6 +147,8 @@ public class ClinicDashboardTest extends AppTest {
         visit(y, "14", "PY2", "Internal medicine", "0");
         charge(y, "150.00");
         charge(before, "100.00");
+        // the first drug's stock falls under its floor: the warning card names it
+        server.store().find("goods", "goodsId", "G1001").addProperty("inventoryFloor", "100000");
         loginClinic();
 
         YesterdayReportActivity report = start(YesterdayReportActivity.class, null);
@@ -156,6 +159,7 @@ public class ClinicDashboardTest extends AppTest {
         // Revenue rose from the day before: the rise in percent, shown as received.
         String ratio = moneyY.subtract(moneyB).multiply(BigDecimal.valueOf(100)).divide(moneyB, 2, BigDecimal.ROUND_HALF_UP).toPlainString();
         assertEquals(ratio, text(report, R.id.tv_revenue_contrast));
+        assertEquals("Amoxicillin Capsules", text(report, R.id.tv_medicine_name_1));
     }
 
     /** Job 67: the dashboard's report button opens this month's analysis against the month before; a month without data has no report. */

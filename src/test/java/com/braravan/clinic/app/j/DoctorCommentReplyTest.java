@@ -1,6 +1,5 @@
 package com.braravan.clinic.app.j;
 
-import static com.braravan.clinic.app.j.ClinicDashboardTest.CLINIC;
 import static com.braravan.clinic.app.j.ClinicDashboardTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,10 +30,7 @@ public class DoctorCommentReplyTest extends AppTest {
 
     @Test
     public void aReplyIsKeptAndShownUnderTheComment() {
-        server.store().insert("comments", "apptOrderCode", "TA", row("clinicId", CLINIC, "doctorId", "D1001",
-                "createTime", "2026-12-01 10:00:00", "vipName", "Sun Li", "doctorScoreItem1", "4", "doctorScoreItem2", "5",
-                "doctorComment", "Patient and clear"));
-
+        // the stand-in's newest comment on the doctor is Sun Li's
         MainActivity main = login("13800000001", "Doctor@123");
         GridView grid = (GridView) main.findViewById(R.id.gv_workplatform);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);

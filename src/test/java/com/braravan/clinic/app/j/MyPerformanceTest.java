@@ -28,8 +28,9 @@ public class MyPerformanceTest extends AppTest {
             server.store().insert("visits", "visitId", "TV", row("clinicId", CLINIC, "patientId", "PM", "doctorId", doctor,
                     "departmentName", "Internal medicine", "visitTime", yesterday + " 09:00:00", "apptFlag", "0"));
         }
-        server.store().insert("prescriptions", "recipeId", "TR", row("clinicId", CLINIC, "doctorId", "D1001",
-                "createTime", yesterday.minusDays(2) + " 09:30:00"));
+        String visit = server.store().where("visits", o -> "D1001".equals(o.get("doctorId").getAsString())).get(0).get("visitId").getAsString();
+        server.store().insert("recipes", "recipeId", "TR", row("clinicId", CLINIC, "acographyId", visit,
+                "addDate", String.valueOf(System.currentTimeMillis() - 3 * 86400000L)));
         int mine = server.store().where("visits", o -> "D1001".equals(o.get("doctorId").getAsString())).size();
 
         login("13800000001", "Doctor@123");
