@@ -63,7 +63,7 @@ public class LifeInsuranceClaimTest extends AppTest {
 
         shadowOf(life).receiveResult(request, Activity.RESULT_OK, null);
         Button button = (Button) life.findViewById(R.id.get_insurance);
-        assertEquals("Got insurance already", button.getText().toString());
+        assertEquals(life.getString(R.string.got_insurance_already), button.getText().toString());
         assertFalse(button.isEnabled());
     }
 }

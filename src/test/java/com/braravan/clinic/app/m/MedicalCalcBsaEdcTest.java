@@ -87,7 +87,7 @@ public class MedicalCalcBsaEdcTest extends AppTest {
         Dialog wheels = ShadowDialog.getLatestDialog();
         // a last period in the future is refused
         pick(wheels, Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
-        assertEquals("Common future date denied", lastToast());
+        assertEquals(edc.getString(R.string.common_future_date_denied), lastToast());
         assertEquals("", result(edc));
         // 2026-03-01 + 280 days
         pick(wheels, 2026, 3, 1);

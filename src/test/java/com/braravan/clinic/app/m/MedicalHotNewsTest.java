@@ -66,7 +66,7 @@ public class MedicalHotNewsTest extends AppTest {
         ListView home = ((PullToRefreshListView) root.findViewById(R.id.lv_discovery)).getRefreshableView();
         // today's card from the stored day; the header list holds every channel's articles, top one first
         waitUntil(() -> root.findViewById(R.id.fl_calendar_card).getVisibility() == View.VISIBLE
-                && "Should do: Rest".equals(((TextView) root.findViewById(R.id.tv_yi)).getText().toString()));
+                && main.getString(R.string.should_do, "Rest").equals(((TextView) root.findViewById(R.id.tv_yi)).getText().toString()));
         waitUntil(() -> titles(home).size() == 3);
         assertEquals("[Clinic licence renewal rules, Flu season starts early, New hypertension guideline]", titles(home).toString());
         assertEquals(1, server.requestCount("24001") > 0 ? 1 : 0);
