@@ -138,7 +138,7 @@ public abstract class BraraVanBaseActivity extends AppCompatActivity implements 
 	}
 
 	/**
-	 * Sets up titleBar: the title from getTitleText and the visibility from isTitleBarVisible.
+	 * Sets up titleBar: the title from getTitleText (or the string it names) and the visibility from isTitleBarVisible.
 	 * The left button already closes the screen (TitleBar's default). Subclasses override this to
 	 * dress the bar further, after calling super.
 	 */
@@ -148,7 +148,9 @@ public abstract class BraraVanBaseActivity extends AppCompatActivity implements 
 		}
 		String title = getTitleText();
 		if (title != null) {
-			titleBar.setTopTitle(title);
+			// A title that is a key (the screen's statistics name) shows the words of the string of that name.
+			int words = getResources().getIdentifier(title, "string", getPackageName());
+			titleBar.setTopTitle(words != 0 ? getString(words) : title);
 		}
 		if (!isTitleBarVisible()) {
 			titleBar.setVisibility(View.GONE);
