@@ -301,17 +301,22 @@ public abstract class AppTest {
         return startNext(main, cls);
     }
 
+    /** Shows the tab of the footer's button at that index and returns its fragment. */
+    protected static <T extends Fragment> T showTab(MainActivity main, int index, Class<T> cls) {
+        ViewGroup footer = main.findViewById(R.id.bmv_main);
+        footer.getChildAt(index).performClick();
+        idle();
+        T tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.isAdded() && !f.isHidden()) tab = cls.cast(f);
+        }
+        assertNotNull(cls.getSimpleName() + " not shown", tab);
+        return tab;
+    }
+
     /** Shows the MY tab (the footer's fourth button) and returns it. */
     protected static MyFragment showMyTab(MainActivity main) {
-        ViewGroup footer = main.findViewById(R.id.bmv_main);
-        footer.getChildAt(3).performClick();
-        idle();
-        MyFragment my = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment && f.isAdded() && !f.isHidden()) my = (MyFragment) f;
-        }
-        assertNotNull("MY tab not shown", my);
-        return my;
+        return showTab(main, 3, MyFragment.class);
     }
 
     /** MY tab → settings. */

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,13 +45,7 @@ public class MedicalHotNewsTest extends AppTest {
     @Test
     public void discoveryHeaderThenChannelArticleAndShare() {
         MainActivity main = login("13800000001", "Doctor@123");
-        ((ViewGroup) main.findViewById(R.id.bmv_main)).getChildAt(2).performClick();
-        idle();
-        DiscoveryFragment discovery = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DiscoveryFragment) discovery = (DiscoveryFragment) f;
-        }
-        assertNotNull(discovery);
+        DiscoveryFragment discovery = showTab(main, 2, DiscoveryFragment.class);
         View root = discovery.getView();
         ListView home = ((PullToRefreshListView) root.findViewById(R.id.lv_discovery)).getRefreshableView();
         // today's card from the stored day; the header list holds every channel's articles, top one first

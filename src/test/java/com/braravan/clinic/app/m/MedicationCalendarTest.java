@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
@@ -33,12 +31,7 @@ public class MedicationCalendarTest extends AppTest {
     @Test
     public void daysInRangeAndShareTodayAsImage() {
         MainActivity main = login("13800000001", "Doctor@123");
-        ((ViewGroup) main.findViewById(R.id.bmv_main)).getChildAt(2).performClick();
-        idle();
-        DiscoveryFragment discovery = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DiscoveryFragment) discovery = (DiscoveryFragment) f;
-        }
+        DiscoveryFragment discovery = showTab(main, 2, DiscoveryFragment.class);
         View card = discovery.getView().findViewById(R.id.fl_calendar_card);
         waitUntil(() -> card.getVisibility() == View.VISIBLE);
         while (nextStarted(main) != null) {
