@@ -1305,7 +1305,7 @@ public class WorkPlatformFragment extends AppFragment implements
         }
     }
 
-    @OnClick(R.id.fl_header_add_app)
+    @OnClick(R.id.rl_platform_add)
     public void onAddAppClick() {
         AppDataSync.trackEvent(getActivity(), "app_WP_addApp");
         ivAppCenterTips.setVisibility(View.GONE);
