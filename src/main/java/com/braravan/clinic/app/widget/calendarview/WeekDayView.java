@@ -62,13 +62,12 @@ public class WeekDayView extends View {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        // Under AT_MOST the size is 300 * densityDpi by 30 * densityDpi, e.g. 144000 x 14400 at
-        // 480 dpi. EXACTLY and UNSPECIFIED keep the spec size.
+        // Under AT_MOST the size is 300dp by 30dp. EXACTLY and UNSPECIFIED keep the spec size.
         if (widthMode == MeasureSpec.AT_MOST) {
-            width = 300 * metrics.densityDpi;
+            width = (int) (300 * metrics.density);
         }
         if (heightMode == MeasureSpec.AT_MOST) {
-            height = 30 * metrics.densityDpi;
+            height = (int) (30 * metrics.density);
         }
         setMeasuredDimension(width, height);
     }
