@@ -35,7 +35,7 @@ final class AccountArea {
         AccountArea a = new AccountArea(s);
         d.open("10001", r -> a.sendCode(r, "login"));        // LoginM.getDynamicCode: mobile, deviceNo
         d.open("10007", r -> a.sendCode(r, "resetPassword")); // SettingsM: mobile, deviceNo
-        d.open("10002", a::loginByCode);                      // mobile, smsUid (= the code), checkValue (= smsUid answered), loginType, source
+        d.open("10002", a::loginByCode);                      // mobile, smsUid (answered with the code), checkValue (= the code), loginType, source
         d.open("10003", a::loginByPassword);                  // mobile, password (form), loginType, source
         d.user("10009", a::autoLogin);                        // source; the ticket comes from HttpInterceptor
         d.open("16008", a::registerPushDevice);               // PushHelper.sendCasLoginRequest
@@ -70,8 +70,7 @@ final class AccountArea {
     private Object loginByCode(Req r) {
         String mobile = r.need("mobile");
         JsonObject account = account(mobile);
-        // The app sends the typed code as smsUid and the uid it was answered as checkValue.
-        store.checkSmsCode(mobile, r.need("smsUid"), r.str("checkValue"));
+        store.checkSmsCode(mobile, r.need("checkValue"), r.str("smsUid"));
         return login(account, r);
     }
 

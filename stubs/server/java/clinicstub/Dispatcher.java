@@ -57,7 +57,7 @@ public final class Dispatcher {
             if (code == null) throw ApiError.missing("app_code");
             Handler h = handlers.get(code);
             if (h == null) throw new ApiError("E002", "Unknown operation: app_code=" + code);
-            if (sessionCodes.contains(code)) r.account = store.sessionAccount(r.str("ticket"));
+            if (sessionCodes.contains(code)) r.account = store.sessionAccount(r.str("ticket"), r.str("currentCasUuid"));
             Object out = h.handle(r);
             return out instanceof Reply ? ok((Reply) out) : ok(Reply.of(out, null));
         } catch (ApiError e) {

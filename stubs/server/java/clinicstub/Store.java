@@ -253,10 +253,22 @@ public final class Store {
         if (ticket != null) tickets.remove(ticket);
     }
 
-    /** The account of a ticket; an unknown ticket is the E26 "session expired" answer. */
     public JsonObject sessionAccount(String ticket) {
+        return sessionAccount(ticket, null);
+    }
+
+    /**
+     * The account of a ticket; an unknown ticket is the E26 "session expired" answer. The app makes
+     * the tickets of its preset visitor accounts itself (model.LocalDataBuild): a visitor account
+     * (flag "visitor") takes any ticket sent with its casUuid.
+     */
+    public JsonObject sessionAccount(String ticket, String casUuid) {
         String userId = ticket == null ? null : tickets.get(ticket);
         JsonObject account = find("accounts", "userId", userId);
+        if (account == null && ticket != null && !ticket.isEmpty()) {
+            JsonObject visitor = find("accounts", "casUuid", casUuid);
+            if (visitor != null && visitor.has("visitor")) account = visitor;
+        }
         if (account == null) throw ApiError.sessionExpired();
         return account;
     }

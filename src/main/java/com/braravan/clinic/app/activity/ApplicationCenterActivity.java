@@ -64,6 +64,14 @@ public class ApplicationCenterActivity extends BraraVanBaseActivity implements W
                 ApplicationCenterActivity.this.finish();
             }
         });
+        // The apps on the platform are shown or hidden in the app settings.
+        titleBar.setRightBtnText(R.string.title_app_config);
+        titleBar.setRightBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UserAppConfigActivity.start(ApplicationCenterActivity.this, -1, "");
+            }
+        });
         this.initListView();
         this.initPresenter();
     }
@@ -176,6 +184,14 @@ public class ApplicationCenterActivity extends BraraVanBaseActivity implements W
             this.showToast(R.string.toast_network_request_failed);
         }
 
+    }
+
+    /**
+     * Back leaves through finish() too, so the work platform gets the result.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
     }
 
     @Override

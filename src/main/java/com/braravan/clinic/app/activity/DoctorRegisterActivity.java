@@ -1,5 +1,6 @@
 package com.braravan.clinic.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -281,10 +282,12 @@ public class DoctorRegisterActivity extends PASwipeBackActivity implements DateR
     @Override
     public void onConfirm() {
         // Finishes the login and role-selection screens before opening MainActivity, so Back from
-        // there does not lead into the login flow.
+        // there does not lead into the login flow. MainActivity loads the role's details as after
+        // a login; an account with none of the roles (user type 1) chooses one first.
         AppManager.getInstance2().finishActivity(LoginActivity.class);
         AppManager.getInstance2().finishActivity(SelectRegisterRoleActivity.class);
-        ActivityNavigator.startActivity(DoctorRegisterActivity.this, MainActivity.class);
+        startActivity(new Intent(this, UserSession.getInstance().getUserType() == 1 ? RoleSelectActivity.class : MainActivity.class)
+                .putExtra("intent_auto_login", true));
     }
 
     @Override

@@ -120,7 +120,7 @@ public class FeedbackActivity extends PASwipeBackActivity implements SaveStatusV
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                onSaveDone();
             }
         });
         // This later call wins, so the right button ends up visible with the customer service

@@ -22,6 +22,7 @@ import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
 import com.braravan.clinic.app.event.ClinicRegisterEvent;
 import com.braravan.clinic.app.model.response.AppCheckUpdateResponse;
 import com.braravan.clinic.app.presenter.LoginPresenter;
+import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.StringUtils2;
@@ -248,8 +249,10 @@ public class LoginActivity extends BraraVanBaseActivity implements AppUpdateView
     @Override
     public void onLoginSuccess() {
         // The session is stored by now: the home screen opens on it, loading the role's details
-        // as for a remembered session, and this screen closes.
-        startActivity(new Intent(this, MainActivity.class).putExtra("intent_auto_login", true));
+        // as for a remembered session, and this screen closes. An account registered without any
+        // of the roles (user type 1) chooses one first.
+        startActivity(new Intent(this, UserSession.getInstance().getUserType() == 1 ? RoleSelectActivity.class : MainActivity.class)
+                .putExtra("intent_auto_login", true));
         finish();
     }
 

@@ -323,7 +323,7 @@ public class MainActivity extends BraraVanFragmentActivity implements AppUpdateS
             // 用保存的会话自动登录，会话信息加载完后再刷新各标签
             autoLoginPresenter.autoLogin();
         } else {
-            // 刚登录、注册或切换身份进入，会话已是最新
+            // 切换身份等进入，会话已是最新
             onSessionReady();
         }
         checkAppUpdate();

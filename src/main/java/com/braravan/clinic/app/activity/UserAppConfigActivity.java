@@ -152,7 +152,7 @@ public class UserAppConfigActivity extends PASwipeBackActivity implements
         if (isSuccess) {
             EventBus.getDefault().post(new RefreshWorkPlatformEvent(RefreshWorkPlatformEvent.USERCONFIG_WDYGSX));
         }else {
-            showToast(R.id.msg);
+            showToast(result);
             // When the server refuses to leave no platform selected, the toggle at platformIndex
             // is reset.
             if (result != null && result.contains("您最少需要选择一个工作平台")){
@@ -172,7 +172,7 @@ public class UserAppConfigActivity extends PASwipeBackActivity implements
             platforms.addAll(platformBeen);
             configAdapter.notifyDataSetChanged();
         } else {
-            showToast(R.id.msg);
+            showToast(enabledName);
         }
     }
 

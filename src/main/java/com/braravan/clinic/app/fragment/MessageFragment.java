@@ -215,6 +215,18 @@ public class MessageFragment extends AppFragment implements MessageGroupView {
         presenter.loadMsgGroups(false);
     }
 
+    /**
+     * The main screen hides and shows its tabs instead of pausing them: shown again, the tab
+     * reloads its groups as a resume does.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            presenter.loadMsgGroups(false);
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();

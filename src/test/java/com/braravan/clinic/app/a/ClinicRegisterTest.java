@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,8 +11,10 @@ import android.widget.EditText;
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.LoginActivity;
+import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.RegisterClinicActivity;
 import com.braravan.clinic.app.activity.SelectRegisterRoleActivity;
+import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.widget.AddressChooseDialog;
 import com.google.gson.JsonObject;
 
@@ -58,7 +61,19 @@ public class ClinicRegisterTest extends AppTest {
         assertEquals("3", account.get("userRoles").getAsString());
         assertEquals(account.get("casUuid").getAsString(), clinic.get("managerCasUuid").getAsString());
         waitUntil(() -> org.robolectric.Shadows.shadowOf(form).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+
+        // The new manager has no password: he logs in with an SMS code on the login screen.
+        LoginActivity login = startNext(form, LoginActivity.class);
+        type(login, R.id.edt_user_name, PHONE);
+        click(login, R.id.btn_login_get_dynamic_code);
+        waitUntil(() -> server.lastSmsCode(PHONE) != null);
+        type(login, R.id.edt_psw, server.lastSmsCode(PHONE));
+        click(login, R.id.btn_login);
+        MainActivity main = start(MainActivity.class, waitForStart(login, MainActivity.class));
+        settle();
+        assertTrue(UserSession.getInstance().isClinicUser());
+        assertEquals("Lakeside Clinic", UserSession.getInstance().getClinicInfo().getClinicName());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.braravan.clinic.app.activity.DoctorRegisterActivity;
 import com.braravan.clinic.app.activity.LoginActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.SelectRegisterRoleActivity;
+import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -55,7 +56,10 @@ public class DoctorRegisterTest extends AppTest {
         assertNotNull(account);
         assertEquals(PASSWORD, account.get("password").getAsString());
         assertEquals("2", account.get("userRoles").getAsString());
+        // The new doctor's details come as after a login.
         MainActivity main = start(MainActivity.class, next);
+        waitUntil(() -> UserSession.getInstance().getDoctorInfo() != null);
+        assertEquals(PHONE, UserSession.getInstance().getDoctorInfo().getDoctorName());
         assertFalse(main.isFinishing());
     }
 

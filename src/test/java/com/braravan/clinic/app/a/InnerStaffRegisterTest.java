@@ -25,7 +25,7 @@ public class InnerStaffRegisterTest extends AppTest {
         InnerStaffRegisterActivity staff = startNext(roles, InnerStaffRegisterActivity.class);
         click(staff, R.id.tv_copy_cloud_clinic_link);
         ClipboardManager clipboard = (ClipboardManager) staff.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(staff.getString(R.string.cloud_clinic_host), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("https://cloudclinic.health-platform.example/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(staff.getString(R.string.context_copied), lastToast());
     }
 }

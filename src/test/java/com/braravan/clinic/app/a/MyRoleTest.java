@@ -8,13 +8,17 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.LoginActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.MyRoleActivity;
+import com.braravan.clinic.app.activity.QualificationActivity;
+import com.braravan.clinic.app.activity.RoleSelectActivity;
 import com.braravan.clinic.app.session.UserSession;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 6: a clinic manager takes the doctor role from "my roles". */
+/** Job 6: a clinic manager takes the doctor role from "my roles"; an account without a role chooses one. */
 public class MyRoleTest extends AppTest {
     static final String CLINIC = "13800000002";
 
@@ -38,6 +42,29 @@ public class MyRoleTest extends AppTest {
         assertEquals("3,2", server.store().find("accounts", "mobile", CLINIC).get("userRoles").getAsString());
         assertNotNull(server.store().find("doctors", "mobile", CLINIC));
         assertNotNull(UserSession.getInstance().getDoctorInfo());
+    }
+
+    /** An account registered without any of the roles chooses one after login, here the doctor's. */
+    @Test
+    public void accountWithoutRoleChoosesDoctor() {
+        JsonObject account = new JsonObject();
+        account.addProperty("casUuid", "CAS-N-1");
+        account.addProperty("mobile", "13900000999");
+        account.addProperty("password", "User@1234");
+        account.addProperty("userRoles", "1");
+        account.addProperty("clinicType", "1");
+        server.store().insert("accounts", "userId", "U", account);
+        LoginActivity login = start(LoginActivity.class, null);
+        click(login, R.id.tv_login_use_passwd);
+        type(login, R.id.edt_user_name, "13900000999");
+        type(login, R.id.edt_psw, "User@1234");
+        click(login, R.id.btn_login);
+        RoleSelectActivity roles = start(RoleSelectActivity.class, waitForStart(login, RoleSelectActivity.class));
+        click(roles, R.id.ll_select_doctor_role);
+        confirmShownDialog();
+        waitForStart(roles, QualificationActivity.class);
+        assertEquals("1,2", account.get("userRoles").getAsString());
+        assertTrue(UserSession.getInstance().isDoctorUser());
     }
 
     @Test

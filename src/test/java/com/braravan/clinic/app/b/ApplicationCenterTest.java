@@ -16,11 +16,14 @@ import com.braravan.clinic.app.activity.ApplicationCenterActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.UserAppConfigActivity;
 import com.braravan.clinic.app.bean.WorkPlatformBean;
+import com.braravan.clinic.app.widget.TitleBar;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 12: a doctor adds an app to the work platform from the app centre. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApplicationCenterTest extends AppTest {
     static final String DOCTOR = "13800000001";
 
@@ -58,15 +61,36 @@ public class ApplicationCenterTest extends AppTest {
             return false;
         });
 
-        centre.finish();
-        assertTrue(shadowOf(centre).getResultIntent().getBooleanExtra("intent_need_refresh_platform", false));
+        // The title bar's back leaves; the work platform reloads its apps on the result.
+        Intent opened = shadowOf(main).peekNextStartedActivityForResult().intent;
+        ((TitleBar) centre.findViewById(R.id.tb_app_title)).getLeftView().performClick();
+        assertTrue(centre.isFinishing());
+        int loads = server.requestCount("17009") + server.requestCount("17010");
+        shadowOf(main).receiveResult(opened, shadowOf(centre).getResultCode(), shadowOf(centre).getResultIntent());
+        waitUntil(() -> server.requestCount("17009") + server.requestCount("17010") > loads);
+    }
+
+    /** Back leaves with the same result as the title bar's back. */
+    @Test
+    public void backReturnsTheResult() {
+        MainActivity main = login(DOCTOR, "Doctor@123");
+        workPlatform(main).getView().findViewById(R.id.rl_platform_add).performClick();
+        idle();
+        ApplicationCenterActivity centre = startNext(main, ApplicationCenterActivity.class);
+        centre.onBackPressed();
+        assertTrue(centre.isFinishing());
+        assertTrue(shadowOf(centre).getResultIntent().hasExtra("intent_need_refresh_platform"));
     }
 
     @Test
-    public void doctorHidesAnAppInTheAppSettings() {
-        login(DOCTOR, "Doctor@123");
-        UserAppConfigActivity config = start(UserAppConfigActivity.class,
-                new Intent().putExtra("key_index", 0).putExtra("key_platform_code", ""));
+    public void doctorHidesAnAppInTheAppSettings() throws Exception {
+        MainActivity main = login(DOCTOR, "Doctor@123");
+        workPlatform(main).getView().findViewById(R.id.rl_platform_add).performClick();
+        idle();
+        ApplicationCenterActivity centre = startNext(main, ApplicationCenterActivity.class);
+        screenshot(centre, "app-centre");
+        tapText(centre, centre.getString(R.string.title_app_config));
+        UserAppConfigActivity config = startNext(centre, UserAppConfigActivity.class);
         ListView list = (ListView) config.findViewById(R.id.lv_config);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         int shown = 0;

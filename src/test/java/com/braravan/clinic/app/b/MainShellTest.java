@@ -28,6 +28,8 @@ public class MainShellTest extends AppTest {
     @Test
     public void tabsRedDotsAndBackTwiceToExit() {
         MainActivity main = login(DOCTOR, "Doctor@123");
+        // The doctor's qualification is approved: the work platform shows no notice for it.
+        assertEquals(View.GONE, workPlatform(main).getView().findViewById(R.id.ll_notice).getVisibility());
         ViewGroup footer = main.findViewById(R.id.bmv_main);
         assertFalse(main.isMessageTabVisible());
         footer.getChildAt(0).performClick();

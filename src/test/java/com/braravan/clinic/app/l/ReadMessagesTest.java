@@ -87,8 +87,12 @@ public class ReadMessagesTest extends AppTest {
         }
         assertEquals("[New drug catalogue, Clinic hours changed, Welcome]", topics.toString());
 
-        // Back in the centre the stand-in's counts hold: system messages read, the business one not.
-        fragment.refreshMessages();
-        waitUntil(() -> group(list, 2) != null && group(list, 2).getUnReadTotal() == 1 && group(list, 1).getUnReadTotal() == 0);
+        // A message comes while the work platform shows; back on the messages tab, the groups reload.
+        ViewGroup footer = main.findViewById(R.id.bmv_main);
+        footer.getChildAt(1).performClick();
+        idle();
+        post("2", "Appointment moved", "2026-12-04 10:00:00", "0");
+        footer.getChildAt(0).performClick();
+        waitUntil(() -> group(list, 2) != null && group(list, 2).getUnReadTotal() == 2 && group(list, 1).getUnReadTotal() == 0);
     }
 }

@@ -3,6 +3,7 @@ package com.braravan.clinic.app.n;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
 
@@ -12,6 +13,7 @@ import com.braravan.clinic.app.activity.FeedbackActivity;
 import com.braravan.clinic.app.activity.SettingsActivity;
 import com.braravan.clinic.app.bean.ImageItem;
 import com.braravan.clinic.app.utils.ImagePicker;
+import com.braravan.clinic.app.widget.TitleBar;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -68,6 +70,15 @@ public class SendFeedbackTest extends AppTest {
         assertNotNull(row);
         assertEquals(image.get("imageId").getAsString() + "|", row.get("feedbackImageIds").getAsString());
         assertEquals(image.get("imageUrl").getAsString(), row.getAsJsonArray("feedbackImages").get(0).getAsString());
+    }
+
+    /** The title bar's back leaves the screen, as Back does. */
+    @Test
+    public void titleBarBackLeaves() {
+        FeedbackActivity feedback = openFeedback();
+        ((TitleBar) feedback.findViewById(R.id.tb_app_title)).getLeftView().performClick();
+        idle();
+        assertTrue(feedback.isFinishing());
     }
 
     @Test
