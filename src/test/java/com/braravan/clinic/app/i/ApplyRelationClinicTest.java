@@ -37,7 +37,8 @@ public class ApplyRelationClinicTest extends AppTest {
         assertEquals(ApplyRelationClinicActivity.class.getName(), toApply.getComponent().getClassName());
         ApplyRelationClinicActivity apply = start(ApplyRelationClinicActivity.class, toApply);
         ListView list = (ListView) apply.findViewById(R.id.apply_relative_clinic_listview);
-        waitUntil(() -> list.getAdapter().getCount() == 2);
+        // The seeded demo clinic, the visitors' demo clinic and this one.
+        waitUntil(() -> list.getAdapter().getCount() == 3);
 
         EditText search = (EditText) apply.findViewById(R.id.search_edit);
         search.setText("Riverside");
