@@ -24,7 +24,6 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.presenter.RegisterPresenter2;
 import com.braravan.clinic.app.session.UserSession;
-import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.AppManager;
 import com.braravan.clinic.app.utils.StringUtils2;
