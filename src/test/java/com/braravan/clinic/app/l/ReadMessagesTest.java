@@ -16,6 +16,7 @@ import com.braravan.clinic.app.activity.MsgActivity;
 import com.braravan.clinic.app.adapter.MsgCenterAdapter;
 import com.braravan.clinic.app.bean.MsgGroup;
 import com.braravan.clinic.app.fragment.MessageFragment;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,11 @@ public class ReadMessagesTest extends AppTest {
         ViewGroup footer = main.findViewById(R.id.bmv_main);
         footer.getChildAt(1).performClick();
         idle();
-        post("2", "Appointment moved", "2026-12-04 10:00:00", "0");
+        JsonObject m = server.store().find("messages", "id", "MS4").deepCopy();
+        m.remove("id");
+        m.addProperty("topic", "Appointment moved");
+        m.addProperty("sendTime", "2026-12-04 10:00:00");
+        server.store().insert("messages", "id", "M", m);
         footer.getChildAt(0).performClick();
         waitUntil(() -> group(list, 2) != null && group(list, 2).getUnReadTotal() == 2 && group(list, 1).getUnReadTotal() == 0);
     }
