@@ -30,7 +30,8 @@ import static clinicstub.Store.s;
  * Table "creditAddresses": delivery addresses (casUuid plus the fields of bean.CreditAddressInfo).
  * Table "creditOrders": redemptions (casUuid plus the fields of bean.CreditOrderBean and
  * busiAddressId); a redemption spends point x count credits (a negative record) and raises the
- * goods' usedNum; status "1" while a cash price is unpaid, else "3" (done).
+ * goods' usedNum; status "1" while a cash price is unpaid, else goods delivered to an address are
+ * shipped at once ("7", waiting for receipt, with a first track step) and others are "3" (done).
  * Member levels by credits earned in all: 0 below 20000, 1 below 60000, 2 below 180000, else 3.
  */
 final class CreditsArea {
@@ -457,15 +458,33 @@ final class CreditsArea {
         o.addProperty("exchangePoint", String.valueOf(cost));
         o.addProperty("exchangeAmt", String.valueOf(price * count));
         o.addProperty("orderAmt", String.valueOf(price * count));
-        o.addProperty("status", price > 0 ? "1" : "3");
+        o.addProperty("status", price > 0 ? "1" : address != null ? "7" : "3");
         o.addProperty("orderDate", now);
         o.addProperty("createDate", now);
         o.addProperty("delFlag", "0");
         if (address != null) o.addProperty("busiAddressId", addressId);
+        if (address != null && price <= 0) o.add("express", shipment(s(o, "orderNo"), address, now));
         store.insert("creditOrders", "id", "PO", o);
         g.addProperty("usedNum", String.valueOf(num(g, "usedNum") + count));
         if (cost > 0) earn(account, 0, "Goods redemption", -cost, "Redeemed " + s(g, "title"));
         return Reply.of(s(o, "orderNo"), "Redeemed");
+    }
+
+    /** The mall ships delivered goods as soon as they are redeemed: the track's first step. */
+    private static JsonObject shipment(String orderNo, JsonObject address, String now) {
+        String to = s(address, "provinceName") + " " + s(address, "cityName") + " " + s(address, "disTrictName") + " " + s(address, "address");
+        JsonObject step = new JsonObject();
+        step.addProperty("time", now);
+        step.addProperty("context", "Shipped to " + s(address, "consignee") + ", " + to);
+        JsonArray data = new JsonArray();
+        data.add(step);
+        JsonObject e = new JsonObject();
+        e.addProperty("company", "Mall delivery");
+        e.addProperty("no", "EX" + orderNo);
+        e.addProperty("address", to);
+        e.addProperty("status", "1");
+        e.add("data", data);
+        return e;
     }
 
     private JsonObject order(String casUuid, String orderNo) {

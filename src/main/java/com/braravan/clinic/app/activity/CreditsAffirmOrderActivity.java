@@ -1020,6 +1020,7 @@ public class CreditsAffirmOrderActivity extends PAMVPBaseActivity implements Cre
                 sucDialog.setListener(new CreditExchangeSucDialog.SucConfirmListener() {
                     @Override
                     public void onConfirm(CreditExchangeSucDialog dialog) {
+                        dialog.dismiss();
                     }
                 });
                 sucDialog.showDialog(CreditsAffirmOrderActivity.this);

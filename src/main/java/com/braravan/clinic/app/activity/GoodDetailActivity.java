@@ -457,7 +457,7 @@ public class GoodDetailActivity extends PAMVPBaseActivity implements GoodDetailV
             CreditExchangeSucDialog.setListener(new com.braravan.clinic.app.view.dialog.CreditExchangeSucDialog.SucConfirmListener() {
                 @Override
                 public void onConfirm(com.braravan.clinic.app.view.dialog.CreditExchangeSucDialog dialog) {
-
+                    dialog.dismiss();
                 }
             });
             CreditExchangeSucDialog.showDialog(GoodDetailActivity.this);

@@ -1,9 +1,11 @@
 package com.braravan.clinic.app.activity;
 
 import com.braravan.clinic.app.bean.CommonWebViewBean;
+import com.braravan.clinic.app.bean.FreeInsuranceRecordBean;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,6 +125,23 @@ public class InsuranceSelectActivity extends PASwipeBackActivity implements Insu
         View.OnClickListener showDetailClickListener = new View.OnClickListener() {
           @Override
           public void onClick(View view) {
+            // The kinds the records know (FreeInsuranceRecordBean) have screens of their own: the
+            // two free covers are got for the clinic's staff, the liability cover needs the
+            // clinic's certification first; a product with no page of its own is introduced.
+            String name = insuranceBeanViaCMS.insuranceName;
+            Class<?> screen = FreeInsuranceRecordBean.INSURANCE_DOCTOR.equals(name) ? MedicalStaffLifeInsuranceActivity.class
+                : FreeInsuranceRecordBean.INSURANCE_COMMON.equals(name) ? TransportInsuranceDetailActivity.class
+                : FreeInsuranceRecordBean.INSURANCE_PAYZ.equals(name) ? WJCertificationActivity.class
+                : TextUtils.isEmpty(insuranceBeanViaCMS.forwardUrl) ? InsuranceIntroduceActivity.class : null;
+            if (screen != null) {
+              Bundle args = new Bundle();
+              args.putString("insurance_id", insuranceBeanViaCMS.id);
+              args.putString("insuranceName", name);
+              args.putString("policy_type", "2");
+              args.putString("remark", insuranceBeanViaCMS.remark);
+              ActivityNavigator.startActivity(InsuranceSelectActivity.this, screen, args);
+              return;
+            }
             // The insurance's own page (its details and how to get it) is a web page.
             CommonWebViewBean webViewBean = new CommonWebViewBean();
             webViewBean.webviewTitle = insuranceBeanViaCMS.insuranceName;

@@ -31,6 +31,7 @@ public class TransportInsuranceDetailActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
+                target.onClick(v);
             }
         });
 

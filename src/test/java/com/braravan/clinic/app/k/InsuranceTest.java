@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.k;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,16 +12,24 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ClinicInsuranceAuthenticationActivity;
 import com.braravan.clinic.app.activity.CommonWebViewActivity;
+import com.braravan.clinic.app.activity.GetNewInsuranceActivity;
+import com.braravan.clinic.app.activity.InsuranceIntroduceActivity;
 import com.braravan.clinic.app.activity.InsuranceRecordActivity;
 import com.braravan.clinic.app.activity.InsuranceSelectActivity;
 import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.MedicalStaffLifeInsuranceActivity;
+import com.braravan.clinic.app.activity.TransportInsuranceDetailActivity;
+import com.braravan.clinic.app.activity.WJCertificationActivity;
 import com.braravan.clinic.app.bean.CommonWebViewBean;
+import com.braravan.clinic.app.bean.FreeInsuranceRecordBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job 77: the insurance panel lists the products offered to the user, opens one's page and the policy records. */
+/** Job 77: the insurance panel lists the products offered to the user, opens each one's page or screen by its kind and the policy records. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InsuranceTest extends AppTest {
 
     private static void product(String id, String name, String role) {
@@ -39,6 +48,12 @@ public class InsuranceTest extends AppTest {
         server.store().table("insurances").add(o);
     }
 
+    /** Taps the card that shows the words and returns the start it made. */
+    private static Intent tapCard(InsuranceSelectActivity select, String words) {
+        tapText(select, words);
+        return nextStarted(select);
+    }
+
     @Test
     public void offeredInsurancesAreListedAndOpened() throws Exception {
         product("INS-1", "Medical liability", null);
@@ -46,15 +61,41 @@ public class InsuranceTest extends AppTest {
         MainActivity main = login("13800000002", "Clinic@123");
         InsuranceSelectActivity select = openWorkPanel(main, "wjby", InsuranceSelectActivity.class);
         LinearLayout cards = (LinearLayout) select.findViewById(R.id.ll_insurance_container);
-        waitUntil(() -> cards.getChildCount() == 1);
-        assertEquals("Medical liability", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_insurance_name)).getText().toString());
+        // The four seeded products and INS-1; INS-2 is not offered to a clinic.
+        waitUntil(() -> cards.getChildCount() == 5);
+        assertEquals("Medical liability", ((TextView) cards.getChildAt(4).findViewById(R.id.tv_insurance_name)).getText().toString());
+        screenshot(select, "insurance-list");
 
-        cards.getChildAt(0).findViewById(R.id.btn_get_insurance).performClick();
-        idle();
-        Intent page = nextStarted(select);
+        Intent page = tapCard(select, "Medical liability");
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
         CommonWebViewBean bean = (CommonWebViewBean) page.getSerializableExtra(CommonWebViewActivity.KEY_WEBVIEW_BEAN);
         assertEquals(server.baseUrl() + "insurance/INS-1.html", bean.webviewURL);
+
+        // Each kind the records know opens its own screen.
+        Intent life = tapCard(select, FreeInsuranceRecordBean.INSURANCE_DOCTOR);
+        assertEquals(MedicalStaffLifeInsuranceActivity.class.getName(), life.getComponent().getClassName());
+        assertEquals("INS1001", life.getStringExtra("insurance_id"));
+
+        tapText(select, FreeInsuranceRecordBean.INSURANCE_COMMON);
+        TransportInsuranceDetailActivity transport = startNext(select, TransportInsuranceDetailActivity.class);
+        tapText(transport, transport.getString(R.string.get_insurance_now));
+        Intent form = nextStarted(transport);
+        assertEquals(GetNewInsuranceActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("INS1002", form.getStringExtra("policyTypeId"));
+
+        // The liability cover needs the clinic's certification: its steps, then the form.
+        tapText(select, FreeInsuranceRecordBean.INSURANCE_PAYZ);
+        WJCertificationActivity certification = startNext(select, WJCertificationActivity.class);
+        settle();
+        click(certification, R.id.tv_go_register);
+        assertEquals(ClinicInsuranceAuthenticationActivity.class.getName(), nextStarted(certification).getComponent().getClassName());
+
+        // A product with no page of its own is introduced.
+        tapText(select, "Family health plan");
+        InsuranceIntroduceActivity introduce = startNext(select, InsuranceIntroduceActivity.class);
+        assertNotNull(viewWithText(introduce.getWindow().getDecorView(),
+                "Outpatient and inpatient cover for a doctor's family; the clinic's insurance adviser takes applications."));
+        screenshot(introduce, "insurance-introduce");
 
         click(select, R.id.btn_right);
         assertEquals(InsuranceRecordActivity.class.getName(), nextStarted(select).getComponent().getClassName());

@@ -9,18 +9,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.InsuranceSelectActivity;
+import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.MedicalStaffLifeInsuranceActivity;
 import com.braravan.clinic.app.activity.NewInsurantActivity;
+import com.braravan.clinic.app.bean.FreeInsuranceRecordBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 77: the clinic manager takes out the medical staff life insurance for one of the clinic's doctors. */
+/** Job 77: from the insurance list, the clinic manager takes out the medical staff cover for one of the clinic's doctors. */
 public class LifeInsuranceClaimTest extends AppTest {
 
     private static View popup() {
@@ -28,19 +32,17 @@ public class LifeInsuranceClaimTest extends AppTest {
     }
 
     @Test
-    public void aDoctorIsInsuredAndThePageShowsItWasGot() {
-        JsonObject product = new JsonObject();
-        product.addProperty("id", "LIFE-1");
-        product.addProperty("insuranceName", "Medical staff life");
-        server.store().table("insurances").add(product);
-        loginManagerInClinic();
-
-        MedicalStaffLifeInsuranceActivity life = start(MedicalStaffLifeInsuranceActivity.class,
-                new Intent().putExtra("insurance_id", "LIFE-1").putExtra("policy_type", "2"));
+    public void aDoctorIsInsuredAndThePageShowsItWasGot() throws Exception {
+        MainActivity main = loginManagerInClinic();
+        InsuranceSelectActivity select = openWorkPanel(main, "wjby", InsuranceSelectActivity.class);
+        LinearLayout cards = (LinearLayout) select.findViewById(R.id.ll_insurance_container);
+        waitUntil(() -> cards.getChildCount() > 0);
+        tapText(select, FreeInsuranceRecordBean.INSURANCE_DOCTOR);
+        MedicalStaffLifeInsuranceActivity life = startNext(select, MedicalStaffLifeInsuranceActivity.class);
         click(life, R.id.get_insurance);
         Intent request = nextStarted(life);
         NewInsurantActivity form = start(NewInsurantActivity.class, request);
-        waitUntil(() -> "Medical staff life".equals(((TextView) form.findViewById(R.id.tv_insurance_name)).getText().toString()));
+        waitUntil(() -> FreeInsuranceRecordBean.INSURANCE_DOCTOR.equals(((TextView) form.findViewById(R.id.tv_insurance_name)).getText().toString()));
 
         click(form, R.id.ll_insurant_name);
         popup().findViewById(R.id.tv_insurant_name_to_select).performClick();

@@ -2,8 +2,10 @@ package com.braravan.clinic.app.k;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -23,16 +25,18 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
-/** Job 75/76: redeeming goods with credits lowers the balance and lists the order; too few credits are refused. */
+/** Job 75/76: redeeming goods with credits says so, lowers the balance and lists the shipped order; too few credits are refused. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RedeemGoodsTest extends AppTest {
 
     static void seedGoods(int point) {
         server.store().table("creditRecords").removeIf(o -> "CAS-D-1001".equals(o.get("casUuid").getAsString()));
         server.store().table("creditOrders").clear();
-        server.store().table("creditGoods").removeIf(o -> "G-T1".equals(o.get("id").getAsString()));
+        server.store().table("creditGoods").clear();
         server.store().table("creditAddresses").removeIf(o -> "ADDR-T1".equals(o.get("id").getAsString()));
         JsonObject g = new JsonObject();
         g.addProperty("id", "G-T1");
@@ -93,13 +97,19 @@ public class RedeemGoodsTest extends AppTest {
     }
 
     @Test
-    public void redeemingLowersTheBalanceAndListsTheOrder() {
+    public void redeemingLowersTheBalanceAndListsTheOrder() throws Exception {
         seedGoods(100);
         CreditsHistoryTest.record("CAS-D-1001", "Finish your profile", 300, "2026-01-10");
         CreditsAffirmOrderActivity order = openAffirmOrder("300");
 
         click(order, R.id.tv_exchange);
         waitUntil(() -> server.store().table("creditOrders").size() == 1);
+        // The success dialog says so, and its button closes it.
+        Dialog success = shownDialog();
+        assertNotNull(viewWithText(success.getWindow().getDecorView(), order.getString(R.string.exchange_success)));
+        screenshot(order, "redeem-success");
+        tapText(order, order.getString(R.string.confirm));
+        assertFalse(success.isShowing());
         JsonObject stored = server.store().table("creditOrders").get(0);
         assertEquals("G-T1", stored.get("pointPrdId").getAsString());
         assertEquals("100", stored.get("exchangePoint").getAsString());
@@ -116,6 +126,13 @@ public class RedeemGoodsTest extends AppTest {
         CreditOrderBean listed = item(lv.getAdapter());
         assertEquals("Thermometer", listed.getPrdName());
         assertEquals(stored.get("orderNo").getAsString(), listed.getOrderNo());
+
+        // Delivered goods are shipped once redeemed: their receipt is confirmed from the list.
+        assertEquals("7", listed.getStatus());
+        lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv).findViewById(R.id.tv_bottom_right).performClick();
+        idle();
+        DeliveryAddressTest.confirmDialog(list);
+        waitUntil(() -> "3".equals(server.store().table("creditOrders").get(0).get("status").getAsString()));
     }
 
     private static CreditOrderBean item(ListAdapter adapter) {
