@@ -277,6 +277,7 @@ final class AppointmentArea {
                 a.addProperty("reservationStatus", "3");
                 a.addProperty("APPT_STATUS", 3);
                 a.addProperty("CLINIC_TREATMENT_CONFIRM_TIME", LocalDateTime.now().format(TIME));
+                ReceptionArea.bringIn(store, a);
             } else {
                 throw ApiError.state("Appointment " + s(a, "APPT_ORDER_CODE") + " can not be confirmed");
             }

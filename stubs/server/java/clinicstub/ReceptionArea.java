@@ -120,6 +120,42 @@ final class ReceptionArea {
     }
 
     /**
+     * A booked patient whose visit is confirmed comes in: he waits in the queue of the booked
+     * doctor, as the clinic's patient of that phone number (one of the doctor's, new when none).
+     */
+    static void bringIn(Store store, JsonObject appointment) {
+        String clinicId = s(appointment, "CLINIC_ID"), mobile = s(appointment, "VISIT_MOBILE");
+        JsonObject doctor = store.find("employees", "doctorId", s(appointment, "DOCTOR_ID"));
+        String casUuid = doctor == null ? null : s(doctor, "casUuid");
+        List<JsonObject> known = store.where("patients", p -> clinicId.equals(s(p, "clinicId")) && mobile != null && mobile.equals(s(p, "mobile")));
+        JsonObject patient = known.isEmpty() ? new JsonObject() : known.get(0);
+        if (known.isEmpty()) {
+            patient.addProperty("name", s(appointment, "VISIT_NAME"));
+            patient.addProperty("mobile", mobile);
+            patient.addProperty("sexCode", s(appointment, "VISIT_GENDER"));
+            patient.addProperty("patientBirthDate", s(appointment, "VISIT_BRITHDAY"));
+            patient.addProperty("clinicId", clinicId);
+            patient.addProperty("casUuid", casUuid);
+            store.insert("patients", "empiId", "EMPI", patient);
+        }
+        JsonObject triage = new JsonObject();
+        triage.addProperty("CLINIC_ID", clinicId);
+        triage.addProperty("casUuid", casUuid);
+        triage.addProperty("EMPI_ID", s(patient, "empiId"));
+        triage.addProperty("PATIENT_NAME", s(patient, "name"));
+        triage.addProperty("PATIENT_SEX", s(patient, "sexCode"));
+        triage.addProperty("PATIENT_BIRTH_DATE", s(patient, "patientBirthDate"));
+        triage.addProperty("MOBILE_NUMBER", mobile);
+        triage.addProperty("DOCTOR_ID", s(appointment, "DOCTOR_ID"));
+        triage.addProperty("VISIT_TYPE", "1");
+        triage.addProperty("APPT_RECORD_ID", s(appointment, "APPT_ORDER_CODE"));
+        triage.addProperty("TREATMENT_STATE", "0");
+        triage.addProperty("ADD_DATE", System.currentTimeMillis());
+        triage.addProperty("MODIFY_DATE", System.currentTimeMillis());
+        store.insert("triages", "TRIAGE_ID", "T", triage);
+    }
+
+    /**
      * A walk-in taken at once: the chosen patient (or a new one of the logged-in doctor) is put in
      * the queue as being treated, with his visit opened by that doctor.
      */

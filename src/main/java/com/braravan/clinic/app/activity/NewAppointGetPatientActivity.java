@@ -142,9 +142,22 @@ public class NewAppointGetPatientActivity extends PASwipeBackActivity implements
         ClinicApiRequests.queryPatientsPage(true, clinicId, null, pageNumber, 20).enqueue(new ResponseCallback<PatientListResponse>() {
             @Override
             protected void onSuccess(PatientListResponse response) {
+                lvPatientChoose.onRefreshComplete();
+                if (isRefresh) {
+                    patients.clear();
+                }
+                List<PatientBean> page = response.getResult() == null ? null : response.getResult().empiInfos;
+                if (page != null && page.size() > 0) {
+                    patients.addAll(page);
+                    pageNumber++;
+                }
+                patientAdapter.notifyDataSetChanged();
+                updateEmptyState(patients.size() > 0);
             }
             @Override
             protected void onError(String statusCode, String statusMsg, boolean isEmptyDataErr) {
+                lvPatientChoose.onRefreshComplete();
+                updateEmptyState(patients.size() > 0);
             }
         });
     }

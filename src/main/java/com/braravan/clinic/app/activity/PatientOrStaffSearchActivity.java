@@ -179,16 +179,16 @@ public class PatientOrStaffSearchActivity extends PASwipeBackActivity {
 
         svSearch.setOnTextChangeListener(new TopSearchView.TextChangeListener() {
             @Override
-            public void onTextChanged(boolean changed, String s) {
+            public void onTextChanged(boolean isEmpty, String s) {
                 // Every edit runs a search. Clearing the text empties the results and hides the
                 // tip instead of sending an empty query.
-                if (changed && s.length() > 0) {
+                if (!isEmpty) {
                     if (searchType == SEARCH_TYPE_PATIENT) {
                         searchPatients(s);
                     } else if (searchType == SEARCH_TYPE_STAFF || searchType == SEARCH_TYPE_ATTENDANCE_STAFF) {
                         filterStaff(s);
                     }
-                } else if (changed && s.length() == 0) {
+                } else {
                     tvEmptyTip.setVisibility(View.GONE);
                     if (searchType == SEARCH_TYPE_PATIENT && patients.size() > 0) {
                         patients.clear();

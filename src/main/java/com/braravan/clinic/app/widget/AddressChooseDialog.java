@@ -243,6 +243,8 @@ public class AddressChooseDialog extends Dialog {
             selectRegion(position, true);
         });
 
+        mTvConfirm.setOnClickListener(v -> dismiss());
+
     }
 
     /**

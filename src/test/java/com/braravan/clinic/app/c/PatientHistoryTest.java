@@ -23,6 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 
 /** Job 16: a patient's visits are listed on his detail screen, and a visit opens its medical record. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PatientHistoryTest extends PatientTestBase {
 
     @Test
@@ -69,8 +70,8 @@ public class PatientHistoryTest extends PatientTestBase {
         // the visit's prescriptions tab lists what was prescribed in it (37010)
         server.store().table("recipes").add(JsonParser.parseString("{\"recipeId\":\"R-ZW-1\",\"clinicId\":\"" + clinicId
                 + "\",\"acographyId\":\"V-ZW-1\",\"recipeType\":1,\"recipeName\":1,\"totalPrice\":\"37.00\",\"recipeWestList\":[]}").getAsJsonObject());
-        ((android.support.v4.view.ViewPager) record.findViewById(R.id.vp_patient_treat)).setCurrentItem(1);
-        idle();
+        tapText(record, record.getString(R.string.my_patients_recipe_title));
+        screenshot(record, "job16-visit-recipes");
         android.widget.LinearLayout west = (android.widget.LinearLayout) record.findViewById(R.id.ll_western_recipe);
         waitUntil(() -> west.getChildCount() == 1);
         assertTrue(((TextView) west.getChildAt(0).findViewById(R.id.tv_recipe_price)).getText().toString().contains("37.00"));

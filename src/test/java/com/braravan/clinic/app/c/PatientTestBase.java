@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AddPatientActivity;
+import com.braravan.clinic.app.activity.ApplicationCenterActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.PatientHomeActivityNew;
 import com.braravan.clinic.app.bean.PatientBean;
@@ -20,6 +24,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Method;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** Part C: shared steps of the patient tests (a patient added through the form, the patient panels). */
 abstract class PatientTestBase extends AppTest {
@@ -65,14 +71,49 @@ abstract class PatientTestBase extends AppTest {
         return start(cls, next);
     }
 
+    /** Taps the list row that shows the words: the list hands the tap to its item listener, as on a device. */
+    static void tapRow(Activity a, String words) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View row = dialog != null && dialog.isShowing() ? viewWithText(dialog.getWindow().getDecorView(), words) : null;
+        if (row == null) row = viewWithText(a.getWindow().getDecorView(), words);
+        assertNotNull("nothing shows \"" + words + "\"", row);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /**
+     * Adds the app of that name to the work platform as a user does ("+", then the app's add
+     * button in the app centre, then back), taps it there and starts the screen it opens.
+     */
+    static <T extends Activity> T addAndOpenApp(MainActivity main, String name, Class<T> cls) {
+        workPlatform(main).getView().findViewById(R.id.rl_platform_add).performClick();
+        idle();
+        Intent centreIntent = nextStarted(main);
+        ApplicationCenterActivity centre = start(ApplicationCenterActivity.class, centreIntent);
+        waitUntil(() -> viewWithText(centre.getWindow().getDecorView(), name) != null);
+        View row = viewWithText(centre.getWindow().getDecorView(), name);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        row.findViewById(R.id.tv_workplatform_add).performClick();
+        settle();
+        centre.finish();
+        shadowOf(main).receiveResult(centreIntent, shadowOf(centre).getResultCode(), shadowOf(centre).getResultIntent());
+        waitUntil(() -> viewWithText(main.getWindow().getDecorView(), name) != null);
+        tapText(main, name);
+        return startNext(main, cls);
+    }
+
     static MainActivity loginDoctor() {
         MainActivity main = login("13800000001", "Doctor@123");
         // The doctor's clinic comes with his details, loaded after login.
         waitUntil(() -> !UserSession.getInstance().getClinicId().isEmpty());
         // The work platform reloads his permissions for that clinic; the reception panel needs them.
         waitUntil(() -> UserSession.getInstance().getModelPermissions() != null);
-        // The stand-in lives for the whole class: each test starts without patients.
+        // The stand-in lives for the whole class: each test starts without patients or groups.
         server.store().table("patients").clear();
+        server.store().table("patientGroups").clear();
         return main;
     }
 

@@ -43,7 +43,8 @@ public class SearchPatientsTest extends PatientTestBase {
     @Test
     public void findsAddedPatientByName() throws Exception {
         PatientOrStaffSearchActivity s = openSearch();
-        search(s, "zhang");
+        // Typing searches, without the keyboard's search key.
+        type(s, R.id.et_content, "zhang");
         ListView list = (ListView) s.findViewById(R.id.lv_search_patient);
         waitUntil(() -> list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());

@@ -1,27 +1,33 @@
 package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.FastPatientReciptionActivity;
 import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.NewAppointGetPatientActivity;
 import com.braravan.clinic.app.activity.PatientReceptionActivity;
 import com.braravan.clinic.app.activity.ReceptionSetActivity;
 import com.braravan.clinic.app.activity.WirelessMedicalRecordActivity;
-import com.braravan.clinic.app.widget.AddressChooseDialog;
+import com.braravan.clinic.app.bean.PatientBean;
 import com.braravan.clinic.app.widget.ItemView;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 20: a walk-in is registered and taken into treatment at once, as the reception settings require. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalkInReceptionTest extends PatientTestBase {
 
     private static FastPatientReciptionActivity openFastReception(MainActivity main) throws Exception {
@@ -55,30 +61,27 @@ public class WalkInReceptionTest extends PatientTestBase {
     public void pickedAddressIsKeptWithTheWalkIn() throws Exception {
         MainActivity main = loginDoctor();
         server.store().table("triages").clear();
-        JsonObject district = new JsonObject();
-        district.addProperty("areaId", "440106");
-        district.addProperty("parentId", "440100");
-        district.addProperty("name", "Tianhe");
-        server.store().table("areas").add(district);
         FastPatientReciptionActivity fast = openFastReception(main);
         fillForm(fast);
-        Field f = FastPatientReciptionActivity.class.getDeclaredField("addressDialog");
-        f.setAccessible(true);
-        AddressChooseDialog areas = (AddressChooseDialog) f.get(fast);
-        waitUntil(areas::hasProvinces);
-        areas.selectProvinceByAreaId("440000");
-        waitUntil(() -> areas.selectCityByAreaId("440100"));
+        // Province, city and county are tapped in turn; the county closes the dialog.
+        tapText(fast, fast.getString(R.string.title_patient_address));
+        for (String area : new String[] {"Guangdong", "Guangzhou", "Yuexiu"}) {
+            waitUntil(() -> viewWithText(shownDialog().getWindow().getDecorView(), area) != null);
+            screenshot(fast, "job20-address-" + area);
+            tapText(fast, area);
+        }
         ItemView address = (ItemView) fast.findViewById(R.id.itv_address);
-        waitUntil(() -> {
-            areas.selectRegionByAreaId("440106", true);
-            return "Guangdong Guangzhou Tianhe".equals(address.getTvRight());
-        });
+        assertEquals("Guangdong Guangzhou Yuexiu", address.getTvRight());
+        // Opened again, the dialog's confirm closes it.
+        tapText(fast, fast.getString(R.string.title_patient_address));
+        tapText(fast, "Confirm");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(fast, R.id.addr_detail, "1 Health Road");
         click(fast, R.id.tv_save);
         waitUntil(() -> server.store().table("triages").size() == 1);
         JsonObject patient = server.store().find("patients", "empiId", server.store().table("triages").get(0).get("EMPI_ID").getAsString());
-        assertEquals("440106", patient.get("livingAddressCounty").getAsString());
-        assertEquals("Guangdong Guangzhou Tianhe1 Health Road", patient.get("livingAddressCountryside").getAsString());
+        assertEquals("440104", patient.get("livingAddressCounty").getAsString());
+        assertEquals("Guangdong Guangzhou Yuexiu1 Health Road", patient.get("livingAddressCountryside").getAsString());
     }
 
     @Test
@@ -89,8 +92,18 @@ public class WalkInReceptionTest extends PatientTestBase {
         ((CheckBox) settings.findViewById(R.id.cb_addr)).setChecked(false);
         click(settings, R.id.btn_save);
 
+        PatientBean chosen = addThroughForm("Wang Fang", "13987654321");
+        keepInStandIn(chosen, "2026-11-20");
         FastPatientReciptionActivity fast = openFastReception(main);
-        fillForm(fast);
+        // The chooser lists the clinic's patients (17048); the one tapped fills the form.
+        tapText(fast, fast.getString(R.string.fast_reception_choose_patient));
+        Intent choose = nextStarted(fast);
+        NewAppointGetPatientActivity chooser = start(NewAppointGetPatientActivity.class, choose);
+        waitUntil(() -> viewWithText(chooser.getWindow().getDecorView(), "Wang Fang") != null);
+        tapRow(chooser, "Wang Fang");
+        shadowOf(fast).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals("13987654321", ((TextView) fast.findViewById(R.id.et_mobile)).getText().toString());
+        type(fast, R.id.et_year, "30");
         click(fast, R.id.tv_save);
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted(fast)) != null);
@@ -99,10 +112,8 @@ public class WalkInReceptionTest extends PatientTestBase {
 
         assertEquals(1, server.store().table("triages").size());
         JsonObject triage = server.store().table("triages").get(0);
-        assertEquals("Li Lei", triage.get("PATIENT_NAME").getAsString());
+        assertEquals(server.store().table("patients").get(0).get("empiId").getAsString(), triage.get("EMPI_ID").getAsString());
         assertEquals("1", triage.get("TREATMENT_STATE").getAsString());
-        JsonObject patient = server.store().find("patients", "empiId", triage.get("EMPI_ID").getAsString());
-        assertEquals("13911112222", patient.get("mobile").getAsString());
         // The visit opened for him is the one his reception screen works on.
         assertNotNull(server.store().find("visits", "visitId", triage.get("ACOGRAPHY_ID").getAsString()));
     }

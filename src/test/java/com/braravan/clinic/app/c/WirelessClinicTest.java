@@ -1,44 +1,50 @@
 package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AppointDetailClinicActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.PatientReceptionActivity;
 import com.braravan.clinic.app.activity.WirelessMedicalRecordActivity;
 import com.braravan.clinic.app.fragment.PatientReceptionMedicalFragment;
-import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 19: a waiting patient is received from the queue, his record is written and the visit ends. */
+/** Job 19: a booked patient brought in waits in the queue; he is received from the queue, his record is written and the visit ends. */
 public class WirelessClinicTest extends PatientTestBase {
 
     @Test
     public void receivedPatientsRecordIsSavedAndVisitEnds() throws Exception {
         MainActivity main = loginDoctor();
-        JsonObject triage = new JsonObject();
-        triage.addProperty("TRIAGE_ID", "T-1");
-        triage.addProperty("CLINIC_ID", UserSession.getInstance().getClinicId());
-        triage.addProperty("EMPI_ID", "EMPI-Q1");
-        triage.addProperty("PATIENT_NAME", "Zhang Wei");
-        triage.addProperty("PATIENT_SEX", "1");
-        triage.addProperty("TREATMENT_STATE", "0");
-        triage.addProperty("VISIT_TYPE", "1");
-        triage.addProperty("ADD_DATE", System.currentTimeMillis());
-        server.store().table("triages").add(triage);
+        server.store().table("triages").clear();
+        // The booked patient comes in: his appointment is confirmed, then his visit.
+        Intent intent = new Intent();
+        intent.putExtra("apptOrderCode", "AP1001");
+        AppointDetailClinicActivity appointment = start(AppointDetailClinicActivity.class, intent);
+        waitUntil(() -> ((TextView) appointment.findViewById(R.id.tv_appoint_status)).getText().length() > 0);
+        click(appointment, R.id.tv_confirm_appt);
+        confirmCommonDialog(appointment);
+        settle();
+        click(appointment, R.id.tv_confirm_visit);
+        waitUntil(() -> server.store().table("triages").size() == 1);
+        JsonObject triage = server.store().table("triages").get(0);
 
         WirelessMedicalRecordActivity queue = openPanel(main, "ydjz", WirelessMedicalRecordActivity.class);
         ListView waiting = ((PullToRefreshListView) queue.findViewById(R.id.lv_patient_list)).getRefreshableView();
+        // He waits in the queue's first tab, which counts him.
+        waitUntil(() -> viewWithText(queue.getWindow().getDecorView(), "Zhang Wei") != null);
+        assertNotNull(viewWithText(queue.getWindow().getDecorView(), queue.getString(R.string.count_waiting, "1")));
         int first = waiting.getHeaderViewsCount();
-        waitUntil(() -> waiting.getAdapter().getCount() > first + waiting.getFooterViewsCount());
         waiting.getAdapter().getView(first, null, waiting).performClick();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted(queue)) != null);
@@ -72,6 +78,6 @@ public class WirelessClinicTest extends PatientTestBase {
         String url = server.store().table("recordImages").get(0).get("imageUrl").getAsString();
         assertEquals(url + ",", record.getAsJsonObject("westMedicalMedical")
                 .getAsJsonArray("dwsDiagnosisRecordList").get(0).getAsJsonObject().get("diagnosisImage").getAsString());
-        assertEquals("EMPI-Q1", server.store().find("visits", "visitId", visitId).get("patientId").getAsString());
+        assertEquals(triage.get("EMPI_ID").getAsString(), server.store().find("visits", "visitId", visitId).get("patientId").getAsString());
     }
 }
