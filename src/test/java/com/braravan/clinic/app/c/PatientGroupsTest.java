@@ -2,81 +2,131 @@ package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.CreatePatientGroupActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.PatientAddActivity;
+import com.braravan.clinic.app.activity.PatientDetailActivity;
+import com.braravan.clinic.app.activity.PatientGroupDivideActivity;
+import com.braravan.clinic.app.activity.PatientGroupSettingActivity;
 import com.braravan.clinic.app.activity.PatientHomeActivityNew;
+import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
-/** Job 18: a group made from the patient list's group menu holds the patients picked for it. */
+/** Jobs 14 and 18: groups made, renamed, dissolved and filled from the patient screens; the group bar lists them. */
 public class PatientGroupsTest extends PatientTestBase {
 
-    private static void chooseMenuItem(int position) {
-        ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        menu.performItemClick(null, position, 0);
-        idle();
+    /** The title's group menu of "my patients", then one of its items. */
+    private static void groupMenu(PatientHomeActivityNew home, int item) {
+        tapText(home, home.getString(R.string.my_patients_group_title));
+        tapRow(home, home.getString(item));
     }
 
-    private static CreatePatientGroupActivity openCreateGroup(PatientHomeActivityNew home) {
-        click(home, R.id.btn_right);
-        chooseMenuItem(0);
-        Intent next = nextStarted(home);
-        assertNotNull(next);
-        return start(CreatePatientGroupActivity.class, next);
+    private static String keepGroup(String name) {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupName", name);
+        group.addProperty("clinicId", UserSession.getInstance().getClinicId());
+        group.addProperty("casUuid", UserSession.getInstance().getLoginInfo().casUuid);
+        return server.store().insert("patientGroups", "groupId", "G", group).get("groupId").getAsString();
     }
 
-    private static void typeGroupName(CreatePatientGroupActivity create, String name) throws Exception {
-        Field f = CreatePatientGroupActivity.class.getDeclaredField("groupNameEdit");
-        f.setAccessible(true);
-        ((EditText) f.get(create)).setText(name);
+    private static boolean shows(Activity a, String words) {
+        return viewWithText(a.getWindow().getDecorView(), words) != null;
     }
 
     @Test
-    public void groupIsCreatedWithPickedPatient() throws Exception {
+    public void groupIsCreatedWithPickedPatientAndListedOnTheGroupBar() throws Exception {
         MainActivity main = loginDoctor();
         keepInStandIn(addThroughForm("Zhang Wei", "13912345678"), "2026-12-01");
+        keepInStandIn(addThroughForm("Wang Fang", "13987654321"), "2026-11-20");
         PatientHomeActivityNew home = openMyPatients(main);
-        CreatePatientGroupActivity create = openCreateGroup(home);
-        typeGroupName(create, "Diabetes");
+        groupMenu(home, R.string.my_patients_group_create);
+        CreatePatientGroupActivity create = startNext(home, CreatePatientGroupActivity.class);
+        ((TextView) viewWithText(create.getWindow().getDecorView(), create.getString(R.string.my_patients_group_create_name_hint))).setText("Diabetes");
 
         click(create, R.id.iv_operate_common);
         Intent pickIntent = nextStarted(create);
         PatientAddActivity pick = start(PatientAddActivity.class, pickIntent);
-        ListView rows = ((PullToRefreshListView) pick.findViewById(R.id.lv_patient_add)).getRefreshableView();
-        int first = rows.getHeaderViewsCount();
-        waitUntil(() -> rows.getAdapter().getCount() > first + rows.getFooterViewsCount());
-        rows.performItemClick(rows.getAdapter().getView(first, null, rows), first, 0);
-        click(pick, R.id.btn_right);
-        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        waitUntil(() -> shows(pick, "Zhang Wei"));
+        tapRow(pick, "Zhang Wei");
+        tapText(pick, pick.getString(R.string.title_bar_confirm));
         shadowOf(create).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
-
-        click(create, R.id.btn_right);
-        waitUntil(() -> !server.store().table("patientGroups").isEmpty());
+        tapText(create, create.getString(R.string.title_bar_saving));
+        waitUntil(create::isFinishing);
         JsonObject group = server.store().table("patientGroups").get(0);
         assertEquals("Diabetes", group.get("groupName").getAsString());
+
+        // The group bar lists the new group; picking it lists its patient alone.
+        tapText(home, home.getString(R.string.my_patients_group_title) + "(2)");
+        View groups = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
+        View diabetes = viewWithText(groups, "Diabetes");
+        assertNotNull(diabetes);
+        diabetes.performClick();
+        waitUntil(() -> shows(home, "Diabetes(1)") && !shows(home, "Wang Fang"));
+        assertTrue(shows(home, "Zhang Wei"));
+    }
+
+    @Test
+    public void groupIsRenamedThenDissolved() throws Exception {
+        MainActivity main = loginDoctor();
+        String groupId = keepGroup("Diabetes");
+        PatientHomeActivityNew home = openMyPatients(main);
+        groupMenu(home, R.string.my_patients_group_divide);
+        PatientGroupDivideActivity divide = startNext(home, PatientGroupDivideActivity.class);
+        waitUntil(() -> shows(divide, "Diabetes"));
+
+        click(divide, R.id.iv_group_modify);
+        ((TextView) shownDialog().findViewById(R.id.et_group_name)).setText("Diabetes care");
+        confirmShownDialog();
+        waitUntil(() -> shows(divide, "Diabetes care"));
+        assertEquals("Diabetes care", server.store().find("patientGroups", "groupId", groupId).get("groupName").getAsString());
+
+        click(divide, R.id.iv_group_delete);
+        confirmShownDialog();
+        waitUntil(() -> server.store().find("patientGroups", "groupId", groupId) == null);
+        assertEquals(0, ((ListView) divide.findViewById(R.id.lv_divided_group)).getAdapter().getCount());
+    }
+
+    @Test
+    public void patientIsAddedToAGroupThenTakenOut() throws Exception {
+        MainActivity main = loginDoctor();
+        keepInStandIn(addThroughForm("Zhang Wei", "13912345678"), "2026-12-01");
+        String groupId = keepGroup("Diabetes");
+        PatientHomeActivityNew home = openMyPatients(main);
+        waitUntil(() -> shows(home, "Zhang Wei"));
+        tapRow(home, "Zhang Wei");
+        PatientDetailActivity detail = startNext(home, PatientDetailActivity.class);
+        tapText(detail, detail.getString(R.string.my_patients_group_setting));
+        tapRow(detail, detail.getString(R.string.my_patients_group_setting));
+        PatientGroupSettingActivity setting = startNext(detail, PatientGroupSettingActivity.class);
+        waitUntil(() -> shows(setting, "Diabetes"));
         JsonObject patient = server.store().table("patients").get(0);
-        assertEquals(group.get("groupId").getAsString(), patient.getAsJsonArray("groupIds").get(0).getAsString());
+
+        tapRow(setting, "Diabetes");
+        waitUntil(() -> patient.has("groupIds") && patient.getAsJsonArray("groupIds").size() == 1);
+        assertEquals(groupId, patient.getAsJsonArray("groupIds").get(0).getAsString());
+        tapRow(setting, "Diabetes");
+        waitUntil(() -> patient.getAsJsonArray("groupIds").size() == 0);
     }
 
     @Test
     public void groupWithoutNameIsRefused() throws Exception {
         MainActivity main = loginDoctor();
-        CreatePatientGroupActivity create = openCreateGroup(openMyPatients(main));
-        click(create, R.id.btn_right);
+        PatientHomeActivityNew home = openMyPatients(main);
+        groupMenu(home, R.string.my_patients_group_create);
+        CreatePatientGroupActivity create = startNext(home, CreatePatientGroupActivity.class);
+        tapText(create, create.getString(R.string.title_bar_saving));
         assertEquals(create.getString(R.string.toast_patient_group_name_empty_tip), lastToast());
     }
 }
