@@ -1,9 +1,7 @@
 package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 21: panel zxy lists today's orders; an order's items are executed a number of times. */
+/** Job 21: the app added from the app centre (zxy) lists today's orders; an order's items are executed a number of times. */
 public class ExecuteDoctorAdviceTest extends PatientTestBase {
 
     private static JsonObject item() {
@@ -36,14 +34,10 @@ public class ExecuteDoctorAdviceTest extends PatientTestBase {
                 + "\"executionCount\":3,\"executedCount\":0,\"executionType\":2,\"chargeStatus\":1,\"executionStatus\":0,"
                 + "\"totalMoney\":\"90\",\"executionId\":\"X1\"}]}").getAsJsonObject());
 
-        ExeDoctorAdviceActivity list = openPanel(main, "zxy", ExeDoctorAdviceActivity.class);
-        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.plv_exec_advice)).getRefreshableView();
-        int first = rows.getHeaderViewsCount();
-        waitUntil(() -> rows.getAdapter().getCount() > first + rows.getFooterViewsCount());
-        rows.performItemClick(null, first, 0);
-        Intent next = nextStarted(list);
-        assertNotNull(next);
-        ExeDoctorAdviceDetailsActivity details = start(ExeDoctorAdviceDetailsActivity.class, next);
+        ExeDoctorAdviceActivity list = addAndOpenApp(main, "Doctor's orders", ExeDoctorAdviceActivity.class);
+        waitUntil(() -> viewWithText(list.getWindow().getDecorView(), "Zhang Wei") != null);
+        tapRow(list, "Zhang Wei");
+        ExeDoctorAdviceDetailsActivity details = startNext(list, ExeDoctorAdviceDetailsActivity.class);
         waitUntil(() -> "Zhang Wei".equals(((TextView) details.findViewById(R.id.tv_patient_name)).getText().toString()));
         ListView items = ((PullToRefreshListView) details.findViewById(R.id.plv_advice_details)).getRefreshableView();
         waitUntil(() -> items.getAdapter().getCount() > items.getHeaderViewsCount() + items.getFooterViewsCount());

@@ -85,23 +85,25 @@ abstract class PatientTestBase extends AppTest {
     }
 
     /**
-     * Adds the app of that name to the work platform as a user does ("+", then the app's add
-     * button in the app centre, then back), taps it there and starts the screen it opens.
+     * Opens the app of that name from the work platform, added first as a user does when it is
+     * not there ("+", then the app's add button in the app centre, then back).
      */
     static <T extends Activity> T addAndOpenApp(MainActivity main, String name, Class<T> cls) {
-        workPlatform(main).getView().findViewById(R.id.rl_platform_add).performClick();
-        idle();
-        Intent centreIntent = nextStarted(main);
-        ApplicationCenterActivity centre = start(ApplicationCenterActivity.class, centreIntent);
-        waitUntil(() -> viewWithText(centre.getWindow().getDecorView(), name) != null);
-        View row = viewWithText(centre.getWindow().getDecorView(), name);
-        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        row.findViewById(R.id.tv_workplatform_add).performClick();
-        settle();
-        centre.finish();
-        shadowOf(main).receiveResult(centreIntent, shadowOf(centre).getResultCode(), shadowOf(centre).getResultIntent());
-        waitUntil(() -> viewWithText(main.getWindow().getDecorView(), name) != null);
-        tapText(main, name);
+        if (viewWithText(main.getWindow().getDecorView(), name) == null) {
+            workPlatform(main).getView().findViewById(R.id.rl_platform_add).performClick();
+            idle();
+            Intent centreIntent = nextStarted(main);
+            ApplicationCenterActivity centre = start(ApplicationCenterActivity.class, centreIntent);
+            waitUntil(() -> viewWithText(centre.getWindow().getDecorView(), name) != null);
+            View row = viewWithText(centre.getWindow().getDecorView(), name);
+            while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+            row.findViewById(R.id.tv_workplatform_add).performClick();
+            settle();
+            centre.finish();
+            shadowOf(main).receiveResult(centreIntent, shadowOf(centre).getResultCode(), shadowOf(centre).getResultIntent());
+            waitUntil(() -> viewWithText(main.getWindow().getDecorView(), name) != null);
+        }
+        tapRow(main, name);
         return startNext(main, cls);
     }
 
