@@ -203,9 +203,10 @@ public class FollowupPlanActivity extends PASwipeBackActivity implements Followu
 
                 AppDataSync.trackEvent(FollowupPlanActivity.this, "app_WP_followUp_Patient");
                 // position indexes the current plan's wait list, which is the list given to the
-                // adapter. The same treatNote is reused, and only its acography id changes per
-                // click.
+                // adapter. The same treatNote is reused, and its acography id and treatment date
+                // change per click.
                 treatNote.setAcographyId(followupPlan.getTodayWaitFollowUpList().get(position).getAcographyId());
+                treatNote.setTreatmentDate(followupPlan.getTodayWaitFollowUpList().get(position).getTreatmentDate());
                 PatientTreatmentRecordActivity.start(FollowupPlanActivity.this, treatNote, followupPlan.getTodayWaitFollowUpList().get(position).getEmpiId());
             }
         });

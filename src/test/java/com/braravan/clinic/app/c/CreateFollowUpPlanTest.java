@@ -14,9 +14,12 @@ import android.widget.ListView;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.FollowUpActivity;
+import com.braravan.clinic.app.activity.FollowupPlanActivity;
 import com.braravan.clinic.app.activity.FollowUpPersonalTempletActivity;
 import com.braravan.clinic.app.activity.FollowUpTempletActivity;
+import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.NewFollowUpActivity;
+import com.braravan.clinic.app.activity.PatientTreatmentRecordActivity;
 import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** Job 23: a follow-up plan is made for a visit from a personal template; templates can be dropped. */
+/** Job 23: from the follow-up plan app, a follow-up plan is made for a visit from a personal template; templates can be dropped. */
 public class CreateFollowUpPlanTest extends PatientTestBase {
 
     private static void seedTemplate(String itemId, String name, int days) {
@@ -49,7 +52,7 @@ public class CreateFollowUpPlanTest extends PatientTestBase {
 
     @Test
     public void planIsMadeFromTemplate() throws Exception {
-        loginDoctor();
+        MainActivity main = loginDoctor();
         keepInStandIn(addThroughForm("Zhang Wei", "13912345678"), "2026-12-01");
         String empiId = server.store().table("patients").get(0).get("empiId").getAsString();
         JsonObject visit = new JsonObject();
@@ -61,16 +64,27 @@ public class CreateFollowUpPlanTest extends PatientTestBase {
         server.store().table("followUpTemplates").clear();
         seedTemplate("ITEM-1", "After extraction", 7);
         String today = LocalDate.now().toString();
+        // The visit has a follow-up waiting today: the platform's follow-up plan app lists it.
+        JsonObject waiting = new JsonObject();
+        for (String[] f : new String[][]{{"clinicId", UserSession.getInstance().getClinicId()}, {"casUuid", UserSession.getInstance().getLoginInfo().casUuid},
+                {"empiId", empiId}, {"name", "Zhang Wei"}, {"acographyId", "V-NF-1"}, {"planFollowUpDate", today}, {"followUpStatus", "1"}}) {
+            waiting.addProperty(f[0], f[1]);
+        }
+        server.store().insert("followUps", "planId", "FU", waiting);
 
-        Intent intent = new Intent().putExtra("patientId", "V-NF-1").putExtra("treatmentDate", today);
-        FollowUpActivity followUps = start(FollowUpActivity.class, intent);
+        FollowupPlanActivity plans = addAndOpenApp(main, "Follow-up plan", FollowupPlanActivity.class);
+        waitUntil(() -> viewWithText(plans.getWindow().getDecorView(), "Zhang Wei") != null);
+        tapRow(plans, "Zhang Wei");
+        PatientTreatmentRecordActivity record = startNext(plans, PatientTreatmentRecordActivity.class);
+        tapText(record, record.getString(R.string.followup_plan));
+        FollowUpActivity followUps = startNext(record, FollowUpActivity.class);
         click(followUps, R.id.btn_right);
         NewFollowUpActivity create = start(NewFollowUpActivity.class, nextStarted(followUps));
 
         // No content yet: refused.
         click(create, R.id.btn_right);
         assertEquals(create.getString(R.string.followup_content_required), lastToast());
-        assertTrue(server.store().table("followUps").isEmpty());
+        assertEquals(1, server.store().table("followUps").size());
 
         click(create, R.id.rl_followup_Template);
         Intent pick = nextStarted(create);
@@ -85,8 +99,8 @@ public class CreateFollowUpPlanTest extends PatientTestBase {
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(templets).getResultIntent());
 
         click(create, R.id.btn_right);
-        waitUntil(() -> server.store().table("followUps").size() == 1);
-        JsonObject plan = server.store().table("followUps").get(0);
+        waitUntil(() -> server.store().table("followUps").size() == 2);
+        JsonObject plan = server.store().table("followUps").get(1);
         assertEquals("V-NF-1", plan.get("acographyId").getAsString());
         assertEquals(empiId, plan.get("empiId").getAsString());
         assertEquals(LocalDate.now().plusDays(7).toString(), plan.get("planFollowUpDate").getAsString());
