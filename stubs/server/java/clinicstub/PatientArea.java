@@ -100,7 +100,8 @@ final class PatientArea {
             rec.addProperty("patientName", s(item, "patientName"));
             rec.addProperty("mobile", s(item, "mobilePhoneNumber"));
             rec.addProperty("smsTmplId", r.str("smsTmplId"));
-            rec.addProperty("content", content);
+            // Sent to several patients, the text names each one where the app put "XXX".
+            rec.addProperty("content", content.replace("XXX", String.valueOf(s(item, "patientName"))));
             rec.addProperty("sendTime", sentAt);
             rec.addProperty("batchId", batchId);
             store.insert("smsSendRecords", "smsId", "SMS", rec);
