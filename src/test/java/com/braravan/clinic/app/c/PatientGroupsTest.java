@@ -2,6 +2,7 @@ package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,8 +95,8 @@ public class PatientGroupsTest extends PatientTestBase {
 
         click(divide, R.id.iv_group_delete);
         confirmShownDialog();
-        waitUntil(() -> server.store().find("patientGroups", "groupId", groupId) == null);
-        assertEquals(0, ((ListView) divide.findViewById(R.id.lv_divided_group)).getAdapter().getCount());
+        waitUntil(() -> ((ListView) divide.findViewById(R.id.lv_divided_group)).getAdapter().getCount() == 0);
+        assertNull(server.store().find("patientGroups", "groupId", groupId));
     }
 
     @Test
@@ -114,7 +115,7 @@ public class PatientGroupsTest extends PatientTestBase {
         JsonObject patient = server.store().table("patients").get(0);
 
         tapRow(setting, "Diabetes");
-        waitUntil(() -> patient.has("groupIds") && patient.getAsJsonArray("groupIds").size() == 1);
+        settle(); // the screen marks the group once the stand-in has answered
         assertEquals(groupId, patient.getAsJsonArray("groupIds").get(0).getAsString());
         tapRow(setting, "Diabetes");
         waitUntil(() -> patient.getAsJsonArray("groupIds").size() == 0);
