@@ -1,8 +1,6 @@
 package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +13,6 @@ import android.widget.ListView;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.FollowUpActivity;
 import com.braravan.clinic.app.activity.FollowupPlanActivity;
-import com.braravan.clinic.app.activity.FollowUpPersonalTempletActivity;
 import com.braravan.clinic.app.activity.FollowUpTempletActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.NewFollowUpActivity;
@@ -29,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** Job 23: from the follow-up plan app, a follow-up plan is made for a visit from a personal template; templates can be dropped. */
+/** Job 23: from the follow-up plan app, a follow-up plan is made for a visit from a personal template, after another template is dropped. */
 public class CreateFollowUpPlanTest extends PatientTestBase {
 
     private static void seedTemplate(String itemId, String name, int days) {
@@ -63,6 +60,7 @@ public class CreateFollowUpPlanTest extends PatientTestBase {
         server.store().table("followUps").clear();
         server.store().table("followUpTemplates").clear();
         seedTemplate("ITEM-1", "After extraction", 7);
+        seedTemplate("ITEM-2", "After filling", 3);
         String today = LocalDate.now().toString();
         // The visit has a follow-up waiting today: the platform's follow-up plan app lists it.
         JsonObject waiting = new JsonObject();
@@ -91,7 +89,14 @@ public class CreateFollowUpPlanTest extends PatientTestBase {
         assertEquals(FollowUpTempletActivity.class.getName(), pick.getComponent().getClassName());
         FollowUpTempletActivity templets = start(FollowUpTempletActivity.class, pick);
         ListView list = rows(templets);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        int first = list.getHeaderViewsCount();
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - first - list.getFooterViewsCount() == 2);
+        // A personal template is dropped there: rows come by name, "After filling" (ITEM-2) second.
+        list.getOnItemLongClickListener().onItemLongClick(list, null, first + 1, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitUntil(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 1);
+        assertEquals(1, server.store().table("followUpTemplates").size());
+        assertEquals("ITEM-1", server.store().table("followUpTemplates").get(0).get("templateItemId").getAsString());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         ((CheckBox) row.findViewById(R.id.cb_select)).setChecked(true);
         idle();
@@ -107,26 +112,5 @@ public class CreateFollowUpPlanTest extends PatientTestBase {
         assertEquals("Ask about the healing", plan.get("planFollowUpContent").getAsString());
         assertEquals("3", plan.get("planFollowUpMethod").getAsString());
         waitUntil(create::isFinishing);
-    }
-
-    @Test
-    public void personalTemplateItemIsDeleted() throws Exception {
-        loginDoctor();
-        server.store().table("followUpTemplates").clear();
-        seedTemplate("ITEM-1", "After extraction", 7);
-        seedTemplate("ITEM-2", "After filling", 3);
-
-        FollowUpPersonalTempletActivity personal = start(FollowUpPersonalTempletActivity.class, new Intent());
-        ListView list = rows(personal);
-        int first = list.getHeaderViewsCount();
-        waitUntil(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 2);
-        // Rows come by template name: "After extraction" (ITEM-1), then "After filling" (ITEM-2).
-        list.getOnItemLongClickListener().onItemLongClick(list, null, first + 1, 0);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        dialog.getListView().performItemClick(null, 0, 0);
-        waitUntil(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 1);
-        assertEquals(1, server.store().table("followUpTemplates").size());
-        assertEquals("ITEM-1", server.store().table("followUpTemplates").get(0).get("templateItemId").getAsString());
     }
 }
