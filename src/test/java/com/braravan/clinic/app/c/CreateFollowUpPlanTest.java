@@ -1,8 +1,6 @@
 package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,9 +12,11 @@ import android.widget.ListView;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.FollowUpActivity;
-import com.braravan.clinic.app.activity.FollowUpPersonalTempletActivity;
+import com.braravan.clinic.app.activity.FollowupPlanActivity;
 import com.braravan.clinic.app.activity.FollowUpTempletActivity;
+import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.NewFollowUpActivity;
+import com.braravan.clinic.app.activity.PatientTreatmentRecordActivity;
 import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** Job 23: a follow-up plan is made for a visit from a personal template; templates can be dropped. */
+/** Job 23: from the follow-up plan app, a follow-up plan is made for a visit from a personal template, after another template is dropped. */
 public class CreateFollowUpPlanTest extends PatientTestBase {
 
     private static void seedTemplate(String itemId, String name, int days) {
@@ -49,7 +49,7 @@ public class CreateFollowUpPlanTest extends PatientTestBase {
 
     @Test
     public void planIsMadeFromTemplate() throws Exception {
-        loginDoctor();
+        MainActivity main = loginDoctor();
         keepInStandIn(addThroughForm("Zhang Wei", "13912345678"), "2026-12-01");
         String empiId = server.store().table("patients").get(0).get("empiId").getAsString();
         JsonObject visit = new JsonObject();
@@ -60,24 +60,43 @@ public class CreateFollowUpPlanTest extends PatientTestBase {
         server.store().table("followUps").clear();
         server.store().table("followUpTemplates").clear();
         seedTemplate("ITEM-1", "After extraction", 7);
+        seedTemplate("ITEM-2", "After filling", 3);
         String today = LocalDate.now().toString();
+        // The visit has a follow-up waiting today: the platform's follow-up plan app lists it.
+        JsonObject waiting = new JsonObject();
+        for (String[] f : new String[][]{{"clinicId", UserSession.getInstance().getClinicId()}, {"casUuid", UserSession.getInstance().getLoginInfo().casUuid},
+                {"empiId", empiId}, {"name", "Zhang Wei"}, {"acographyId", "V-NF-1"}, {"planFollowUpDate", today}, {"followUpStatus", "1"}}) {
+            waiting.addProperty(f[0], f[1]);
+        }
+        server.store().insert("followUps", "planId", "FU", waiting);
 
-        Intent intent = new Intent().putExtra("patientId", "V-NF-1").putExtra("treatmentDate", today);
-        FollowUpActivity followUps = start(FollowUpActivity.class, intent);
+        FollowupPlanActivity plans = addAndOpenApp(main, "Follow-up plan", FollowupPlanActivity.class);
+        waitUntil(() -> viewWithText(plans.getWindow().getDecorView(), "Zhang Wei") != null);
+        tapRow(plans, "Zhang Wei");
+        PatientTreatmentRecordActivity record = startNext(plans, PatientTreatmentRecordActivity.class);
+        tapText(record, record.getString(R.string.followup_plan));
+        FollowUpActivity followUps = startNext(record, FollowUpActivity.class);
         click(followUps, R.id.btn_right);
         NewFollowUpActivity create = start(NewFollowUpActivity.class, nextStarted(followUps));
 
         // No content yet: refused.
         click(create, R.id.btn_right);
         assertEquals(create.getString(R.string.followup_content_required), lastToast());
-        assertTrue(server.store().table("followUps").isEmpty());
+        assertEquals(1, server.store().table("followUps").size());
 
         click(create, R.id.rl_followup_Template);
         Intent pick = nextStarted(create);
         assertEquals(FollowUpTempletActivity.class.getName(), pick.getComponent().getClassName());
         FollowUpTempletActivity templets = start(FollowUpTempletActivity.class, pick);
         ListView list = rows(templets);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        int first = list.getHeaderViewsCount();
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - first - list.getFooterViewsCount() == 2);
+        // A personal template is dropped there: rows come by name, "After filling" (ITEM-2) second.
+        list.getOnItemLongClickListener().onItemLongClick(list, null, first + 1, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitUntil(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 1);
+        assertEquals(1, server.store().table("followUpTemplates").size());
+        assertEquals("ITEM-1", server.store().table("followUpTemplates").get(0).get("templateItemId").getAsString());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         ((CheckBox) row.findViewById(R.id.cb_select)).setChecked(true);
         idle();
@@ -85,34 +104,13 @@ public class CreateFollowUpPlanTest extends PatientTestBase {
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(templets).getResultIntent());
 
         click(create, R.id.btn_right);
-        waitUntil(() -> server.store().table("followUps").size() == 1);
-        JsonObject plan = server.store().table("followUps").get(0);
+        waitUntil(() -> server.store().table("followUps").size() == 2);
+        JsonObject plan = server.store().table("followUps").get(1);
         assertEquals("V-NF-1", plan.get("acographyId").getAsString());
         assertEquals(empiId, plan.get("empiId").getAsString());
         assertEquals(LocalDate.now().plusDays(7).toString(), plan.get("planFollowUpDate").getAsString());
         assertEquals("Ask about the healing", plan.get("planFollowUpContent").getAsString());
         assertEquals("3", plan.get("planFollowUpMethod").getAsString());
         waitUntil(create::isFinishing);
-    }
-
-    @Test
-    public void personalTemplateItemIsDeleted() throws Exception {
-        loginDoctor();
-        server.store().table("followUpTemplates").clear();
-        seedTemplate("ITEM-1", "After extraction", 7);
-        seedTemplate("ITEM-2", "After filling", 3);
-
-        FollowUpPersonalTempletActivity personal = start(FollowUpPersonalTempletActivity.class, new Intent());
-        ListView list = rows(personal);
-        int first = list.getHeaderViewsCount();
-        waitUntil(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 2);
-        // Rows come by template name: "After extraction" (ITEM-1), then "After filling" (ITEM-2).
-        list.getOnItemLongClickListener().onItemLongClick(list, null, first + 1, 0);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        dialog.getListView().performItemClick(null, 0, 0);
-        waitUntil(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 1);
-        assertEquals(1, server.store().table("followUpTemplates").size());
-        assertEquals("ITEM-1", server.store().table("followUpTemplates").get(0).get("templateItemId").getAsString());
     }
 }
