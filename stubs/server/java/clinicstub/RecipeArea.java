@@ -53,7 +53,7 @@ final class RecipeArea {
     static void register(Dispatcher d, Store s) {
         RecipeArea a = new RecipeArea(s);
         d.user("37003", a::usageFrequency);  // clinicId
-        d.user("57013", a::searchDrugs);     // clinicId, keyword, drugPropType (2 western, 4 patent, 1 herbal)
+        d.user("57013", a::searchDrugs);     // clinicId, keyword, drugPropType (2 western, 4 patent, 1 herbal, 3 treatment items)
         d.user("61011", a::saveRecipes);     // clinicId, acographyId, dwsRecipes
         d.user("61013", a::saveRecipes);     // clinicId, acographyId, dwsRecipes
         d.user("61012", a::visitRecipes);    // clinicId, acographyId, empiId
@@ -179,8 +179,9 @@ final class RecipeArea {
     }
 
     /**
-     * Saves herbal prescriptions (bean.HerbalPrescriptionBean): recipeType 2, recipeCnList. The
-     * total is the sum of dose x unit price over the herbs, times agentQty doses.
+     * Saves herbal prescriptions (bean.HerbalPrescriptionBean): recipeType 2, recipeCnList and the
+     * extra fees recipeTreatmentList. The total is the sum of dose x unit price over the herbs,
+     * times agentQty doses, plus each fee's price (table "extraFees") x its treatmentNum.
      */
     private Object saveHerbalRecipes(Req r) {
         String clinicId = r.need("clinicId");
@@ -204,6 +205,14 @@ final class RecipeArea {
                 total = total.add(new BigDecimal(s(herb, "drugDose") == null ? "0" : s(herb, "drugDose")).multiply(price(g)));
                 kept.add(herb);
             }
+            BigDecimal fees = BigDecimal.ZERO;
+            JsonArray extras = in.has("recipeTreatmentList") && in.get("recipeTreatmentList").isJsonArray() ? in.getAsJsonArray("recipeTreatmentList") : new JsonArray();
+            for (JsonElement x : extras) {
+                JsonObject fee = store.get("extraFees", "treatmentId", s(x.getAsJsonObject(), "treatmentId"), "extra fee");
+                if (!clinicId.equals(s(fee, "clinicId"))) throw ApiError.notFound("extra fee", s(fee, "treatmentId"));
+                String num = s(x.getAsJsonObject(), "treatmentNum");
+                fees = fees.add(new BigDecimal(s(fee, "treatmentPrice")).multiply(new BigDecimal(num == null ? "0" : num)));
+            }
             String recipeId = s(in, "recipeId");
             JsonObject recipe = recipeId == null ? null : store.get("recipes", "recipeId", recipeId, "recipe");
             if (recipe == null) {
@@ -219,12 +228,12 @@ final class RecipeArea {
                 recipe.addProperty("delFlag", 0);
                 store.insert("recipes", "recipeId", "R", recipe);
             } else {
-                for (String f : new String[]{"agentQty", "useNum", "useUnit", "drugType", "frequencyId", "frequencyName", "advice", "processingProject"}) {
+                for (String f : new String[]{"agentQty", "useNum", "useUnit", "drugType", "frequencyId", "frequencyName", "advice", "processingProject", "recipeTreatmentList"}) {
                     if (in.has(f)) recipe.add(f, in.get(f));
                 }
             }
             recipe.add("recipeCnList", kept);
-            recipe.addProperty("totalPrice", total.multiply(agents).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            recipe.addProperty("totalPrice", total.multiply(agents).add(fees).setScale(2, RoundingMode.HALF_UP).toPlainString());
             ids.add(s(recipe, "recipeId"));
         }
         return Reply.of(ids, "saved");
@@ -256,6 +265,7 @@ final class RecipeArea {
 
     private Object searchDrugs(Req r) {
         String clinicId = r.need("clinicId");
+        if (r.num("drugPropType", 2) == 3) return searchTreatmentItems(clinicId, r.str("keyword"));
         String type = typeCode(r.num("drugPropType", 2));
         String keyword = r.str("keyword");
         String sortId = r.str("drugSortId");
@@ -264,6 +274,28 @@ final class RecipeArea {
                 && type.equals(s(g, "goodsTypeCode")) && matches(g, keyword)
                 && (sortId == null || sortId.equals(s(g, "goodsSortCode"))))) {
             out.add(searchRow(g));
+        }
+        return out;
+    }
+
+    /**
+     * The clinic's treatment items (drugPropType 3, table "treatmentItems": clinicId, treatmentId,
+     * treatmentCode, treatmentName, treatmentUnitName, treatmentPrice) whose name or code holds the
+     * keyword, as search rows: drugId, drugName, drugDispenseUnitName, newRetailPrice.
+     */
+    private Object searchTreatmentItems(String clinicId, String keyword) {
+        String word = keyword == null ? "" : keyword.toLowerCase();
+        JsonArray out = new JsonArray();
+        for (JsonObject t : store.where("treatmentItems", t -> clinicId.equals(s(t, "clinicId"))
+                && (s(t, "treatmentName").toLowerCase().contains(word)
+                || (s(t, "treatmentCode") != null && s(t, "treatmentCode").toLowerCase().contains(word))))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("clinicId", clinicId);
+            o.addProperty("drugId", s(t, "treatmentId"));
+            o.addProperty("drugName", s(t, "treatmentName"));
+            o.addProperty("drugDispenseUnitName", s(t, "treatmentUnitName"));
+            o.addProperty("newRetailPrice", new BigDecimal(s(t, "treatmentPrice")));
+            out.add(o);
         }
         return out;
     }

@@ -160,7 +160,7 @@ public class ReceptionAddPeopleActivity extends PASwipeBackActivity implements R
         new DialogBottom(this).showWithItems(items, new DialogBottom.OnItemSelectListener() {
             @Override
             public void onItemSelected(DialogBottom.Item item) {
-
+                ivSex.setTvRight(item.textRes);
             }
         });
     }

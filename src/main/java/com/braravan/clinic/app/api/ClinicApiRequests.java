@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.activity.ExeDoctorAdviceActivity;
 import com.braravan.clinic.app.activity.ExeDoctorAdviceDetailsActivity;
@@ -1675,10 +1676,11 @@ public class ClinicApiRequests {
         params.put("patientName", people.getName());
         String gender = "";
         // people.getSex() must be non-null, because equals is called on it. Only the two
-        // recognised labels map to 1 and 2. Any other value sends an empty patientGender.
-        if (people.getSex().equals("\u7537")) {
+        // recognised labels, or the app's own words for them, map to 1 and 2. Any other value
+        // sends an empty patientGender.
+        if (people.getSex().equals("\u7537") || people.getSex().equals(WanjiaApplication.getAppContext().getString(R.string.male))) {
             gender = "1";
-        } else if (people.getSex().equals("\u5973")) {
+        } else if (people.getSex().equals("\u5973") || people.getSex().equals(WanjiaApplication.getAppContext().getString(R.string.female))) {
             gender = "2";
         }
         params.put("patientGender", gender);

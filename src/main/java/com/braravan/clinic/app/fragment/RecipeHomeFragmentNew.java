@@ -706,8 +706,8 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
     @Override
     public void showRecipeLoading(boolean isError) {
         // On true, the selected medicines are removed from the displayed recipe using the same
-        // reverse-order rule as deleteSelectedWmItems. The grid is then refreshed and select mode
-        // ends.
+        // reverse-order rule as deleteSelectedWmItems. The grid is then refreshed, select mode
+        // ends and the cards are reloaded, so the card shows the saved recipe's new total.
         if (isError) {
             if (selectedWmIndex == -1) {
                 return;
@@ -725,6 +725,7 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
                 adapter.notifyDataSetChanged();
             }
             resetWmState();
+            presenter.loadRecipeHome(doctorId, caseId, patientId);
         }
     }
 
@@ -751,7 +752,7 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
     @Override
     public void setRecipeFlag(boolean isError) {
         // Patent counterpart of showRecipeLoading. It trims the shown list to match what
-        // deleteSelectedZcItems sent.
+        // deleteSelectedZcItems sent, then reloads the cards for the new total.
         if (isError) {
             if (selectedZcIndex == -1) {
                 return;
@@ -769,6 +770,7 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
                 adapter.notifyDataSetChanged();
             }
             resetZcState();
+            presenter.loadRecipeHome(doctorId, caseId, patientId);
         }
     }
 

@@ -575,8 +575,8 @@ public class RecipeMedicineSearchM {
 
     /**
      * Replaces the list instead of appending. Null or empty input returns false and leaves the
-     * current items in place. Styles other than western, patent and Chinese medicine return true
-     * with no change.
+     * current items in place. Styles other than western, patent and Chinese medicine and treatment
+     * items return true with no change. A treatment item starts at one time.
      */
     public boolean updateSearchResultList(List<RecipeMedicineSearchBean> dataList) {
         boolean isSuccess = false;
@@ -606,6 +606,17 @@ public class RecipeMedicineSearchM {
                         cmMedicineItems.add(bean.toHerbalBean(kindIndex));
                     }
 
+                    break;
+                case SEARCH_STYLE_DIAGNOSE_PROJECT:
+                    projectItems.clear();
+                    for (RecipeMedicineSearchBean bean : dataList) {
+                        DiagnosisTreatBean treat = new DiagnosisTreatBean();
+                        treat.setId(bean.drugId);
+                        treat.setTreatProject(bean.drugName);
+                        treat.setUnit(bean.drugDispenseUnitName);
+                        treat.setTreatTime(1);
+                        projectItems.add(treat);
+                    }
                     break;
             }
         }

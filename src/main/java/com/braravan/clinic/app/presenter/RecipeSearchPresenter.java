@@ -159,8 +159,10 @@ public class RecipeSearchPresenter {
                 call = ClinicApiRequests.searchRecipeMedicines(UserSession.getInstance().getClinicId(),
                         UserSession.getInstance().getLoginInfo().casUuid, word, medicineTag, null);
                 break;
-            // Type 3 sends no request, so call stays null and the guard below skips enqueueing.
+            // Type 3 searches the clinic's treatment items, drug property type 3.
             case 3:
+                call = ClinicApiRequests.searchRecipeMedicines(UserSession.getInstance().getClinicId(),
+                        UserSession.getInstance().getLoginInfo().casUuid, word, 3, null);
                 break;
             case 4:
             // Extra fee (4) and fast buy (6) searches are paged. They start again from the first

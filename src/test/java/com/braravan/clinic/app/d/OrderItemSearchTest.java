@@ -12,8 +12,11 @@ import android.widget.TextView;
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AdditionalProjectAddActivity;
+import com.braravan.clinic.app.activity.PatientReceptionActivity;
 import com.braravan.clinic.app.activity.RecipeMedicineSearchActivity;
 import com.braravan.clinic.app.activity.TCMPrescriptionActivity;
+import com.braravan.clinic.app.activity.TreatProjectAddActivity;
+import com.braravan.clinic.app.bean.DiagnosisTreatBean;
 import com.braravan.clinic.app.widget.AddSubtractView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -21,7 +24,8 @@ import org.junit.Test;
 
 /**
  * Job 28: on a herbal prescription, the add slot of the extra fees opens the fee list; a fee is
- * searched (37025), picked, given a count, and the prescription shows its total.
+ * searched (37025), picked, given a count, and the prescription shows its total. Treatment items
+ * are searched the same way from the visit's treatment tab.
  */
 public class OrderItemSearchTest extends AppTest {
 
@@ -58,6 +62,27 @@ public class OrderItemSearchTest extends AppTest {
         click(add, R.id.btn_right);
 
         assertEquals("20.00", ((TextView) tcm.findViewById(R.id.tv_project_total_price_num)).getText().toString());
+    }
+
+    /** The visit's treatment tab searches the clinic's treatment items (57013, type 3); the picked one joins the visit's list. */
+    @Test
+    public void treatmentItemIsSearchedAndAddedToTheVisit() {
+        login("13800000001", "Doctor@123");
+        PatientReceptionActivity reception = openVisitRecipes("P1001", 1);
+        click(reception, R.id.tv_treat);
+        click(reception, R.id.item_view);
+        RecipeMedicineSearchActivity search = startNext(reception, RecipeMedicineSearchActivity.class);
+        type(search, R.id.et_content, "acu");
+        ListView list = ((PullToRefreshListView) search.findViewById(R.id.lv_medicines)).getRefreshableView();
+        waitUntil(() -> results(list) == 1);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        idle();
+        TreatProjectAddActivity add = startNext(search, TreatProjectAddActivity.class);
+        click(add, R.id.btn_right);
+
+        ListView treats = (ListView) reception.findViewById(R.id.lv_treat);
+        assertEquals(1, treats.getAdapter().getCount());
+        assertEquals("Acupuncture", ((DiagnosisTreatBean) treats.getAdapter().getItem(0)).getTreatProject());
     }
 
     private static int results(ListView list) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
@@ -16,7 +17,8 @@ import org.junit.Test;
 
 /**
  * Job 25: on the reception's prescription tab a long press chooses medicines of an uncharged
- * western prescription; deleting them saves the prescription without them (61011).
+ * western prescription; deleting them saves the prescription without them (61011), and the card
+ * shows the total of the medicines left.
  */
 public class RecipeItemRemoveTest extends AppTest {
 
@@ -40,6 +42,7 @@ public class RecipeItemRemoveTest extends AppTest {
         r.addProperty("patientId", "P1001");
         r.addProperty("recipeType", "1");
         r.addProperty("recipeName", "1");
+        r.addProperty("totalPrice", "37.00");
         r.addProperty("isPay", 0);
         r.addProperty("isSend", 0);
         r.addProperty("delFlag", 0);
@@ -63,6 +66,9 @@ public class RecipeItemRemoveTest extends AppTest {
         waitUntil(() -> server.store().find("recipes", "recipeId", recipeId).getAsJsonArray("recipeWestList").size() == 1);
         assertEquals("W1", server.store().find("recipes", "recipeId", recipeId).getAsJsonArray("recipeWestList")
                 .get(0).getAsJsonObject().get("recipeWestId").getAsString());
-        waitUntil(() -> grid.getChildCount() == 1);
+        // the card is drawn again from the saved prescription: one box at 18.50
+        waitUntil(() -> cards.getChildCount() == 1 && ((TextView) cards.getChildAt(0).findViewById(R.id.tv_recipe_price))
+                .getText().toString().endsWith("18.5"));
+        assertEquals(1, ((ViewGroup) cards.getChildAt(0).findViewById(R.id.ngv_wm_group)).getChildCount());
     }
 }

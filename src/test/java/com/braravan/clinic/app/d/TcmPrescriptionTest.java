@@ -1,6 +1,12 @@
 package com.braravan.clinic.app.d;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -8,19 +14,23 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AdditionalProjectAddActivity;
 import com.braravan.clinic.app.activity.HerbsPieceOrGrainAddActivity;
 import com.braravan.clinic.app.activity.PatientReceptionActivity;
+import com.braravan.clinic.app.activity.RecipeMedicineSearchActivity;
 import com.braravan.clinic.app.activity.SelectCMRecipeTypeActivity;
 import com.braravan.clinic.app.activity.TCMPrescriptionActivity;
 import com.braravan.clinic.app.utils.PrefsHelper;
 import com.braravan.clinic.app.widget.AddSubtractView;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
 /**
  * Job 27: from visit V1001's prescription tab, add a herbal prescription of pieces: search a herb,
- * give its dose, set the number of doses and save; the total is dose x price x doses.
+ * give its dose, set the number of doses, add an extra fee and save; the total is dose x price x
+ * doses plus the fee.
  */
 public class TcmPrescriptionTest extends AppTest {
 
@@ -71,11 +81,28 @@ public class TcmPrescriptionTest extends AppTest {
         idle();
         // 10 g at 0.12 a gram, three doses
         assertEquals("3.60", ((TextView) tcm.findViewById(R.id.tv_total_price)).getText().toString());
+        // an extra fee: the diagnosis fee, 15.00
+        ViewGroup fees = (ViewGroup) tcm.findViewById(R.id.mtl_add_process);
+        fees.getChildAt(fees.getChildCount() - 1).findViewById(R.id.tv_add_herbal).performClick();
+        idle();
+        AdditionalProjectAddActivity extra = start(AdditionalProjectAddActivity.class, nextStarted(tcm));
+        tapText(extra, "Add");
+        Intent openSearch = nextStarted(extra);
+        RecipeMedicineSearchActivity search = start(RecipeMedicineSearchActivity.class, openSearch);
+        type(search, R.id.et_content, "diag");
+        ListView feeList = ((PullToRefreshListView) search.findViewById(R.id.lv_medicines)).getRefreshableView();
+        waitUntil(() -> feeList.getAdapter() != null && feeList.getAdapter().getCount() - feeList.getHeaderViewsCount() - feeList.getFooterViewsCount() == 1);
+        feeList.performItemClick(null, feeList.getHeaderViewsCount(), 0);
+        idle();
+        shadowOf(extra).receiveResult(openSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        click(extra, R.id.btn_right);
+        assertEquals("18.60", ((TextView) tcm.findViewById(R.id.tv_total_price)).getText().toString());
         click(tcm, R.id.btn_right);
         waitUntil(tcm::isFinishing);
         JsonObject saved = server.store().where("recipes", r -> "2".equals(clinicstub.Store.s(r, "recipeType"))).get(0);
         assertEquals("V1001", saved.get("acographyId").getAsString());
-        assertEquals("3.60", saved.get("totalPrice").getAsString());
+        // the stand-in's total counts the fee as the screen does
+        assertEquals("18.60", saved.get("totalPrice").getAsString());
         assertEquals("G1101", saved.getAsJsonArray("recipeCnList").get(0).getAsJsonObject().get("drugId").getAsString());
     }
 }

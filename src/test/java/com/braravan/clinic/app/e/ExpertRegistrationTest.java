@@ -17,10 +17,14 @@ import com.braravan.clinic.app.activity.DoctorSearchByDateActivity;
 import com.braravan.clinic.app.activity.FamousDoctorsRegistrationActivity;
 import com.braravan.clinic.app.activity.PinJianDepartmentChooseActivity;
 import com.braravan.clinic.app.activity.PinJianHospitalChooseActivity;
+import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.QRCodePayActivity;
+import com.braravan.clinic.app.activity.ReceptionAddPeopleActivity;
 import com.braravan.clinic.app.activity.RegistrationInformationActivity;
-import com.braravan.clinic.app.bean.ClinicalReceptionPeopleBean;
 import com.braravan.clinic.app.bean.FamousDoctorsRegistrationBean;
+import com.braravan.clinic.app.widget.AdView;
+import com.braravan.clinic.app.widget.ItemView;
+import com.braravan.clinic.app.widget.wheelview.WheelView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrovo.support.permission.PermissionActivity;
@@ -33,8 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.LocalDate;
 
 /**
- * Job 35: an expert is found by hospital, department and day, a patient is registered for his
- * session and the order waits, unpaid, on the pay-code screen.
+ * Job 35: from the work platform's banner an expert is found by hospital, department and day, a
+ * patient is added and registered for his session and the order waits, unpaid, on the pay-code
+ * screen.
  */
 public class ExpertRegistrationTest extends AppointmentTestBase {
 
@@ -56,8 +61,15 @@ public class ExpertRegistrationTest extends AppointmentTestBase {
     public void expertIsRegisteredAndTheOrderStaysUnpaid() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        loginManager();
-        FamousDoctorsRegistrationActivity a = start(FamousDoctorsRegistrationActivity.class, new Intent());
+        MainActivity main = loginManager();
+        // The work platform's third banner (siteType 3, module 18) opens the registration.
+        AdView ads = (AdView) main.findViewById(R.id.av_hot_ad);
+        waitUntil(() -> ads.viewPager.getCurrentItem() == 3 * 500);
+        ads.viewPager.setCurrentItem(3 * 500 + 2, false);
+        idle();
+        ads.viewPager.findViewWithTag(3 * 500 + 2).performClick();
+        idle();
+        FamousDoctorsRegistrationActivity a = startNext(main, FamousDoctorsRegistrationActivity.class);
         ListView doctors = ((PullToRefreshListView) a.findViewById(R.id.lv_doctor)).getRefreshableView();
         int extra = doctors.getHeaderViewsCount() + doctors.getFooterViewsCount();
         waitUntil(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() == 2 + extra);
@@ -113,22 +125,32 @@ public class ExpertRegistrationTest extends AppointmentTestBase {
         click(info, R.id.btn_commit);
         assertEquals(0, server.store().where("pjOrders", o -> o.has("schedule_id")).size());
 
-        ClinicalReceptionPeopleBean patient = new ClinicalReceptionPeopleBean();
-        patient.setName("Lu Ming");
-        patient.setSex("\u7537");
-        patient.setPhone("13955550001");
-        patient.setIdentityName("1");
-        patient.setIdentityNumber("110101199001011234");
-        Intent added = new Intent().putExtra("INTENT_ADD_RESULT", patient);
+        // The patient is added on the add-people screen, his sex picked in its list.
         click(info, R.id.iv_medicine_name);
         Intent choose = nextStarted(info);
-        assertNotNull(choose);
-        shadowOf(info).receiveResult(choose, Activity.RESULT_OK, added);
+        ReceptionAddPeopleActivity add = start(ReceptionAddPeopleActivity.class, choose);
+        ((ItemView) add.findViewById(R.id.iv_name)).setEditText("Lu Ming");
+        ((ItemView) add.findViewById(R.id.iv_identity_num)).setEditText("110101199001011237");
+        ((ItemView) add.findViewById(R.id.iv_phone)).setEditText("13955550001");
+        click(add, R.id.iv_sex);
+        pickInListDialog(0); // male
+        click(add, R.id.iv_birthday);
+        android.app.Dialog birthday = shownDialog();
+        ((WheelView) birthday.findViewById(R.id.year)).setCurrentItem(90); // 1990
+        ((WheelView) birthday.findViewById(R.id.month)).setCurrentItem(0);
+        ((WheelView) birthday.findViewById(R.id.day)).setCurrentItem(0);
+        birthday.findViewById(R.id.tv_confirm).performClick();
+        // the confirm's click debouncing re-arms shortly after, as before a user's next tap
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        click(add, R.id.btn_commit);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        shadowOf(info).receiveResult(choose, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         idle();
         click(info, R.id.btn_commit);
         waitUntil(() -> !server.store().where("pjOrders", o -> o.has("schedule_id")).isEmpty());
         JsonObject order = server.store().where("pjOrders", o -> o.has("schedule_id")).get(0);
         assertEquals("13955550001", order.get("mobilePhoneNumber").getAsString());
+        assertEquals(1, order.get("patientGender").getAsInt());
         assertEquals(LocalDate.now().plusDays(1).toString(), order.get("schedule_date").getAsString());
 
         waitUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
