@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -670,7 +671,20 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
         return wdvNewAppointment.formatDate(year, month, CalendarUtils.getDaysInMonth(year, month - 1));
     }
 
-    private native void switchViewMode(int mode);
+    /**
+     * Mode 1 shows the selected day alone, mode 2 the week strip above it; the days of the shown
+     * period are loaded again.
+     */
+    private void switchViewMode(int mode) {
+        viewMode = mode;
+        popupWindow.dismiss();
+        int week = mode == 2 ? View.VISIBLE : View.GONE;
+        wdvAppointManagement.setVisibility(week);
+        wdvNewAppointment.setVisibility(week);
+        findViewById(R.id.rl_calendar_left).setVisibility(week);
+        findViewById(R.id.rl_calendar_right).setVisibility(week);
+        refreshCalendar();
+    }
 
     /**
      * Asks for the appointment days of one month; showAppointRecords then marks them and loads the
@@ -692,7 +706,16 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
         presenter.loadRecordsByPeriod(token, startDate, endDate, false, false);
     }
 
-    private native void highlightOption(TextView textView);
+    /**
+     * The chosen view's option is highlighted, the others are plain.
+     */
+    private void highlightOption(TextView textView) {
+        View content = popupWindow.getContentView();
+        for (int id : new int[]{R.id.tv_view_day, R.id.tv_view_week, R.id.tv_view_order}) {
+            ((TextView) content.findViewById(id)).setTextColor(getResources().getColor(R.color.common_text_color_secondary));
+        }
+        textView.setTextColor(getResources().getColor(R.color.common_view_highlight_color));
+    }
 
     /**
      * Confirms the appointment with this order code; showAppointResult reports the answer.
@@ -708,9 +731,42 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
         submitAppointment(text);
     }
 
+    /**
+     * The title opens the choice of view: by day, by week, or the health-product orders.
+     */
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
+        tvTitle = titleBar.getTvTitle();
+        View content = getLayoutInflater().inflate(R.layout.pop_appoint_view_mode, null);
+        popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOutsideTouchable(true);
+        content.findViewById(R.id.tv_view_day).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                switchViewMode(1);
+            }
+        });
+        content.findViewById(R.id.tv_view_week).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                switchViewMode(2);
+            }
+        });
+        content.findViewById(R.id.tv_view_order).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                popupWindow.dismiss();
+                ActivityNavigator.startActivity(AppointmentManagementActivity.this, ClinicProductAppointActivity.class);
+            }
+        });
+        titleBar.setTopTitleClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                highlightOption((TextView) popupWindow.getContentView().findViewById(viewMode == 1 ? R.id.tv_view_day : R.id.tv_view_week));
+                popupWindow.showAsDropDown(tvTitle);
+            }
+        });
     }
 
     /**

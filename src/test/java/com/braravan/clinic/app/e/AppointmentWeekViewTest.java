@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.e;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.R;
@@ -22,9 +24,39 @@ import com.braravan.clinic.app.view.dialog.CommonDialog;
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job 30: an appointment is confirmed from the day list, and the week calendar moves by week. */
+/**
+ * Job 30: an appointment is confirmed from the day list, the week calendar moves by week, and the
+ * title switches between the day and the week view.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppointmentWeekViewTest extends AppointmentTestBase {
+
+    /** Taps the title and then the option of its view choice that shows the given words. */
+    static void chooseView(AppointmentManagementActivity a, String option) {
+        tapText(a, "预约管理");
+        PopupWindow choice = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(choice.isShowing());
+        View v = viewWithText(choice.getContentView(), option);
+        assertNotNull(option, v);
+        v.performClick();
+        idle();
+        assertFalse(choice.isShowing());
+    }
+
+    @Test
+    public void titleSwitchesBetweenDayAndWeekView() throws Exception {
+        AppointmentManagementActivity a = openDayView(loginManager());
+        chooseView(a, a.getString(R.string.appoint_view_day));
+        assertEquals(View.GONE, a.findViewById(R.id.wdv_new_appoint).getVisibility());
+        // the selected day's appointments stay listed
+        waitUntil(() -> rowOf(a, "AP1001") != null && dayList(a).getVisibility() == View.VISIBLE);
+        screenshot(a, "appointments-day-view");
+        chooseView(a, a.getString(R.string.week_view));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.wdv_new_appoint).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_calendar_right).getVisibility());
+    }
 
     private static CommonDialog dialog(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AppointmentManagementActivity;
 import com.braravan.clinic.app.activity.ClinicProductAppointActivity;
 import com.braravan.clinic.app.activity.ClinicProductAppointSearchActivity;
 import com.braravan.clinic.app.bean.ClinicProductAppointBean;
@@ -16,13 +17,17 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 34: the "to visit" tab lists the clinic's unvisited health-product appointments; the title button opens the search. */
+/**
+ * Job 34: appointment management's view choice opens the health-product orders; the "to visit" tab
+ * lists the clinic's unvisited health-product appointments; the title button opens the search.
+ */
 public class HealthProductAppointmentsTest extends AppointmentTestBase {
 
     @Test
-    public void toVisitTabListsOpenAppointments() {
-        loginManager();
-        ClinicProductAppointActivity a = start(ClinicProductAppointActivity.class, new Intent());
+    public void toVisitTabListsOpenAppointments() throws Exception {
+        AppointmentManagementActivity appointments = openDayView(loginManager());
+        AppointmentWeekViewTest.chooseView(appointments, appointments.getString(R.string.appoint_view_order));
+        ClinicProductAppointActivity a = startNext(appointments, ClinicProductAppointActivity.class);
         ClinicProductAppointFragment toVisit = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof ClinicProductAppointFragment && f.getArguments().getInt("type") == 2) {
