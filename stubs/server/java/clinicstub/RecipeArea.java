@@ -489,53 +489,59 @@ final class RecipeArea {
     }
 
     /**
-     * Saves a visit's dental examination and treatments in one go (37022): "dental" is
+     * Saves a visit's dental examination and treatments (37022): "dental" is
      * {dentalExaminationId, acographyId, dentalExamination: {teethValue}} and replaces the visit's
      * examination (table "dentalExams", one row a visit, its dentalExamination as the app's
      * bean.DentalExaminationBean); "treatment" is {empiId, dwsTreatmentList} and replaces the
      * visit's rows in table "dentalTreatments" (bean.TreatmentBean, with treatmentTotalPrice =
-     * price x quantity). The answer carries the examination id.
+     * price x quantity). The oral centre sends both; the examination and treatment screens send
+     * their own part and an empty other, which leaves that part as it was. Without "dental" the
+     * visit is the one the treatments name (acographyID). The answer carries the examination id.
      */
     private Object saveMouthTreatment(Req r) {
         String clinicId = r.need("clinicId");
         JsonObject dental, treatment;
         try {
-            dental = JsonParser.parseString(r.need("dental")).getAsJsonObject();
-            treatment = JsonParser.parseString(r.need("treatment")).getAsJsonObject();
+            dental = r.str("dental") == null ? null : JsonParser.parseString(r.str("dental")).getAsJsonObject();
+            treatment = r.str("treatment") == null ? null : JsonParser.parseString(r.str("treatment")).getAsJsonObject();
         } catch (RuntimeException e) {
             throw ApiError.invalid("dental", r.str("dental"));
         }
-        // one examination and one set of treatments a visit
-        String acographyId = s(dental, "acographyId");
+        if (dental == null && treatment == null) throw ApiError.missing("dental");
+        JsonArray rows = treatment != null && treatment.has("dwsTreatmentList") && treatment.get("dwsTreatmentList").isJsonArray()
+                ? treatment.getAsJsonArray("dwsTreatmentList") : new JsonArray();
+        String acographyId = dental != null ? s(dental, "acographyId")
+                : rows.size() > 0 ? s(rows.get(0).getAsJsonObject(), "acographyID") : null;
         if (acographyId == null) throw ApiError.invalid("acographyId", null);
         JsonObject exam = store.find("dentalExams", "acographyId", acographyId);
-        if (exam == null) {
-            exam = new JsonObject();
-            exam.addProperty("clinicId", clinicId);
-            exam.addProperty("acographyId", acographyId);
-            exam = store.insert("dentalExams", "dentalExaminationId", "DE", exam);
+        if (dental != null) {
+            if (exam == null) {
+                exam = new JsonObject();
+                exam.addProperty("clinicId", clinicId);
+                exam.addProperty("acographyId", acographyId);
+                exam = store.insert("dentalExams", "dentalExaminationId", "DE", exam);
+            }
+            JsonObject value = new JsonObject();
+            value.addProperty("dentalExaminationId", s(exam, "dentalExaminationId"));
+            JsonObject in = dental.has("dentalExamination") && dental.get("dentalExamination").isJsonObject()
+                    ? dental.getAsJsonObject("dentalExamination") : new JsonObject();
+            value.add("teethValue", in.has("teethValue") ? in.get("teethValue") : new JsonArray());
+            exam.addProperty("empiId", r.str("empiId"));
+            exam.add("dentalExamination", value);
         }
-        JsonObject value = new JsonObject();
-        value.addProperty("dentalExaminationId", s(exam, "dentalExaminationId"));
-        JsonObject in = dental.has("dentalExamination") && dental.get("dentalExamination").isJsonObject()
-                ? dental.getAsJsonObject("dentalExamination") : new JsonObject();
-        value.add("teethValue", in.has("teethValue") ? in.get("teethValue") : new JsonArray());
-        exam.addProperty("empiId", r.str("empiId"));
-        exam.add("dentalExamination", value);
-
-        synchronized (store.table("dentalTreatments")) {
-            store.table("dentalTreatments").removeIf(o -> clinicId.equals(s(o, "clinicId")) && acographyId.equals(s(o, "acographyID")));
-        }
-        JsonArray rows = treatment.has("dwsTreatmentList") && treatment.get("dwsTreatmentList").isJsonArray()
-                ? treatment.getAsJsonArray("dwsTreatmentList") : new JsonArray();
-        for (JsonElement e : rows) {
-            JsonObject row = e.getAsJsonObject().deepCopy();
-            row.addProperty("clinicId", clinicId);
-            row.addProperty("acographyID", acographyId);
-            BigDecimal price = new BigDecimal(s(row, "treatmentPrice") == null ? "0" : s(row, "treatmentPrice"));
-            row.addProperty("treatmentTotalPrice", price.multiply(new BigDecimal(row.has("treatmentQty") ? row.get("treatmentQty").getAsInt() : 0))
-                    .setScale(2, RoundingMode.HALF_UP).toPlainString());
-            store.insert("dentalTreatments", "treatmentID", "TR", row);
+        if (treatment != null) {
+            synchronized (store.table("dentalTreatments")) {
+                store.table("dentalTreatments").removeIf(o -> clinicId.equals(s(o, "clinicId")) && acographyId.equals(s(o, "acographyID")));
+            }
+            for (JsonElement e : rows) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.addProperty("clinicId", clinicId);
+                row.addProperty("acographyID", acographyId);
+                BigDecimal price = new BigDecimal(s(row, "treatmentPrice") == null ? "0" : s(row, "treatmentPrice"));
+                row.addProperty("treatmentTotalPrice", price.multiply(new BigDecimal(row.has("treatmentQty") ? row.get("treatmentQty").getAsInt() : 0))
+                        .setScale(2, RoundingMode.HALF_UP).toPlainString());
+                store.insert("dentalTreatments", "treatmentID", "TR", row);
+            }
         }
         JsonObject result = new JsonObject();
         result.addProperty("dentalExaminationId", s(exam, "dentalExaminationId"));

@@ -22,13 +22,19 @@ import com.braravan.clinic.app.adapter.ToothHandleAdapter;
 import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.bean.ToothFirstHandleProjectBean;
+import com.braravan.clinic.app.bean.ToothSecondHandleProjectBean;
 import com.braravan.clinic.app.bean.TreatmentBean;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.event.TeethDataChangeEvent;
 import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.model.response.ToothSecondHandleProjectResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.BigDecimalUtils;
+import com.braravan.clinic.app.utils.IntentUtils;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
+import com.braravan.clinic.app.view.dialog.ToothHandleProjectDialog;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -80,6 +86,7 @@ public class ToothHandleActivity extends BraraVanBaseActivity {
      */
     String acographyId = "";
     private String empiId = "";
+    private int actFrom = FROM_LIST;
 
     /**
      * The parameters are not read; sendRequest is called with FROM_LIST and no position.
@@ -102,6 +109,7 @@ public class ToothHandleActivity extends BraraVanBaseActivity {
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sendRequest(actFrom, null);
             }
         });
     }
@@ -118,7 +126,19 @@ public class ToothHandleActivity extends BraraVanBaseActivity {
 
 
 
+    /**
+     * Reads the origin, the visit, the patient and the treatments so far; the first-level projects
+     * are loaded for the project choice.
+     */
     private void initData() {
+        actFrom = IntentUtils.getInt(getIntent(), "actFrom", FROM_LIST);
+        acographyId = IntentUtils.getString(getIntent(), "acographyId", "");
+        empiId = IntentUtils.getString(getIntent(), "empiId", "");
+        ArrayList<TreatmentBean> list = (ArrayList<TreatmentBean>) IntentUtils.getSerializable(getIntent(), "treatmentBeanList");
+        if (list != null) {
+            treatments.addAll(list);
+        }
+        loadProjects();
     }
 
     /**
@@ -135,10 +155,42 @@ public class ToothHandleActivity extends BraraVanBaseActivity {
 
           @Override
           public void onTagClick(int position) {
+              // The row's teeth are picked again and come back under request 100.
+              MarkToothActivity.startWithTooth(ToothHandleActivity.this, 100, 3, position, treatments.get(position).position);
           }
 
           @Override
           public void onSelectProject(final int position) {
+              ToothHandleProjectDialog dialog = ToothHandleProjectDialog.newInstance();
+              dialog.setSelectListener(new ToothHandleProjectDialog.OnProjectSelectedListener() {
+                  /**
+                   * Copies the chosen second-level project onto the treatment at position: name, id,
+                   * unit, price and the activity's acographyId.
+                   */
+                  @Override
+                  public void onProjectSelected(ToothFirstHandleProjectBean f, ToothSecondHandleProjectBean s) {
+                      treatments.get(position).treatmentName = s.getTreatmentName();
+                      treatments.get(position).mdTreatmentID = s.getTreatmentId();
+                      treatments.get(position).treatmentUnit = s.getTreatmentUnitCode();
+                      treatments.get(position).treatmentPrice = s.getTreatmentPrice();
+                      treatments.get(position).acographyID = acographyId;
+                      // The line total is price × quantity as a float string, e.g. "12.5" × 3 gives "37.5". A
+                      // quantity of zero or less gives "0". A non-numeric price throws NumberFormatException.
+                      if (treatments.get(position).treatmentQty > 0) {
+                          treatments.get(position).treatmentTotalPrice = "" + Float.parseFloat(s.getTreatmentPrice()) * treatments.get(position).treatmentQty;
+                      } else {
+                          treatments.get(position).treatmentTotalPrice = "0";
+                      }
+                      adapter.notifyDataSetChanged();
+                      // The footer total is computed from qty and price, not from treatmentTotalPrice.
+                      refreshTotal();
+                  }
+              });
+              // Projects may still be loading, and the dialog then opens without them.
+              if (firstProjects != null) {
+                  dialog.setFirstProjects(firstProjects);
+              }
+              dialog.show(ToothHandleActivity.this);
           }
 
           @Override
@@ -147,8 +199,15 @@ public class ToothHandleActivity extends BraraVanBaseActivity {
                       .setTitle("")
                       .setContent("您确定要删除此诊疗项目吗？")
                       .setOkListener(new CommonDialog.ButtonClickListener() {
+                          /**
+                           * Removes the row; the visit's treatments are replaced by the list on
+                           * the next save.
+                           */
                           @Override
                           public void onClick(CommonDialog dialog) {
+                              treatments.remove(position);
+                              adapter.notifyDataSetChanged();
+                              refreshTotal();
                           }
                       })
                       .build(ToothHandleActivity.this);
@@ -187,9 +246,11 @@ public class ToothHandleActivity extends BraraVanBaseActivity {
         // Runs right after countView is assigned, so the footer shows the starting total.
         refreshTotal();
 
+        // A new treatment, with its teeth and project, comes back under request 200.
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                MarkToothActivity.startWithAcography(ToothHandleActivity.this, 200, 2, acographyId);
             }
         });
 
@@ -233,7 +294,28 @@ public class ToothHandleActivity extends BraraVanBaseActivity {
         return total.toString();
     }
 
-    private void sendRequest(int actFrom, String navPosition) {
+    /**
+     * Saves the treatments as the "treatment" part of the oral centre's save (37022); on success
+     * the visit's prescriptions reload and the screen closes with RESULT_OK.
+     */
+    private void sendRequest(final int actFrom, String navPosition) {
+        showProgress(R.string.common_is_doing_request);
+        ClinicApiRequests.saveMouthTreatment(UserSession.getInstance().getClinicId(), empiId, buildPayload(), "")
+                .enqueue(new ResponseCallback<ToothSecondHandleProjectResponse>() {
+                    @Override
+                    protected void onSuccess(ToothSecondHandleProjectResponse d) {
+                        hideProgress();
+                        EventBusUtil.post(new TeethDataChangeEvent());
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+
+                    @Override
+                    protected void onError(String code, String message, boolean isNetworkError) {
+                        hideProgress();
+                        showToast(message);
+                    }
+                });
     }
 
 

@@ -23,6 +23,8 @@ import com.braravan.clinic.app.bean.DentalExaminationBean;
 import com.braravan.clinic.app.bean.SecondCategaryBean;
 import com.braravan.clinic.app.bean.TeethBean;
 import com.braravan.clinic.app.bean.ToothInspectionProjectBean;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.event.TeethDataChangeEvent;
 import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.model.response.ToothSecondHandleProjectResponse;
 import com.braravan.clinic.app.session.UserSession;
@@ -146,20 +148,24 @@ public class ToothInspectionActivity extends BraraVanBaseActivity {
 
     private void requestDentalExam(int actFrom, String acographyId, String empiId) {
 
-        // On a successful save the caller receives RESULT_OK and this screen closes.
+        // On a successful save the visit's prescriptions reload, the caller receives RESULT_OK and
+        // this screen closes.
         ResponseCallback callback = new ResponseCallback<BaseResponse>() {
 
             @Override
             protected void onSuccess(BaseResponse response) {
+                EventBusUtil.post(new TeethDataChangeEvent());
                 setResult(RESULT_OK);
                 ToothInspectionActivity.this.finish();
             }
 
             @Override
             protected void onError(String code, String message, boolean exception) {
+                showToast(message);
             }
         };
-        ClinicApiRequests.saveToothRecord(acographyId, empiId).enqueue(callback);
+        // The examination alone goes as the "dental" part of the oral centre's save (37022).
+        ClinicApiRequests.saveMouthTreatment(UserSession.getInstance().getClinicId(), empiId, "", buildRequestJson()).enqueue(callback);
     }
 
     private void requestSecondHandle(String itemId, String empiId, String acographyId, boolean isBaby, TeethBean teethBean) {
@@ -230,7 +236,7 @@ public class ToothInspectionActivity extends BraraVanBaseActivity {
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                requestDentalExam(actFrom, acographyId, empiId);
             }
         });
     }
@@ -242,9 +248,11 @@ public class ToothInspectionActivity extends BraraVanBaseActivity {
     private void setupViews() {
         View footView = LayoutInflater.from(this).inflate(R.layout.footer_tooth_inspection, null);
         addButton = (TextView) footView.findViewById(R.id.tv_add);
+        // More teeth with their project come back under request 200.
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                MarkDentalNewActivity.startWithPosition(ToothInspectionActivity.this, 200, 2, -1, toothType, getToothIdList());
             }
         });
         adapter = new ToothInspectionAdapter(this, teeth);

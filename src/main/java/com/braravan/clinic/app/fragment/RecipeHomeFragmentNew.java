@@ -21,6 +21,7 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.activity.MarkDentalNewActivity;
 import com.braravan.clinic.app.activity.MarkToothActivity;
+import com.braravan.clinic.app.activity.MouthTreatmentActivity;
 import com.braravan.clinic.app.activity.PatientReceptionActivity;
 import com.braravan.clinic.app.activity.SelectCMRecipeTypeActivity;
 import com.braravan.clinic.app.activity.TCMPrescriptionActivity;
@@ -43,6 +44,7 @@ import com.braravan.clinic.app.view2.RecipeHomeNewCallback;
 import com.braravan.clinic.app.event.ReceptionSetEvent;
 import com.braravan.clinic.app.event.TeethDataChangeEvent;
 import com.braravan.clinic.app.model.response.RecipeHomeNewResponse;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.MoneyUtils;
@@ -895,6 +897,21 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
         presenter = new RecipePresenter(this);
         initAdapters();
         updateCardVisibility();
+        // A dental card opens the oral centre with the visit's examination and treatments.
+        View.OnClickListener oralCentre = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("acographyId", caseId);
+                bundle.putString("empiId", ((PatientReceptionActivity) getActivity()).getPatientId());
+                bundle.putInt("toothType", ((PatientReceptionActivity) getActivity()).getReceptionType());
+                bundle.putSerializable("treatmentBeanList", new ArrayList<>(treatmentBeans));
+                bundle.putSerializable("dentalExaminationBean", dentalExamination);
+                ActivityNavigator.startActivity(getActivity(), MouthTreatmentActivity.class, bundle);
+            }
+        };
+        cvDentalCard.setOnClickListener(oralCentre);
+        cvInspectionCard.setOnClickListener(oralCentre);
     }
 
     @OnClick({R.id.iv_add_dental_check, R.id.iv_add_dental_recipe, R.id.iv_add_wm_recipe, R.id.iv_add_zc_recipe, R.id.iv_add_cm_recipe, R.id.tv_cancel_group_choose, R.id.tv_delete})
