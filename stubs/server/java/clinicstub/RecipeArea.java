@@ -53,7 +53,7 @@ final class RecipeArea {
     static void register(Dispatcher d, Store s) {
         RecipeArea a = new RecipeArea(s);
         d.user("37003", a::usageFrequency);  // clinicId
-        d.user("57013", a::searchDrugs);     // clinicId, keyword, drugPropType (2 western, 4 patent, 1 herbal)
+        d.user("57013", a::searchDrugs);     // clinicId, keyword, drugPropType (2 western, 4 patent, 1 herbal, 3 treatment items)
         d.user("61011", a::saveRecipes);     // clinicId, acographyId, dwsRecipes
         d.user("61013", a::saveRecipes);     // clinicId, acographyId, dwsRecipes
         d.user("61012", a::visitRecipes);    // clinicId, acographyId, empiId
@@ -179,8 +179,9 @@ final class RecipeArea {
     }
 
     /**
-     * Saves herbal prescriptions (bean.HerbalPrescriptionBean): recipeType 2, recipeCnList. The
-     * total is the sum of dose x unit price over the herbs, times agentQty doses.
+     * Saves herbal prescriptions (bean.HerbalPrescriptionBean): recipeType 2, recipeCnList and the
+     * extra fees recipeTreatmentList. The total is the sum of dose x unit price over the herbs,
+     * times agentQty doses, plus each fee's price (table "extraFees") x its treatmentNum.
      */
     private Object saveHerbalRecipes(Req r) {
         String clinicId = r.need("clinicId");
@@ -204,6 +205,14 @@ final class RecipeArea {
                 total = total.add(new BigDecimal(s(herb, "drugDose") == null ? "0" : s(herb, "drugDose")).multiply(price(g)));
                 kept.add(herb);
             }
+            BigDecimal fees = BigDecimal.ZERO;
+            JsonArray extras = in.has("recipeTreatmentList") && in.get("recipeTreatmentList").isJsonArray() ? in.getAsJsonArray("recipeTreatmentList") : new JsonArray();
+            for (JsonElement x : extras) {
+                JsonObject fee = store.get("extraFees", "treatmentId", s(x.getAsJsonObject(), "treatmentId"), "extra fee");
+                if (!clinicId.equals(s(fee, "clinicId"))) throw ApiError.notFound("extra fee", s(fee, "treatmentId"));
+                String num = s(x.getAsJsonObject(), "treatmentNum");
+                fees = fees.add(new BigDecimal(s(fee, "treatmentPrice")).multiply(new BigDecimal(num == null ? "0" : num)));
+            }
             String recipeId = s(in, "recipeId");
             JsonObject recipe = recipeId == null ? null : store.get("recipes", "recipeId", recipeId, "recipe");
             if (recipe == null) {
@@ -219,12 +228,12 @@ final class RecipeArea {
                 recipe.addProperty("delFlag", 0);
                 store.insert("recipes", "recipeId", "R", recipe);
             } else {
-                for (String f : new String[]{"agentQty", "useNum", "useUnit", "drugType", "frequencyId", "frequencyName", "advice", "processingProject"}) {
+                for (String f : new String[]{"agentQty", "useNum", "useUnit", "drugType", "frequencyId", "frequencyName", "advice", "processingProject", "recipeTreatmentList"}) {
                     if (in.has(f)) recipe.add(f, in.get(f));
                 }
             }
             recipe.add("recipeCnList", kept);
-            recipe.addProperty("totalPrice", total.multiply(agents).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            recipe.addProperty("totalPrice", total.multiply(agents).add(fees).setScale(2, RoundingMode.HALF_UP).toPlainString());
             ids.add(s(recipe, "recipeId"));
         }
         return Reply.of(ids, "saved");
@@ -256,6 +265,7 @@ final class RecipeArea {
 
     private Object searchDrugs(Req r) {
         String clinicId = r.need("clinicId");
+        if (r.num("drugPropType", 2) == 3) return searchTreatmentItems(clinicId, r.str("keyword"));
         String type = typeCode(r.num("drugPropType", 2));
         String keyword = r.str("keyword");
         String sortId = r.str("drugSortId");
@@ -264,6 +274,28 @@ final class RecipeArea {
                 && type.equals(s(g, "goodsTypeCode")) && matches(g, keyword)
                 && (sortId == null || sortId.equals(s(g, "goodsSortCode"))))) {
             out.add(searchRow(g));
+        }
+        return out;
+    }
+
+    /**
+     * The clinic's treatment items (drugPropType 3, table "treatmentItems": clinicId, treatmentId,
+     * treatmentCode, treatmentName, treatmentUnitName, treatmentPrice) whose name or code holds the
+     * keyword, as search rows: drugId, drugName, drugDispenseUnitName, newRetailPrice.
+     */
+    private Object searchTreatmentItems(String clinicId, String keyword) {
+        String word = keyword == null ? "" : keyword.toLowerCase();
+        JsonArray out = new JsonArray();
+        for (JsonObject t : store.where("treatmentItems", t -> clinicId.equals(s(t, "clinicId"))
+                && (s(t, "treatmentName").toLowerCase().contains(word)
+                || (s(t, "treatmentCode") != null && s(t, "treatmentCode").toLowerCase().contains(word))))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("clinicId", clinicId);
+            o.addProperty("drugId", s(t, "treatmentId"));
+            o.addProperty("drugName", s(t, "treatmentName"));
+            o.addProperty("drugDispenseUnitName", s(t, "treatmentUnitName"));
+            o.addProperty("newRetailPrice", new BigDecimal(s(t, "treatmentPrice")));
+            out.add(o);
         }
         return out;
     }
@@ -457,53 +489,59 @@ final class RecipeArea {
     }
 
     /**
-     * Saves a visit's dental examination and treatments in one go (37022): "dental" is
+     * Saves a visit's dental examination and treatments (37022): "dental" is
      * {dentalExaminationId, acographyId, dentalExamination: {teethValue}} and replaces the visit's
      * examination (table "dentalExams", one row a visit, its dentalExamination as the app's
      * bean.DentalExaminationBean); "treatment" is {empiId, dwsTreatmentList} and replaces the
      * visit's rows in table "dentalTreatments" (bean.TreatmentBean, with treatmentTotalPrice =
-     * price x quantity). The answer carries the examination id.
+     * price x quantity). The oral centre sends both; the examination and treatment screens send
+     * their own part and an empty other, which leaves that part as it was. Without "dental" the
+     * visit is the one the treatments name (acographyID). The answer carries the examination id.
      */
     private Object saveMouthTreatment(Req r) {
         String clinicId = r.need("clinicId");
         JsonObject dental, treatment;
         try {
-            dental = JsonParser.parseString(r.need("dental")).getAsJsonObject();
-            treatment = JsonParser.parseString(r.need("treatment")).getAsJsonObject();
+            dental = r.str("dental") == null ? null : JsonParser.parseString(r.str("dental")).getAsJsonObject();
+            treatment = r.str("treatment") == null ? null : JsonParser.parseString(r.str("treatment")).getAsJsonObject();
         } catch (RuntimeException e) {
             throw ApiError.invalid("dental", r.str("dental"));
         }
-        // one examination and one set of treatments a visit
-        String acographyId = s(dental, "acographyId");
+        if (dental == null && treatment == null) throw ApiError.missing("dental");
+        JsonArray rows = treatment != null && treatment.has("dwsTreatmentList") && treatment.get("dwsTreatmentList").isJsonArray()
+                ? treatment.getAsJsonArray("dwsTreatmentList") : new JsonArray();
+        String acographyId = dental != null ? s(dental, "acographyId")
+                : rows.size() > 0 ? s(rows.get(0).getAsJsonObject(), "acographyID") : null;
         if (acographyId == null) throw ApiError.invalid("acographyId", null);
         JsonObject exam = store.find("dentalExams", "acographyId", acographyId);
-        if (exam == null) {
-            exam = new JsonObject();
-            exam.addProperty("clinicId", clinicId);
-            exam.addProperty("acographyId", acographyId);
-            exam = store.insert("dentalExams", "dentalExaminationId", "DE", exam);
+        if (dental != null) {
+            if (exam == null) {
+                exam = new JsonObject();
+                exam.addProperty("clinicId", clinicId);
+                exam.addProperty("acographyId", acographyId);
+                exam = store.insert("dentalExams", "dentalExaminationId", "DE", exam);
+            }
+            JsonObject value = new JsonObject();
+            value.addProperty("dentalExaminationId", s(exam, "dentalExaminationId"));
+            JsonObject in = dental.has("dentalExamination") && dental.get("dentalExamination").isJsonObject()
+                    ? dental.getAsJsonObject("dentalExamination") : new JsonObject();
+            value.add("teethValue", in.has("teethValue") ? in.get("teethValue") : new JsonArray());
+            exam.addProperty("empiId", r.str("empiId"));
+            exam.add("dentalExamination", value);
         }
-        JsonObject value = new JsonObject();
-        value.addProperty("dentalExaminationId", s(exam, "dentalExaminationId"));
-        JsonObject in = dental.has("dentalExamination") && dental.get("dentalExamination").isJsonObject()
-                ? dental.getAsJsonObject("dentalExamination") : new JsonObject();
-        value.add("teethValue", in.has("teethValue") ? in.get("teethValue") : new JsonArray());
-        exam.addProperty("empiId", r.str("empiId"));
-        exam.add("dentalExamination", value);
-
-        synchronized (store.table("dentalTreatments")) {
-            store.table("dentalTreatments").removeIf(o -> clinicId.equals(s(o, "clinicId")) && acographyId.equals(s(o, "acographyID")));
-        }
-        JsonArray rows = treatment.has("dwsTreatmentList") && treatment.get("dwsTreatmentList").isJsonArray()
-                ? treatment.getAsJsonArray("dwsTreatmentList") : new JsonArray();
-        for (JsonElement e : rows) {
-            JsonObject row = e.getAsJsonObject().deepCopy();
-            row.addProperty("clinicId", clinicId);
-            row.addProperty("acographyID", acographyId);
-            BigDecimal price = new BigDecimal(s(row, "treatmentPrice") == null ? "0" : s(row, "treatmentPrice"));
-            row.addProperty("treatmentTotalPrice", price.multiply(new BigDecimal(row.has("treatmentQty") ? row.get("treatmentQty").getAsInt() : 0))
-                    .setScale(2, RoundingMode.HALF_UP).toPlainString());
-            store.insert("dentalTreatments", "treatmentID", "TR", row);
+        if (treatment != null) {
+            synchronized (store.table("dentalTreatments")) {
+                store.table("dentalTreatments").removeIf(o -> clinicId.equals(s(o, "clinicId")) && acographyId.equals(s(o, "acographyID")));
+            }
+            for (JsonElement e : rows) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.addProperty("clinicId", clinicId);
+                row.addProperty("acographyID", acographyId);
+                BigDecimal price = new BigDecimal(s(row, "treatmentPrice") == null ? "0" : s(row, "treatmentPrice"));
+                row.addProperty("treatmentTotalPrice", price.multiply(new BigDecimal(row.has("treatmentQty") ? row.get("treatmentQty").getAsInt() : 0))
+                        .setScale(2, RoundingMode.HALF_UP).toPlainString());
+                store.insert("dentalTreatments", "treatmentID", "TR", row);
+            }
         }
         JsonObject result = new JsonObject();
         result.addProperty("dentalExaminationId", s(exam, "dentalExaminationId"));
