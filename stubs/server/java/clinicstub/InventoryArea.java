@@ -34,22 +34,23 @@ import static clinicstub.Store.s;
  * and unfinished stock checks (table "inventoryRecords", stocktakeStatus "0").
  * Answers use the fields of InventoryReponse.InventoryCountResult, bean.InventoryMedicationBean,
  * bean.MedicationSearchBean, bean.MedicationInOutBean and bean.MedicationBatchBean.
- * Stock-in: the barcode look-up (17702, goods field goodsBarCode; answers bean.InventoryInDrugBean)
- * and the stock-in order (17703): each line (bean.StockInDrugBean) adds its quantity to the drug's
- * batch of that batch number (a new batch when there is none) and writes an in-entry; the order
- * itself is kept in "stockOrders" (orderType "in", orderStatus "1": its stock is already booked).
+ * Stock-in: the barcode look-up (17702, goods field goodsBarCode; answers bean.InventoryInDrugBean, E003 for none)
+ * and the stock-in order (17703): its lines (bean.StockInDrugBean) are checked and the order is kept
+ * in "stockOrders" (orderType "in", orderStatus "0": waiting for its confirm or delete).
  * Stock-out: the barcode look-up of a drug's batches in stock (17707; bean.InventoryOutDrugBean)
- * and the stock-out order (17708): each item (bean.OutBoundDrugsBean) takes its quantity off its
- * batch (never below 0) and writes an out-entry with a negative entryQty; order kept as for stock-in
- * with orderType "out".
+ * and the stock-out order (17708): its items (bean.OutBoundDrugsBean) are checked against their
+ * batches' stock and the order is kept as for stock-in with orderType "out".
  * Stock documents (stockOrders, docId): the lists of stock-in (17725) and stock-out (17724) orders
  * in a date range (bean.StockUpdateRecordBean), their details (17704, 17710), and for an order
- * still waiting (orderStatus "0", e.g. entered on the web) confirm (17705 in, 17709 out: books its
- * stock as above, status "1") and delete (17706 in, 17711 out).
+ * still waiting (orderStatus "0") confirm (17705 in, 17709 out; status "1") and delete (17706 in,
+ * 17711 out). The stock moves at the confirm: each stock-in line adds its quantity to the drug's
+ * batch of that batch number (a new batch when there is none) and writes an in-entry; each
+ * stock-out item takes its quantity off its batch and writes an out-entry with a negative entryQty.
  * Suppliers (17713): table "vendors" searched by name, code or pinyin code.
  * Stock checks (17081 list, 17082 lines): table "inventoryRecords" (stockTakeId, clinicId,
  * stockCode, stockDate, stocktakeStatus "0" open / "1" confirmed, creator, auditor, auditTime,
- * remark, items [{goodsId, batchNum, validDate, originQly, actualOly}]).
+ * remark, items [{goodsId, batchNum, validDate, originQly, actualOly}]); the app makes none, so
+ * they are seeded, a seed row's stockDayOffset giving its stockDate from today.
  * Dispensing statistics: the charged prescriptions (RecipeArea's "recipes" with isPay 1, their
  * recipeWestList) of a date range, summed per drug (17083) or listed per prescription (17084).
  * Drug catalogue: table "drugDict" is the drug library a barcode is looked up in (rows in the
@@ -72,6 +73,10 @@ final class InventoryArea {
 
     static void register(Dispatcher d, Store s) {
         InventoryArea a = new InventoryArea(s);
+        for (JsonObject c : s.where("inventoryRecords", o -> s(o, "stockDate") == null && s(o, "stockDayOffset") != null)) {
+            c.addProperty("stockDate", LocalDate.now().plusDays(Long.parseLong(s(c, "stockDayOffset"))).toString());
+            c.remove("stockDayOffset");
+        }
         d.user("17073", a::overview);   // clinicId
         d.user("17074", a::stockList);  // clinicId, searchText, inventory/retail Upper/LowerLimit, goodsProp, zeroFlag, warnFlag, goodsId, pageNo, pageSize
         d.user("17075", a::search);     // clinicId, searchText
@@ -229,6 +234,8 @@ final class InventoryArea {
             d.addProperty("drugDosageName", s(g, "goodsDosageName"));
             out.add(d);
         }
+        // The scan screen reads an empty list as a fault of the server: an unknown code is an error.
+        if (out.isEmpty()) throw ApiError.notFound("drug with barcode", code);
         JsonArray result = new JsonArray();
         out.forEach(result::add);
         return result;
@@ -249,11 +256,10 @@ final class InventoryArea {
     private Object stockIn(Req r) {
         String clinicId = r.need("clinicId"), inDate = r.need("inDate"), inType = r.need("inType");
         if (r.str("inboundId") != null) throw ApiError.state("a saved stock-in order cannot be changed here");
-        int type = way("inType", inType, IN_TYPES);
+        way("inType", inType, IN_TYPES);
         JsonArray items = r.jsonArray("lstItems");
-        // Check every line before booking any of them.
+        // Check every line before keeping the order.
         List<JsonObject> lines = new ArrayList<>();
-        List<JsonObject> lineGoods = new ArrayList<>();
         for (JsonElement e : items) {
             JsonObject line = e.getAsJsonObject();
             if ("1".equals(s(line, "delFlag"))) continue;
@@ -264,17 +270,15 @@ final class InventoryArea {
             if (s(line, "batchNum") == null || s(line, "batchNum").trim().isEmpty()) throw ApiError.missing("batchNum");
             if (decimal(line, "drugPurchaseStorePrice") == null) throw ApiError.invalid("drugPurchaseStorePrice", s(line, "drugPurchaseStorePrice"));
             lines.add(line);
-            lineGoods.add(g);
         }
         if (lines.isEmpty()) throw ApiError.missing("lstItems");
         String user = r.str("userName", s(r.account(), "userName"));
         String orderNo = "RK" + inDate.replace("-", "") + store.newId("");
         BigDecimal total = BigDecimal.ZERO;
-        JsonArray booked = new JsonArray();
-        for (int i = 0; i < lines.size(); i++) {
-            JsonObject line = lines.get(i), g = lineGoods.get(i);
+        JsonArray waiting = new JsonArray();
+        for (JsonObject line : lines) {
             total = total.add(decimal(line, "drugPurchaseStorePrice").multiply(decimal(line, "inQty")));
-            booked.add(bookIn(clinicId, g, line, orderNo, inDate, IN_TYPES[type], r.str("vendorName"), user));
+            waiting.add(line);
         }
         JsonObject order = newOrder(clinicId, "in", orderNo);
         order.addProperty("inDate", inDate);
@@ -283,24 +287,24 @@ final class InventoryArea {
         order.addProperty("vendorId", r.str("vendorId"));
         order.addProperty("vendorName", r.str("vendorName"));
         order.addProperty("remark", r.str("remark"));
-        return saveOrder(order, total, user, booked);
+        return saveOrder(order, total, user, waiting);
     }
 
-    /** A new stock order (in or out) of the clinic, saved as it is made (orderStatus 1). */
+    /** A new stock order (in or out) of the clinic, waiting for its confirm or delete (orderStatus 0). */
     private static JsonObject newOrder(String clinicId, String orderType, String orderNo) {
         JsonObject order = new JsonObject();
         order.addProperty("clinicId", clinicId);
         order.addProperty("orderType", orderType);
         order.addProperty("orderNo", orderNo);
-        order.addProperty("orderStatus", "1");
+        order.addProperty("orderStatus", "0");
         return order;
     }
 
-    /** Stores a stock order with its total, user and booked lines; answers its docId. */
-    private Reply saveOrder(JsonObject order, BigDecimal total, String user, JsonArray booked) {
+    /** Stores a stock order with its total, user and lines; answers its docId. */
+    private Reply saveOrder(JsonObject order, BigDecimal total, String user, JsonArray lines) {
         order.addProperty("totalPrice", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
         order.addProperty("addUser", user);
-        order.add("items", booked);
+        order.add("items", lines);
         store.insert("stockOrders", "docId", "SD", order);
         return Reply.of(s(order, "docId"), "saved");
     }
@@ -382,15 +386,16 @@ final class InventoryArea {
                 result.add(d);
             }
         }
+        if (result.size() == 0) throw ApiError.notFound("drug in stock with barcode", code);
         return result;
     }
 
     private Object stockOut(Req r) {
         String clinicId = r.need("clinicId"), outDate = r.need("outDate"), outType = r.need("outType");
         if (r.str("outboundId") != null) throw ApiError.state("a saved stock-out order cannot be changed here");
-        int type = way("outType", outType, OUT_TYPES);
+        way("outType", outType, OUT_TYPES);
         JsonArray items = r.jsonArray("items");
-        // Check every item before taking any stock.
+        // Check every item before keeping the order.
         List<JsonObject> lines = new ArrayList<>(), lineBatches = new ArrayList<>();
         for (JsonElement e : items) {
             JsonObject line = e.getAsJsonObject();
@@ -407,10 +412,11 @@ final class InventoryArea {
         String user = r.str("userName", s(r.account(), "userName"));
         String orderNo = "CK" + outDate.replace("-", "") + store.newId("");
         BigDecimal total = BigDecimal.ZERO;
-        JsonArray booked = new JsonArray();
+        JsonArray waiting = new JsonArray();
         for (int i = 0; i < lines.size(); i++) {
-            total = total.add(bookOut(clinicId, lineBatches.get(i), lines.get(i), orderNo, outDate, OUT_TYPES[type], user));
-            booked.add(copy(lines.get(i)));
+            String price = s(lineBatches.get(i), "goodsPurchasePrice");
+            total = total.add(decimal(lines.get(i), "outQty").multiply(price == null ? BigDecimal.ZERO : new BigDecimal(price)));
+            waiting.add(lines.get(i));
         }
         JsonObject order = newOrder(clinicId, "out", orderNo);
         order.addProperty("outDate", outDate);
@@ -418,7 +424,7 @@ final class InventoryArea {
         order.addProperty("clinicDeptId", r.str("clinicDeptId"));
         order.addProperty("employeeId", r.str("employeeId"));
         order.addProperty("remark", r.str("remark"));
-        return saveOrder(order, total, user, booked);
+        return saveOrder(order, total, user, waiting);
     }
 
     /**

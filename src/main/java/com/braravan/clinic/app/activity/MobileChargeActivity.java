@@ -3,6 +3,7 @@ package com.braravan.clinic.app.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -14,6 +15,7 @@ import com.braravan.clinic.app.adapter.TabPagerAdapter;
 import com.braravan.clinic.app.fragment.MobileChargePayFragment;
 import com.braravan.clinic.app.fragment.MobileChargeRecordFragment;
 import com.braravan.clinic.app.fragment.MobileChargeWaitingPayListFragment;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.AppDataSync;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -46,17 +48,20 @@ public class MobileChargeActivity extends PASwipeBackActivity {
 
     @Override
     protected String getTitleText() {
-        return null;
-    }
-
-    @Override
-    protected boolean isTitleBarVisible() {
-        return false;
+        return getString(R.string.mobile_charge);
     }
 
     @Override
     protected void initViews() {
         setupTabs();
+        // A charge for a payer who waits for none: his details first.
+        titleBar.setRightBtnText(R.string.mobile_charge_new);
+        titleBar.setRightBtnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityNavigator.startActivity(MobileChargeActivity.this, MobileChargeAddChargeActivity.class);
+            }
+        });
     }
 
     private void setupTabs() {

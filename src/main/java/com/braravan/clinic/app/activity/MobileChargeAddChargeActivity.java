@@ -18,11 +18,15 @@ import butterknife.OnClick;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.bean.PatientBean;
+import com.braravan.clinic.app.bean.QuickBuyMedPatientInfo;
+import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
+import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.view.dialog.AgeChooseWheelDialog;
 import com.braravan.clinic.app.widget.ItemView;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -80,12 +84,30 @@ public class MobileChargeAddChargeActivity extends PASwipeBackActivity implement
             case R.id.add_doc_rel:
                 break;
             case R.id.btn_next:
-                // A complete payer goes on to choosing the items to charge.
+                // A complete payer goes on to the drugs charged to him (his visit is made there).
                 if (validateInput()) {
-                    ActivityNavigator.startActivity(this, MobileChargeAddItemSearchActivity.class);
+                    Bundle extras = new Bundle();
+                    extras.putSerializable("intent_extra_data", payer());
+                    ActivityNavigator.startActivity(this, QuickBuyMedicineDetailActivity.class, extras);
+                    finish();
                 }
                 break;
         }
+    }
+
+    /** The payer as the quick dispensing screen charges him: born his age in years and months ago. */
+    private QuickBuyMedPatientInfo payer() {
+        QuickBuyMedPatientInfo info = new QuickBuyMedPatientInfo();
+        info.clinicId = UserSession.getInstance().getClinicId();
+        info.doctorId = StringUtils2.safe(UserSession.getInstance().getDoctorInfo().getId());
+        info.patientName = nameEdit.getText().toString().trim();
+        info.mobilePhoneNumber = phoneEdit.getText().toString();
+        info.patientGender = Integer.parseInt(sexCode);
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -Integer.parseInt(tvYearsOfAge.getText().toString()));
+        born.add(Calendar.MONTH, -Integer.parseInt(tvMonthOfAge.getText().toString()));
+        info.patientBirthDate = DateUtils.formatDate(born.getTimeInMillis());
+        return info;
     }
 
     @Override

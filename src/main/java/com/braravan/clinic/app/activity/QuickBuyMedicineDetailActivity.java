@@ -30,7 +30,10 @@ import com.braravan.clinic.app.bean.QuickBuyMedicineInfoBean;
 import com.braravan.clinic.app.presenter.QuickBuyMedPresenter;
 import com.braravan.clinic.app.presenter.WeakViewPresenter;
 import com.braravan.clinic.app.view2.QuickBuyCallback;
+import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.event.FastBuyMedicineEvent;
+import com.braravan.clinic.app.event.MobileChargeDataChangeEvent;
+import com.braravan.clinic.app.fragment.MobileChargeRecordFragment;
 import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.utils.AppDataSync;
@@ -40,6 +43,7 @@ import com.braravan.clinic.app.widget.ItemView;
 import com.braravan.clinic.app.widget.TitleBar;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -87,12 +91,18 @@ public class QuickBuyMedicineDetailActivity extends PAMVPBaseActivity implements
         }
     };
 
-    /** A quick purchase is charged to a placeholder patient's visit, made first. */
+    /**
+     * A quick purchase is charged to a visit, made first: of the payer handed over (a new charge's
+     * payer) or of a placeholder patient.
+     */
     private void loadData() {
-        QuickBuyMedPatientInfo info = new QuickBuyMedPatientInfo();
-        info.setDefValue();
-        info.clinicId = UserSession.getInstance().getClinicId();
-        info.doctorId = StringUtils2.safe(UserSession.getInstance().getDoctorInfo().getId());
+        QuickBuyMedPatientInfo info = (QuickBuyMedPatientInfo) getIntent().getSerializableExtra("intent_extra_data");
+        if (info == null) {
+            info = new QuickBuyMedPatientInfo();
+            info.setDefValue();
+            info.clinicId = UserSession.getInstance().getClinicId();
+            info.doctorId = StringUtils2.safe(UserSession.getInstance().getDoctorInfo().getId());
+        }
         ((QuickBuyMedPresenter) presenter).submitPatientInfo(info);
         ((QuickBuyMedPresenter) presenter).loadChannels();
     }
@@ -188,6 +198,8 @@ public class QuickBuyMedicineDetailActivity extends PAMVPBaseActivity implements
                     ChannelItem.TYPE_WECHAT.equals(code) ? ChargeByYZTActivity.payTypeWx : ChannelItem.TYPE_ALIPAY.equals(code) ? ChargeByYZTActivity.payTypeZfb : ChargeByYZTActivity.payTypeYl, message);
         } else {
             showToast(buyMedSucess);
+            // A new payer's charge is made from the mobile-charge screen: its record tab lists it.
+            EventBusUtil.post(new MobileChargeDataChangeEvent(new ArrayList<>(Collections.singletonList(MobileChargeRecordFragment.class.getName()))));
         }
         finish();
     }

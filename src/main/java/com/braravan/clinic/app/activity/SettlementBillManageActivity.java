@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -85,6 +86,25 @@ public class SettlementBillManageActivity extends PASwipeBackActivity implements
     }
     private void initListeners(){
         ptrSettlementBill.setOnRefreshListener(new PullRefreshListener(this));
+        // A bill's row opens its services, to confirm or reject it, with the jump parameters.
+        ptrSettlementBill.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                int index = position - ptrSettlementBill.getRefreshableView().getHeaderViewsCount();
+                if (index < 0 || index >= settlementBills.size()) {
+                    return;
+                }
+                SettlementBillOverallResponse.SettlementBill bill = settlementBills.get(index);
+                Intent intent = new Intent(SettlementBillManageActivity.this, SettlementBillDetailActivity.class);
+                intent.putExtra(settlementIdKey, bill.id);
+                intent.putExtra(settlementClinicIdKey, bill.clinicId);
+                intent.putExtra(settlementStatusKey, bill.status);
+                intent.putExtra(settlementPrdCntKey, String.valueOf(bill.prdNameList == null ? 0 : bill.prdNameList.size()));
+                intent.putExtra(settlementServiceCntKey, bill.serviceNum);
+                intent.putExtra(settlementIncomeCntKey, bill.totalExpense);
+                startActivity(intent);
+            }
+        });
     }
     private void showEmptyView(final String clickText) {
         ((TextView) llEmptyData.findViewById(R.id.tv_empty_tips)).setText(TextUtils.isEmpty(clickText) ? "暂无数据" : clickText);

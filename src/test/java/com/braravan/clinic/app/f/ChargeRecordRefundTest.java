@@ -2,8 +2,6 @@ package com.braravan.clinic.app.f;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +10,7 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.MobileChargeActivity;
 import com.braravan.clinic.app.activity.MobileChargeChannelActivity;
 import com.braravan.clinic.app.activity.MobileChargeRecordDetailNewActivity;
@@ -34,7 +33,7 @@ public class ChargeRecordRefundTest extends AppTest {
 
     @Test
     public void refundTodaysCharge() {
-        loginDoctorInClinic();
+        MainActivity home = loginManagerInClinic();
         String clinicId = UserSession.getInstance().getClinicId();
         JsonObject patient = new JsonObject();
         patient.addProperty("empiId", "EMPI-R1");
@@ -73,9 +72,8 @@ public class ChargeRecordRefundTest extends AppTest {
         recipe.add("recipeWestList", drugs);
         server.store().insert("recipes", "recipeId", "RF", recipe);
 
-        MobileChargeActivity main = start(MobileChargeActivity.class, new Intent());
-        ((TabLayout) main.findViewById(R.id.tabLayout_clinic)).getTabAt(2).select();
-        idle();
+        MobileChargeActivity main = MobileChargeAddTest.openPanel(home, "Mobile charge", MobileChargeActivity.class);
+        tapText(main, main.getString(R.string.charge_record));
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_clinic);
         ListView list = ((PullToRefreshListView) pager.getChildAt(2).findViewById(R.id.lv_con)).getRefreshableView();
         waitUntil(() -> row(list, chargeId) >= 0);

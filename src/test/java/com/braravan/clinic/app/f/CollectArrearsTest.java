@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.MobileChargeActivity;
 import com.braravan.clinic.app.activity.MobileChargePayRefundPayActivity;
 import com.braravan.clinic.app.activity.MobileChargePayRefundRecordActivity;
@@ -30,7 +29,7 @@ public class CollectArrearsTest extends AppTest {
 
     @Test
     public void collectArrearsInCash() {
-        loginDoctorInClinic();
+        MainActivity home = loginManagerInClinic();
         String clinicId = UserSession.getInstance().getClinicId();
         JsonObject patient = new JsonObject();
         patient.addProperty("empiId", "EMPI-A1");
@@ -50,9 +49,8 @@ public class CollectArrearsTest extends AppTest {
             server.store().insert("arrears", "arrearsId", "AR", row);
         }
 
-        MobileChargeActivity charge = start(MobileChargeActivity.class, new Intent());
-        ((TabLayout) charge.findViewById(R.id.tabLayout_clinic)).getTabAt(1).select();
-        idle();
+        MobileChargeActivity charge = MobileChargeAddTest.openPanel(home, "Mobile charge", MobileChargeActivity.class);
+        tapText(charge, charge.getString(R.string.catch_up));
         ViewPager pager = (ViewPager) charge.findViewById(R.id.vp_clinic);
         ListView members = ((PullToRefreshListView) pager.getChildAt(1).findViewById(R.id.lv_con)).getRefreshableView();
         waitUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() > members.getHeaderViewsCount() + members.getFooterViewsCount());

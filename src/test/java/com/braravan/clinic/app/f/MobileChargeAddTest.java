@@ -1,32 +1,75 @@
 package com.braravan.clinic.app.f;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.MobileChargeActivity;
 import com.braravan.clinic.app.activity.MobileChargeAddChargeActivity;
-import com.braravan.clinic.app.activity.MobileChargeAddItemDrugDetailActivity;
-import com.braravan.clinic.app.activity.MobileChargeAddItemSearchActivity;
+import com.braravan.clinic.app.activity.QuickBuyMedicineDetailActivity;
+import com.braravan.clinic.app.bean.FastBuyMedicineBean;
+import com.braravan.clinic.app.bean.MobileChargeRecordNewBean;
+import com.braravan.clinic.app.event.EventBusUtil;
+import com.braravan.clinic.app.event.FastBuyMedicineEvent;
+import com.braravan.clinic.app.utils.MoneyUtils;
 import com.braravan.clinic.app.widget.ItemView;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Part F, job 37: a charge for a new payer: the payer's form (checked) leads to the item entry. */
+/** Part F, job 37: the mobile-charge screen's new payer is charged in cash for two drugs, and the record lists the amount. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MobileChargeAddTest extends AppTest {
 
+    /** Taps the work platform's panel that shows the words and starts the screen it opens. */
+    static <T extends Activity> T openPanel(MainActivity main, String words, Class<T> cls) {
+        GridView grid = (GridView) main.findViewById(R.id.gv_workplatform);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (words.equals(((TextView) item.findViewById(R.id.tv_workplatform)).getText().toString())) {
+                grid.performItemClick(item, i, i);
+                idle();
+                return startNext(main, cls);
+            }
+        }
+        throw new AssertionError("no panel \"" + words + "\"");
+    }
+
+    private static FastBuyMedicineBean drug(String id, String name, double price, int amount) {
+        FastBuyMedicineBean drug = new FastBuyMedicineBean();
+        drug.drugId = id;
+        drug.drugName = name;
+        drug.drugStoreUnitName = "box";
+        drug.drugRetailPrice = price;
+        drug.itemAmount = amount;
+        return drug;
+    }
+
     @Test
-    public void newPayerGoesOnToTheItems() {
-        login("13800000001", "Doctor@123");
-        // Nothing in the app opens the new-payer form yet, so the test opens it.
-        MobileChargeAddChargeActivity add = start(MobileChargeAddChargeActivity.class, new Intent());
+    public void newPayerIsChargedAndListed() throws Exception {
+        MobileChargeActivity charge = openPanel(loginManagerInClinic(), "Mobile charge", MobileChargeActivity.class);
+        tapText(charge, charge.getString(R.string.mobile_charge_new));
+        MobileChargeAddChargeActivity add = startNext(charge, MobileChargeAddChargeActivity.class);
 
         // The name comes first: without it nothing goes on.
-        click(add, R.id.btn_next);
+        tapText(add, "Next");
         assertEquals("请输入姓名", lastToast());
         assertNull(nextStarted(add));
 
@@ -34,11 +77,44 @@ public class MobileChargeAddTest extends AppTest {
         type(add, R.id.tv_years_of_age, "30");
         type(add, R.id.tv_month_of_age, "2");
         ((ItemView) add.findViewById(R.id.phone_item)).getEdit().setText("13900000009");
-        click(add, R.id.btn_next);
-        MobileChargeAddItemSearchActivity search = startNext(add, MobileChargeAddItemSearchActivity.class);
-        MobileChargeAddItemDrugDetailActivity drug = start(MobileChargeAddItemDrugDetailActivity.class, nextStarted(search));
-        assertEquals(drug.getString(R.string.dose_des), ((TextView) drug.findViewById(R.id.des1)).getText().toString());
-        click(drug, R.id.btn_confirm);
-        assertTrue(drug.isFinishing());
+        ((android.widget.RadioButton) add.findViewById(R.id.rbt_female)).setChecked(true);
+        tapText(add, "Next");
+        QuickBuyMedicineDetailActivity buy = startNext(add, QuickBuyMedicineDetailActivity.class);
+        ItemView channel = (ItemView) buy.findViewById(R.id.iv_pay_type);
+        waitUntil(() -> channel.getTvRight() != null && channel.getTvRight().length() > 0);
+
+        // Two drugs as the drug screens hand them over: 2 boxes at 18.50 and 1 at 22.00.
+        EventBusUtil.post(new FastBuyMedicineEvent(drug("G1001", "Amoxicillin Capsules", 18.50, 2), -1));
+        EventBusUtil.post(new FastBuyMedicineEvent(drug("G1002", "Ibuprofen Sustained-release Capsules", 22.00, 1), -1));
+        TextView total = (TextView) buy.findViewById(R.id.tv_total_charge_amount);
+        waitUntil(() -> MoneyUtils.formatAmount(59.0).equals(total.getText().toString()));
+        buy.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText cash = (EditText) ((ViewGroup) dialog.findViewById(R.id.charge_layout)).getChildAt(1).findViewById(R.id.charge_amount);
+        cash.setText("60");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        waitUntil(buy::isFinishing);
+
+        JsonObject payer = server.store().find("patients", "mobile", "13900000009");
+        assertEquals("Wang Fang", payer.get("name").getAsString());
+        assertEquals("2", payer.get("sexCode").getAsString());
+        assertEquals(java.time.LocalDate.now().minusYears(30).minusMonths(2).toString(), payer.get("birthday").getAsString());
+
+        // Back on the mobile-charge screen, the record tab lists the payer's charge with its amount.
+        tapText(charge, charge.getString(R.string.charge_record));
+        ViewPager pager = (ViewPager) charge.findViewById(R.id.vp_clinic);
+        ListView records = ((PullToRefreshListView) pager.getChildAt(2).findViewById(R.id.lv_con)).getRefreshableView();
+        MobileChargeRecordNewBean[] shown = new MobileChargeRecordNewBean[1];
+        waitUntil(() -> {
+            for (int i = 0; records.getAdapter() != null && i < records.getAdapter().getCount(); i++) {
+                Object o = records.getAdapter().getItem(i);
+                if (o instanceof MobileChargeRecordNewBean && "Wang Fang".equals(((MobileChargeRecordNewBean) o).patientName)) shown[0] = (MobileChargeRecordNewBean) o;
+            }
+            return shown[0] != null;
+        });
+        assertNotNull(viewWithText(charge.getWindow().getDecorView(), "Wang Fang"));
+        assertEquals(0, new java.math.BigDecimal("59").compareTo(new java.math.BigDecimal(shown[0].actualMoney)));
+        screenshot(charge, "mobile-charge-record");
     }
 }

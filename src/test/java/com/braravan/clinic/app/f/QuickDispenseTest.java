@@ -2,17 +2,23 @@ package com.braravan.clinic.app.f;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.ApplicationCenterActivity;
+import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.QuickBuyMedicineDetailActivity;
 import com.braravan.clinic.app.bean.FastBuyMedicineBean;
+import com.braravan.clinic.app.bean.WorkPlatformBean;
 import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.event.FastBuyMedicineEvent;
 import com.braravan.clinic.app.utils.MoneyUtils;
@@ -24,38 +30,67 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Part F, job 41: two boxes of a drug are dispensed and charged in cash. */
+/** Part F, job 41: the quick dispensing app is added through the app centre; two drugs are dispensed and charged in cash. */
 public class QuickDispenseTest extends AppTest {
 
+    /** Adds the app that shows the words to the work platform through the app centre, as its "add" button does. */
+    static void addApp(MainActivity main, String words) {
+        workPlatform(main).getView().findViewById(R.id.rl_platform_add).performClick();
+        idle();
+        Intent toCentre = nextStarted(main);
+        ApplicationCenterActivity centre = start(ApplicationCenterActivity.class, toCentre);
+        ListView list = (ListView) centre.findViewById(R.id.lv_application_center);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (words.equals(((WorkPlatformBean) list.getAdapter().getItem(i)).getPanelName())) row = i;
+        }
+        TextView add = (TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_workplatform_add);
+        assertEquals(centre.getString(R.string.app_center_add), add.getText().toString());
+        int before = server.store().table("panelConfigs").size();
+        add.performClick();
+        waitUntil(() -> server.store().table("panelConfigs").size() == before + 1);
+        settle();
+        centre.finish();
+        shadowOf(main).receiveResult(toCentre, Activity.RESULT_OK, shadowOf(centre).getResultIntent());
+        settle();
+    }
+
     @Test
-    public void dispenseAndChargeInCash() {
-        loginDoctorInClinic();
-        QuickBuyMedicineDetailActivity buy = start(QuickBuyMedicineDetailActivity.class, new Intent());
+    public void dispenseTwoDrugsAndChargeInCash() {
+        MainActivity main = loginManagerInClinic();
+        addApp(main, "Quick dispensing");
+        QuickBuyMedicineDetailActivity buy = MobileChargeAddTest.openPanel(main, "Quick dispensing", QuickBuyMedicineDetailActivity.class);
         ItemView channel = (ItemView) buy.findViewById(R.id.iv_pay_type);
         waitUntil(() -> channel.getTvRight() != null && channel.getTvRight().length() > 0);
 
-        // The drug as the drug screens hand it over: 2 boxes at 18.50.
-        FastBuyMedicineBean drug = new FastBuyMedicineBean();
-        drug.drugId = "G1001";
-        drug.drugName = "Amoxicillin Capsules";
-        drug.drugStoreUnitName = "box";
-        drug.drugRetailPrice = 18.50;
-        drug.itemAmount = 2;
-        EventBusUtil.post(new FastBuyMedicineEvent(drug, -1));
+        // Two drugs as the drug screens hand them over: 2 boxes at 18.50 and 3 bags at 15.00.
+        EventBusUtil.post(new FastBuyMedicineEvent(drug("G1001", "Amoxicillin Capsules", 18.50, 2), -1));
+        EventBusUtil.post(new FastBuyMedicineEvent(drug("G1003", "Banlangen Granules", 15.00, 3), -1));
         TextView total = (TextView) buy.findViewById(R.id.tv_total_charge_amount);
-        waitUntil(() -> MoneyUtils.formatAmount(37.0).equals(total.getText().toString()));
+        waitUntil(() -> MoneyUtils.formatAmount(82.0).equals(total.getText().toString()));
 
         buy.findViewById(R.id.confirm).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText cash = (EditText) ((ViewGroup) dialog.findViewById(R.id.charge_layout)).getChildAt(1).findViewById(R.id.charge_amount);
-        cash.setText("50");
+        cash.setText("100");
         dialog.findViewById(R.id.btn_confirm).performClick();
         waitUntil(buy::isFinishing);
         List<JsonObject> sales = server.store().where("charges", o -> o.has("items"));
         assertEquals(1, sales.size());
-        assertEquals("37.00", sales.get(0).get("amount").getAsString());
-        assertTrue(sales.get(0).getAsJsonArray("items").get(0).getAsJsonObject().get("itemId").getAsString().equals("G1001"));
+        assertEquals("82.00", sales.get(0).get("amount").getAsString());
+        assertEquals(2, sales.get(0).getAsJsonArray("items").size());
+    }
+
+    private static FastBuyMedicineBean drug(String id, String name, double price, int amount) {
+        FastBuyMedicineBean drug = new FastBuyMedicineBean();
+        drug.drugId = id;
+        drug.drugName = name;
+        drug.drugStoreUnitName = "box";
+        drug.drugRetailPrice = price;
+        drug.itemAmount = amount;
+        return drug;
     }
 
     @Test

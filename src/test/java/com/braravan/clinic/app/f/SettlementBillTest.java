@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.SettlementAgreementActivity;
 import com.braravan.clinic.app.activity.SettlementBillDetailActivity;
 import com.braravan.clinic.app.activity.SettlementBillInfoActivity;
@@ -25,11 +26,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Part F, job 42: the clinic's settlement bills, their agreement and invoice, and rejecting a bill. */
+/** Part F, job 42: the clinic's settlement bills, their agreement and invoice; from the Settlement app, one bill confirmed and one rejected. */
 public class SettlementBillTest extends AppTest {
 
     private String seedBill() {
-        loginDoctorInClinic();
         String clinicId = UserSession.getInstance().getClinicId();
         JsonObject bill = new JsonObject();
         bill.addProperty("clinicId", clinicId);
@@ -68,6 +68,7 @@ public class SettlementBillTest extends AppTest {
 
     @Test
     public void billShowsItsAgreementAndInvoice() {
+        loginDoctorInClinic();
         seedBill();
         SettlementBillManageActivity a = start(SettlementBillManageActivity.class, new Intent());
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.ptr_settlement_bill)).getRefreshableView();
@@ -87,29 +88,51 @@ public class SettlementBillTest extends AppTest {
         waitUntil(() -> "Braravan Demo Clinic Ltd".equals(title.getText().toString()));
     }
 
-    @Test
-    public void rejectingABillKeepsTheReason() {
-        String billId = seedBill();
-        Intent intent = new Intent();
-        intent.putExtra(SettlementBillManageActivity.settlementIdKey, billId);
-        intent.putExtra(SettlementBillManageActivity.settlementClinicIdKey, UserSession.getInstance().getClinicId());
-        intent.putExtra(SettlementBillManageActivity.settlementStatusKey, "03");
-        intent.putExtra(SettlementBillManageActivity.settlementIncomeCntKey, "300.00");
-        SettlementBillDetailActivity d = start(SettlementBillDetailActivity.class, intent);
+    /** Taps the bill's row in the list and opens its services. */
+    private static SettlementBillDetailActivity openBill(SettlementBillManageActivity manage, String billId) {
+        ListView list = ((PullToRefreshListView) manage.findViewById(R.id.ptr_settlement_bill)).getRefreshableView();
+        int[] pos = {-1};
+        waitUntil(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object o = list.getAdapter().getItem(i);
+                if (o instanceof SettlementBillOverallResponse.SettlementBill && billId.equals(((SettlementBillOverallResponse.SettlementBill) o).id)) pos[0] = i;
+            }
+            return pos[0] >= 0;
+        });
+        list.performItemClick(list.getAdapter().getView(pos[0], null, list), pos[0], pos[0]);
+        idle();
+        SettlementBillDetailActivity d = startNext(manage, SettlementBillDetailActivity.class);
         ExpandableListView groups = (ExpandableListView) d.findViewById(R.id.elv_settlement_bill);
         waitUntil(() -> groups.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(2, groups.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_stl_bill_bottom).getVisibility());
+        return d;
+    }
 
-        click(d, R.id.tv_reject);
+    @Test
+    public void billsAreConfirmedOrRejectedFromTheirRows() {
+        MainActivity main = loginManagerInClinic();
+        String confirmed = seedBill(), rejected = seedBill();
+        QuickDispenseTest.addApp(main, "Settlement");
+        SettlementBillManageActivity manage = MobileChargeAddTest.openPanel(main, "Settlement", SettlementBillManageActivity.class);
+
+        SettlementBillDetailActivity d = openBill(manage, confirmed);
+        tapText(d, "Confirm");
+        confirmCommonDialog(d);
+        JsonObject first = server.store().find("settlementBills", "id", confirmed);
+        waitUntil(() -> "05".equals(first.get("status").getAsString()));
+        waitUntil(() -> d.findViewById(R.id.ll_stl_bill_bottom).getVisibility() == View.GONE);
+
+        SettlementBillDetailActivity d2 = openBill(manage, rejected);
+        tapText(d2, "Reject");
         CommonDialog dialog = null;
-        for (Fragment f : d.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : d2.getSupportFragmentManager().getFragments()) {
             if (f instanceof CommonDialog) dialog = (CommonDialog) f;
         }
         assertNotNull(dialog);
         ((EditText) dialog.getDialog().findViewById(R.id.et_modify)).setText("Han Mei was not seen");
         dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
-        JsonObject bill = server.store().find("settlementBills", "id", billId);
+        JsonObject bill = server.store().find("settlementBills", "id", rejected);
         waitUntil(() -> "04".equals(bill.get("status").getAsString()));
         assertEquals("Han Mei was not seen", bill.get("rejectDesc").getAsString());
     }

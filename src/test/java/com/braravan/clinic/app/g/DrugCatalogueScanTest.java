@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
-import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.InventoryDrugInitActivity;
+import com.braravan.clinic.app.activity.InventoryManageActivity;
 import com.braravan.clinic.app.activity.MedicineInfoActivity;
 import com.braravan.clinic.app.activity.QrScanMedicineActivity;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
@@ -32,13 +33,14 @@ public class DrugCatalogueScanTest extends AppTest {
     private static final String PLATFORM_BARCODE = "6903456789013";
     private static final String UNKNOWN_BARCODE = "6909999999990";
 
-    /** Opens the catalogue scanner (type 1) from the main screen through the camera permission screen. */
-    private static QrScanMedicineActivity openScanner() {
-        MainActivity main = login("13800000002", "Clinic@123");
+    /** Opens the catalogue scanner (type 1) from the drug set-up list's scan button, through the camera permission screen. */
+    static QrScanMedicineActivity openScanner() {
+        InventoryManageActivity overview = InventoryOverviewTest.openOverview();
+        click(overview, R.id.tv_grug_create);
+        InventoryDrugInitActivity list = startNext(overview, InventoryDrugInitActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        QrScanMedicineActivity.launch(main, 1);
-        idle();
-        return start(QrScanMedicineActivity.class, startAfterPermission(main, QrScanMedicineActivity.class));
+        click(list, R.id.iv_scan);
+        return start(QrScanMedicineActivity.class, startAfterPermission(list, QrScanMedicineActivity.class));
     }
 
     private static CommonDialog dialog(FragmentActivity a) {

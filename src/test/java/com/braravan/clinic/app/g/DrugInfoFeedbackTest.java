@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
-import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.QrScanMedicineActivity;
 import com.braravan.clinic.app.activity.MedicalInfoFeedBackActivity;
 import com.braravan.clinic.app.activity.MedicineInfoActivity;
 import com.braravan.clinic.app.bean.DrugInitBean;
@@ -14,6 +14,8 @@ import com.braravan.clinic.app.bean.ImageItem;
 import com.braravan.clinic.app.utils.ImagePicker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,14 +29,14 @@ public class DrugInfoFeedbackTest extends AppTest {
 
     @Test
     public void feedbackOnALibraryDrugIsStored() throws Exception {
-        MainActivity main = login("13800000002", "Clinic@123");
-        // The drug as the barcode look-up hands it to the form.
+        // The platform drug's form, as scanning its barcode on the drug set-up list opens it.
+        QrScanMedicineActivity scanner = DrugCatalogueScanTest.openScanner();
+        scanner.handleDecode(new Result(BARCODE, null, null, BarcodeFormat.EAN_13), null);
+        waitUntil(scanner::isFinishing);
+        MedicineInfoActivity form = startNext(scanner, MedicineInfoActivity.class);
         DrugInitBean drug = new Gson().fromJson(server.store().find("drugDict", "drugBarCode", BARCODE), DrugInitBean.class);
-        MedicineInfoActivity.start(main, drug);
-        MedicineInfoActivity form = start(MedicineInfoActivity.class, nextStarted(main));
 
-        form.findViewById(R.id.tb_app_title).findViewById(R.id.btn_right).performClick();
-        idle();
+        tapText(form, form.getString(R.string.medicine_feedback));
         MedicalInfoFeedBackActivity feedback = startNext(form, MedicalInfoFeedBackActivity.class);
         String barcodeLine = feedback.getString(R.string.medical_tiaoma, BARCODE);
         String nameLine = feedback.getString(R.string.medical_name, drug.drugName);

@@ -11,7 +11,6 @@ import com.braravan.clinic.app.activity.InventoryManageActivity;
 import com.braravan.clinic.app.activity.InventoryRecordActivity;
 import com.braravan.clinic.app.activity.InventoryRecordDetailActivity;
 import com.braravan.clinic.app.bean.InventoryRecordBean;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -25,15 +24,11 @@ public class StockCheckRecordsTest extends AppTest {
 
     @Test
     public void todaysStockCheckOpensWithItsLines() {
+        // The stand-in's seeded check of today: -2 of the first drug, +1 of the second.
         JsonObject a = InventoryOverviewTest.goods().get(0), b = InventoryOverviewTest.goods().get(1);
-        JsonArray items = new JsonArray();
-        items.add(InventoryOverviewTest.row("goodsId", a.get("goodsId").getAsString(), "batchNum", "B1", "originQly", "20", "actualOly", "18"));
-        items.add(InventoryOverviewTest.row("goodsId", b.get("goodsId").getAsString(), "batchNum", "B2", "originQly", "5", "actualOly", "6"));
-        JsonObject check = InventoryOverviewTest.row("clinicId", InventoryOverviewTest.CLINIC, "stockCode", "PD47",
-                "stockDate", LocalDate.now().toString(), "stocktakeStatus", "1", "creator", "Manager", "auditor", "Auditor");
-        check.add("items", items);
-        server.store().insert("inventoryRecords", "stockTakeId", "ST", check);
-        // Loss and gain at purchase price: -2 of the first drug, +1 of the second.
+        JsonObject check = server.store().find("inventoryRecords", "stockCode", "PD1001");
+        assertEquals(LocalDate.now().toString(), check.get("stockDate").getAsString());
+        // Loss and gain at purchase price.
         BigDecimal purchase = new BigDecimal(a.get("goodsPurchasePrice").getAsString()).multiply(new BigDecimal("-2"))
                 .add(new BigDecimal(b.get("goodsPurchasePrice").getAsString()));
 
@@ -44,7 +39,7 @@ public class StockCheckRecordsTest extends AppTest {
         waitUntil(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
         int row = lv.getHeaderViewsCount();
         InventoryRecordBean shown = (InventoryRecordBean) lv.getAdapter().getItem(row);
-        assertEquals("PD47", shown.stockCode);
+        assertEquals("PD1001", shown.stockCode);
         assertEquals(0, purchase.compareTo(new BigDecimal(shown.purchaseStockPrice)));
 
         lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
@@ -53,6 +48,6 @@ public class StockCheckRecordsTest extends AppTest {
         ListView lines = (ListView) detail.findViewById(R.id.lv_record_detail);
         waitUntil(() -> lines.getAdapter().getCount() - lines.getHeaderViewsCount() == 2);
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_medicine_count)).getText().toString());
-        assertEquals("PD47", ((TextView) detail.findViewById(R.id.tv_bill_code)).getText().toString());
+        assertEquals("PD1001", ((TextView) detail.findViewById(R.id.tv_bill_code)).getText().toString());
     }
 }

@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AddStockInActivity;
 import com.braravan.clinic.app.activity.QrScanInventoryInActivity;
+import com.braravan.clinic.app.activity.StockUpdateRecordDetailActivity;
 import com.braravan.clinic.app.bean.InventoryMedicationBean;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.widget.AddSubtractView;
 import com.braravan.clinic.app.widget.StockInDrugItemView;
 import com.google.gson.JsonObject;
@@ -26,7 +31,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 49: a stock-in of a scanned drug books its batch and raises the drug's stock in the list. */
+/** Job 49: a stock-in of a scanned drug waits in the stock records; confirmed there, it books its batch and raises the drug's stock in the list. */
 public class StockInTest extends AppTest {
 
     private static final String BARCODE = "6901234567892";
@@ -39,18 +44,28 @@ public class StockInTest extends AppTest {
         throw new AssertionError("not listed: " + goodsId);
     }
 
-    /** Opens a new stock-in, picks the first way and adds the drug of BARCODE through the scan screen. */
-    private static AddStockInActivity stockInWithScannedDrug() throws Exception {
-        AddStockInActivity add = start(AddStockInActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddStockInActivity.class));
+    /** On a new stock-in, picks the first way and asks for the scan screen: its start. */
+    private static Intent toScan(AddStockInActivity add) {
         click(add, R.id.rl_way);
         pickInListDialog(0);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(add, R.id.tv_add);
         // The camera is asked for through the permission screen; it is granted already.
-        Intent toScan = startAfterPermission(add, QrScanInventoryInActivity.class);
+        return startAfterPermission(add, QrScanInventoryInActivity.class);
+    }
+
+    private static QrScanInventoryInActivity scan(Intent toScan, String code) {
         QrScanInventoryInActivity scan = start(QrScanInventoryInActivity.class, toScan);
-        scan.handleDecode(new Result(BARCODE, null, null, BarcodeFormat.EAN_13), null);
+        scan.handleDecode(new Result(code, null, null, BarcodeFormat.EAN_13), null);
+        return scan;
+    }
+
+    /** A new stock-in with the drug of BARCODE added through the scan screen. */
+    private static AddStockInActivity stockInWithScannedDrug() throws Exception {
+        AddStockInActivity add = start(AddStockInActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddStockInActivity.class));
+        Intent toScan = toScan(add);
+        QrScanInventoryInActivity scan = scan(toScan, BARCODE);
         java.lang.reflect.Field added = QrScanInventoryInActivity.class.getDeclaredField("addedDrugs");
         added.setAccessible(true);
         waitUntil(() -> {
@@ -86,7 +101,7 @@ public class StockInTest extends AppTest {
     }
 
     @Test
-    public void savedStockInRaisesTheDrugsStockInTheList() throws Exception {
+    public void savedStockInWaitsForItsConfirmToRaiseTheStock() throws Exception {
         JsonObject drug = server.store().find("goods", "goodsBarCode", BARCODE);
         String goodsId = drug.get("goodsId").getAsString();
         BigDecimal before = listedStock(goodsId);
@@ -96,11 +111,36 @@ public class StockInTest extends AppTest {
         save(add);
         waitUntil(add::isFinishing);
         assertEquals(add.getString(R.string.toast_save_success), lastToast());
+        // Saved, the order waits: nothing is booked until it is confirmed in the stock records.
+        assertEquals(0, before.compareTo(InventoryOverviewTest.stock(drug)));
+        String docId = server.store().where("stockOrders", o -> "in".equals(o.get("orderType").getAsString())).get(0).get("docId").getAsString();
+
+        StockUpdateRecordDetailActivity detail = StockDocumentsTest.openDetail(docId, 0);
+        tapText(detail, "Stock confirm");
+        confirmCommonDialog(detail);
+        waitUntil(() -> detail.findViewById(R.id.ll_stock_action).getVisibility() == View.GONE);
 
         assertEquals(0, before.add(new BigDecimal("12")).compareTo(listedStock(goodsId)));
         assertEquals(1, server.store().where("inventoryEntries",
                 o -> goodsId.equals(o.get("goodsId").getAsString()) && "AMX20261201".equals(o.get("batchNum").getAsString())
                         && "12".equals(o.get("entryQty").getAsString())).size());
+    }
+
+    @Test
+    public void unknownBarcodeIsAnsweredNotFound() {
+        InventoryOverviewTest.openOverview();
+        AddStockInActivity add = start(AddStockInActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddStockInActivity.class));
+        QrScanInventoryInActivity scan = scan(toScan(add), "6900000000017");
+        CommonDialog[] shown = new CommonDialog[1];
+        waitUntil(() -> {
+            for (Fragment f : scan.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CommonDialog) shown[0] = (CommonDialog) f;
+            }
+            return shown[0] != null;
+        });
+        TextView tip = (TextView) shown[0].getDialog().findViewById(R.id.tv_content);
+        assertEquals("drug with barcode not found: 6900000000017", tip.getText().toString());
+        assertFalse(scan.isFinishing());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.OutboundOrderActivity;
 import com.braravan.clinic.app.activity.QrScanInventoryOutActivity;
+import com.braravan.clinic.app.activity.StockUpdateRecordDetailActivity;
 import com.braravan.clinic.app.widget.AddSubtractView;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -26,7 +27,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 50: a stock-out of a scanned drug takes its quantity off the batch and lowers the drug's stock in the list. */
+/** Job 50: a stock-out of a scanned drug waits in the stock records; confirmed there, it takes its quantity off the batch and lowers the drug's stock in the list. */
 public class StockOutTest extends AppTest {
 
     private static final String BARCODE = "6901234567908";
@@ -84,6 +85,13 @@ public class StockOutTest extends AppTest {
 
         out.findViewById(R.id.tb_app_title).findViewById(R.id.btn_right).performClick();
         waitUntil(out::isFinishing);
+        // Saved, the order waits: its stock comes off when it is confirmed in the stock records.
+        assertEquals(0, before.compareTo(InventoryOverviewTest.stock(drug)));
+        String docId = server.store().where("stockOrders", o -> "out".equals(o.get("orderType").getAsString())).get(0).get("docId").getAsString();
+        StockUpdateRecordDetailActivity detail = StockDocumentsTest.openDetail(docId, 1);
+        tapText(detail, "Stock confirm");
+        confirmCommonDialog(detail);
+        waitUntil(() -> detail.findViewById(R.id.ll_stock_action).getVisibility() == View.GONE);
 
         assertEquals(0, before.subtract(new BigDecimal("3")).compareTo(StockInTest.listedStock(goodsId)));
         assertEquals(1, server.store().where("inventoryEntries",
