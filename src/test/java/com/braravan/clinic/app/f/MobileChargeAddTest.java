@@ -26,6 +26,7 @@ import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.event.FastBuyMedicineEvent;
 import com.braravan.clinic.app.utils.MoneyUtils;
 import com.braravan.clinic.app.widget.ItemView;
+import com.braravan.clinic.app.widget.wheelview.WheelView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -74,10 +75,16 @@ public class MobileChargeAddTest extends AppTest {
         assertNull(nextStarted(add));
 
         ((ItemView) add.findViewById(R.id.name_item)).getEdit().setText("Wang Fang");
-        type(add, R.id.tv_years_of_age, "30");
-        type(add, R.id.tv_month_of_age, "2");
         ((ItemView) add.findViewById(R.id.phone_item)).getEdit().setText("13900000009");
-        ((android.widget.RadioButton) add.findViewById(R.id.rbt_female)).setChecked(true);
+        tapText(add, "Female");
+        // The age comes from its wheels: 30 years and 2 months.
+        tapText(add, "Age");
+        Dialog ages = shownDialog();
+        ((WheelView) ages.findViewById(R.id.wv_age)).setCurrentItem(30);
+        ((WheelView) ages.findViewById(R.id.wv_month)).setCurrentItem(2);
+        confirmShownDialog();
+        assertEquals("30", ((TextView) add.findViewById(R.id.tv_years_of_age)).getText().toString());
+        screenshot(add, "mobile-charge-new-payer");
         tapText(add, "Next");
         QuickBuyMedicineDetailActivity buy = startNext(add, QuickBuyMedicineDetailActivity.class);
         ItemView channel = (ItemView) buy.findViewById(R.id.iv_pay_type);
