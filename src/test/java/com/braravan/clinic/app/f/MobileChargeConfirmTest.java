@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,9 +14,11 @@ import android.widget.TextView;
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ChargeByYZTActivity;
+import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.MobileChargeActivity;
 import com.braravan.clinic.app.activity.MobileChargeChannelActivity;
 import com.braravan.clinic.app.activity.MobileChargeConfirmActivity;
+import com.braravan.clinic.app.bean.MobileChargeRecordNewBean;
 import com.braravan.clinic.app.bean.MobileChargeWaittingPayBean;
 import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonArray;
@@ -29,12 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Part F, job 37: a visit waiting to be charged is charged on the confirm screen. */
+/** Part F, job 37: a visit waiting to be charged is charged on the confirm screen, and the record tab lists the amount. */
 public class MobileChargeConfirmTest extends AppTest {
 
     /** Logs in, seeds a visit's unpaid prescription (2 × 12.50 + 1 × 8.00) and opens its confirm screen from the waiting tab. */
+    private MobileChargeActivity charge;
+
     private MobileChargeConfirmActivity openConfirm(String visitId) {
-        loginDoctorInClinic();
+        MainActivity main = loginManagerInClinic();
         String clinicId = UserSession.getInstance().getClinicId();
         JsonObject patient = new JsonObject();
         patient.addProperty("empiId", "EMPI-" + visitId);
@@ -56,7 +59,7 @@ public class MobileChargeConfirmTest extends AppTest {
         recipe.add("recipeWestList", drugs);
         server.store().insert("recipes", "recipeId", "RF", recipe);
 
-        MobileChargeActivity charge = start(MobileChargeActivity.class, new Intent());
+        charge = MobileChargeAddTest.openPanel(main, "Mobile charge", MobileChargeActivity.class);
         ViewPager pager = (ViewPager) charge.findViewById(R.id.vp_clinic);
         ListView waiting = ((PullToRefreshListView) pager.getChildAt(0).findViewById(R.id.lv_con)).getRefreshableView();
         waitUntil(() -> row(waiting, visitId) >= 0);
@@ -111,6 +114,19 @@ public class MobileChargeConfirmTest extends AppTest {
         assertEquals("3.00", charges.get(0).get("discountMoney").getAsString());
         assertEquals(1, server.store().where("recipes", o -> "V-C1".equals(o.get("acographyId").getAsString())
                 && o.get("isPay").getAsInt() == 1).size());
+
+        // The mobile-charge screen turns to its record tab, which lists the amount received.
+        ViewPager pager = (ViewPager) charge.findViewById(R.id.vp_clinic);
+        waitUntil(() -> pager.getCurrentItem() == 2);
+        ListView records = ((PullToRefreshListView) pager.getChildAt(2).findViewById(R.id.lv_con)).getRefreshableView();
+        String chargeId = charges.get(0).get("chargeId").getAsString();
+        waitUntil(() -> {
+            for (int i = 0; records.getAdapter() != null && i < records.getAdapter().getCount(); i++) {
+                Object o = records.getAdapter().getItem(i);
+                if (o instanceof MobileChargeRecordNewBean && chargeId.equals(((MobileChargeRecordNewBean) o).chargeId)) return "30.00".equals(((MobileChargeRecordNewBean) o).actualMoney);
+            }
+            return false;
+        });
     }
 
     @Test
