@@ -192,7 +192,7 @@ final class ClinicArea {
     /** The link status of a doctor as RelationApplySearchResponse's PHONE_* codes 12..15. */
     private String linkStatus(JsonObject doctor, String clinicId) {
         String casUuid = s(doctor, "casUuid");
-        List<JsonObject> jobs = store.where("employees", o -> casUuid != null && casUuid.equals(s(o, "casUuid")));
+        List<JsonObject> jobs = store.where("employees", o -> casUuid != null && casUuid.equals(s(o, "casUuid")) && !"1".equals(s(o, "delFlag")));
         if (!jobs.isEmpty()) {
             return jobs.stream().anyMatch(e -> clinicId.equals(s(e, "clinicId"))) ? "15" : "14";
         }
@@ -785,7 +785,7 @@ final class ClinicArea {
         String clinicId = r.need("clinicId");
         store.get("clinics", "id", clinicId, "Clinic");
         Map<String, JsonArray> byPost = new LinkedHashMap<>();
-        for (JsonObject e : store.where("employees", o -> clinicId.equals(s(o, "clinicId")))) {
+        for (JsonObject e : store.where("employees", o -> clinicId.equals(s(o, "clinicId")) && !"1".equals(s(o, "delFlag")))) {
             String post = s(e, "employeePostName");
             if (post == null) {
                 String code = s(e, "employeePostCode");

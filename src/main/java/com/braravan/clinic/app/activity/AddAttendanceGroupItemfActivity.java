@@ -19,6 +19,7 @@ import butterknife.OnItemClick;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.ClinicStaffAdapter;
+import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.bean.ClinicStaffBean;
 import com.braravan.clinic.app.event.RefreshWorkPlatformEvent;
@@ -214,6 +215,8 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
 
     private void loadData() {
         showProgress();
+        pendingLoad = true;
+        ClinicApiRequests.queryClinicStaffs(clinicId).enqueue(new AddAttendanceGroupItemfCallback(this));
     }
 
     /**

@@ -124,6 +124,13 @@ public class AttendanceManagementActivity extends PASwipeBackActivity {
                 // The tip is not cancelable and has no cancel button.
                 commonDialog.setCancelable(false);
                 commonDialog.setHideCancel(true);
+                // Its confirm opens the report the download holds.
+                commonDialog.setConfirmListener(new CommonDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick(CommonDialog dialog) {
+                        ActivityNavigator.launch(AttendanceManagementActivity.this, AttendanceReportActivity.class);
+                    }
+                });
                 commonDialog.showInActivity(this);
                 break;
             case R.id.tv_know:

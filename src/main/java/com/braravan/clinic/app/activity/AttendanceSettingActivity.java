@@ -27,6 +27,7 @@ import com.braravan.clinic.app.presenter.AttendanceSettingPresenter;
 import com.braravan.clinic.app.presenter.WeakViewPresenter;
 import com.braravan.clinic.app.event.AttendanceGroupOpEvent;
 import com.braravan.clinic.app.event.WifiAddEvent;
+import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.ObjectUtils;
 import com.braravan.clinic.app.utils.StringUtils;
@@ -121,6 +122,7 @@ public class AttendanceSettingActivity extends PAMVPBaseActivity implements Atte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        clinicLocation.clinicId = UserSession.getInstance().getClinicId();
         AttendanceSettingPresenter settingPresenter = (AttendanceSettingPresenter) presenter;
         settingPresenter.loadAttendanceConfig();
         settingPresenter.loadClinicLocation();

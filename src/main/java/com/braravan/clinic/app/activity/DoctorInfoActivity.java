@@ -93,6 +93,12 @@ public class DoctorInfoActivity extends PASwipeBackActivity implements LoadingVi
     @OnClick({R.id.rl_name, R.id.rl_sex, R.id.rl_rz_status, R.id.rl_sx_status, R.id.rl_good_at})
     public void OnClick(View view) {
         switch (view.getId()) {
+            case R.id.rl_name:
+                startActivityForResult(new Intent(this, DoctorNameModifyActivity.class), 1);
+                break;
+            case R.id.rl_sex:
+                startActivityForResult(new Intent(this, DoctorSexModifyActivity.class), 2);
+                break;
             case R.id.rl_rz_status:
                 // Visitors get no navigation from either status row. refreshDoctorInfo also clears
                 // those rows' drawables for visitors.

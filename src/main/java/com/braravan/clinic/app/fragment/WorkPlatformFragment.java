@@ -26,6 +26,8 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.activity.ApplicationCenterActivity;
 import com.braravan.clinic.app.activity.ApplyCloudClinicActivity;
+import com.braravan.clinic.app.activity.ProtocolManagerActivity;
+import com.braravan.clinic.app.activity.WJRCActivity;
 import com.braravan.clinic.app.activity.AppointmentManagementActivity;
 import com.braravan.clinic.app.activity.AttendanceManagementActivity;
 import com.braravan.clinic.app.activity.ChainStatementActivity;
@@ -1072,6 +1074,12 @@ public class WorkPlatformFragment extends AppFragment implements
                 AppDataSync.trackEvent(getActivity(), "app_WP_myPerformance");
                 ActivityNavigator.startActivity(getActivity(), MyPerformanceActivity.class);
                 break;
+            case "xygl":
+                ActivityNavigator.startActivity(getActivity(), ProtocolManagerActivity.class);
+                break;
+            case "wjrc":
+                ActivityNavigator.startActivity(getActivity(), WJRCActivity.class);
+                break;
             // This code is known but opens nothing. Unknown codes fall to the "coming soon"
             // dialog.
             case "jypz":
@@ -1167,10 +1175,13 @@ public class WorkPlatformFragment extends AppFragment implements
             mTitleBar.setRightBtnVisibility(View.GONE);
             mTitleBar.setTopTitle(R.string.footer_workplatform_fragment);
             if (UserSession.getInstance().getClinicInfo().canEnterWorkPlatform()) {
-                // The yesterday notice is added only when the cloud service flag is exactly "E1".
+                // The yesterday notice is added only when the cloud service flag is exactly "E1";
+                // other clinics are offered the cloud clinic.
                 if ("E1".equals(UserSession.getInstance().getClinicInfo().getIsCloudService())) {
                     AutoScrollTextView.Notice notice = new AutoScrollTextView.Notice(strNoticeYesterday, "ZRKB");
                     noticeList.add(notice);
+                } else {
+                    noticeList.add(new AutoScrollTextView.Notice(strNoticeApplyCloudClinic, "SYZS"));
                 }
             } else {
                 AutoScrollTextView.Notice notice = new AutoScrollTextView.Notice(strQualificationClinic, "ZSZZ");
@@ -1214,9 +1225,8 @@ public class WorkPlatformFragment extends AppFragment implements
                 public void onClick(View v) {
                     AppDataSync.trackEvent(getActivity(), "app_WP_noticeBoard");
 
-                    // Each tag maps to a number that picks the screen. "SYZS" is handled here but
-                    // no branch of this method adds it. An unknown tag leaves pos at -1, and
-                    // nothing opens.
+                    // Each tag maps to a number that picks the screen. An unknown tag leaves pos
+                    // at -1, and nothing opens.
                     String detail = WorkPlatformFragment.this.tvNotice.getCurrentNotice().detail;
                     int pos = -1;
                     switch (detail) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AttendanceManagementActivity;
 import com.braravan.clinic.app.activity.AttendanceReportActivity;
 import com.braravan.clinic.app.activity.AttendanceReportDetailActivity;
 import com.google.gson.JsonObject;
@@ -42,7 +43,7 @@ public class AttendanceReportTest extends AppTest {
     }
 
     @Test
-    public void reportCountsLateAndEarlyAndOpensTheDays() {
+    public void reportCountsLateAndEarlyAndOpensTheDays() throws Exception {
         String today = java.time.LocalDate.now().toString();
         server.store().table("signIns").clear();
         server.store().table("attendanceGroups").clear();
@@ -57,8 +58,12 @@ public class AttendanceReportTest extends AppTest {
         signIn(today + " 09:10:00", "2");
         signIn(today + " 16:00:00", "3");
 
-        loginManagerInClinic();
-        AttendanceReportActivity report = start(AttendanceReportActivity.class, null);
+        // The hub's download row: its tip's confirm opens the report.
+        AttendanceManagementActivity manage = openWorkPanel(loginManagerInClinic(), "kqgl", AttendanceManagementActivity.class);
+        click(manage, R.id.tv_download_excel);
+        confirmCommonDialog(manage);
+        idle();
+        AttendanceReportActivity report = startNext(manage, AttendanceReportActivity.class);
         ListView list = ((PullToRefreshListView) report.findViewById(R.id.lv_con)).getRefreshableView();
         waitUntil(() -> list.getAdapter() != null && row(list, R.id.name_txt, "Li Ming") != null);
         View liMing = row(list, R.id.name_txt, "Li Ming");

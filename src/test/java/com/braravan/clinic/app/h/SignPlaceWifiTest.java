@@ -25,9 +25,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrovo.support.permission.PermissionActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 56: the clinic's sign place picked through the map's search, then its Wi-Fi network. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignPlaceWifiTest extends AppTest {
 
     /** The next started screen of the given class, running the permission screens before it. */
@@ -42,6 +44,48 @@ public class SignPlaceWifiTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The location helper is a process-wide singleton bound to the first Application's LocationManager. */
+    @org.junit.Before
+    public void newLocationHelper() throws Exception {
+        java.lang.reflect.Field helper = com.braravan.clinic.app.utils.LocationHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+    }
+
+    /**
+     * A clinic with no place yet, from the attendance hub: the map lists the clinics near the
+     * phone's position and the one confirmed is saved as the clinic's place.
+     */
+    @Test
+    public void firstPlaceIsPickedFromTheClinicsNearby() throws Exception {
+        server.store().table("attendanceLocations").clear();
+        com.braravan.clinic.app.activity.AttendanceManagementActivity manage =
+                openWorkPanel(loginManagerInClinic(), "kqgl", com.braravan.clinic.app.activity.AttendanceManagementActivity.class);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(39.9001);
+        here.setLongitude(116.3980);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+
+        tapText(manage, manage.getString(R.string.attendance_setting));
+        AttendanceSettingActivity setting = startNext(manage, AttendanceSettingActivity.class);
+        ListView list = ((PullToRefreshListView) setting.findViewById(R.id.lv_attendance_group)).getRefreshableView();
+        list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list).findViewById(R.id.tv_location).performClick();
+        Intent mapIntent = next(setting, GDMapSelectSignPlaceActivity.class);
+        GDMapSelectSignPlaceActivity map = start(GDMapSelectSignPlaceActivity.class, mapIntent);
+        ListView nearby = (ListView) map.findViewById(R.id.lv_address);
+        waitUntil(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
+        screenshot(map, "sign-place-nearby");
+        assertNotNull(viewWithText(map.getWindow().getDecorView(), "前门口腔诊所"));
+        tapText(map, "Confirm");
+        waitUntil(() -> server.store().find("attendanceLocations", "clinicId", "C1001") != null);
+        assertEquals("前门口腔诊所", server.store().find("attendanceLocations", "clinicId", "C1001").get("name").getAsString());
     }
 
     @Test
