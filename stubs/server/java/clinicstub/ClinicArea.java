@@ -818,7 +818,7 @@ final class ClinicArea {
         b.addProperty("attendanceGroupName", s(e, "attendanceGroupName"));
         String valid = s(e, "relationIsValid");
         b.addProperty("relationIsValid", valid == null ? "1" : valid);
-        b.addProperty("regFlag", s(e, "casUuid") == null ? "0" : "1");
+        b.addProperty("regFlag", s(e, "casUuid") == null ? "1" : "0");
         b.addProperty("delFlag", s(e, "delFlag"));
         return b;
     }

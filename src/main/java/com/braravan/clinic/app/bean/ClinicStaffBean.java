@@ -38,7 +38,7 @@ public class ClinicStaffBean implements Serializable {
     public boolean attendanceGroupSelected;
     // 关联是否有效，"0" 无效
     public String relationIsValid;
-    // 注册标记，"1" 已注册
+    // 注册标记，"1" 待激活（尚未注册）
     public String regFlag;
     // 删除标记，"1" 已删除
     public String delFlag;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
@@ -15,10 +17,7 @@ import com.braravan.clinic.app.activity.AddAttendanceGroupActivity;
 import com.braravan.clinic.app.activity.AddAttendanceGroupItemfActivity;
 import com.braravan.clinic.app.activity.AttendanceTimeSettingActivity;
 import com.braravan.clinic.app.bean.ClinicLocationBean;
-import com.braravan.clinic.app.bean.ClinicStaffBean;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -26,7 +25,7 @@ import org.junit.Test;
 public class AttendanceGroupTest extends AppTest {
 
     @Test
-    public void groupWithTimesAndMembersIsSaved() {
+    public void groupWithTimesAndMembersIsSaved() throws Exception {
         loginManagerInClinic();
         AddAttendanceGroupActivity a = start(AddAttendanceGroupActivity.class, null);
         type(a, R.id.edt_group_name, "Morning shift");
@@ -44,12 +43,20 @@ public class AttendanceGroupTest extends AppTest {
         click(a, R.id.rl_attendance_name);
         Intent staffIntent = nextStarted(a);
         assertEquals(AddAttendanceGroupItemfActivity.class.getName(), staffIntent.getComponent().getClassName());
-        ClinicStaffBean doctor = new ClinicStaffBean();
-        doctor.userId = "U1001";
-        doctor.employeeName = "Li Ming";
-        ArrayList<ClinicStaffBean> staff = new ArrayList<>();
-        staff.add(doctor);
-        shadowOf(a).receiveResult(staffIntent, Activity.RESULT_OK, new Intent().putExtra("intent_extra_data", staff));
+        // The picker loads the clinic's staff; Li Ming's row is picked and confirmed.
+        // Across screens the list handed over is a copy, as Android parcels it.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        staffIntent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AddAttendanceGroupItemfActivity picker = start(AddAttendanceGroupItemfActivity.class, Intent.CREATOR.createFromParcel(parcel));
+        ListView list = (ListView) picker.findViewById(R.id.slv_clinic_staff);
+        waitUntil(() -> viewWithText(picker.getWindow().getDecorView(), "Li Ming") != null);
+        View row = viewWithText(picker.getWindow().getDecorView(), "Li Ming");
+        while (row.getParent() != list) row = (View) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, position);
+        tapText(picker, "Sure");
+        shadowOf(a).receiveResult(staffIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Li Ming", ((TextView) a.findViewById(R.id.tv_staff_group)).getText().toString());
 
         click(a, R.id.btn_save);
@@ -58,7 +65,7 @@ public class AttendanceGroupTest extends AppTest {
         assertEquals("Morning shift", g.get("attendanceGroupName").getAsString());
         assertEquals("08:30", g.get("beginTime").getAsString());
         assertEquals("17:30", g.get("endTime").getAsString());
-        assertEquals("U1001", g.get("members").getAsString());
+        assertEquals("CAS-D-1001", g.get("members").getAsString());
         assertEquals("C1001", g.get("clinicId").getAsString());
         waitUntil(a::isFinishing);
     }

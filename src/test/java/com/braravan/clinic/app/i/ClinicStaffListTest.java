@@ -113,8 +113,9 @@ public class ClinicStaffListTest extends AppTest {
         pharmacist.addProperty("employeePostCode", "PHARMACIST");
         pharmacist.addProperty("casUuid", "CAS-X-1");
         server.store().insert("employees", "employeeId", "E", pharmacist);
-        // Never registered and no valid link: the list leaves this one out.
+        // Registered, and no valid link: the list leaves this one out.
         JsonObject unlinked = new JsonObject();
+        unlinked.addProperty("casUuid", "CAS-X-2");
         unlinked.addProperty("clinicId", "C1001");
         unlinked.addProperty("employeeName", "Sun Yu");
         unlinked.addProperty("employeePostCode", "PHARMACIST");
