@@ -18,6 +18,7 @@ import com.braravan.clinic.app.activity.ClinicInfoActivity;
 import com.braravan.clinic.app.activity.ClinicIntroActivity;
 import com.braravan.clinic.app.activity.ClinicOpenTimeActivity;
 import com.braravan.clinic.app.activity.CommonWebViewActivity;
+import com.braravan.clinic.app.activity.DoctorInfoActivity;
 import com.braravan.clinic.app.activity.DoctorNameModifyActivity;
 import com.braravan.clinic.app.activity.DoctorSexModifyActivity;
 import com.braravan.clinic.app.activity.MainActivity;
@@ -132,15 +133,27 @@ public class ClinicInfoEditTest extends AppTest {
     /** Job 57: the doctor's name and gender editors save to the doctor's record. */
     @Test
     public void doctorNameAndGenderAreSaved() {
-        login("13800000001", "Doctor@123");
-        DoctorNameModifyActivity name = start(DoctorNameModifyActivity.class, null);
+        // MY → profile header → the doctor's profile, whose name and gender rows open the editors.
+        MainActivity main = login("13800000001", "Doctor@123");
+        showMyTab(main);
+        click(main, R.id.rl_user_info);
+        DoctorInfoActivity info = startNext(main, DoctorInfoActivity.class);
+        click(info, R.id.rl_name);
+        Intent toName = nextStarted(info);
+        DoctorNameModifyActivity name = start(DoctorNameModifyActivity.class, toName);
         type(name, R.id.et_name, "  Li Hua ");
         click(name, R.id.btn_right);
         waitUntil(name::isFinishing);
-        DoctorSexModifyActivity sex = start(DoctorSexModifyActivity.class, null);
+        shadowOf(info).receiveResult(toName, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertEquals("Li Hua", text(info, R.id.tv_name));
+        click(info, R.id.rl_sex);
+        Intent toSex = nextStarted(info);
+        DoctorSexModifyActivity sex = start(DoctorSexModifyActivity.class, toSex);
         click(sex, R.id.rl_female);
         click(sex, R.id.btn_right);
         waitUntil(sex::isFinishing);
+        shadowOf(info).receiveResult(toSex, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
+        assertEquals(info.getString(R.string.female), text(info, R.id.tv_sex));
 
         JsonObject doctor = server.store().find("doctors", "id", "D1001");
         assertEquals("Li Hua", doctor.get("doctorName").getAsString());
