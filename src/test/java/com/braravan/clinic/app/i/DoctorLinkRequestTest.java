@@ -15,8 +15,11 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ClinicStaffActivity;
 import com.braravan.clinic.app.activity.DoctorRelationApplyActivity;
+import com.braravan.clinic.app.activity.DoctorRelationSearchActivity;
 import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.MyPracticePlaceActivity;
 import com.braravan.clinic.app.fragment.WorkPlatformFragment;
+import com.braravan.clinic.app.widget.TopSearchView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -24,6 +27,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 61: the manager sees a doctor's request to join the clinic, agrees, and the doctor is staff. */
 public class DoctorLinkRequestTest extends AppTest {
@@ -35,6 +39,75 @@ public class DoctorLinkRequestTest extends AppTest {
             if (t != null && name.contentEquals(t.getText())) return true;
         }
         return false;
+    }
+
+    /** The manager's staff list (work platform → wdyg), loaded. */
+    private static ClinicStaffActivity staffList() throws Exception {
+        ClinicStaffActivity staff = openWorkPanel(login("13800000002", "Clinic@123"), "wdyg", ClinicStaffActivity.class);
+        ListView list = (ListView) staff.findViewById(R.id.slv_clinic_staff);
+        waitUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+        return staff;
+    }
+
+    /** The doctor's MY → practice places, waited until the clinic's row shows with the given action. */
+    private static View practicePlace(String action) {
+        MainActivity main = login("13800000001", "Doctor@123");
+        showMyTab(main);
+        click(main, R.id.rl_my_practice_place);
+        MyPracticePlaceActivity places = startNext(main, MyPracticePlaceActivity.class);
+        ListView lv = ((PullToRefreshListView) places.findViewById(R.id.lv_practice_place)).getRefreshableView();
+        View[] row = new View[1];
+        waitUntil(() -> {
+            row[0] = null;
+            for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
+                View r = lv.getAdapter().getView(i, null, lv);
+                TextView name = r.findViewById(R.id.tv_clinic_name), button = r.findViewById(R.id.tv_select2);
+                if (name != null && "Braravan Demo Clinic".contentEquals(name.getText()) && action.contentEquals(button.getText())) row[0] = r;
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.tv_select2).performClick();
+        idle();
+        confirmCommonDialog(places);
+        return row[0];
+    }
+
+    /**
+     * Jobs 60 and 61: the doctor cancels his link; the clinic no longer counts him, asks him again
+     * and he agrees, each logged in in turn.
+     */
+    @Test
+    public void aCancelledLinkIsAskedForAgain() throws Exception {
+        practicePlace(RuntimeEnvironment.getApplication().getString(R.string.associate_cancel));
+        waitUntil(() -> "90".equals(clinicstub.Store.s(server.store().find("employees", "employeeId", "E1001"), "relationStatus")));
+
+        ClinicStaffActivity staff = staffList();
+        assertTrue(!staffListShows(staff, "Li Ming"));
+        Field row = ClinicStaffActivity.class.getDeclaredField("docApplyRowView");
+        row.setAccessible(true);
+        ((ListView) staff.findViewById(R.id.slv_clinic_staff)).performItemClick((View) row.get(staff), 0, 0);
+        DoctorRelationApplyActivity applies = startNext(staff, DoctorRelationApplyActivity.class);
+        Field header = DoctorRelationApplyActivity.class.getDeclaredField("headerView");
+        header.setAccessible(true);
+        ((PullToRefreshListView) applies.findViewById(R.id.lv_relation_apply)).getRefreshableView()
+                .performItemClick((View) header.get(applies), 1, 0);
+        DoctorRelationSearchActivity search = startNext(applies, DoctorRelationSearchActivity.class);
+        TopSearchView box = (TopSearchView) search.findViewById(R.id.sv_doctor_search);
+        box.getEditView().setText("13800000001");
+        box.getEditView().onEditorAction(3);
+        waitUntil(() -> search.findViewById(R.id.ll_doctor_result).getVisibility() == View.VISIBLE
+                && "Li Ming".contentEquals(((TextView) search.findViewById(R.id.tv_doctor_name)).getText()));
+        click(search, R.id.tv_operate_apply);
+        confirmCommonDialog(search);
+        waitUntil(search::isFinishing);
+
+        practicePlace(RuntimeEnvironment.getApplication().getString(R.string.common_agree));
+        waitUntil(() -> !server.store().where("employees", e -> "C1001".equals(clinicstub.Store.s(e, "clinicId"))
+                && "CAS-D-1001".equals(clinicstub.Store.s(e, "casUuid")) && !"1".equals(clinicstub.Store.s(e, "delFlag"))).isEmpty());
+        ClinicStaffActivity again = staffList();
+        waitUntil(() -> staffListShows(again, "Li Ming"));
+        // The stand-in lives for the class: the request list is left as it was.
+        server.store().table("relationApplies").removeIf(o -> "D1001".equals(clinicstub.Store.s(o, "doctorId")));
     }
 
     @Test
