@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ApplyCloudClinicActivity;
+import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.QualificationSuccessActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,9 +29,11 @@ public class CloudClinicApplyTest extends AppTest {
         earlier.addProperty("clinicId", "C1001");
         earlier.add("packages", new JsonArray());
         server.store().insert("cloudClinicApplies", "applyId", "CA", earlier);
-        loginManagerInClinic();
-
-        ApplyCloudClinicActivity apply = start(ApplyCloudClinicActivity.class, new Intent());
+        // The work platform's notice offers the cloud clinic to a clinic that is none yet.
+        MainActivity main = loginManagerInClinic();
+        settle();
+        tapText(main, main.getString(R.string.notice_apply_cloud_clinic));
+        ApplyCloudClinicActivity apply = startNext(main, ApplyCloudClinicActivity.class);
         // The page's script calls android.giveATrial().
         apply.giveATrial();
         ListView[] list = new ListView[1];

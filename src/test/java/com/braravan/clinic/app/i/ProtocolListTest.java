@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 65 (list part): the manager's agreements are listed and one waiting to be signed opens the signing. */
 public class ProtocolListTest extends AppTest {
@@ -31,15 +30,14 @@ public class ProtocolListTest extends AppTest {
     }
 
     @Test
-    public void listsAgreementsAndOpensTheOneToSign() {
+    public void listsAgreementsAndOpensTheOneToSign() throws Exception {
         protocol("Service agreement 2025", "15");
         protocol("Service agreement 2026", "14");
-        login("13800000002", "Clinic@123");
-        ProtocolManagerActivity manager = start(ProtocolManagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProtocolManagerActivity.class));
+        // The work platform's agreements panel; the stand-in's own agreement is listed last.
+        ProtocolManagerActivity manager = openWorkPanel(login("13800000002", "Clinic@123"), "xygl", ProtocolManagerActivity.class);
         ListView list = ((PullToRefreshListView) manager.findViewById(R.id.protocol_list)).getRefreshableView();
         int headers = list.getHeaderViewsCount();
-        waitUntil(() -> list.getAdapter().getCount() - headers - list.getFooterViewsCount() == 2);
+        waitUntil(() -> list.getAdapter().getCount() - headers - list.getFooterViewsCount() == 3);
         View first = list.getAdapter().getView(headers, null, list);
         assertEquals("Service agreement 2026", ((TextView) first.findViewById(R.id.tv_protocol_name)).getText().toString());
 

@@ -27,7 +27,7 @@ import java.io.File;
 public class RecruitListTest extends AppTest {
 
     @Test
-    public void recruitingTabListsTheStoredPost() {
+    public void recruitingTabListsTheStoredPost() throws Exception {
         JsonObject post = new JsonObject();
         post.addProperty("id", "R1");
         post.addProperty("clinicId", "C1001");
@@ -37,8 +37,7 @@ public class RecruitListTest extends AppTest {
         post.addProperty("status", "3");
         server.store().table("recruits").add(post);
 
-        loginManagerInClinic();
-        WJRCActivity a = start(WJRCActivity.class, null);
+        WJRCActivity a = openWorkPanel(loginManagerInClinic(), "wjrc", WJRCActivity.class);
         ListView list = ((PullToRefreshListView2) a.findViewById(R.id.list_view2)).getRefreshableView();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
