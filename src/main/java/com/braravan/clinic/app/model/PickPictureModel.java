@@ -26,6 +26,7 @@ public class PickPictureModel {
 	 * printed, so tempFile is set even when the file was not created.
 	 */
 	public void createTempFile() {
+		StorageUtils.createDirs();
 		tempFile = new File(StorageUtils.imageDir, ImageUtils.createImageFileName());
 		if (tempFile.exists())
 			tempFile.delete();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 58: a doctor whose qualification is still to be completed fills it in and submits it. */
 public class DoctorQualificationTest extends AppTest {
@@ -70,13 +73,26 @@ public class DoctorQualificationTest extends AppTest {
         choose(q, R.id.rl_title, 5);       // no title: no title proof needed
         assertEquals("General practice", ((TextView) q.findViewById(R.id.tv_work_scope_info)).getText().toString());
 
+        // The head photo: taken with the camera and cut, as the picker screen leads a user.
         click(q, R.id.rl_header);
         Intent photo = nextStarted(q);
         assertEquals(SelectPhotoMvpActivity.class.getName(), photo.getComponent().getClassName());
-        File head = File.createTempFile("head", ".jpg");
-        Files.write(head.toPath(), new byte[]{1, 2, 3, 4});
-        shadowOf(q).receiveResult(photo, Activity.RESULT_OK,
-                new Intent().putExtra("intent_get_photo_result_path", head.getAbsolutePath()));
+        SelectPhotoMvpActivity pick = start(SelectPhotoMvpActivity.class, photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        click(pick, R.id.tv_take_picture);
+        start(com.ixrovo.support.permission.PermissionActivity.class, nextStarted(pick));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        Intent camera = nextStarted(pick);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(pick).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent cut = nextStarted(pick);
+        Uri cutTo = cut.getParcelableExtra("output");
+        Files.write(new File(cutTo.getPath()).toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(pick).receiveResult(cut, Activity.RESULT_OK, null);
+        assertTrue(pick.isFinishing());
+        shadowOf(q).receiveResult(photo, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         java.lang.reflect.Field chosen = QualificationActivity.class.getDeclaredField("selectedImage");
         chosen.setAccessible(true);
         waitUntil(() -> {
