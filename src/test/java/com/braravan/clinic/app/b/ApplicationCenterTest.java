@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,16 +22,17 @@ import com.braravan.clinic.app.bean.WorkPlatformBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Job 12: a doctor adds an app to the work platform from the app centre. */
+/** Job 12: a doctor adds an app to the work platform from the app centre, and deletes one from it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApplicationCenterTest extends AppTest {
     static final String DOCTOR = "13800000001";
 
     @Test
     public void doctorAddsAnApp() {
         MainActivity main = login(DOCTOR, "Doctor@123");
-        workPlatform(main).getView().findViewById(R.id.rl_platform_add).performClick();
-        idle();
+        tapText(main, "+");
         ApplicationCenterActivity centre = startNext(main, ApplicationCenterActivity.class);
         ListView list = (ListView) centre.findViewById(R.id.lv_application_center);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -78,5 +82,31 @@ public class ApplicationCenterTest extends AppTest {
         idle();
         confirmShownDialog();
         waitUntil(() -> server.store().where("panelConfigs", c -> app.getPanelId().equals(c.get("panelId").getAsString())).size() == before - 1);
+    }
+
+    /** A long press on a panel of the work platform's grid shows its delete icon; one tap on it deletes the app. */
+    @Test
+    public void doctorDeletesAPanel() throws Exception {
+        MainActivity main = login(DOCTOR, "Doctor@123");
+        GridView grid = workPlatform(main).getView().findViewById(R.id.gv_workplatform);
+        waitUntil(() -> grid.getChildCount() > 1);
+        assertTrue("panels in columns", grid.getChildAt(1).getTop() == grid.getChildAt(0).getTop());
+        View panel = grid.getChildAt(0);
+        View delete = panel.findViewById(R.id.iv_item_delete);
+        assertEquals(View.INVISIBLE, delete.getVisibility());
+        int before = server.store().table("panelConfigs").size();
+
+        float x = panel.getLeft() + panel.getWidth() / 2f, y = panel.getTop() + panel.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        View shown = grid.getChildAt(0).findViewById(R.id.iv_item_delete);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        screenshot(main, "work_platform_delete_icon");
+
+        shown.performClick();
+        waitUntil(() -> server.store().table("panelConfigs").size() == before - 1);
     }
 }
