@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,10 +23,8 @@ import com.braravan.clinic.app.bean.WorkPlatformBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
-/** Job 12: a doctor adds an app to the work platform from the app centre, and deletes one from it. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** Job 12: a doctor adds an app to the work platform from the app centre. */
 public class ApplicationCenterTest extends AppTest {
     static final String DOCTOR = "13800000001";
 
@@ -86,7 +85,7 @@ public class ApplicationCenterTest extends AppTest {
 
     /** A long press on a panel of the work platform's grid shows its delete icon; one tap on it deletes the app. */
     @Test
-    public void doctorDeletesAPanel() throws Exception {
+    public void doctorDeletesAPanel() {
         MainActivity main = login(DOCTOR, "Doctor@123");
         GridView grid = workPlatform(main).getView().findViewById(R.id.gv_workplatform);
         waitUntil(() -> grid.getChildCount() > 1);
@@ -99,12 +98,11 @@ public class ApplicationCenterTest extends AppTest {
         float x = panel.getLeft() + panel.getWidth() / 2f, y = panel.getTop() + panel.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         idle();
         View shown = grid.getChildAt(0).findViewById(R.id.iv_item_delete);
         assertEquals(View.VISIBLE, shown.getVisibility());
-        screenshot(main, "work_platform_delete_icon");
 
         shown.performClick();
         waitUntil(() -> server.store().table("panelConfigs").size() == before - 1);
