@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,8 +34,7 @@ public class ApplicationCenterTest extends AppTest {
     @Test
     public void doctorAddsAnApp() {
         MainActivity main = login(DOCTOR, "Doctor@123");
-        workPlatform(main).getView().findViewById(R.id.rl_platform_add).performClick();
-        idle();
+        tapText(main, "+");
         ApplicationCenterActivity centre = startNext(main, ApplicationCenterActivity.class);
         ListView list = (ListView) centre.findViewById(R.id.lv_application_center);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -102,5 +105,30 @@ public class ApplicationCenterTest extends AppTest {
         idle();
         confirmShownDialog();
         waitUntil(() -> server.store().where("panelConfigs", c -> app.getPanelId().equals(c.get("panelId").getAsString())).size() == before - 1);
+    }
+
+    /** A long press on a panel of the work platform's grid shows its delete icon; one tap on it deletes the app. */
+    @Test
+    public void doctorDeletesAPanel() {
+        MainActivity main = login(DOCTOR, "Doctor@123");
+        GridView grid = workPlatform(main).getView().findViewById(R.id.gv_workplatform);
+        waitUntil(() -> grid.getChildCount() > 1);
+        assertTrue("panels in columns", grid.getChildAt(1).getTop() == grid.getChildAt(0).getTop());
+        View panel = grid.getChildAt(0);
+        View delete = panel.findViewById(R.id.iv_item_delete);
+        assertEquals(View.INVISIBLE, delete.getVisibility());
+        int before = server.store().table("panelConfigs").size();
+
+        float x = panel.getLeft() + panel.getWidth() / 2f, y = panel.getTop() + panel.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        View shown = grid.getChildAt(0).findViewById(R.id.iv_item_delete);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+
+        shown.performClick();
+        waitUntil(() -> server.store().table("panelConfigs").size() == before - 1);
     }
 }
