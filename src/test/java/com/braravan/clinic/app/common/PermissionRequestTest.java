@@ -35,7 +35,7 @@ public class PermissionRequestTest extends AppTest {
     /** Presses the scan button and answers the permission screen it opens; returns the main screen. */
     private MainActivity askCamera(boolean grant) {
         MainActivity main = login("13800000001", "Doctor@123");
-        View scan = main.findViewById(R.id.tb_app_title).findViewById(R.id.btn_left);
+        View scan = workPlatform(main).getView().findViewById(R.id.tb_app_title).findViewById(R.id.btn_left);
         scan.performClick();
         idle();
         Intent ask = nextStarted(main);
