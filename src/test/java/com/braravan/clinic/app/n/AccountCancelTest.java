@@ -3,7 +3,7 @@ package com.braravan.clinic.app.n;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
@@ -32,6 +32,7 @@ public class AccountCancelTest extends AppTest {
         waitForStart(account, LoginActivity.class);
         assertEquals(1, server.requestCount("10021"));
         assertFalse(UserSession.getInstance().isLoggedIn());
-        assertNull(server.store().find("accounts", "mobile", DOCTOR));
+        // gone, apart from the app's preset visitor of the same number
+        assertTrue(server.store().where("accounts", a -> DOCTOR.equals(a.get("mobile").getAsString()) && !a.has("visitor")).isEmpty());
     }
 }
