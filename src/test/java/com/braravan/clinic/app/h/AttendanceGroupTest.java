@@ -55,7 +55,7 @@ public class AttendanceGroupTest extends AppTest {
         while (row.getParent() != list) row = (View) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, position);
-        tapText(picker, "Sure");
+        tapText(picker, "OK");
         shadowOf(a).receiveResult(staffIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Li Ming", ((TextView) a.findViewById(R.id.tv_staff_group)).getText().toString());
 
