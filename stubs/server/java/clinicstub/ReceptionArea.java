@@ -138,6 +138,15 @@ final class ReceptionArea {
             patient.addProperty("casUuid", casUuid);
             store.insert("patients", "empiId", "EMPI", patient);
         }
+        queue(store, clinicId, casUuid, patient, s(appointment, "DOCTOR_ID"), "0", "APPT_RECORD_ID", s(appointment, "APPT_ORDER_CODE"));
+    }
+
+    /**
+     * Puts the patient in the doctor's queue in the given treatment state ("0" waiting, "1" being
+     * treated), linked to its appointment or visit by the named field.
+     */
+    private static JsonObject queue(Store store, String clinicId, String casUuid, JsonObject patient, String doctorId,
+                                    String state, String linkField, String linkId) {
         JsonObject triage = new JsonObject();
         triage.addProperty("CLINIC_ID", clinicId);
         triage.addProperty("casUuid", casUuid);
@@ -145,14 +154,14 @@ final class ReceptionArea {
         triage.addProperty("PATIENT_NAME", s(patient, "name"));
         triage.addProperty("PATIENT_SEX", s(patient, "sexCode"));
         triage.addProperty("PATIENT_BIRTH_DATE", s(patient, "patientBirthDate"));
-        triage.addProperty("MOBILE_NUMBER", mobile);
-        triage.addProperty("DOCTOR_ID", s(appointment, "DOCTOR_ID"));
+        triage.addProperty("MOBILE_NUMBER", s(patient, "mobile"));
+        triage.addProperty("DOCTOR_ID", doctorId);
         triage.addProperty("VISIT_TYPE", "1");
-        triage.addProperty("APPT_RECORD_ID", s(appointment, "APPT_ORDER_CODE"));
-        triage.addProperty("TREATMENT_STATE", "0");
+        triage.addProperty(linkField, linkId);
+        triage.addProperty("TREATMENT_STATE", state);
         triage.addProperty("ADD_DATE", System.currentTimeMillis());
         triage.addProperty("MODIFY_DATE", System.currentTimeMillis());
-        store.insert("triages", "TRIAGE_ID", "T", triage);
+        return store.insert("triages", "TRIAGE_ID", "T", triage);
     }
 
     /**
@@ -190,21 +199,8 @@ final class ReceptionArea {
         visit.addProperty("visitTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         visit.addProperty("apptFlag", "0");
         store.insert("visits", "visitId", "V", visit);
-        JsonObject triage = new JsonObject();
-        triage.addProperty("CLINIC_ID", clinicId);
-        triage.addProperty("casUuid", casUuid);
-        triage.addProperty("EMPI_ID", s(patient, "empiId"));
-        triage.addProperty("PATIENT_NAME", s(patient, "name"));
-        triage.addProperty("PATIENT_SEX", s(patient, "sexCode"));
-        triage.addProperty("PATIENT_BIRTH_DATE", s(patient, "patientBirthDate"));
-        triage.addProperty("MOBILE_NUMBER", s(patient, "mobile"));
-        triage.addProperty("DOCTOR_ID", doctor == null ? null : s(doctor, "doctorId"));
-        triage.addProperty("VISIT_TYPE", "1");
-        triage.addProperty("ACOGRAPHY_ID", s(visit, "visitId"));
-        triage.addProperty("TREATMENT_STATE", "1");
-        triage.addProperty("ADD_DATE", System.currentTimeMillis());
-        triage.addProperty("MODIFY_DATE", System.currentTimeMillis());
-        store.insert("triages", "TRIAGE_ID", "T", triage);
+        JsonObject triage = queue(store, clinicId, casUuid, patient, doctor == null ? null : s(doctor, "doctorId"), "1",
+                "ACOGRAPHY_ID", s(visit, "visitId"));
         JsonObject result = new JsonObject();
         result.addProperty("acographyId", s(visit, "visitId"));
         result.addProperty("empiId", s(patient, "empiId"));
