@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,11 +18,7 @@ import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.MobileChargeActivity;
 import com.braravan.clinic.app.activity.MobileChargeAddChargeActivity;
 import com.braravan.clinic.app.activity.QuickBuyMedicineDetailActivity;
-import com.braravan.clinic.app.bean.FastBuyMedicineBean;
 import com.braravan.clinic.app.bean.MobileChargeRecordNewBean;
-import com.braravan.clinic.app.event.EventBusUtil;
-import com.braravan.clinic.app.event.FastBuyMedicineEvent;
-import com.braravan.clinic.app.utils.MoneyUtils;
 import com.braravan.clinic.app.widget.ItemView;
 import com.braravan.clinic.app.widget.wheelview.WheelView;
 import com.google.gson.JsonObject;
@@ -32,7 +26,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Part F, job 37: the mobile-charge screen's new payer is charged in cash for two drugs, and the record lists the amount. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,16 +44,6 @@ public class MobileChargeAddTest extends AppTest {
             }
         }
         throw new AssertionError("no panel \"" + words + "\"");
-    }
-
-    private static FastBuyMedicineBean drug(String id, String name, double price, int amount) {
-        FastBuyMedicineBean drug = new FastBuyMedicineBean();
-        drug.drugId = id;
-        drug.drugName = name;
-        drug.drugStoreUnitName = "box";
-        drug.drugRetailPrice = price;
-        drug.itemAmount = amount;
-        return drug;
     }
 
     @Test
@@ -87,21 +70,9 @@ public class MobileChargeAddTest extends AppTest {
         screenshot(add, "mobile-charge-new-payer");
         tapText(add, "Next");
         QuickBuyMedicineDetailActivity buy = startNext(add, QuickBuyMedicineDetailActivity.class);
-        ItemView channel = (ItemView) buy.findViewById(R.id.iv_pay_type);
-        waitUntil(() -> channel.getTvRight() != null && channel.getTvRight().length() > 0);
-
         // Two drugs as the drug screens hand them over: 2 boxes at 18.50 and 1 at 22.00.
-        EventBusUtil.post(new FastBuyMedicineEvent(drug("G1001", "Amoxicillin Capsules", 18.50, 2), -1));
-        EventBusUtil.post(new FastBuyMedicineEvent(drug("G1002", "Ibuprofen Sustained-release Capsules", 22.00, 1), -1));
-        TextView total = (TextView) buy.findViewById(R.id.tv_total_charge_amount);
-        waitUntil(() -> MoneyUtils.formatAmount(59.0).equals(total.getText().toString()));
-        buy.findViewById(R.id.confirm).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText cash = (EditText) ((ViewGroup) dialog.findViewById(R.id.charge_layout)).getChildAt(1).findViewById(R.id.charge_amount);
-        cash.setText("60");
-        dialog.findViewById(R.id.btn_confirm).performClick();
-        waitUntil(buy::isFinishing);
+        QuickDispenseTest.chargeInCash(buy, QuickDispenseTest.drug("G1001", "Amoxicillin Capsules", 18.50, 2),
+                QuickDispenseTest.drug("G1002", "Ibuprofen Sustained-release Capsules", 22.00, 1), 59.0, "60");
 
         JsonObject payer = server.store().find("patients", "mobile", "13900000009");
         assertEquals("Wang Fang", payer.get("name").getAsString());

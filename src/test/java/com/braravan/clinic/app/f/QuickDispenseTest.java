@@ -1,7 +1,6 @@
 package com.braravan.clinic.app.f;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,29 +60,37 @@ public class QuickDispenseTest extends AppTest {
         MainActivity main = loginManagerInClinic();
         addApp(main, "Quick dispensing");
         QuickBuyMedicineDetailActivity buy = MobileChargeAddTest.openPanel(main, "Quick dispensing", QuickBuyMedicineDetailActivity.class);
-        ItemView channel = (ItemView) buy.findViewById(R.id.iv_pay_type);
-        waitUntil(() -> channel.getTvRight() != null && channel.getTvRight().length() > 0);
-
         // Two drugs as the drug screens hand them over: 2 boxes at 18.50 and 3 bags at 15.00.
-        EventBusUtil.post(new FastBuyMedicineEvent(drug("G1001", "Amoxicillin Capsules", 18.50, 2), -1));
-        EventBusUtil.post(new FastBuyMedicineEvent(drug("G1003", "Banlangen Granules", 15.00, 3), -1));
-        TextView total = (TextView) buy.findViewById(R.id.tv_total_charge_amount);
-        waitUntil(() -> MoneyUtils.formatAmount(82.0).equals(total.getText().toString()));
-
-        buy.findViewById(R.id.confirm).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText cash = (EditText) ((ViewGroup) dialog.findViewById(R.id.charge_layout)).getChildAt(1).findViewById(R.id.charge_amount);
-        cash.setText("100");
-        dialog.findViewById(R.id.btn_confirm).performClick();
-        waitUntil(buy::isFinishing);
+        chargeInCash(buy, drug("G1001", "Amoxicillin Capsules", 18.50, 2), drug("G1003", "Banlangen Granules", 15.00, 3), 82.0, "100");
         List<JsonObject> sales = server.store().where("charges", o -> o.has("items"));
         assertEquals(1, sales.size());
         assertEquals("82.00", sales.get(0).get("amount").getAsString());
         assertEquals(2, sales.get(0).getAsJsonArray("items").size());
     }
 
-    private static FastBuyMedicineBean drug(String id, String name, double price, int amount) {
+    /**
+     * Hands the quick-dispensing screen two drugs as the drug screens do, waits for the total,
+     * confirms and pays the given cash; returns once the screen closes.
+     */
+    static void chargeInCash(QuickBuyMedicineDetailActivity buy, FastBuyMedicineBean first, FastBuyMedicineBean second,
+                             double total, String cash) {
+        ItemView channel = (ItemView) buy.findViewById(R.id.iv_pay_type);
+        waitUntil(() -> channel.getTvRight() != null && channel.getTvRight().length() > 0);
+        EventBusUtil.post(new FastBuyMedicineEvent(first, -1));
+        EventBusUtil.post(new FastBuyMedicineEvent(second, -1));
+        TextView shown = (TextView) buy.findViewById(R.id.tv_total_charge_amount);
+        waitUntil(() -> MoneyUtils.formatAmount(total).equals(shown.getText().toString()));
+
+        buy.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText amount = (EditText) ((ViewGroup) dialog.findViewById(R.id.charge_layout)).getChildAt(1).findViewById(R.id.charge_amount);
+        amount.setText(cash);
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        waitUntil(buy::isFinishing);
+    }
+
+    static FastBuyMedicineBean drug(String id, String name, double price, int amount) {
         FastBuyMedicineBean drug = new FastBuyMedicineBean();
         drug.drugId = id;
         drug.drugName = name;
