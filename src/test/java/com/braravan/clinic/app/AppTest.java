@@ -216,16 +216,22 @@ public abstract class AppTest {
      * returns the MainActivity the app then opens.
      */
     protected static com.braravan.clinic.app.activity.MainActivity login(String phone, String password) {
-        com.braravan.clinic.app.activity.LoginActivity login = start(com.braravan.clinic.app.activity.LoginActivity.class, null);
-        click(login, R.id.tv_login_use_passwd);
-        type(login, R.id.edt_user_name, phone);
-        type(login, R.id.edt_psw, password);
-        click(login, R.id.btn_login);
+        com.braravan.clinic.app.activity.LoginActivity login = typeLogin(phone, password);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         com.braravan.clinic.app.activity.MainActivity main = start(com.braravan.clinic.app.activity.MainActivity.class, nextStarted(login));
         // The role's details, the permissions and the work platform's panels come after login.
         settle();
         return main;
+    }
+
+    /** Opens the login screen, chooses the password login, types phone and password and taps Login. */
+    protected static com.braravan.clinic.app.activity.LoginActivity typeLogin(String phone, String password) {
+        com.braravan.clinic.app.activity.LoginActivity login = start(com.braravan.clinic.app.activity.LoginActivity.class, null);
+        click(login, R.id.tv_login_use_passwd);
+        type(login, R.id.edt_user_name, phone);
+        type(login, R.id.edt_psw, password);
+        click(login, R.id.btn_login);
+        return login;
     }
 
     /** Logs the demo doctor in and waits for his clinic, which comes with his details after login. */

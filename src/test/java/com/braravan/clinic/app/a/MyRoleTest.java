@@ -54,11 +54,7 @@ public class MyRoleTest extends AppTest {
         account.addProperty("userRoles", "1");
         account.addProperty("clinicType", "1");
         server.store().insert("accounts", "userId", "U", account);
-        LoginActivity login = start(LoginActivity.class, null);
-        click(login, R.id.tv_login_use_passwd);
-        type(login, R.id.edt_user_name, "13900000999");
-        type(login, R.id.edt_psw, "User@1234");
-        click(login, R.id.btn_login);
+        LoginActivity login = typeLogin("13900000999", "User@1234");
         RoleSelectActivity roles = start(RoleSelectActivity.class, waitForStart(login, RoleSelectActivity.class));
         click(roles, R.id.ll_select_doctor_role);
         confirmShownDialog();

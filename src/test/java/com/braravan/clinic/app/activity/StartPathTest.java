@@ -56,15 +56,6 @@ public class StartPathTest extends AppTest {
         return next;
     }
 
-    private LoginActivity typeLogin(String phone, String password) {
-        LoginActivity login = start(LoginActivity.class, null);
-        click(login, R.id.tv_login_use_passwd);
-        type(login, R.id.edt_user_name, phone);
-        type(login, R.id.edt_psw, password);
-        click(login, R.id.btn_login);
-        return login;
-    }
-
     /** The first start up to leaving the splash: privacy agreed, welcome pages gone through. */
     private SplashViewActivity firstStart() {
         grantStartPermissions();

@@ -77,6 +77,15 @@ public class StockDocumentsTest extends AppTest {
         return detail;
     }
 
+    /** Confirms the waiting order of that type ("in" on tab 0, "out" on tab 1) from its detail in the stock records. */
+    static void confirmWaitingOrder(String orderType, int tab) {
+        String docId = server.store().where("stockOrders", o -> orderType.equals(o.get("orderType").getAsString())).get(0).get("docId").getAsString();
+        StockUpdateRecordDetailActivity detail = openDetail(docId, tab);
+        tapText(detail, "Confirm");
+        confirmCommonDialog(detail);
+        waitUntil(() -> detail.findViewById(R.id.ll_stock_action).getVisibility() == View.GONE);
+    }
+
     private static InventoryManageActivity openOverview() {
         return InventoryOverviewTest.openOverview();
     }

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AddStockInActivity;
 import com.braravan.clinic.app.activity.QrScanInventoryInActivity;
-import com.braravan.clinic.app.activity.StockUpdateRecordDetailActivity;
 import com.braravan.clinic.app.bean.InventoryMedicationBean;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.widget.AddSubtractView;
@@ -113,12 +111,7 @@ public class StockInTest extends AppTest {
         assertEquals(add.getString(R.string.toast_save_success), lastToast());
         // Saved, the order waits: nothing is booked until it is confirmed in the stock records.
         assertEquals(0, before.compareTo(InventoryOverviewTest.stock(drug)));
-        String docId = server.store().where("stockOrders", o -> "in".equals(o.get("orderType").getAsString())).get(0).get("docId").getAsString();
-
-        StockUpdateRecordDetailActivity detail = StockDocumentsTest.openDetail(docId, 0);
-        tapText(detail, "Confirm");
-        confirmCommonDialog(detail);
-        waitUntil(() -> detail.findViewById(R.id.ll_stock_action).getVisibility() == View.GONE);
+        StockDocumentsTest.confirmWaitingOrder("in", 0);
 
         assertEquals(0, before.add(new BigDecimal("12")).compareTo(listedStock(goodsId)));
         assertEquals(1, server.store().where("inventoryEntries",

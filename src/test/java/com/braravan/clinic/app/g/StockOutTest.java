@@ -16,7 +16,6 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.OutboundOrderActivity;
 import com.braravan.clinic.app.activity.QrScanInventoryOutActivity;
-import com.braravan.clinic.app.activity.StockUpdateRecordDetailActivity;
 import com.braravan.clinic.app.widget.AddSubtractView;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -87,11 +86,7 @@ public class StockOutTest extends AppTest {
         waitUntil(out::isFinishing);
         // Saved, the order waits: its stock comes off when it is confirmed in the stock records.
         assertEquals(0, before.compareTo(InventoryOverviewTest.stock(drug)));
-        String docId = server.store().where("stockOrders", o -> "out".equals(o.get("orderType").getAsString())).get(0).get("docId").getAsString();
-        StockUpdateRecordDetailActivity detail = StockDocumentsTest.openDetail(docId, 1);
-        tapText(detail, "Confirm");
-        confirmCommonDialog(detail);
-        waitUntil(() -> detail.findViewById(R.id.ll_stock_action).getVisibility() == View.GONE);
+        StockDocumentsTest.confirmWaitingOrder("out", 1);
 
         assertEquals(0, before.subtract(new BigDecimal("3")).compareTo(StockInTest.listedStock(goodsId)));
         assertEquals(1, server.store().where("inventoryEntries",
