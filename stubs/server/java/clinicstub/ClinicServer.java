@@ -111,8 +111,11 @@ public final class ClinicServer {
         return dispatcher.counts.getOrDefault(appCode, 0);
     }
 
+    /** The tables, once the request being answered (if any) has made all its changes. */
     public Store store() {
-        return store;
+        synchronized (store) {
+            return store;
+        }
     }
 
     /** The last SMS code "sent" to a phone number (also printed to stdout), or null. */
@@ -153,7 +156,10 @@ public final class ClinicServer {
                     ex.getRequestHeaders().getFirst("Content-Type"), body);
             int files = path.indexOf("/files/");
             if (path.endsWith("/app.do")) {
-                JsonObject answer = dispatcher.dispatch(r);
+                JsonObject answer;
+                synchronized (store) {
+                    answer = dispatcher.dispatch(r);
+                }
                 log(r.str("app_code") + " -> " + (answer.get("success").getAsBoolean() ? "ok" : answer.get("errorCode").getAsString() + " " + answer.get("errorMsg").getAsString()));
                 send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/i/open/sign")) {

@@ -2,7 +2,6 @@ package com.braravan.clinic.app.k;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -26,6 +25,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -103,10 +103,11 @@ public class RedeemGoodsTest extends AppTest {
         CreditsAffirmOrderActivity order = openAffirmOrder("300");
 
         click(order, R.id.tv_exchange);
-        waitUntil(() -> server.store().table("creditOrders").size() == 1);
         // The success dialog says so, and its button closes it.
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), order.getString(R.string.exchange_success)) != null);
         Dialog success = shownDialog();
-        assertNotNull(viewWithText(success.getWindow().getDecorView(), order.getString(R.string.exchange_success)));
+        assertEquals(1, server.store().table("creditOrders").size());
         screenshot(order, "redeem-success");
         tapText(order, order.getString(R.string.confirm));
         assertFalse(success.isShowing());
