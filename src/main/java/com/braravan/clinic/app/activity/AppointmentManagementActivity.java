@@ -852,6 +852,22 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
                 .showIn(this);
     }
 
+    /**
+     * Dialog button handler; keeps the owning activity reachable while it is referenced. Nothing in
+     * this class says which dialog it answers (showAppointTypeDialog, showNameDialog and
+     * showProductInputDialog have no body and no caller), so it is registered nowhere.
+     */
+    private static class DialogButtonListener implements CommonDialog.ButtonClickListener {
+        final AppointmentManagementActivity activity;
+
+        DialogButtonListener(AppointmentManagementActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public native void onClick(CommonDialog dialog);
+    }
+
     private native void showAppointTypeDialog();
 
     private native void showNameDialog();
