@@ -29,6 +29,7 @@ import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.event.PatientListRefreshEvent;
+import com.braravan.clinic.app.model.response.BaseResponse;
 import com.braravan.clinic.app.model.response.FastAcceptResponse;
 import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.utils.StringUtils;
@@ -84,7 +85,7 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
     PatientAddressInfo addressInfo;
     /**
      * These codes are waiting to be preselected. Each one is consumed when its level's list loads
-     * in the $7 callback, and the province and city codes are reset to null after use.
+     * in loadAddressList's callback, and the province and city codes are reset to null after use.
      */
     String provinceCode = null;
     String cityCode = null;
@@ -131,13 +132,67 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
      * parent is the level sent to the server ("1" provinces, "2" cities, "3" counties); the parent
      * filters come from the province and city chosen so far.
      */
-    final void loadAddressList(AddressChooseDialog.ADDR_TYPE addrType, String parent, final boolean showDialog) {
+    final void loadAddressList(final AddressChooseDialog.ADDR_TYPE addrType, String parent, final boolean showDialog) {
         if (addressInfo == null) {
             addressInfo = new PatientAddressInfo();
         }
         ClinicApiRequests.queryAddressDict(parent, StringUtils2.toQueryParam(addressInfo.livingAddressProvince),
                 StringUtils2.toQueryParam(addressInfo.livingAddressCity))
-                .enqueue(new FastPatientReciptionActivity$7(this, addrType, showDialog));
+                .enqueue(new ResponseCallback<BaseResponse<ArrayList<PatientAddressBean>>>() {
+                    // Handles one address level's list. addrType picks the level, and showDialog
+                    // decides whether the dialog opens after provinces load.
+                    @Override
+                    protected void onSuccess(BaseResponse<ArrayList<PatientAddressBean>> result) {
+                        // A destroyed activity or a null result skips every update but still reaches
+                        // refreshAddressView.
+                        if ((!isDestroyed()) && (result.getResult() != null)) {
+                            boolean selected = false;
+                            if (addrType == AddressChooseDialog.ADDR_TYPE.ADDR_PROVINCE) {
+                                addressDialog.setProvinces(toCreditAreas(result.getResult()));
+                                if (provinceCode != null) {
+                                    // The pending code is used only once. It is cleared even when no matching
+                                    // entry is found.
+                                    selected = addressDialog.selectProvinceByAreaId(provinceCode);
+                                    provinceCode = null;
+                                }
+                                // After a successful preselect the progress stays up, and hiding it is left to a
+                                // later level's load.
+                                if (!selected) hideProgress();
+                                if ((!addressDialog.isShowing()) && (showDialog)) addressDialog.show();
+                                return;
+                            }
+                            if (addrType == AddressChooseDialog.ADDR_TYPE.ADDR_CITY) {
+                                addressDialog.setCities(toCreditAreas(result.getResult()));
+                                if (cityCode != null) {
+                                    selected = addressDialog.selectCityByAreaId(cityCode);
+                                    cityCode = null;
+                                }
+                                if (!selected) {
+                                    hideProgress();
+                                }
+                                return;
+                            }
+                            // On the region level the progress is always hidden, and countyCode is not cleared
+                            // after use.
+                            hideProgress();
+                            addressDialog.setRegions(toCreditAreas(result.getResult()));
+                            // This return skips refreshAddressView, as do the province and city branches.
+                            if (countyCode == null) return;
+                            addressDialog.selectRegionByAreaId(countyCode, showDialog);
+                        }
+                        refreshAddressView();
+                    }
+
+                    @Override
+                    protected void onError(String errTitle, String errMsg, boolean isSys) {}
+
+                    @Override
+                    public boolean shouldShowLoading() {
+                        // This callback shows no loading of its own; progress is handled through hideProgress
+                        // above.
+                        return false;
+                    }
+                });
     }
 
     /**
@@ -271,14 +326,45 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
         initDefaults();
         addressDialog = new AddressChooseDialog(this, true);
         // The listener is set before the first load, so any preselection made while lists load
-        // goes through $6.
-        addressDialog.setAddressListener(new FastPatientReciptionActivity$6(this));
+        // goes through it.
+        addressDialog.setAddressListener(new AddressChooseDialog.AddressSelectListener() {
+            // Each pick clears the next level's list and requests it, so stale children never
+            // show under a new parent.
+            @Override
+            public void onCitySelected(int index, CreditAreaBean model) {
+                // addressInfo must be non-null here; initViews creates it through refreshAddressView.
+                addressDialog.setRegions(new ArrayList());
+                addressInfo.livingAddressCity = model.areaId;
+                cityName = model.name;
+                loadAddressList(AddressChooseDialog.ADDR_TYPE.ADDR_REGION, "3", false);
+            }
+
+            @Override
+            public void onProvinceSelected(int index, CreditAreaBean model) {
+                addressDialog.setCities(new ArrayList());
+                // The city is reset so an old city code is not kept with a new province. The county is
+                // left as it is.
+                addressInfo.livingAddressProvince = model.areaId;
+                addressInfo.livingAddressCity = null;
+                provinceName = model.name;
+                loadAddressList(AddressChooseDialog.ADDR_TYPE.ADDR_CITY, "2", false);
+            }
+
+            @Override
+            public void onRegionSelected(int index, CreditAreaBean model) {
+                addressInfo.livingAddressCounty = model.areaId;
+                countyName = model.name;
+                // Null parts become empty. Example: province A, city B, county C shows "A B C". A missing
+                // city shows "A  C" with two spaces.
+                itvAddress.setTvRight(StringUtils.nullToEmpty(provinceName) + " " + StringUtils.nullToEmpty(cityName) + " " + StringUtils.nullToEmpty(countyName));
+            }
+        });
         loadAddressList(AddressChooseDialog.ADDR_TYPE.ADDR_PROVINCE, "1", false);
         refreshAddressView();
     }
 
     /**
-     * The $6 listener writes into addressInfo directly, so it must be non-null before any
+     * The address listener set in initViews writes into addressInfo directly, so it must be non-null before any
      * selection.
      */
     void refreshAddressView() {
