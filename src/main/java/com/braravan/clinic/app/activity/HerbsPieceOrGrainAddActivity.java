@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.TimerTask;
 
 /**
  * Screen for adding pieces (addTypePieces) or grain (addTypeGrain). Typing filters the cached drug
@@ -310,6 +311,27 @@ public class HerbsPieceOrGrainAddActivity extends PAMVPBaseActivity implements H
         nameViews.put(drugStockBean.getDrugId(), nameTv);
     }
 
+    /**
+     * Dialog button listener whose click does nothing. It was split out of the dose editor's
+     * TextWatcher in addDrugView (javac's $1$1); nothing there shows a dialog, so it is not
+     * registered.
+     */
+    private static class DoseDialogButtonListener implements CommonDialog.ButtonClickListener {
+        @Override
+        public void onClick(CommonDialog dialog) {
+        }
+    }
+
+    /**
+     * Timer task whose run does nothing. It was split out of the dose editor's TextWatcher in
+     * addDrugView (javac's $1$2); nothing there schedules it.
+     */
+    private static class DoseTimerTask extends TimerTask {
+        @Override
+        public void run() {
+        }
+    }
+
     private boolean matchesKeyword(final CMDrugStockBean drugStockBean, String keyword) {
         // Search rule: the drug must carry the current sortCode and have disabled == 0. It must
         // then match the keyword case-insensitively in pyCode, or case-sensitively in drugName.
@@ -399,6 +421,16 @@ public class HerbsPieceOrGrainAddActivity extends PAMVPBaseActivity implements H
         };
 
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    /**
+     * Timer task whose run does nothing. It was split out of mAllContainer's touch listener in
+     * initListeners (javac's $5$1); nothing there schedules it.
+     */
+    private static class TouchTimerTask extends TimerTask {
+        @Override
+        public void run() {
+        }
     }
 
     private void initData() {
@@ -784,6 +816,17 @@ public class HerbsPieceOrGrainAddActivity extends PAMVPBaseActivity implements H
                 itemViews.get(placedCount).setLayoutParams(lastItemParams);
             }
             addMatchingView(lineNo, itemViews.get(placedCount));
+        }
+    }
+
+    /**
+     * Dialog button listener whose click does nothing. It was split out of a match's click
+     * listener in showMatchingDrugs (javac's $11$1); nothing there shows a dialog, so it is not
+     * registered.
+     */
+    private static class MatchDialogButtonListener implements CommonDialog.ButtonClickListener {
+        @Override
+        public void onClick(CommonDialog dialog) {
         }
     }
 
