@@ -217,9 +217,10 @@ public class MobileCaseSpeechActivity extends PASwipeBackActivity implements Fil
                         // set only once.
                         if (voiceWindow == null) {
                             voiceWindow = new MobileCaseVoiceXunFeiWindow(MobileCaseSpeechActivity.this);
+                            // Recognition results are ignored here, so no text reaches the content field.
                             voiceWindow.setResultListener(new MobileCaseVoiceXunFeiWindow.ResultListener() {
                                 @Override
-                                public void onResult2(String s, int n) {
+                                public void onResult2(final String s, final int n) {
                                 }
                             });
                         }
@@ -289,10 +290,12 @@ public class MobileCaseSpeechActivity extends PASwipeBackActivity implements Fil
                         });
                         break;
                     case R.string.select_from_gallery:
+                        // Appends each selected image with the activity's imageCode. The grid is notified
+                        // once per image. An empty list changes nothing.
                         AlbumPicker.pick(MobileCaseSpeechActivity.this, 1, 1, new AlbumPicker.OnImagesSelectedListener() {
                             @Override
-                            public void onImagesSelected(List<ImageItem> items) {
-                                for (ImageItem item : items) {
+                            public void onImagesSelected(final List<ImageItem> items) {
+                                for (final ImageItem item : items) {
                                     // Each picked image is tagged with the current imageCode.
                                     imageItems.add(new MedicalRecordFragment.MedicalImageItem(item.imagePath,imageCode));
                                     picAdapter.notifyDataSetChanged();
