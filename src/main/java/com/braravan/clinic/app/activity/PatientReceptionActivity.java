@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.IntentUtils;
 import com.braravan.clinic.app.utils.StringUtils2;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.view.popwindow.MedicalRecordTypePopWindow;
 import com.braravan.clinic.app.view2.MedicalRecordView;
 import com.braravan.clinic.app.widget.ItemView;
@@ -171,7 +174,13 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
         /* 配置问诊-西医 */
         tvType.setText("问诊-" + typeNames.get(0));
 
-        itvAddress.setOnClickListener(new PatientReceptionActivity$2(this));
+        // Address row handler. A click performs no action.
+        itvAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
 
         TextView tvRecipe = findViewById(R.id.tv_recipe);
         tvRecipe.setOnClickListener(new View.OnClickListener() {
@@ -188,6 +197,17 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
                 showTreatFragment();
             }
         });
+    }
+
+    /**
+     * Click listener that takes no action. It was split out as javac's $1; nothing in this class
+     * shows where it was set, so it is not registered.
+     */
+    private static class NoActionClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+
+        }
     }
 
     /* 处置: created once, so added items stay while switching */
@@ -234,12 +254,65 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
 
         typeAdapter = new MedicalRecordTypePopWindow.MedicalTypeAdapter(this, typeNames);
         typePopWindow = new MedicalRecordTypePopWindow(this, typeAdapter);
-        typePopWindow.setOnItemClickListener(new PatientReceptionActivity$5(this));
-        typePopWindow.setOnDismissListener(new PatientReceptionActivity$6(this));
+        // Type popup handler. The clicked position indexes typeNames, so popup item order must
+        // match that list.
+        typePopWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                typeAdapter.setSelectedPosition(i);
+                // Switches on the label text, so these labels must equal the ones added in initData. A
+                // name that matches none switches nothing but still retitles and closes the popup.
+                switch (typeNames.get(i)) {
+                    case "西医":
+                        // Each fragment is created once and reused, so switching back keeps it. Type codes
+                        // 0, 1 and 2 follow the list order.
+                        if (null == westMedicalFragment) {
+                            westMedicalFragment = PatientReceptionMedicalFragment.newInstance(0, recordId, patientId, westInfo);
+                        }
+                        switchFragment(R.id.rl_container, westMedicalFragment);
+                        break;
+                    case "中医":
+                        if (null == chineseMedicalFragment) {
+                            chineseMedicalFragment = PatientReceptionMedicalFragment.newInstance(1, recordId, patientId, chineseInfo);
+                        }
+                        switchFragment(R.id.rl_container, chineseMedicalFragment);
+                        break;
+                    case "口腔":
+                        if (null == mouthMedicalFragment) {
+                            mouthMedicalFragment = PatientReceptionMedicalFragment.newInstance(2, recordId, patientId, mouthInfo);
+                        }
+                        switchFragment(R.id.rl_container, mouthMedicalFragment);
+                        break;
+                }
+                tvType.setText("问诊-" + ((String) typeNames.get(i)));
+                typePopWindow.dismiss();
+            }
+        });
+        // Resets the arrow on every dismissal, whether from an outside tap or from code.
+        typePopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                ivExpand.setImageResource(R.drawable.expand);
+
+            }
+        });
     }
 
     private void initFragment() {
         switchFragment(false);
+    }
+
+    /**
+     * Dialog button handler that only dismisses the dialog it is given and leaves the activity
+     * unchanged. Javac's $3 and $4 were both this handler; nothing in this class shows a dialog,
+     * so it is not registered.
+     */
+    private static class DismissButtonListener implements CommonDialog.ButtonClickListener {
+        @Override
+        public void onClick(CommonDialog dialog) {
+            dialog.dismiss();
+
+        }
     }
 
     private void saveMedicalRecord() {
