@@ -13,13 +13,19 @@ import butterknife.OnItemLongClick;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.PatientExpandableAdapter;
+import com.braravan.clinic.app.api.ClinicApiRequests;
+import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.bean.PatientBean;
 import com.braravan.clinic.app.bean.PatientClinicGroupBean;
 import com.braravan.clinic.app.bean.PatientGroupBean;
 import com.braravan.clinic.app.event.PatientGroupEvent;
 import com.braravan.clinic.app.event.PatientGroupEvent2;
+import com.braravan.clinic.app.model.response.BaseResponse;
+import com.braravan.clinic.app.model.response.PatientsClinicHomeResponse;
+import com.braravan.clinic.app.model.response.PatientsHomeResponse;
 import com.braravan.clinic.app.utils.AppDataSync;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +65,8 @@ public class PatientsHomeActivity extends PASwipeBackActivity {
     private boolean patientsChanged = false;
 
     /**
-     * Patient lists keyed by group id. This field is package-visible because
-     * PatientsHomeActivity$8 removes rows from it directly.
+     * Patient lists keyed by group id. The delete callback in deletePatient removes rows from it
+     * directly.
      */
     Map<String, List<PatientBean>> patientsByGroup;
     PatientExpandableAdapter groupAdapter;
@@ -73,6 +79,17 @@ public class PatientsHomeActivity extends PASwipeBackActivity {
     @Override
     protected void initTitleBar() {
 
+    }
+
+    /**
+     * Keeps the activity reachable for as long as this listener stays registered. Two such no-op
+     * click listeners were split out of this class; nothing here shows what they were set on, so
+     * none is registered.
+     */
+    private class NoOpClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+        }
     }
 
     @Override
@@ -103,12 +120,55 @@ public class PatientsHomeActivity extends PASwipeBackActivity {
 
     }
 
+    /**
+     * Group mode (listType 2) loads the clinic's groups, otherwise this doctor's own groups. Both
+     * callbacks hold the activity, which stays reachable until the request completes.
+     */
     private void loadPatientGroups() {
+        if (listType == 2) {
+            ClinicApiRequests.queryClinicGroupAndPatients(doctorId).enqueue(new ResponseCallback<PatientsClinicHomeResponse>() {
+                @Override
+                protected void onSuccess(PatientsClinicHomeResponse data) {
+                }
 
+                @Override
+                protected void onError(String code, String message, boolean handled) {
+                }
+            });
+        } else {
+            ClinicApiRequests.queryGroupAndPatientList(doctorId, clinicUuid).enqueue(new ResponseCallback<PatientsHomeResponse>() {
+                @Override
+                protected void onSuccess(PatientsHomeResponse data) {
+                }
+
+                @Override
+                protected void onError(String code, String message, boolean handled) {
+                }
+            });
+        }
     }
 
     private void setupListeners() {
-
+        elvMyPatients.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+            /**
+             * Returning false leaves the list's default handling in place, so tapping a group still
+             * expands or collapses it.
+             */
+            @Override
+            public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+                return false;
+            }
+        });
+        elvMyPatients.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            /**
+             * Returning false marks the child click as unhandled, so the list's default child-click
+             * handling still runs.
+             */
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+                return false;
+            }
+        });
     }
 
     private void setupTabViews() {
@@ -116,10 +176,41 @@ public class PatientsHomeActivity extends PASwipeBackActivity {
     }
 
     private void deletePatient(final String groupId, final String id, final int position) {
+        ClinicApiRequests.removePatientsFromGroup(groupId, id).enqueue(new ResponseCallback<BaseResponse<String>>() {
+            /**
+             * Removes by the row index captured when the request was sent, so that group's list must
+             * not shift while the request is pending. If the map has no list for the group id, a
+             * NullPointerException is thrown.
+             */
+            @Override
+            protected void onSuccess(BaseResponse<String> data) {
+                ((List) patientsByGroup.get(groupId)).remove(position);
+                groupAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            protected void onError(String code, String message, boolean handled) {
+            }
+        });
     }
 
+    /**
+     * The confirm button captures the group id, the patient and the row position at the time the
+     * dialog is built.
+     */
     private void confirmDeletePatient(final int groupPosition, final int childPosition) {
-
+        final String groupId = patientGroups.get(groupPosition).getGroupId();
+        final PatientBean patientBean = patientsByGroup.get(groupId).get(childPosition);
+        final int position = childPosition;
+        CommonDialog dialog = CommonDialog.newInstance();
+        dialog.setTitleRes(R.string.common_dialog_tip).setContentRes(R.string.my_patients_group_patient_remove)
+                .setConfirmListener(new CommonDialog.ButtonClickListener() {
+                    @Override
+                    public void onClick(CommonDialog dialog) {
+                        deletePatient(groupId, patientBean.getEmpiId(), position);
+                    }
+                });
+        dialog.showInActivity(this);
     }
 
 
