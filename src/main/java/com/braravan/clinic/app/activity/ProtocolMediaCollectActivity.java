@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.braravan.clinic.app.view2.DialogCallback;
 import com.braravan.clinic.app.presenter.ProtocolPresenter;
 import com.braravan.clinic.app.utils.IntentUtils;
 import com.braravan.clinic.app.utils.SignManager;
+import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.braravan.clinic.app.widget.AudioRecorderAnimView;
 import com.braravan.clinic.app.widget.IntervalCountDownTimer;
 import com.braravan.clinic.app.widget.RoundProgressBar;
@@ -209,7 +211,31 @@ public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implement
         // them.
         photoItem = new ImageItem();
         voiceItem = new ImageItem();
-        audioRecorder = new SignManager(this, new ProtocolMediaCollectActivity$1(this));
+        // Routes each saved file by the photo button's state: disabled means a photo was pending,
+        // enabled means a recording. A new path clears networkPath, so the new file is uploaded
+        // again on confirm.
+        audioRecorder = new SignManager(this, new SignManager.RecordCallback() {
+            @Override
+            public void onPermissionDenied(int permissionId) {
+            }
+
+            @Override
+            public void onDataSaved(int dataType, Object data) {
+                // The cast throws if the saved data is not a String.
+                String path = (String) data;
+                if (!ivTakePhoto.isEnabled()) {
+                    // 拍照完成
+                    photoItem.setImagePath(path);
+                    photoItem.setNetworkPath(null);
+                    ivTakePhoto.setEnabled(true);
+                }
+                else {
+                    // 录音完成
+                    voiceItem.setImagePath(path);
+                    voiceItem.setNetworkPath(null);
+                }
+            }
+        });
         uploader = new ProtocolPresenter(this);
         initListeners();
     }
@@ -223,13 +249,50 @@ public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implement
     @SuppressLint("ClickableViewAccessibility")
     private void initListeners() {
         // 按住录音键开始录音，松开结束
-        ivVoiceRecorder.setOnTouchListener(new ProtocolMediaCollectActivity$2(this));
+        ivVoiceRecorder.setOnTouchListener(new View.OnTouchListener() {
+
+            /**
+             * 0 means no press is in progress.
+             */
+            long lastTouchTime = 0;
+
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                final long time = SystemClock.uptimeMillis();
+                if ((event.getAction() == MotionEvent.ACTION_DOWN)) {
+                    lastTouchTime = time;
+                    // 按住一段时间后才开始录音
+                    uiHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Recording starts only if this same press is still held after 300 ms. A
+                            // release or a newer press changes lastTouchTime, so a quick tap never
+                            // records.
+                            if (lastTouchTime == time) {
+                                startVoiceRecording();
+                            }
+
+                        }
+                    }, 300);
+                    return true;
+                } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                    return true;
+                } else {
+
+                    // Every other action, including up and cancel, ends the press and stops
+                    // recording even if it never started.
+                    lastTouchTime = 0;
+                    stopVoiceRecording();
+                    return true;
+                }
+            }
+        });
     }
 
 
     /**
-     * The animator is built once and reused. Only scaleX is animated; $3 copies each value to
-     * scaleY, so both axes pulse 1 → 1.12 → 1 every 1500 ms until cancelled.
+     * The animator is built once and reused. Only scaleX is animated; its update listener copies
+     * each value to scaleY, so both axes pulse 1 → 1.12 → 1 every 1500 ms until cancelled.
      */
     private void startVoiceRecording() {
         audioRecorder.startRecord();
@@ -239,7 +302,13 @@ public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implement
             pulseAnimator.setRepeatCount(ValueAnimator.INFINITE);
             pulseAnimator.setRepeatMode(ValueAnimator.RESTART);
             pulseAnimator.setDuration(1500);
-            pulseAnimator.addUpdateListener(new ProtocolMediaCollectActivity$3(this));
+            pulseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    float s = (Float) animation.getAnimatedValue();
+                    ivVoiceRecorder.setScaleY(s);
+                }
+            });
         }
         pulseAnimator.start();
     }
@@ -276,8 +345,8 @@ public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implement
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_take_photo:
-                // A disabled photo button marks the next saved file as a photo. $1 re-enables it
-                // once the file arrives.
+                // A disabled photo button marks the next saved file as a photo. The record
+                // callback re-enables it once the file arrives.
                 ivTakePhoto.setEnabled(false);
                 audioRecorder.takePhoto();
                 break;
@@ -421,5 +490,15 @@ public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implement
     @Override
     public void dismiss() {
         finish();
+    }
+
+    /**
+     * Button listener for a CommonDialog, tied to this activity. No dialog of this screen is known
+     * to have used it, so it is not registered anywhere.
+     */
+    private class DialogButtonListener implements CommonDialog.ButtonClickListener {
+        @Override
+        public void onClick(CommonDialog dialog) {
+        }
     }
 }
