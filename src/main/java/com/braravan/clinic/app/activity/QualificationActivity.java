@@ -214,6 +214,18 @@ public class QualificationActivity extends BraraVanBaseActivity implements Refre
     }
 
     /**
+     * Click listener bound to the activity; clicking has no effect. Nothing in this screen
+     * registers it.
+     */
+    private static class NoOpClickListener implements View.OnClickListener {
+
+        @Override
+        public void onClick(View view) {
+
+        }
+    }
+
+    /**
      * The refreshed doctor info is in the session: the qualification went through.
      */
     private void proceedAfterSync() {
