@@ -113,8 +113,8 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
     private int appointMode = 1;
 
     /**
-     * Only used by the SelectAppointTimeActivity$3 listener, which tracks selection by membership
-     * in this list.
+     * The selected span views. The span click listener tracks selection by membership in this
+     * list, not by colour.
      */
     private List<TextView> timeViews = new ArrayList<>();
 
@@ -455,6 +455,7 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
                 }
                 // Rebuilding drops the previous day's selection and views.
                 timeSpanViews.clear();
+                timeViews.clear();
                 intervalInfos.clear();
                 llContainer.removeAllViews();
                 for (int i = 0; i < loopCount; ++i) {
@@ -526,16 +527,19 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
         tvItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Views not in timeSpanViews are ignored.
                 if (!timeSpanViews.contains(tvItem)) {
                     return;
                 }
-                // Selection state is read from the text colour: white means selected.
-                if (tvItem.getCurrentTextColor() == colorWhite) {
+                // Selection is tracked by membership in timeViews, not by colour.
+                if (timeViews.contains(tvItem)) {
+                    timeViews.remove(tvItem);
                     tvItem.setBackgroundDrawable(drawableNormal);
                     tvItem.setTextColor(colorBlack);
                     //从预约项中移除
                     removeInterval(spanBean);
                 } else {
+                    timeViews.add(tvItem);
                     tvItem.setBackgroundDrawable(drawableSelected);
                     tvItem.setTextColor(colorWhite);
 
@@ -731,6 +735,7 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
         if (timeSpanViews != null) {
             // Cleared first so that clearSelection below disables the button.
             intervalInfos.clear();
+            timeViews.clear();
             for (int i = 0; i < timeSpanViews.size(); ++i) {
                 TextView tvTimeSpan = timeSpanViews.get(i);
                 if (tvTimeSpan.isEnabled()) {
