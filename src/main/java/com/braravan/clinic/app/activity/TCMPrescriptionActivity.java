@@ -404,6 +404,16 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
         t();
     }
 
+    /**
+     * Runnable bound to the activity; running it does nothing. The class had three of these;
+     * nothing here posts them.
+     */
+    private static class NoOpRunnable implements Runnable {
+        @Override
+        public void run() {
+        }
+    }
+
     private int agentQty() {
         try {
             return Integer.parseInt(prescription.getAgentQty().trim());
