@@ -282,6 +282,20 @@ public class ToothHandleActivity extends BraraVanBaseActivity {
     }
 
     /**
+     * Callback for loading second-level tooth projects; it does nothing. Nothing here loads them:
+     * ToothHandleProjectDialog does.
+     */
+    private static class SecondProjectsCallback extends ResponseCallback<ToothSecondHandleProjectResponse> {
+
+        @Override
+        protected void onError(String code, String message, boolean isNetworkError) {}
+
+        @Override
+        protected void onSuccess(ToothSecondHandleProjectResponse d) {
+        }
+    }
+
+    /**
      * Adds qty × price for each row, then rounds the sum to two places half-up, e.g. a sum of 37.5
      * is returned as "37.50".
      */
