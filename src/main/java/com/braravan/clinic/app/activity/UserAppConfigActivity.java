@@ -3,6 +3,7 @@ package com.braravan.clinic.app.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ListView;
 
 import butterknife.BindView;
@@ -27,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists work platforms. A toggle that needs confirmation stores the pending change in fields that
- * the confirm listener UserAppConfigActivity$1 reads.
+ * the confirm listener of showConfirmDialog reads.
  */
 public class UserAppConfigActivity extends PASwipeBackActivity implements
         UserAppConfigAdapter.OnConfigChangeListener, WorkPlatformCallback {
@@ -140,11 +141,52 @@ public class UserAppConfigActivity extends PASwipeBackActivity implements
 
     public void showConfirmDialog(String message) {
         CommonDialog confirmDialog = new CommonDialog();
-        // Confirm goes through $1, which reports the stored change; $3 only dismisses.
+        // Confirm reports the stored change; cancel only dismisses.
         confirmDialog.init(message, getString(R.string.title_bar_cancel), null,
-                getString(R.string.title_bar_confirm), new UserAppConfigActivity$3(this),
-                new UserAppConfigActivity$1(this));
+                getString(R.string.title_bar_confirm), new CommonDialog.ButtonClickListener() {
+                    /**
+                     * Cancel-side listener. It only dismisses, so the stored pending fields stay as
+                     * they were.
+                     */
+                    @Override
+                    public void onClick(CommonDialog dialog) {
+                        dialog.dismiss();
+                    }
+                }, new CommonDialog.ButtonClickListener() {
+                    /**
+                     * Confirm action of the platform dialog. It sends the change stored by
+                     * onConfigChanged.
+                     */
+                    @Override
+                    public void onClick(CommonDialog dialog) {
+                        dialog.dismiss();
+                        // Nothing is reported while platformCode is empty.
+                        if (!TextUtils.isEmpty(platformCode)) {
+                            presenter.reportPlatformConfig(platformIndex, platformCode, platformName, enabled);
+                        }
+                    }
+                });
         confirmDialog.show(getSupportFragmentManager(), "config_platform");
+    }
+
+    /**
+     * Holds a value and an index; onClick only dismisses the dialog. The class had two of these,
+     * and one more that only dismissed and changed no activity state (like the cancel listener
+     * above); nothing here registers them.
+     */
+    private static class DismissListener implements CommonDialog.ButtonClickListener {
+        final String value;
+        final int index;
+
+        DismissListener(String value, int index) {
+            this.value = value;
+            this.index = index;
+        }
+
+        @Override
+        public void onClick(CommonDialog dialog) {
+            dialog.dismiss();
+        }
     }
 
     @Override
