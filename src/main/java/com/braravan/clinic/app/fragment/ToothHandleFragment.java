@@ -302,6 +302,8 @@ public class ToothHandleFragment extends AppFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_tooth_inspection, container, false);
         ButterKnife.bind(this, view);
+        // The layout's title bar is ToothInspectionActivity's; the oral centre hosting this tab shows its own.
+        view.findViewById(R.id.tb_app_title).setVisibility(View.GONE);
         return view;
     }
 

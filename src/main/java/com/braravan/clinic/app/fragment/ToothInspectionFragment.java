@@ -69,6 +69,8 @@ public class ToothInspectionFragment extends AppFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v= inflater.inflate(R.layout.frag_tooth_inspection, container, false);
         ButterKnife.bind(this,v);
+        // The layout's title bar is ToothInspectionActivity's; the oral centre hosting this tab shows its own.
+        v.findViewById(R.id.tb_app_title).setVisibility(View.GONE);
         return v;
     }
 

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -96,6 +97,7 @@ public class MouthTreatmentTest extends AppTest {
         for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
             if (f instanceof ToothInspectionFragment) examined = rows(f);
             if (f instanceof ToothHandleFragment) treated = rows(f);
+            if (f instanceof ToothInspectionFragment || f instanceof ToothHandleFragment) assertFalse("a tab shows a second title bar", f.getView().findViewById(R.id.tb_app_title).isShown());
         }
         assertEquals(2, examined);
         assertEquals(1, treated);
