@@ -86,7 +86,13 @@ public class AppProtocalViewActivity extends LoginBaseActivity {
             setTitleText(title);
         }
 
-        findViewById(R.id.title_close).setOnClickListener(new AppProtocalViewActivity$1(this));
+        findViewById(R.id.title_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Closes the page rather than going back in web history.
+                finish();
+            }
+        });
         initWebView();
     }
 
