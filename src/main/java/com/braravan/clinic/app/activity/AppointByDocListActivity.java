@@ -1,10 +1,13 @@
 package com.braravan.clinic.app.activity;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 
 import butterknife.BindString;
 import butterknife.BindView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.WanjiaApplication;
@@ -86,7 +89,19 @@ public class AppointByDocListActivity extends PASwipeBackActivity implements OnD
 		mListView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.release_label));
 		mListView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.loding_more_label));
 		
-		mListView.setOnRefreshListener(new AppointByDocListActivity$1(this));
+		// Pull-down resets page to 1 and reloads. Pull-up only advances page.
+		mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+				page = 1;
+				presenter.loadAppointableDoctors(deptId, false);
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+				page++;
+			}
+		});
 		adapter.setDoctorSelectListener(this);
 		// Read before loadDoctors, which needs it. A missing extra leaves it null.
 		this.deptId = getIntent().getStringExtra("deptId");
@@ -131,7 +146,14 @@ public class AppointByDocListActivity extends PASwipeBackActivity implements OnD
 
 	@Override
 	public void showAppointableError(String error, String popText) {
-		ErrorViewUtils.showErrorView(this, mListView, error, popText, R.drawable.img_common_no_data, new AppointByDocListActivity$2(this));
+		ErrorViewUtils.showErrorView(this, mListView, error, popText, R.drawable.img_common_no_data, new View.OnClickListener() {
+			// Retry handler given to the error view. It reuses the activity's current deptId.
+			@Override
+			public void onClick(View v) {
+				// retry loading the doctor list
+				presenter.loadAppointableDoctors(deptId, false);
+			}
+		});
 	}
 
 	@Override
