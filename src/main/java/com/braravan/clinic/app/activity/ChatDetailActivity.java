@@ -460,7 +460,12 @@ public class ChatDetailActivity extends PASwipeBackActivity implements ChatExpan
         }
 
         @Override
-        public void onDisconnected(int error) {
+        public void onDisconnected(final int error) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                }
+            });
         }
     }
 
