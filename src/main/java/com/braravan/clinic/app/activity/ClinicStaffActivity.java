@@ -114,6 +114,16 @@ public class ClinicStaffActivity extends PASwipeBackActivity {
     private void initListeners() {
     }
 
+    /**
+     * The screen's first click listener; nothing in this class shows which view it was set on, so
+     * nothing registers it. It does nothing.
+     */
+    private static class StaffClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.act_clinic_staff;
