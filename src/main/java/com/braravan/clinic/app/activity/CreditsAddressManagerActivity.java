@@ -185,6 +185,17 @@ public class CreditsAddressManagerActivity extends PAMVPBaseActivity implements 
         ((CreditAddressPresenter) presenter).loadCreditAddresses();
     }
 
+    /**
+     * The screen's click listener that came between the delete dialog and the address list's
+     * listeners; nothing in this class shows which view it was set on, so nothing registers it.
+     * It does nothing.
+     */
+    private static class AddressClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+        }
+    }
+
     private void initAddressList() {
         // Item clicks go through $3, which acts only in SHOW mode.
         mPullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
