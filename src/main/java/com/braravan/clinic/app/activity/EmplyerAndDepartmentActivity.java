@@ -17,6 +17,7 @@ import com.braravan.clinic.app.bean.ClinicStaffBean;
 import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.api.ResponseCallback;
 import com.braravan.clinic.app.model.response.ClinicStaffResponse;
+import com.braravan.clinic.app.view.dialog.DepartmentSelectDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,6 +116,16 @@ public class EmplyerAndDepartmentActivity extends PASwipeBackActivity {
         slvEmplyer.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+                // The department dialog is opened for the staff entry tapped, with its departments.
+                final ClinicStaffBean bean = staffMap.get(deptNames.get(groupPosition)).get(childPosition);
+                if (bean.departmentList != null && !bean.departmentList.isEmpty()) {
+                    new DepartmentSelectDialog().showDialog(EmplyerAndDepartmentActivity.this, bean.departmentList,
+                            new DepartmentSelectDialog.DepartmentSelectListener() {
+                        @Override
+                        public void onSelect(int type, String name, String code) {
+                        }
+                    });
+                }
                 return false;
             }
         });
