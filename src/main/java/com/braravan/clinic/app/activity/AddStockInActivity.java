@@ -361,6 +361,12 @@ public class AddStockInActivity extends BraraVanBaseActivity {
                 ckbSelect.setChecked(checked);
             }
         });
+        // The header box's own checked-state listener; the rows follow the box through flCheck's click.
+        ckbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            }
+        });
     }
 
     /**
@@ -441,6 +447,16 @@ public class AddStockInActivity extends BraraVanBaseActivity {
                     .showInActivity(this);
         } else {
             super.onBackPressed();
+        }
+    }
+
+    /**
+     * The screen's third dialog button handler, after the two of the leave dialog; nothing in this
+     * class shows which dialog it was set on, so nothing registers it. It does nothing.
+     */
+    private static class DialogButtonListener implements CommonDialog.ButtonClickListener {
+        @Override
+        public void onClick(CommonDialog dialog) {
         }
     }
 

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -146,5 +147,12 @@ public class StockInTest extends AppTest {
         assertEquals(add.getString(R.string.error_inventory_drugs), lastToast());
         assertFalse(add.isFinishing());
         assertEquals(entries, server.store().table("inventoryEntries").size());
+
+        // Tapped on the box itself, the header box clears the lines with it.
+        View header = add.findViewById(R.id.fl_check).findViewById(R.id.ckb_select);
+        while (!header.isClickable()) header = (View) header.getParent();
+        header.performClick();
+        idle();
+        assertFalse(onlyLine(add).getCkbSelect().isChecked());
     }
 }
