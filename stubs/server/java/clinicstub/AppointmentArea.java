@@ -15,7 +15,8 @@ import static clinicstub.Store.s;
 /**
  * A clinic's appointments (table "appointments", one row per appointment with the fields of
  * bean.CustomerAppointmentBean: APPT_ORDER_CODE, CLINIC_ID, APPT_DATE "yyyy-MM-dd", START_TIME,
- * END_TIME, VISIT_*, DOCTOR_*, APPT_FLAG, reservationStatus "1" to be confirmed, "2" confirmed,
+ * END_TIME, VISIT_*, DOCTOR_*, APPT_FLAG (1 for a health-product order of table "productAppointments",
+ * booked by the patient outside the app, 0 for one the clinic books), reservationStatus "1" to be confirmed, "2" confirmed,
  * "3"/"7" visited, "8" expired, "9" missed, "0" cancelled). A seed row may give "apptDayOffset"
  * (days from today) in place of APPT_DATE; it is turned into a date when the server starts.
  * Answers: the clinic's appointment types (11007), the days with appointments in a period
@@ -240,6 +241,11 @@ final class AppointmentArea {
         result.addProperty("CLINIC_NAME", s(clinic, "clinicName"));
         // The record an appointment change (40202) names is the appointment itself here.
         if (s(a, "RECORD_ID") == null) result.addProperty("RECORD_ID", s(a, "APPT_ORDER_CODE"));
+        // A health-product appointment (APPT_FLAG 1) shows its slot as the product's time span.
+        if ("1".equals(s(a, "APPT_FLAG"))) {
+            result.addProperty("INTERVAL_STARTTIME", s(a, "START_TIME"));
+            result.addProperty("INTERVAL_ENDTIME", s(a, "END_TIME"));
+        }
         return result;
     }
 

@@ -97,8 +97,8 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
     private String doctorId = UserSession.getInstance().getClinicId();
     private final int dayLimit = 10;
     /**
-     * Dates are "yyyy-MM-dd" strings. selectedDate is only set by a calendar click in
-     * handleDateClick.
+     * Dates are "yyyy-MM-dd" strings. selectedDate starts as today and is then set by a calendar
+     * click in handleDateClick.
      */
     private String minDate = "", maxDate = "", currentDate = "", selectedDate = "";
 
@@ -111,6 +111,13 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
 
     //预约方式, 决定确认按钮的提交流程
     private int appointMode = 1;
+
+    /**
+     * Type 2 (from AppointDetailClinicActivity) moves the appointment apptOrderCode: the chosen span
+     * goes to the change-with-reason screen, whose success event closes this one.
+     */
+    private int selectType;
+    private String apptOrderCode;
 
     /**
      * The selected span views. The span click listener tracks selection by membership in this
@@ -204,6 +211,16 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
     }
 
     @Override
+    protected String getTitleText() {
+        return getString(R.string.appt33_select_appoint_time);
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
@@ -212,6 +229,8 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
     protected void initViews() {
         // The presenter must exist before queryDateRange and initCalendar run, since both call it.
         presenter = new AppointSelectPresenter(this);
+        selectType = getIntent().getIntExtra("SelectAppointTimeType", 1);
+        apptOrderCode = getIntent().getStringExtra("apptOrderCode");
         queryDateRange();
         initListeners();
         // showDateRangeInfo may call initCalendar again when today is in range, so the current
@@ -223,6 +242,8 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
     private void queryDateRange() {
         // Set before the range request so handleDateClick can reject dates earlier than today.
         currentDate = formatDate(false);
+        // Today's spans show first (showDoctorStatus), so they are of today until a date is tapped.
+        selectedDate = currentDate;
         Map<String, String> map = new HashMap<>();
         map.put("id", "SZPZGY");
         map.put("PRODUCT_TYPE", "SYSTEM");
@@ -370,7 +391,7 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
             markMap.put(CalendarTheme.MarkType.WORK, workDates);
             markMap.put(CalendarTheme.MarkType.FULL, fullDates);
             mdvDoctorSchedule.setBottomMarkMap(markMap);
-            // Shadows the field. The field keeps the date of the last calendar click.
+            // Shadows the field. The field keeps today or the date of the last calendar click.
             final String selectedDate = formatDate(false);
             if (workDates.contains(selectedDate)) {
                 if (scheduleCache != null && scheduleCache.containsKey(selectedDate)) {
@@ -614,7 +635,9 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
     public void onClicked(View v) {
         switch (v.getId()) {
             case R.id.btn_confirm_to_make_appoint:
-                if (1 == appointMode) {
+                if (2 == selectType) {
+                    submitChange();
+                } else if (1 == appointMode) {
                     submitSingleAppoint();
                 } else if (2 == appointMode) {
                     submitMultiAppoint();
@@ -650,6 +673,22 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
         intent.putExtra("type", 0);
         intent.putExtra("intervalId", spanBean.intervalId);
         intent.putExtra("dayNum", dayLimit);
+        startActivity(intent);
+    }
+
+
+    //调整预约到所选时段
+    private void submitChange() {
+        if (intervalInfos.size() == 0) {
+            showToast(illegalParamHint);
+            return;
+        }
+        CombineAppointBean.IntervalInfoBean spanBean = intervalInfos.get(0);
+        Intent intent = new Intent(this, AppointAdjustReasonActivity.class);
+        intent.putExtra("appOrderCode", apptOrderCode);
+        intent.putExtra("date", selectedDate);
+        intent.putExtra("startTime", spanBean.startTime);
+        intent.putExtra("endTime", spanBean.endTime);
         startActivity(intent);
     }
 

@@ -30,6 +30,7 @@ public class AppointmentsByDayTest extends AppointmentTestBase {
         assertEquals("Zhang Wei", first.getPATIENT_NAME());
         assertEquals("1", first.STATUS);
         assertNotNull(rowOf(a, "AP1002"));
-        assertEquals(3, dayList(a).getAdapter().getCount());
+        // The health-product appointment HP1001 waits for its visit under a second header.
+        assertEquals(5, dayList(a).getAdapter().getCount());
     }
 }

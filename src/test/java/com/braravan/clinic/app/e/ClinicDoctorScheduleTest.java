@@ -31,7 +31,8 @@ public class ClinicDoctorScheduleTest extends AppointmentTestBase {
         ConfirmAppointActivity confirm = BookAppointmentTest.openConfirm("14:00-14:30");
         BookAppointmentTest.fillPatient(confirm, "Chen Jing", "13900000021");
         click(confirm, R.id.tv_commit_info);
-        waitUntil(() -> server.store().table("appointments").size() == 3);
+        // AP1001, AP1002, the health-product HP1001 and the booking.
+        waitUntil(() -> server.store().table("appointments").size() == 4);
         // The booking then opens the new appointment's detail; that start is taken off the queue.
         waitUntil(() -> org.robolectric.Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
         nextStarted(confirm);

@@ -11,16 +11,21 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AppointAdjustReasonActivity;
 import com.braravan.clinic.app.activity.AppointDetailClinicActivity;
+import com.braravan.clinic.app.activity.AppointmentManagementActivity;
 import com.braravan.clinic.app.activity.NewAppointByTimeActivity;
+import com.braravan.clinic.app.activity.SelectAppointTimeActivity;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 33: an appointment moved to another free slot of the doctor from its detail screen. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RescheduleAppointmentTest extends AppointmentTestBase {
 
     private static JsonObject appointment(String orderCode) {
@@ -88,5 +93,29 @@ public class RescheduleAppointmentTest extends AppointmentTestBase {
         waitUntil(() -> lastToast() != null && lastToast().contains("already booked"));
         assertEquals(before, appointment("AP1001").get("START_TIME").getAsString());
         assertTrue(!screen[0].isFinishing());
+    }
+
+    /** A health-product appointment (APPT_FLAG 1) of the day list moves through the time picker and the reason screen. */
+    @Test
+    public void healthProductAppointmentMovesThroughTheTimePicker() throws Exception {
+        AppointmentManagementActivity day = openDayView(loginManager());
+        tapRow(day, "HP1001");
+        AppointDetailClinicActivity detail = startNext(day, AppointDetailClinicActivity.class);
+        waitUntil(() -> viewWithText(detail.getWindow().getDecorView(), "Reschedule") != null);
+        tapText(detail, "Reschedule");
+        SelectAppointTimeActivity picker = startNext(detail, SelectAppointTimeActivity.class);
+        waitUntil(() -> viewWithText(picker.getWindow().getDecorView(), "08:00-08:30") != null);
+        assertTrue(viewWithText(picker.getWindow().getDecorView(), "Choose a time") != null);
+        tapText(picker, "08:00-08:30");
+        screenshot(picker, "select-appoint-time");
+        tapText(picker, "门诊预约");
+        AppointAdjustReasonActivity reason = startNext(picker, AppointAdjustReasonActivity.class);
+        tapText(reason, "Submit");
+        waitUntil(() -> "08:00".equals(appointment("HP1001").get("START_TIME").getAsString()));
+        assertEquals("08:30", appointment("HP1001").get("END_TIME").getAsString());
+        assertEquals(LocalDate.now().toString(), appointment("HP1001").get("APPT_DATE").getAsString());
+        waitUntil(picker::isFinishing);
+        TextView time = (TextView) detail.findViewById(R.id.tv_visit_time);
+        waitUntil(() -> time.getText().toString().endsWith("08:00-08:30"));
     }
 }
