@@ -104,7 +104,8 @@ public class RescheduleAppointmentTest extends AppointmentTestBase {
         waitUntil(() -> viewWithText(detail.getWindow().getDecorView(), "Reschedule") != null);
         tapText(detail, "Reschedule");
         SelectAppointTimeActivity picker = startNext(detail, SelectAppointTimeActivity.class);
-        waitUntil(() -> viewWithText(picker.getWindow().getDecorView(), "08:00-08:30") != null);
+        // The date range and the month's states come in twice; each answer draws the spans anew.
+        settle();
         assertTrue(viewWithText(picker.getWindow().getDecorView(), "Choose a time") != null);
         tapText(picker, "08:00-08:30");
         screenshot(picker, "select-appoint-time");
