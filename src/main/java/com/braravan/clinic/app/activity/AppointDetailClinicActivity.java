@@ -153,6 +153,11 @@ public class AppointDetailClinicActivity extends PASwipeBackActivity implements 
     }
 
     @Override
+    protected String getTitleText() {
+        return getString(R.string.reservation_detail);
+    }
+
+    @Override
     protected void initViews() {
         presenter = new CommonNativePagePresenter(this);
         initListeners();

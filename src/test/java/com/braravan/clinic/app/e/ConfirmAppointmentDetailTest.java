@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.e;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ public class ConfirmAppointmentDetailTest extends AppointmentTestBase {
         confirmCommonDialog(detail);
         waitUntil(() -> "2".equals(status("AP1002")));
         waitUntil(() -> !detail.getString(R.string.appt_to_be_confirmed).equals(status.getText().toString()));
+        assertNull(viewWithText(detail.getWindow().getDecorView(), "Confirm appointment"));
 
         // A patient's own booking is confirmed as visited at once.
         click(detail, R.id.tv_confirm_visit);
