@@ -2,6 +2,7 @@ package com.braravan.clinic.app.e;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -29,10 +30,15 @@ public class ConfirmAppointmentDetailTest extends AppointmentTestBase {
         waitUntil(() -> !detail.getString(R.string.appt_to_be_confirmed).equals(status.getText().toString()));
         assertNull(viewWithText(detail.getWindow().getDecorView(), "Confirm appointment"));
 
-        // A patient's own booking is confirmed as visited at once.
-        click(detail, R.id.tv_confirm_visit);
+        // Opened again, the confirmed booking offers its visit; a patient's own booking is
+        // confirmed as visited at once.
+        AppointDetailClinicActivity again = start(AppointDetailClinicActivity.class, detail.getIntent());
+        TextView statusAgain = (TextView) again.findViewById(R.id.tv_appoint_status);
+        waitUntil(() -> again.getString(R.string.appt_confirmed).equals(statusAgain.getText().toString()));
+        assertTrue(again.findViewById(R.id.tv_confirm_visit).isEnabled());
+        tapText(again, "Confirm visit");
         waitUntil(() -> "3".equals(status("AP1002")));
-        waitUntil(() -> detail.getString(R.string.appt_visit_confirmed).equals(status.getText().toString()));
+        waitUntil(() -> again.getString(R.string.appt_visit_confirmed).equals(statusAgain.getText().toString()));
         assertEquals("1", status("AP1001"));
     }
 }
