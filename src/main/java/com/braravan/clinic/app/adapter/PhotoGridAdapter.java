@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.bean.ImageItem;
 import com.braravan.clinic.app.utils.ImageLoader;
 import com.braravan.clinic.app.utils.LogUtils;
+import com.braravan.clinic.app.utils.StringUtils2;
 
 import java.util.List;
 
@@ -99,8 +101,13 @@ public class PhotoGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_register_photo, parent, false);
 			holder = new PhotoViewHolder();
-			// The cell is sized by item_register_photo (a tile of column width and fixed height).
 			holder.imageView = (ImageView) convertView.findViewById(R.id.item_image);
+			// Side length is the first entry of getScreenSize() minus 150, divided by columns;
+			// 1080 with 4 columns gives 232. It is set only when a view is inflated, so a later
+			// setColumns affects only new views.
+			int childSize = (StringUtils2.getScreenSize()[0] - 150) / columns;
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(childSize, childSize);
+			holder.imageView.setLayoutParams(params);
 			convertView.setTag(holder);
 		} else {
 			holder = (PhotoViewHolder) convertView.getTag();
