@@ -305,13 +305,12 @@ public class WeekDateView extends View {
 
     /**
      * The circle is centred in the column at y = row * 100 + 65, with radius dayWidth / 3 (integer
-     * division); a radius too small to reach up to the number (drawn at y = 50) moves it up behind
-     * the number.
+     * division).
      */
     private void drawMarkCircle(Paint.Style style, int x, int y, int color, Canvas canvas) {
         dayPaint.setStyle(style);
         dayPaint.setColor(color);
-        canvas.drawCircle((float) (dayWidth * x + dayWidth * 0.5), (float) (rowHeight * y + Math.min(65, 50 + dayWidth / 6)),
+        canvas.drawCircle((float) (dayWidth * x + dayWidth * 0.5), (float) (rowHeight * y + 65),
                 dayWidth / 3, dayPaint);
     }
 
