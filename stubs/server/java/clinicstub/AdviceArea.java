@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -20,7 +21,8 @@ import static clinicstub.Store.s;
  * doctorName, acographyDate (ms), tcmExecutions (the items, bean.ExeDoctorAdviceExecItemsBean),
  * plus gender, birthDate and diagnosises for the patient header) and what was executed (table
  * "execRecords"). The clinic's execution order is the clinic row's executionOrder ("1" execute
- * before paying, "2" pay first, the default).
+ * before paying, "2" pay first, the default). The treatment items (recipeTreatmentList) of the
+ * clinic's saved prescriptions (table "recipes") are the items to execute of their visit.
  */
 final class AdviceArea {
     private static final String[] HEADER = {"gender", "birthDate", "diagnosises"};
@@ -95,14 +97,82 @@ final class AdviceArea {
         return ms == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(ms)));
     }
 
+    /** With the state, the total of its items and whether all of them are paid (chargeState 1) or not (0). */
     private static JsonObject bean(JsonObject advice) {
         JsonObject b = Store.copy(advice, HEADER);
         b.addProperty("executeState", executeState(advice));
+        BigDecimal total = BigDecimal.ZERO;
+        boolean paid = true;
+        for (JsonElement e : items(advice)) {
+            String money = s(e.getAsJsonObject(), "totalMoney");
+            total = total.add(new BigDecimal(money == null ? "0" : money));
+            paid &= num(e.getAsJsonObject(), "chargeStatus") == 1;
+        }
+        b.addProperty("totalFeeAmount", total.toPlainString());
+        b.addProperty("chargeState", paid ? 1 : 0);
         return b;
+    }
+
+    /**
+     * Each saved prescription's treatment items become items of its visit's orders (one per
+     * prescription and treatment, bizItemId recipeId-treatmentId, executionId the recipeId, type 2
+     * treatment), ordered as often as the prescription counts them; what was already executed of an
+     * item stays. A visit's orders are dated by its first such prescription.
+     */
+    private void fromRecipes(String clinicId) {
+        for (JsonObject recipe : store.where("recipes", o -> clinicId.equals(s(o, "clinicId")))) {
+            String recipeId = s(recipe, "recipeId"), acographyId = s(recipe, "acographyId");
+            JsonElement treatments = recipe.get("recipeTreatmentList");
+            boolean deleted = "1".equals(s(recipe, "delFlag"));
+            if (acographyId == null || treatments == null || !treatments.isJsonArray()) continue;
+            JsonObject advice = store.find("execAdvices", "acographyId", acographyId);
+            if (advice == null) {
+                if (deleted || treatments.getAsJsonArray().size() == 0) continue;
+                JsonObject patient = store.find("patients", "empiId", s(recipe, "patientId"));
+                JsonObject visit = store.find("visits", "visitId", acographyId);
+                JsonObject doctor = visit == null ? null : store.find("doctors", "id", s(visit, "doctorId"));
+                advice = new JsonObject();
+                advice.addProperty("acographyId", acographyId);
+                advice.addProperty("clinicId", clinicId);
+                advice.addProperty("empiId", s(recipe, "patientId"));
+                advice.addProperty("patientNo", s(recipe, "patientId"));
+                advice.addProperty("patientName", s(patient, "name"));
+                advice.addProperty("gender", s(patient, "sexCode"));
+                advice.addProperty("doctorName", s(doctor, "doctorName"));
+                advice.addProperty("acographyDate", s(recipe, "addDate"));
+                store.table("execAdvices").add(advice);
+            }
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : items(advice)) if (!recipeId.equals(s(e.getAsJsonObject(), "executionId"))) kept.add(e);
+            for (JsonElement e : deleted ? new JsonArray() : treatments.getAsJsonArray()) {
+                JsonObject t = e.getAsJsonObject();
+                JsonObject fee = store.find("extraFees", "treatmentId", s(t, "treatmentId"));
+                String bizItemId = recipeId + "-" + s(t, "treatmentId");
+                JsonObject old = null;
+                for (JsonElement i : items(advice)) if (bizItemId.equals(s(i.getAsJsonObject(), "bizItemId"))) old = i.getAsJsonObject();
+                int count = num(t, "treatmentNum"), executed = old == null ? 0 : num(old, "executedCount");
+                String price = fee != null ? s(fee, "treatmentPrice") : s(t, "treatmentPrice");
+                JsonObject item = old == null ? new JsonObject() : old;
+                item.addProperty("bizItemId", bizItemId);
+                item.addProperty("executionId", recipeId);
+                item.addProperty("itemName", fee != null ? s(fee, "treatmentName") : s(t, "treatmentName"));
+                item.addProperty("price", price);
+                item.addProperty("qty", count);
+                item.addProperty("executionCount", count);
+                item.addProperty("totalMoney", new BigDecimal(price == null ? "0" : price).multiply(BigDecimal.valueOf(count)).toPlainString());
+                item.addProperty("executionType", 2);
+                item.addProperty("chargeStatus", "1".equals(s(recipe, "isPay")) ? 1 : 0);
+                item.addProperty("executedCount", executed);
+                item.addProperty("executionStatus", executed == 0 ? 0 : executed >= count ? 2 : 1);
+                kept.add(item);
+            }
+            advice.add("tcmExecutions", kept);
+        }
     }
 
     private Object advices(Req r) {
         String clinicId = r.need("clinicId");
+        fromRecipes(clinicId);
         String begin = r.str("beginDate"), end = r.str("endDate"), doctor = r.str("treatDoctor"),
                 keyword = r.str("keyWord"), progress = r.str("executeProgress"), type = r.str("executionType");
         List<JsonObject> rows = new ArrayList<>(store.where("execAdvices", a -> {
@@ -131,6 +201,7 @@ final class AdviceArea {
 
     private JsonObject advice(Req r) {
         String clinicId = r.need("clinicId"), acographyId = r.need("acographyId");
+        fromRecipes(clinicId);
         JsonObject advice = store.get("execAdvices", "acographyId", acographyId, "doctor's orders");
         if (!clinicId.equals(s(advice, "clinicId"))) throw ApiError.notFound("doctor's orders", acographyId);
         return advice;

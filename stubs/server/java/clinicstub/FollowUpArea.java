@@ -25,6 +25,9 @@ import static clinicstub.Store.s;
  */
 final class FollowUpArea {
     private static final String WAITING = "1", RECORDED = "2";
+    /** The words NewFollowUpActivity's pickers offer for the type and method codes "1", "2", ... */
+    private static final String[] TYPES = {"Satisfaction survey", "Treatment follow-up"},
+            METHODS = {"Home visit", "By phone", "By WeChat"};
     private final Store store;
 
     private FollowUpArea(Store store) {
@@ -55,12 +58,13 @@ final class FollowUpArea {
             JsonObject b = new JsonObject();
             b.addProperty("followUpPlanId", s(f, "planId"));
             b.addProperty("followUpContent", s(f, "planFollowUpContent"));
-            b.addProperty("followUpType", s(f, "planFollowUpType"));
+            b.addProperty("followUpType", words(TYPES, s(f, "planFollowUpType")));
             String method = s(f, "actualFollowUpMethod");
-            b.addProperty("followUpMethod", method != null ? method : s(f, "planFollowUpMethod"));
+            b.addProperty("followUpMethod", words(METHODS, method != null ? method : s(f, "planFollowUpMethod")));
             b.addProperty("followUpStatus", waiting(f) ? 1 : 2);
             b.addProperty("planFollowUpDate", s(f, "planFollowUpDate"));
-            b.addProperty("actualFollowUpDate", s(f, "actualFollowUpDate"));
+            // Empty until the follow-up is done, as WaitFollowupActivity hands it on.
+            b.addProperty("actualFollowUpDate", s(f, "actualFollowUpDate") == null ? "" : s(f, "actualFollowUpDate"));
             b.addProperty("followUpResult", s(f, "followUpResult"));
             list.add(b);
         }
@@ -136,7 +140,15 @@ final class FollowUpArea {
             b.addProperty(k, s(f, k) == null ? "" : s(f, k));
         }
         b.addProperty("sexCode", r0(s(f, "sexCode")));
+        b.addProperty("planFollowUpMethod", words(METHODS, s(f, "planFollowUpMethod")));
+        b.addProperty("planFollowUpType", words(TYPES, s(f, "planFollowUpType")));
         return b;
+    }
+
+    /** A picker's code as the words it offered; anything else (words already) as it is. */
+    private static String words(String[] names, String code) {
+        int i = r0(code);
+        return i >= 1 && i <= names.length ? names[i - 1] : code == null ? "" : code;
     }
 
     private static int r0(String v) {

@@ -203,8 +203,8 @@ public class CreatePatientGroupActivity extends PASwipeBackActivity {
 
         groupNameEdit = (EditText) layoutInflater.inflate(R.layout.header_edit_text_common, null);
         groupNameEdit.setHint(R.string.my_patients_group_create_name_hint);
-        // Typing is capped at 10 characters.
-        InputFilter[] inputFilters = new InputFilter[]{new InputFilter.LengthFilter(10)};
+        // Typing is capped at 20 characters, the most submitGroup accepts.
+        InputFilter[] inputFilters = new InputFilter[]{new InputFilter.LengthFilter(20)};
         groupNameEdit.setFilters(inputFilters);
 
         View view = layoutInflater.inflate(R.layout.header_common_list_item, null);

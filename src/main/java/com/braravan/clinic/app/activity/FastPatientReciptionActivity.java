@@ -373,6 +373,7 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
         }
         etMobile.clearFocus();
         etMobile.setFocusable(false);
+        etMobile.setFocusableInTouchMode(true);
 
     }
 

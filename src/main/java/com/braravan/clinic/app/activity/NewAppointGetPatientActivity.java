@@ -73,6 +73,7 @@ public class NewAppointGetPatientActivity extends PASwipeBackActivity implements
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                finish();
             }
         });
     }

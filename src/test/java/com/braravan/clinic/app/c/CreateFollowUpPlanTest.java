@@ -1,6 +1,8 @@
 package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,20 +31,6 @@ import java.time.LocalDate;
 /** Job 23: from the follow-up plan app, a follow-up plan is made for a visit from a personal template, after another template is dropped. */
 public class CreateFollowUpPlanTest extends PatientTestBase {
 
-    private static void seedTemplate(String itemId, String name, int days) {
-        JsonObject t = new JsonObject();
-        t.addProperty("templateId", "TPL-1");
-        t.addProperty("templateItemId", itemId);
-        t.addProperty("templateName", name);
-        t.addProperty("planDaysAfter", days);
-        t.addProperty("followUpType", "1");
-        t.addProperty("followUpMethod", "3");
-        t.addProperty("followUpContent", "Ask about the healing");
-        t.addProperty("clinicId", UserSession.getInstance().getClinicId());
-        t.addProperty("casUuid", UserSession.getInstance().getLoginInfo().casUuid);
-        server.store().table("followUpTemplates").add(t);
-    }
-
     private static ListView rows(Activity a) {
         return ((PullToRefreshListView) a.findViewById(R.id.ptr_templet)).getRefreshableView();
     }
@@ -58,9 +46,6 @@ public class CreateFollowUpPlanTest extends PatientTestBase {
         visit.addProperty("patientId", empiId);
         server.store().table("visits").add(visit);
         server.store().table("followUps").clear();
-        server.store().table("followUpTemplates").clear();
-        seedTemplate("ITEM-1", "After extraction", 7);
-        seedTemplate("ITEM-2", "After filling", 3);
         String today = LocalDate.now().toString();
         // The visit has a follow-up waiting today: the platform's follow-up plan app lists it.
         JsonObject waiting = new JsonObject();
@@ -88,15 +73,19 @@ public class CreateFollowUpPlanTest extends PatientTestBase {
         Intent pick = nextStarted(create);
         assertEquals(FollowUpTempletActivity.class.getName(), pick.getComponent().getClassName());
         FollowUpTempletActivity templets = start(FollowUpTempletActivity.class, pick);
+        // The platform's templates are the other tab's.
+        tapText(templets, templets.getString(R.string.follow_up_platform_templet));
+        waitUntil(() -> viewWithText(templets.getWindow().getDecorView(), "After a cold") != null);
+        tapText(templets, templets.getString(R.string.follow_up_personal_templet));
         ListView list = rows(templets);
         int first = list.getHeaderViewsCount();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() - first - list.getFooterViewsCount() == 2);
-        // A personal template is dropped there: rows come by name, "After filling" (ITEM-2) second.
+        // A personal template is dropped there: rows come by name, "Diabetes review" (FTI4) second.
         list.getOnItemLongClickListener().onItemLongClick(list, null, first + 1, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         waitUntil(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 1);
-        assertEquals(1, server.store().table("followUpTemplates").size());
-        assertEquals("ITEM-1", server.store().table("followUpTemplates").get(0).get("templateItemId").getAsString());
+        assertNull(server.store().find("followUpTemplates", "templateItemId", "FTI4"));
+        assertNotNull(server.store().find("followUpTemplates", "templateItemId", "FTI3"));
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         ((CheckBox) row.findViewById(R.id.cb_select)).setChecked(true);
         idle();
@@ -108,9 +97,9 @@ public class CreateFollowUpPlanTest extends PatientTestBase {
         JsonObject plan = server.store().table("followUps").get(1);
         assertEquals("V-NF-1", plan.get("acographyId").getAsString());
         assertEquals(empiId, plan.get("empiId").getAsString());
-        assertEquals(LocalDate.now().plusDays(7).toString(), plan.get("planFollowUpDate").getAsString());
-        assertEquals("Ask about the healing", plan.get("planFollowUpContent").getAsString());
-        assertEquals("3", plan.get("planFollowUpMethod").getAsString());
+        assertEquals(LocalDate.now().plusDays(14).toString(), plan.get("planFollowUpDate").getAsString());
+        assertEquals("Ask for this week's blood pressure readings", plan.get("planFollowUpContent").getAsString());
+        assertEquals("2", plan.get("planFollowUpMethod").getAsString());
         waitUntil(create::isFinishing);
     }
 }

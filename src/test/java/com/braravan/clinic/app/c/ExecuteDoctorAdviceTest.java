@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,15 +28,20 @@ public class ExecuteDoctorAdviceTest extends PatientTestBase {
     private static ExeDoctorAdviceDetailsActivity openOrder() throws Exception {
         MainActivity main = loginDoctor();
         server.store().table("execAdvices").clear();
-        server.store().table("execAdvices").add(JsonParser.parseString("{\"acographyId\":\"V-EX-1\",\"clinicId\":\""
-                + UserSession.getInstance().getClinicId() + "\",\"empiId\":\"EMPI-EX\",\"patientName\":\"Zhang Wei\","
-                + "\"doctorName\":\"Li Ming\",\"acographyDate\":" + System.currentTimeMillis() + ",\"diagnosises\":\"Sprain\","
-                + "\"tcmExecutions\":[{\"bizItemId\":\"B1\",\"itemName\":\"Acupuncture\",\"price\":\"30\",\"qty\":1,"
-                + "\"executionCount\":3,\"executedCount\":0,\"executionType\":2,\"chargeStatus\":1,\"executionStatus\":0,"
-                + "\"totalMoney\":\"90\",\"executionId\":\"X1\"}]}").getAsJsonObject());
+        // Today's herbal prescription of the visit, paid, orders three decoctions (job 28): they are what is carried out.
+        server.store().table("patients").add(JsonParser.parseString("{\"empiId\":\"EMPI-EX\",\"name\":\"Zhang Wei\"}").getAsJsonObject());
+        server.store().table("recipes").add(JsonParser.parseString("{\"recipeId\":\"R-EX-1\",\"clinicId\":\""
+                + UserSession.getInstance().getClinicId() + "\",\"acographyId\":\"V-EX-1\",\"patientId\":\"EMPI-EX\","
+                + "\"recipeType\":\"2\",\"addDate\":" + System.currentTimeMillis() + ",\"isPay\":1,\"delFlag\":0,"
+                + "\"recipeTreatmentList\":[{\"treatmentId\":\"T2001\",\"treatmentNum\":\"3\"}]}").getAsJsonObject());
 
         ExeDoctorAdviceActivity list = addAndOpenApp(main, "Doctor's orders", ExeDoctorAdviceActivity.class);
+        // The executor and filter tabs show their words.
+        assertNotNull(viewWithText(list.getWindow().getDecorView(), list.getString(R.string.exec_doctor_group)));
+        assertNotNull(viewWithText(list.getWindow().getDecorView(), list.getString(R.string.exec_filter)));
         waitUntil(() -> viewWithText(list.getWindow().getDecorView(), "Zhang Wei") != null);
+        // Three decoctions at 5.00.
+        assertNotNull(viewWithText(list.getWindow().getDecorView(), "¥15"));
         tapRow(list, "Zhang Wei");
         ExeDoctorAdviceDetailsActivity details = startNext(list, ExeDoctorAdviceDetailsActivity.class);
         waitUntil(() -> "Zhang Wei".equals(((TextView) details.findViewById(R.id.tv_patient_name)).getText().toString()));

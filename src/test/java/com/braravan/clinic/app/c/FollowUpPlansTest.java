@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -69,9 +70,20 @@ public class FollowUpPlansTest extends PatientTestBase {
         assertEquals(2, plans.getAdapter().getCount() - first - plans.getFooterViewsCount());
         // Earliest plan first: the recorded one, then the waiting one.
         assertEquals("P-1", ((FollowUpBean) plans.getAdapter().getItem(first)).getFollowUpPlanId());
+        // Type and method show as the words the new-plan pickers offer.
+        assertNotNull(viewWithText(followUps.getWindow().getDecorView(), "Satisfaction survey"));
+        assertNotNull(viewWithText(followUps.getWindow().getDecorView(), "Home visit"));
         plans.performItemClick(null, first + 1, 0);
         Intent next = nextStarted(followUps);
         assertEquals(RecordFollowupActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P-2", ((FollowUpBean) next.getSerializableExtra("followup_bean")).getFollowUpPlanId());
+
+        // Job 22: the waiting one's result is recorded.
+        RecordFollowupActivity recordResult = start(RecordFollowupActivity.class, next);
+        type(recordResult, R.id.followup_result, "Blood pressure back to normal");
+        tapText(recordResult, recordResult.getString(R.string.title_bar_saving));
+        JsonObject waiting = server.store().find("followUps", "planId", "P-2");
+        waitUntil(() -> "2".equals(waiting.get("followUpStatus").getAsString()));
+        assertEquals("Blood pressure back to normal", waiting.get("followUpResult").getAsString());
     }
 }

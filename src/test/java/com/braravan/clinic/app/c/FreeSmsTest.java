@@ -10,6 +10,7 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.FreeMessageCompleteActivity;
 import com.braravan.clinic.app.activity.FreeMessageCreateActivity;
 import com.braravan.clinic.app.activity.FreeMessageMainActivity;
+import com.braravan.clinic.app.activity.FreeMessagePatientSearchActivity;
 import com.braravan.clinic.app.activity.FreeMessageSendRecordsActivity;
 import com.braravan.clinic.app.activity.FreeMessageTemplateChooseActivity;
 import com.braravan.clinic.app.activity.MainActivity;
@@ -33,6 +34,9 @@ public class FreeSmsTest extends PatientTestBase {
         click(home, R.id.tv_add_message);
         FreeMessageCreateActivity create = startNext(home, FreeMessageCreateActivity.class);
         waitUntil(() -> viewWithText(create.getWindow().getDecorView(), "Wang Fang") != null);
+        // The search row opens the patient search.
+        tapRow(create, create.getString(R.string.search));
+        startNext(create, FreeMessagePatientSearchActivity.class);
         tapRow(create, "Zhang Wei");
         tapRow(create, "Wang Fang");
         click(create, R.id.tv_choose_complete);

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,8 @@ public class PatientGroupsTest extends PatientTestBase {
         PatientHomeActivityNew home = openMyPatients(main);
         groupMenu(home, R.string.my_patients_group_create);
         CreatePatientGroupActivity create = startNext(home, CreatePatientGroupActivity.class);
-        ((TextView) viewWithText(create.getWindow().getDecorView(), create.getString(R.string.my_patients_group_create_name_hint))).setText("Diabetes");
+        // A name of more than ten letters is taken whole.
+        ((TextView) viewWithText(create.getWindow().getDecorView(), create.getString(R.string.my_patients_group_create_name_hint))).setText("Diabetes patients");
 
         click(create, R.id.iv_operate_common);
         Intent pickIntent = nextStarted(create);
@@ -66,15 +68,15 @@ public class PatientGroupsTest extends PatientTestBase {
         tapText(create, create.getString(R.string.title_bar_saving));
         waitUntil(create::isFinishing);
         JsonObject group = server.store().table("patientGroups").get(0);
-        assertEquals("Diabetes", group.get("groupName").getAsString());
+        assertEquals("Diabetes patients", group.get("groupName").getAsString());
 
         // The group bar lists the new group; picking it lists its patient alone.
         tapText(home, home.getString(R.string.my_patients_group_title) + "(2)");
         View groups = shadowOf(home.getApplication()).getLatestPopupWindow().getContentView();
-        View diabetes = viewWithText(groups, "Diabetes");
+        View diabetes = viewWithText(groups, "Diabetes patients");
         assertNotNull(diabetes);
         diabetes.performClick();
-        waitUntil(() -> shows(home, "Diabetes(1)") && !shows(home, "Wang Fang"));
+        waitUntil(() -> shows(home, "Diabetes patients(1)") && !shows(home, "Wang Fang"));
         assertTrue(shows(home, "Zhang Wei"));
     }
 
@@ -86,6 +88,8 @@ public class PatientGroupsTest extends PatientTestBase {
         groupMenu(home, R.string.my_patients_group_divide);
         PatientGroupDivideActivity divide = startNext(home, PatientGroupDivideActivity.class);
         waitUntil(() -> shows(divide, "Diabetes"));
+        // The retry and edit buttons are for a failed load only.
+        assertFalse(shows(divide, "Try again") || shows(divide, "Edit"));
 
         click(divide, R.id.iv_group_modify);
         ((TextView) shownDialog().findViewById(R.id.et_group_name)).setText("Diabetes care");

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.FastPatientReciptionActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.NewAppointGetPatientActivity;
+import com.braravan.clinic.app.activity.NewAppointPatientSearchActivity;
 import com.braravan.clinic.app.activity.PatientReceptionActivity;
 import com.braravan.clinic.app.activity.ReceptionSetActivity;
 import com.braravan.clinic.app.activity.WirelessMedicalRecordActivity;
@@ -32,8 +36,13 @@ public class WalkInReceptionTest extends PatientTestBase {
 
     private static FastPatientReciptionActivity openFastReception(MainActivity main) throws Exception {
         WirelessMedicalRecordActivity queue = openPanel(main, "ydjz", WirelessMedicalRecordActivity.class);
-        // Dropping the floating "fast reception" button.
-        queue.onDrop();
+        // A tap on the floating walk-in button; a finger moves a little on the way.
+        screenshot(queue, "job19-queue");
+        View drag = queue.findViewById(R.id.drag_layout), button = drag.findViewById(R.id.iv_drag);
+        float x = button.getLeft() + button.getWidth() / 2f, y = button.getTop() + button.getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y + (action == MotionEvent.ACTION_DOWN ? 0 : 3), 0));
+        }
         Intent next = nextStarted(queue);
         assertNotNull(next);
         assertEquals(FastPatientReciptionActivity.class.getName(), next.getComponent().getClassName());
@@ -42,6 +51,8 @@ public class WalkInReceptionTest extends PatientTestBase {
 
     private static void fillForm(FastPatientReciptionActivity fast) {
         type(fast, R.id.et_name, "Li Lei");
+        // A tap puts the cursor in the phone field.
+        assertTrue(fast.findViewById(R.id.et_mobile).isFocusableInTouchMode());
         type(fast, R.id.et_mobile, "13911112222");
         type(fast, R.id.et_year, "30");
     }
@@ -51,6 +62,11 @@ public class WalkInReceptionTest extends PatientTestBase {
         MainActivity main = loginDoctor();
         server.store().table("triages").clear();
         FastPatientReciptionActivity fast = openFastReception(main);
+        // The patient chooser's Back leaves it.
+        tapText(fast, fast.getString(R.string.fast_reception_choose_patient));
+        NewAppointGetPatientActivity chooser = startNext(fast, NewAppointGetPatientActivity.class);
+        click(chooser, R.id.btn_left);
+        assertTrue(chooser.isFinishing());
         fillForm(fast);
         click(fast, R.id.tv_save);
         assertEquals(fast.getString(R.string.patient_address_required), lastToast());
@@ -100,9 +116,14 @@ public class WalkInReceptionTest extends PatientTestBase {
         Intent choose = nextStarted(fast);
         NewAppointGetPatientActivity chooser = start(NewAppointGetPatientActivity.class, choose);
         waitUntil(() -> viewWithText(chooser.getWindow().getDecorView(), "Wang Fang") != null);
+        // Job 17: the search row opens the patient search.
+        tapRow(chooser, chooser.getString(R.string.search));
+        startNext(chooser, NewAppointPatientSearchActivity.class);
         tapRow(chooser, "Wang Fang");
         shadowOf(fast).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         assertEquals("13987654321", ((TextView) fast.findViewById(R.id.et_mobile)).getText().toString());
+        // A picked patient's phone is kept as it is.
+        assertEquals(InputType.TYPE_NULL, ((TextView) fast.findViewById(R.id.et_mobile)).getInputType());
         type(fast, R.id.et_year, "30");
         click(fast, R.id.tv_save);
         Intent[] next = new Intent[1];

@@ -2,6 +2,7 @@ package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -64,6 +65,9 @@ public class WirelessClinicTest extends PatientTestBase {
                 throw new AssertionError(e);
             }
         });
+        // The reception settings leave out the allergy and past history: neither shows to be typed into.
+        assertNull(viewWithText(reception.getWindow().getDecorView(), "Allergy history"));
+        assertNull(viewWithText(reception.getWindow().getDecorView(), "Past history"));
         ((EditText) ((Fragment) west.get(reception)).getView().findViewById(R.id.et_diagnos)).setText("Common cold");
         // a picture picked for the record is uploaded first (37017) and the record keeps its URL
         java.io.File png = java.io.File.createTempFile("throat", ".png");
