@@ -177,14 +177,12 @@ public class MsgActivity
   }
 
   /**
-   * Editing shows a tick box on every row and the bottom bar (select all, delete); leaving it
-   * clears the selection.
+   * Editing shows a tick box on every row and the bottom bar (select all, delete); starting or
+   * leaving it clears the selection.
    */
   private void a(boolean editMode) {
     this.editMode = editMode;
-    if (!editMode) {
-      j();
-    }
+    j();
     for (MessgBean bean : messages) {
       bean.setIsEdit(editMode);
     }

@@ -1,17 +1,23 @@
 package com.braravan.clinic.app.l;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.InventoryMedicationListActivity;
+import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.MsgActivity;
+import com.braravan.clinic.app.activity.WJCollegeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -47,10 +53,32 @@ public class MessageJumpAndDeleteTest extends AppTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    /** Taps the shown row of the list that shows the words. */
+    private static void tapRow(ListView list, String words) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (viewWithText(list.getChildAt(i), words) != null) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows \"" + words + "\"");
+    }
+
+    /** From the messages tab, taps the group of the given name and returns the list it opens. */
+    private static ListView openGroup(MainActivity main, String group) {
+        ((ViewGroup) main.findViewById(R.id.bmv_main)).getChildAt(0).performClick();
+        idle();
+        ListView groups = (ListView) main.findViewById(R.id.msg_list).findViewById(android.R.id.list);
+        waitUntil(() -> viewWithText(groups, group) != null);
+        tapRow(groups, group);
+        MsgActivity msgs = startNext(main, MsgActivity.class);
+        return (ListView) msgs.findViewById(R.id.msg_list).findViewById(android.R.id.list);
+    }
+
     private static ListView open() {
-        login("13800000001", "Doctor@123");
-        MsgActivity msgs = start(MsgActivity.class, new Intent().putExtra("messageType", 2));
-        ListView list = (ListView) msgs.findViewById(R.id.msg_list).findViewById(android.R.id.list);
+        ListView list = openGroup(login("13800000001", "Doctor@123"), "Business messages");
         int stored = stored();
         waitUntil(() -> rows(list) == stored);
         return list;
@@ -78,22 +106,37 @@ public class MessageJumpAndDeleteTest extends AppTest {
     }
 
     @Test
+    public void seededActivityMessageOpensItsPage() {
+        ListView list = openGroup(login("13800000001", "Doctor@123"), "Activity messages");
+        waitUntil(() -> viewWithText(list, "Winter health check week") != null);
+        tapRow(list, "Winter health check week");
+        WJCollegeActivity page = startNext((MsgActivity) list.getContext(), WJCollegeActivity.class);
+        assertNotNull(viewWithText(page.getWindow().getDecorView(), "Winter health check week"));
+        assertTrue(((WebView) page.findViewById(R.id.wv_common)).getUrl()
+                .startsWith("https://college.example/mobile/course/winter-health-check?"));
+    }
+
+    @Test
     public void selectedMessagesAreDeleted() {
         String first = post("Old news", "2026-12-09 09:00:00", null, null);
         post("Keep me", "2026-12-08 09:00:00", null, null);
         ListView list = open();
         MsgActivity msgs = (MsgActivity) list.getContext();
+        View screen = msgs.getWindow().getDecorView();
 
-        msgs.findViewById(R.id.btn_right).performClick();
-        idle();
-        assertEquals(View.VISIBLE, msgs.findViewById(R.id.ll_bottom).getVisibility());
+        tapText(msgs, "编辑");
+        tapText(msgs, "全选");
+        assertNotNull(viewWithText(screen, "删除(" + rows(list) + ")"));
+        tapText(msgs, "取消全选");
         assertTrue(!msgs.findViewById(R.id.bottom_right).isEnabled());
         View rowView = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         ((CheckBox) rowView.findViewById(R.id.cb_msg_select)).performClick();
-        assertTrue(msgs.findViewById(R.id.bottom_right).isEnabled());
-        click(msgs, R.id.bottom_right);
+        tapText(msgs, "删除(1)");
         waitUntil(() -> "1".equals(server.store().find("messages", "id", first).get("delFlag").getAsString()));
         int left = stored();
         waitUntil(() -> rows(list) == left);
+        // back to browsing: no select-all / delete bar
+        assertNull(viewWithText(screen, "全选"));
+        assertNotNull(viewWithText(screen, "编辑"));
     }
 }
