@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.l;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
@@ -61,6 +62,9 @@ public class ChatTest extends AppTest {
         waitUntil(() -> rows(list).getCount() == 1 && "Zhang Wei".equals(rowText(list, 0, R.id.group_name)));
         assertEquals("Doctor, my blood pressure was 150/95 this morning. Should I change the dose?", rowText(list, 0, R.id.msg));
         assertEquals(1, EMClient.getInstance().chatManager().getConversation("G100").getUnreadMsgCount());
+        // a list with a row shows no empty note
+        assertNull(viewWithText(list.getWindow().getDecorView(), "No conversations yet"));
+        assertNull(viewWithText(list.getWindow().getDecorView(), "Reload"));
 
         ((PullToRefreshListView) list.findViewById(R.id.lv_con)).getRefreshableView().performItemClick(null, 1, 0);
         c.pause();

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.l;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class ConsultDetailServiceTest extends AppTest {
         settle(); // a tap opens the chat once the patients' details are in
         ((PullToRefreshListView) list.findViewById(R.id.lv_con)).getRefreshableView().performItemClick(null, 1, 0);
         ChatDetailActivity detail = startNext(list, ChatDetailActivity.class);
-        click(detail, R.id.btn_right);
+        tapText(detail, "Patient information");
         ConsultDetailServiceActivity consult = start(ConsultDetailServiceActivity.class, nextStarted(detail));
 
         TextView name = (TextView) consult.findViewById(R.id.tv_name);
@@ -41,5 +42,9 @@ public class ConsultDetailServiceTest extends AppTest {
         String clinicName = server.store().find("clinics", "id", "C1001").get("clinicName").getAsString();
         assertEquals(clinicName, ((TextView) consult.findViewById(R.id.tv_bus_name)).getText().toString());
         assertEquals(1, ((ListView) consult.findViewById(R.id.lv_product)).getAdapter().getCount());
+
+        // the chat's Back closes it
+        tapText(detail, "Back");
+        assertTrue(detail.isFinishing());
     }
 }
