@@ -82,8 +82,7 @@ public class MedicalCalcBsaEdcTest extends AppTest {
         assertEquals("", result(bsa));
 
         MedicalCalcEDCActivity edc = open(R.string.medical_calc_maternity_expected_birth, MedicalCalcEDCActivity.class);
-        edc.findViewById(R.id.tv_first_input).performClick();
-        idle();
+        tapText(edc, "Select date");
         Dialog wheels = ShadowDialog.getLatestDialog();
         // a last period in the future is refused
         pick(wheels, Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
