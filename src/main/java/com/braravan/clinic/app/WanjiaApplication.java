@@ -11,6 +11,7 @@ import com.braravan.clinic.app.model.net.HttpClient;
 import com.braravan.clinic.app.session.AppConstants;
 import com.braravan.clinic.app.session.AppUrls;
 import com.braravan.clinic.app.session.UserSession;
+import com.braravan.clinic.app.utils.StorageUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.pingan.push.client.XmppConnectionManager;
@@ -86,6 +87,8 @@ public class WanjiaApplication extends Application {
         AppConstants.PageState.pageIndex = metrics.heightPixels;
 
         EventBusUtil.init();
+        // Screens and share clients write into these folders without making them first.
+        StorageUtils.createDirs();
         // 聊天客户端先拿到 context，ChatHelper 才能登录
         EMClient.getInstance().init(this, new EMOptions());
         UserSession.getInstance().restoreSession();

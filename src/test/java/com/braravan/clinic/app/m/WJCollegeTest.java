@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.Base64;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -16,6 +18,10 @@ import com.braravan.clinic.app.activity.ShareActivity;
 import com.braravan.clinic.app.activity.WJCollegeActivity;
 import com.braravan.clinic.app.fragment.MyFragment;
 import com.braravan.clinic.app.share.ShareMediaObject;
+import com.braravan.clinic.app.utils.StorageUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,6 +42,8 @@ public class WJCollegeTest extends AppTest {
 
     @Test
     public void collegeSharesAndPlacesOrder() {
+        // the app makes its picture folder at start, before any screen writes into it
+        assertEquals(true, new File(StorageUtils.imageDir).isDirectory());
         MainActivity main = login("13800000001", "Doctor@123");
         MyFragment my = showMyTab(main);
         while (nextStarted(main) != null) {
@@ -56,6 +64,16 @@ public class WJCollegeTest extends AppTest {
         assertEquals("Lesson 1", media.getShareContent());
         assertEquals("https://college.example/c/7", media.getShareUrl());
         assertEquals("https://college.example/7.png", media.getShareImageurl());
+
+        // the page's card picture is shared as a file in the app's picture folder
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String card = Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP | Base64.NO_PADDING);
+        prompt(web, "pawjscheme://detailShare?base64=data:image/png;base64," + card);
+        next = nextStarted(college);
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        media = next.getParcelableExtra("share_media");
+        assertEquals(true, new File(media.getShareLocalUrl()).length() > 0);
 
         prompt(web, "pawjscheme://placeOrderForWJCollege?orderNo=WJ1001&orderPrice=99.00"
                 + "&returnUrl=https%3A%2F%2Fcollege.example%2Fpaid");
