@@ -1,5 +1,6 @@
 package com.braravan.clinic.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import butterknife.ButterKnife;
@@ -10,7 +11,6 @@ import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.bean.VisitorInfoBean;
 import com.braravan.clinic.app.model.LocalDataBuild;
 import com.braravan.clinic.app.session.UserSession;
-import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.utils.AppManager;
 
@@ -115,7 +115,7 @@ public class SelectVistorRoleActivity extends PASwipeBackActivity {
      * the main screen cannot return to this picker.
      */
     private void goToMainAndClearStack() {
-        ActivityNavigator.launchActivity(this, MainActivity.class);
+        startActivity(new Intent(this, MainActivity.class).putExtra("intent_auto_login", true));
         AppManager.getInstance2().finishAllActivities();
     }
 }

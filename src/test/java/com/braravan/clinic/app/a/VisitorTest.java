@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.LoginActivity;
 import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.PatientHomeActivityNew;
 import com.braravan.clinic.app.activity.SelectVistorRoleActivity;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.widget.TitleBar;
@@ -41,7 +45,22 @@ public class VisitorTest extends AppTest {
         TitleBar title = workPlatform(home).getView().findViewById(R.id.tb_app_title);
         assertEquals("Demo Clinic for Visitors", title.getTvTitle().getText().toString());
         screenshot(home, "visitor-work-platform");
+        // The main screen opens as after a login, so the MY tab shows the visitor's name.
+        assertNotNull(viewWithText(showMyTab(home).getView(), "Demo Doctor"));
         assertNotNull(viewWithText(showMyTab(home).getView(), "Demo Clinic for Visitors"));
         screenshot(home, "visitor-my");
+
+        // The visitor clinic's patients are listed under "My patients".
+        showTab(home, 1, com.braravan.clinic.app.fragment.WorkPlatformFragment.class);
+        View panel = viewWithText(home.getWindow().getDecorView(), "My patients");
+        while (!(panel.getParent() instanceof AdapterView)) panel = (View) panel.getParent();
+        AdapterView<?> grid = (AdapterView<?>) panel.getParent();
+        grid.performItemClick(panel, grid.getPositionForView(panel), 0);
+        idle();
+        PatientHomeActivityNew patients = startNext(home, PatientHomeActivityNew.class);
+        waitUntil(() -> ((TextView) patients.findViewById(R.id.tv_group)).getText().toString().endsWith("(2)"));
+        settle();
+        assertNotNull(viewWithText(patients.getWindow().getDecorView(), "Liu Yang"));
+        screenshot(patients, "visitor-patients");
     }
 }
