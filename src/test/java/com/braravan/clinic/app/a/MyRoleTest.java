@@ -2,8 +2,10 @@ package com.braravan.clinic.app.a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
@@ -17,21 +19,34 @@ import com.braravan.clinic.app.session.UserSession;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 6: a clinic manager takes the doctor role from "my roles"; an account without a role chooses one. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyRoleTest extends AppTest {
     static final String CLINIC = "13800000002";
 
     private MyRoleActivity openMyRoles() {
-        MainActivity main = login(CLINIC, "Clinic@123");
+        return openMyRoles(CLINIC, "Clinic@123");
+    }
+
+    private MyRoleActivity openMyRoles(String phone, String password) {
+        MainActivity main = login(phone, password);
         showMyTab(main).getView().findViewById(R.id.tv_my_roles).performClick();
         idle();
         return startNext(main, MyRoleActivity.class);
     }
 
     @Test
-    public void clinicManagerUpgradesToDoctor() {
+    public void clinicManagerUpgradesToDoctor() throws Exception {
         MyRoleActivity roles = openMyRoles();
+        // Each row says its role; the inner staff's rows stay hidden.
+        View screen = roles.getWindow().getDecorView();
+        assertNotNull(viewWithText(screen, "Doctor"));
+        assertNotNull(viewWithText(screen, "Clinic"));
+        assertNull(viewWithText(screen, "Inner staff"));
+        assertNull(viewWithText(screen, "Upgrade to clinic"));
+        screenshot(roles, "my-roles-clinic");
         TextView doctor = (TextView) roles.findViewById(R.id.btn_doctor_input);
         assertEquals("立即入驻", doctor.getText().toString());
         doctor.performClick();
@@ -61,6 +76,16 @@ public class MyRoleTest extends AppTest {
         waitForStart(roles, QualificationActivity.class);
         assertEquals("1,2", account.get("userRoles").getAsString());
         assertTrue(UserSession.getInstance().isDoctorUser());
+    }
+
+    /** Inner staff without the clinic role see their own row and the clinic upgrade row. */
+    @Test
+    public void innerStaffSeesClinicUpgrade() throws Exception {
+        MyRoleActivity roles = openMyRoles("13800000003", "Staff@123");
+        View screen = roles.getWindow().getDecorView();
+        assertNotNull(viewWithText(screen, "Inner staff"));
+        assertNotNull(viewWithText(screen, "Upgrade to clinic"));
+        screenshot(roles, "my-roles-inner-staff");
     }
 
     @Test
