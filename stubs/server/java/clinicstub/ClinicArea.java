@@ -105,7 +105,8 @@ final class ClinicArea {
             b.addProperty("doctorName", s(doctor, "doctorName"));
             b.addProperty("mobile", s(doctor, "mobile"));
             b.addProperty("department", s(doctor, "diagnosisType1"));
-            b.addProperty("medicineTitle", s(doctor, "medicineTitle"));
+            // The detail screen shows this as it comes: the title's name where the doctor has one, not its code.
+            b.addProperty("medicineTitle", s(doctor, "titleName") != null ? s(doctor, "titleName") : s(doctor, "medicineTitle"));
             b.addProperty("practiceArea", s(doctor, "practiceArea"));
             b.addProperty("doctorPhoto", s(doctor, "doctorPhoto"));
             String status = s(a, "relationStatus");
