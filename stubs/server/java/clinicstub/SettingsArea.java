@@ -98,7 +98,7 @@ final class SettingsArea {
 
     private Object validateUser(Req r) {
         JsonObject account = r.account();
-        if (!r.need("userName").equals(s(account, "userName")) || !r.need("password").equals(s(account, "password"))) {
+        if (!r.need("userName").equals(s(account, "mobile")) || !r.need("password").equals(s(account, "password"))) {
             throw ApiError.denied("Wrong user name or password");
         }
         return Reply.of(phoneCheck(account, "bind"), "Identity confirmed");

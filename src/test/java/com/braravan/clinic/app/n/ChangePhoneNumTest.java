@@ -8,6 +8,7 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.BindPhoneActivity;
 import com.braravan.clinic.app.activity.ChangePhoneNumActivity;
 import com.braravan.clinic.app.activity.SettingsActivity;
+import com.braravan.clinic.app.activity.ValidateUserActivity;
 import com.braravan.clinic.app.session.UserSession;
 
 import org.junit.Test;
@@ -46,6 +47,28 @@ public class ChangePhoneNumTest extends AppTest {
         assertEquals(NEW_PHONE, server.store().find("accounts", "userId", "U1001").get("mobile").getAsString());
         assertEquals(NEW_PHONE, UserSession.getInstance().getLoginInfo().mobile);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(bind).getResultCode());
+    }
+
+    /** An account without a bound phone (its number starts with 9) confirms its password, then binds one. */
+    @Test
+    public void accountWithoutPhoneBindsOne() {
+        server.store().find("accounts", "userId", "U1001").addProperty("mobile", "90000000123");
+        SettingsActivity settings = openMySettings(login("90000000123", "Doctor@123"));
+        tapText(settings, "Bind phone number");
+        ValidateUserActivity validate = startNext(settings, ValidateUserActivity.class);
+        type(validate, R.id.edt_passwd, "Doctor@123");
+        click(validate, R.id.btn_validate_user);
+        waitUntil(() -> shadowOf(validate).peekNextStartedActivity() != null);
+        BindPhoneActivity bind = startNext(validate, BindPhoneActivity.class);
+
+        type(bind, R.id.edt_change_phone_num1, NEW_PHONE);
+        click(bind, R.id.btn_change_phone_retrieve_verify_code1);
+        waitUntil(() -> server.lastSmsCode(NEW_PHONE) != null);
+        idle();
+        type(bind, R.id.edt_change_phone_num_dynamic_code1, server.lastSmsCode(NEW_PHONE));
+        click(bind, R.id.btn_change_phone_num_commit);
+        waitUntil(bind::isFinishing);
+        assertEquals(NEW_PHONE, server.store().find("accounts", "userId", "U1001").get("mobile").getAsString());
     }
 
     @Test
