@@ -143,6 +143,7 @@ public class FeedbackActivity extends PASwipeBackActivity implements SaveStatusV
                 setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
+                        presenter.notifyFinished(false);
                     }
                 });
         dialog.show(this);

@@ -3,6 +3,7 @@ package com.braravan.clinic.app.n;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
@@ -79,6 +80,19 @@ public class SendFeedbackTest extends AppTest {
         ((TitleBar) feedback.findViewById(R.id.tb_app_title)).getLeftView().performClick();
         idle();
         assertTrue(feedback.isFinishing());
+    }
+
+    /** With a draft typed, Back asks first; its Confirm leaves without sending the draft. */
+    @Test
+    public void backWithDraftAsksThenLeaves() {
+        FeedbackActivity feedback = openFeedback();
+        type(feedback, R.id.et_content, "Half a sentence");
+        feedback.onBackPressed();
+        idle();
+        assertNotNull(viewWithText(shownDialog().getWindow().getDecorView(), "Leave without submitting?"));
+        tapText(feedback, "Confirm");
+        assertTrue(feedback.isFinishing());
+        assertNull(server.store().find("feedbacks", "feedbackContent", "Half a sentence"));
     }
 
     @Test
