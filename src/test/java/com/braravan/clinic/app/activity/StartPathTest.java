@@ -107,6 +107,8 @@ public class StartPathTest extends AppTest {
     @Test
     public void passwordLoginReachesMainWithFourTabs() {
         LoginActivity login = typeLogin(DOCTOR, "Doctor@123");
+        // Nothing shows the number-check tip unless it is needed.
+        assertNull(viewWithText(login.getWindow().getDecorView(), "Please check your phone number"));
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = nextStarted(login);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
