@@ -21,8 +21,10 @@ import static clinicstub.Store.s;
  * general attendance time and place (table "attendanceLocations") and sign-ins (table "signIns").
  * A sign-in is checked against the group the signer belongs to (else the clinic's general
  * setting): more than 1000 m from a set place is refused with error code "2"; the first sign-in
- * of a day after the begin time is late, a later one before the end time leaves early. Answers use
- * the fields of bean.AttendanceGroupBean, bean.ClinicLocationBean, bean.DoctorSignInBean,
+ * of a day after the begin time is late, a later one before the end time leaves early. With the
+ * clinic's anti-cheat rule "one staff member a phone" (table "attendanceCheats", preventType 1) a
+ * second account signing in on the same device (deviceId) that day is refused with error code
+ * "4". Answers use the fields of bean.AttendanceGroupBean, bean.ClinicLocationBean, bean.DoctorSignInBean,
  * DailyAttendanceResponse.DailyAttendanceResult, AbnormalDateResponse.AbnormalDateResult and
  * bean.ManagerSignInBean.
  */
@@ -84,9 +86,27 @@ final class AttendanceArea {
             if (r.str(f) != null) group.addProperty(f, r.str(f));
         }
         group.addProperty("members", r.str("members", ""));
+        assignMembers(group, memberIds(group));
         JsonObject result = new JsonObject();
         result.addProperty("attendanceGroupId", s(group, "attendanceGroupId"));
         return Reply.of(result, "Attendance group saved");
+    }
+
+    /**
+     * The clinic's staff rows (table "employees", by casUuid) of the members name the group, as the
+     * staff list (17066) reads it back; rows that left the group name none.
+     */
+    private void assignMembers(JsonObject group, List<String> members) {
+        String clinicId = s(group, "clinicId"), id = s(group, "attendanceGroupId");
+        for (JsonObject e : store.where("employees", o -> clinicId.equals(s(o, "clinicId")))) {
+            if (members.contains(s(e, "casUuid"))) {
+                e.addProperty("attendanceGroupId", id);
+                e.addProperty("attendanceGroupName", s(group, "attendanceGroupName"));
+            } else if (id.equals(s(e, "attendanceGroupId"))) {
+                e.remove("attendanceGroupId");
+                e.remove("attendanceGroupName");
+            }
+        }
     }
 
     private Object groups(Req r) {
@@ -125,6 +145,7 @@ final class AttendanceArea {
     private Object deleteGroup(Req r) {
         JsonObject group = store.get("attendanceGroups", "attendanceGroupId", r.need("attendanceGroupId"), "Attendance group");
         store.remove("attendanceGroups", group);
+        assignMembers(group, new ArrayList<>());
         JsonObject result = new JsonObject();
         result.addProperty("attendanceGroupId", s(group, "attendanceGroupId"));
         return Reply.of(result, "Attendance group deleted");
@@ -207,6 +228,13 @@ final class AttendanceArea {
         LocalDateTime now = LocalDateTime.now();
         String day = now.toLocalDate().toString();
         String userId = s(account, "userId");
+        JsonObject cheat = store.find("attendanceCheats", "clinicId", clinicId);
+        String device = r.str("deviceId");
+        if (cheat != null && cheat.get("preventType").getAsInt() == 1 && device != null
+                && !store.where("signIns", o -> clinicId.equals(s(o, "clinicId")) && day.equals(s(o, "signDate"))
+                && device.equals(s(o, "deviceId")) && !userId.equals(s(o, "userId"))).isEmpty()) {
+            throw new ApiError("4", "Another staff member has signed in on this phone today");
+        }
         boolean first = store.where("signIns", o -> userId.equals(s(o, "userId")) && clinicId.equals(s(o, "clinicId"))
                 && day.equals(s(o, "signDate"))).isEmpty();
         String status = STATUS_NORMAL;
@@ -231,6 +259,7 @@ final class AttendanceArea {
         row.addProperty("longitude", lng);
         row.addProperty("wifiName", r.str("wifiName"));
         row.addProperty("remark", r.str("deviceName"));
+        row.addProperty("deviceId", device);
         store.insert("signIns", "recordId", "SI", row);
         return Reply.of(signInBean(row), STATUS_LATE.equals(status) ? "Signed in late" : "Signed in");
     }

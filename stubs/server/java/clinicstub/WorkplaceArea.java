@@ -20,8 +20,9 @@ import static clinicstub.Store.s;
  * Setting the default (12015), cancelling an application (12021) or a link (12022) change the
  * stored link rows of the logged-in account; a cancelled row gets relationStatus "91"/"90" and
  * delFlag 1, so it leaves the list.
- * A clinic's link request waiting for the doctor (table "relationApplies", relationStatus "11") is
- * listed too, its mapId the applyId; the doctor agrees (12020: "12", and an employees row links the
+ * A clinic's link request waiting for the doctor (table "relationApplies", relationStatus "11") and
+ * the doctor's own application waiting for a clinic (applyStatus "0", listed as "01", cancelled by
+ * 12021 to "91") are listed too, their mapId the applyId; the doctor agrees (12020: "12", and an employees row links the
  * doctor to the clinic) or refuses (12019: "13"). 12024 stores a place's isShow (home-page display).
  */
 final class WorkplaceArea {
@@ -66,7 +67,10 @@ final class WorkplaceArea {
             place.addProperty("isShow", "0".equals(s(e, "isShow")) ? "0" : "1");
             places.add(place);
         }
-        for (JsonObject a : requests(store.find("doctors", "casUuid", casUuid))) {
+        JsonObject owner = store.find("doctors", "casUuid", casUuid);
+        List<JsonObject> applies = new java.util.ArrayList<>(requests(owner));
+        applies.addAll(applications(owner));
+        for (JsonObject a : applies) {
             JsonObject clinic = store.find("clinics", "id", s(a, "clinicId"));
             if (clinic == null) continue;
             JsonObject place = new JsonObject();
@@ -76,7 +80,7 @@ final class WorkplaceArea {
             place.addProperty("casUUID", casUuid);
             place.addProperty("doctorId", s(a, "doctorId"));
             place.addProperty("mapId", s(a, "applyId"));
-            place.addProperty("relationStatus", "11");
+            place.addProperty("relationStatus", "11".equals(s(a, "relationStatus")) ? "11" : "01");
             place.addProperty("priorityShow", "1");
             place.addProperty("isShow", "1");
             places.add(place);
@@ -91,6 +95,13 @@ final class WorkplaceArea {
     private List<JsonObject> requests(JsonObject doctor) {
         String doctorId = s(doctor, "id");
         return store.where("relationApplies", a -> doctorId != null && doctorId.equals(s(a, "doctorId")) && "11".equals(s(a, "relationStatus")));
+    }
+
+    /** The doctor's own link applications (table "relationApplies", applyStatus "0") waiting for a clinic. */
+    private List<JsonObject> applications(JsonObject doctor) {
+        String doctorId = s(doctor, "id");
+        return store.where("relationApplies", a -> doctorId != null && doctorId.equals(s(a, "doctorId"))
+                && s(a, "relationStatus") == null && "0".equals(s(a, "applyStatus")));
     }
 
     /**
@@ -194,6 +205,13 @@ final class WorkplaceArea {
     }
 
     private Object cancel(Req r, String from, String to) {
+        for (JsonObject a : applications(store.find("doctors", "casUuid", s(r.account(), "casUuid")))) {
+            if (r.need("mapId").equals(s(a, "applyId"))) {
+                a.addProperty("applyStatus", "1");
+                a.addProperty("relationStatus", to);
+                return Reply.of(null, "Application cancelled");
+            }
+        }
         JsonObject link = ownLink(r);
         if (!from.equals(status(link))) throw new ApiError("E005", "The practice place has no pending application");
         return cancel(link, to, "Application cancelled");

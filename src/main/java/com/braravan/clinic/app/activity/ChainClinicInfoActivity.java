@@ -71,14 +71,18 @@ public class ChainClinicInfoActivity extends PASwipeBackActivity {
 
             @Override
             public void onSuccess() {
+                hideProgress();
+                showClinicInfo();
             }
 
             @Override
             public void onError(String message) {
+                hideProgress();
             }
 
             @Override
             public void onFailure() {
+                hideProgress();
             }
 
         });

@@ -20,8 +20,11 @@ import com.braravan.clinic.app.share.ShareMediaObject;
 import com.braravan.clinic.app.share.platform.WeChatShare;
 import com.braravan.clinic.app.utils.AsyncTaskHelper;
 import com.braravan.clinic.app.utils.ImageLoader;
+import com.braravan.clinic.app.utils.QrCodeUtils;
 import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.utils.StringUtils2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
 /**
  * Home page for a signed-in clinic or doctor. Title, content and share payload follow the session
@@ -121,7 +124,11 @@ public class ClinicHomePageActivity extends PASwipeBackActivity {
             task = new AsyncTask<Void, Void, Bitmap>() {
                 @Override
                 protected Bitmap doInBackground(Void... params) {
-                    return null;
+                    try {
+                        return QrCodeUtils.encodeQrCode(clinicShareUrl, BarcodeFormat.QR_CODE, 400, 400);
+                    } catch (WriterException e) {
+                        return null;
+                    }
                 }
 
                 @Override
@@ -173,7 +180,11 @@ public class ClinicHomePageActivity extends PASwipeBackActivity {
             task = new AsyncTask<Void, Void, Bitmap>() {
                 @Override
                 protected Bitmap doInBackground(Void... params) {
-                    return null;
+                    try {
+                        return QrCodeUtils.encodeQrCode(doctorShareUrl, BarcodeFormat.QR_CODE, 400, 400);
+                    } catch (WriterException e) {
+                        return null;
+                    }
                 }
 
                 @Override

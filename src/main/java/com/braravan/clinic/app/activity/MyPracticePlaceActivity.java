@@ -370,6 +370,11 @@ public class MyPracticePlaceActivity extends PASwipeBackActivity implements Prac
     public void onEmpty() {
     }
 
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
     /**
      * 申请执业点，跳转到执业点选择列表
      */

@@ -15,9 +15,11 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AddAttendanceGroupActivity;
 import com.braravan.clinic.app.activity.AddAttendanceGroupItemfActivity;
+import com.braravan.clinic.app.activity.AttendanceSettingActivity;
 import com.braravan.clinic.app.activity.AttendanceTimeSettingActivity;
 import com.braravan.clinic.app.bean.ClinicLocationBean;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
@@ -68,6 +70,19 @@ public class AttendanceGroupTest extends AppTest {
         assertEquals("CAS-D-1001", g.get("members").getAsString());
         assertEquals("C1001", g.get("clinicId").getAsString());
         waitUntil(a::isFinishing);
+
+        // The settings tip names only the staff in no group.
+        AttendanceSettingActivity setting = start(AttendanceSettingActivity.class, null);
+        ListView groups = ((PullToRefreshListView) setting.findViewById(R.id.lv_attendance_group)).getRefreshableView();
+        TextView[] tip = new TextView[1];
+        waitUntil(() -> {
+            for (int i = groups.getAdapter().getCount() - 1; tip[0] == null && i >= 0; i--) {
+                tip[0] = groups.getAdapter().getView(i, null, groups).findViewById(R.id.tv_empty_tips);
+            }
+            return tip[0] != null && tip[0].getVisibility() == View.VISIBLE
+                    && tip[0].getText().toString().startsWith(setting.getString(R.string.no_attendance_member, ""));
+        });
+        assertEquals(setting.getString(R.string.no_attendance_member, "Wang Fang "), tip[0].getText().toString());
     }
 
     @Test

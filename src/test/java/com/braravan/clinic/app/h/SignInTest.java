@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class SignInTest extends AppTest {
     private static final double LAT = 39.908722, LNG = 116.397499;
+    private DoctorSignInActivity screen;
 
 
     private void group(String begin, String end) {
@@ -77,8 +78,10 @@ public class SignInTest extends AppTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(here);
 
-        DoctorSignInActivity a = start(DoctorSignInActivity.class, null);
+        DoctorSignInActivity a = screen = start(DoctorSignInActivity.class, null);
         grantThroughPermissionScreen(a);
+        // The clock-in control shows its word.
+        assertTrue(viewWithText(a.findViewById(R.id.v_sign_in_click), a.getString(R.string.sign_in_sign_title)) != null);
         click(a, R.id.v_sign_in_click);
         grantThroughPermissionScreen(a);
         TextView tip = (TextView) a.findViewById(R.id.tv_location_result_tip);
@@ -133,5 +136,32 @@ public class SignInTest extends AppTest {
         group("00:00", "23:59");
         JsonObject row = signIn(LAT + 0.1, LNG);
         assertEquals(null, row);
+    }
+
+    /** With the clinic's rule "one staff member a phone", a second staff member can't clock in on a phone used today. */
+    @Test
+    public void secondStaffOnTheSamePhoneIsRefused() {
+        group("23:59", "23:59");
+        JsonObject rule = new JsonObject();
+        rule.addProperty("clinicId", "C1001");
+        rule.addProperty("preventType", 1);
+        server.store().table("attendanceCheats").clear();
+        server.store().insert("attendanceCheats", "attendanceCheatId", "AC", rule);
+        JsonObject other = new JsonObject();
+        other.addProperty("userId", "U1003");
+        other.addProperty("clinicId", "C1001");
+        other.addProperty("signDate", java.time.LocalDate.now().toString());
+        other.addProperty("signTime", java.time.LocalDate.now() + " 08:00:00");
+        other.addProperty("deviceId", com.braravan.clinic.app.utils.StringUtils2.getDeviceId());
+        server.store().insert("signIns", "recordId", "SI", other);
+        try {
+            signIn(LAT, LNG);
+            TextView tip = (TextView) screen.findViewById(R.id.tv_location_result_tip);
+            String refused = screen.getString(R.string.sign_in_single_user_invalid);
+            waitUntil(() -> refused.equals(tip.getText().toString()));
+            assertEquals(1, server.store().table("signIns").size());
+        } finally {
+            server.store().table("attendanceCheats").clear();
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.ChainClinicInfoActivity;
 import com.braravan.clinic.app.activity.ClinicInfoActivity;
 import com.braravan.clinic.app.activity.ClinicIntroActivity;
 import com.braravan.clinic.app.activity.ClinicOpenTimeActivity;
@@ -158,6 +159,17 @@ public class ClinicInfoEditTest extends AppTest {
         JsonObject doctor = server.store().find("doctors", "id", "D1001");
         assertEquals("Li Hua", doctor.get("doctorName").getAsString());
         assertEquals(2, doctor.get("doctorGender").getAsInt());
+    }
+
+    @Test
+    public void chainUserSeesTheChainsProfile() {
+        MainActivity main = login("13800000004", "Chain@123");
+        showMyTab(main);
+        click(main, R.id.rl_user_info);
+        ChainClinicInfoActivity info = startNext(main, ChainClinicInfoActivity.class);
+        waitUntil(() -> text(info, R.id.tv_clinic_full_name).length() > 0);
+        assertEquals("Braravan Clinic Chain Co., Ltd.", text(info, R.id.tv_clinic_full_name));
+        assertEquals("Zhao Gang", text(info, R.id.tv_legal_representative));
     }
 
     /** MY → 一账通 opens the clinic's payment-account page, or says the clinic has none yet. */

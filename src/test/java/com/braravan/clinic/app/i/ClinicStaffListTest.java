@@ -15,7 +15,9 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ClinicStaffActivity;
 import com.braravan.clinic.app.activity.ClinicStaffDetailActivity;
+import com.braravan.clinic.app.activity.DoctorRelationApplyActivity;
 import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.PatientOrStaffSearchActivity;
 import com.braravan.clinic.app.fragment.WorkPlatformFragment;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.AppDataSync;
@@ -84,6 +86,16 @@ public class ClinicStaffListTest extends AppTest {
         return rows;
     }
 
+    /** Taps the header row of the list that shows the words, as a user does. */
+    private static void tapRow(ListView list, String words) {
+        View v = viewWithText(list, words);
+        assertNotNull("nothing shows \"" + words + "\"", v);
+        while (v.getParent() != list) v = (View) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -92,6 +104,12 @@ public class ClinicStaffListTest extends AppTest {
     public void listsTheClinicStaffAndOpensTheirDetails() throws Exception {
         ClinicStaffActivity staff = openStaff();
         assertEquals("[医生], Li Ming, [护士], Wang Fang", String.join(", ", rows(staff)));
+        // The header rows say what they open.
+        ListView headers = (ListView) staff.findViewById(R.id.slv_clinic_staff);
+        tapRow(headers, staff.getString(R.string.clinic_staff_search_hint));
+        assertEquals(PatientOrStaffSearchActivity.class.getName(), nextStarted(staff).getComponent().getClassName());
+        tapRow(headers, staff.getString(R.string.relation_apply_title));
+        assertEquals(DoctorRelationApplyActivity.class.getName(), nextStarted(staff).getComponent().getClassName());
 
         ListView list = (ListView) staff.findViewById(R.id.slv_clinic_staff);
         int position = list.getHeaderViewsCount() + 3;

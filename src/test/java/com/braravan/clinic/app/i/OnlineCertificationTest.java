@@ -23,12 +23,13 @@ import com.braravan.clinic.app.activity.TitleAndDepartSelectActivity;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 59: a certified doctor fills the online profile, sitting hours and practice place, and goes online. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnlineCertificationTest extends AppTest {
 
     /** Hands the result of the screen a row opened back to the form. */
@@ -56,12 +57,14 @@ public class OnlineCertificationTest extends AppTest {
         click(result, R.id.update_qualification_info);
         OnlineAuthenticationActivity form = start(OnlineAuthenticationActivity.class, nextStarted(result));
         waitUntil(() -> "Hypertension, diabetes".equals(((TextView) form.findViewById(R.id.edt_begood)).getText().toString()));
+        // The doctor works at the clinic he is linked to.
+        waitUntil(() -> "Braravan Demo Clinic".equals(((TextView) form.findViewById(R.id.tv_clinic_info)).getText().toString()));
 
         Intent[] started = new Intent[1];
         TitleAndDepartSelectActivity titles = open(form, R.id.rl_title, TitleAndDepartSelectActivity.class, started);
         ListView list = (ListView) titles.findViewById(R.id.list_select);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
-        list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5); // no title
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2); // attending physician: proof needed
         back(form, started[0], titles);
 
         DoctorZuozhenTimeActivity hours = open(form, R.id.rl_work_time, DoctorZuozhenTimeActivity.class, started);
@@ -70,6 +73,10 @@ public class OnlineCertificationTest extends AppTest {
         back(form, started[0], hours);
 
         SelectPracticeClinicActivity place = open(form, R.id.rl_clinic, SelectPracticeClinicActivity.class, started);
+        click(place, R.id.rl_practice_clinic);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_yes).performClick();
+        assertTrue(((TextView) place.findViewById(R.id.tv_relative_clinic)).getText().toString().endsWith("Braravan Demo Clinic"));
         click(place, R.id.rl_practice_clinic);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_other).performClick();
@@ -83,7 +90,7 @@ public class OnlineCertificationTest extends AppTest {
         click(form, R.id.rl_header);
         Intent photo = nextStarted(form);
         File head = File.createTempFile("head", ".jpg");
-        Files.write(head.toPath(), new byte[]{1, 2, 3});
+        DoctorQualificationTest.writeJpeg(head);
         shadowOf(form).receiveResult(photo, Activity.RESULT_OK,
                 new Intent().putExtra("intent_get_photo_result_path", head.getAbsolutePath()));
         java.lang.reflect.Field headImage = OnlineAuthenticationActivity.class.getDeclaredField("headImage");
@@ -97,13 +104,24 @@ public class OnlineCertificationTest extends AppTest {
         });
 
         click(form, R.id.online_submit);
+        assertEquals("请上传职称证明照片", lastToast());
+        DoctorQualificationTest.takePhoto(form, R.id.title_prove_gridview);
+        DoctorQualificationTest.takePhoto(form, R.id.title_prove_gridview);
+
+        click(form, R.id.online_submit);
         waitUntil(form::isFinishing);
         JsonObject doctor = server.store().find("doctors", "id", "D1001");
         assertEquals("1", doctor.get("isView").getAsString());
         assertEquals("0", doctor.get("hasClinic").getAsString());
         assertEquals("City Hospital", doctor.get("hasClinicOtherName").getAsString());
         assertEquals(form.getString(R.string.open_time_2), doctor.get("workingTimeRemark").getAsString());
-        assertEquals("06", doctor.get("medicineTitle").getAsString());
+        assertEquals("03", doctor.get("medicineTitle").getAsString());
+        assertEquals("2009-07-01", doctor.get("practiceBeginDate").getAsString());
+        String[] proofs = doctor.get("medicineTitlePath").getAsString().split("\\|");
+        assertEquals(2, proofs.length);
+        for (String proof : proofs) {
+            assertNotNull(proof, server.store().file(proof));
+        }
         assertNotNull(server.store().file(doctor.get("doctorPhoto").getAsString()));
     }
 }

@@ -177,6 +177,17 @@ public class PracticePlaceTest extends AppTest {
         idle();
         confirmCommonDialog(search);
         waitUntil(() -> server.store().find("relationApplies", "clinicId", "C4001") != null);
-        assertEquals("D1001", server.store().find("relationApplies", "clinicId", "C4001").get("doctorId").getAsString());
+        JsonObject apply = server.store().find("relationApplies", "clinicId", "C4001");
+        assertEquals("D1001", apply.get("doctorId").getAsString());
+
+        // The application waits on the doctor's list, where he can take it back.
+        waitUntil(() -> row(a, "Lakeside Clinic") != null);
+        TextView cancel = row(a, "Lakeside Clinic").findViewById(R.id.tv_select2);
+        assertEquals(a.getString(R.string.apply_cancel), cancel.getText().toString());
+        cancel.performClick();
+        idle();
+        confirmCommonDialog(a);
+        waitUntil(() -> row(a, "Lakeside Clinic") == null);
+        assertEquals("91", apply.get("relationStatus").getAsString());
     }
 }

@@ -3,6 +3,7 @@ package com.braravan.clinic.app.i;
 import static clinicstub.Store.s;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.CertificationActivity;
 import com.braravan.clinic.app.activity.ProtocolSigningActivity;
 import com.braravan.clinic.app.bean.ProtocolItemBean;
 import com.google.gson.JsonObject;
@@ -26,15 +28,8 @@ public class ProtocolSigningTest extends AppTest {
 
     @Test
     public void faceCheckPassesOnlyForTheReferenceFace() throws Exception {
-        JsonObject p = new JsonObject();
-        p.addProperty("clinicId", "C1001");
-        p.addProperty("contractName", "Service agreement 2026");
-        p.addProperty("contactName", "Chen Hua");
-        p.addProperty("auditStatus", "14");
-        p.addProperty("realName", "Chen Hua");
-        p.addProperty("cardId", "110101199001011234");
-        p.addProperty("mobile", "13800000002");
-        server.store().insert("protocols", "id", "P", p);
+        // The agreement of the data file, waiting for the clinic's signature.
+        JsonObject p = server.store().find("protocols", "id", "P9001");
 
         login("13800000002", "Clinic@123");
         ProtocolItemBean item = new ProtocolItemBean();
@@ -45,6 +40,12 @@ public class ProtocolSigningTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), ProtocolSigningActivity.class).putExtra("intent_extra_data", item));
         TextView name = (TextView) a.findViewById(R.id.tv_name);
         waitUntil(() -> "Chen Hua".contentEquals(name.getText()));
+
+        // The real-name step shows the stored name and identity number, which pass its checks unchanged.
+        click(a, R.id.ll_certification);
+        CertificationActivity realName = startNext(a, CertificationActivity.class);
+        click(realName, R.id.btn_confirm);
+        assertTrue(lastToast(), realName.isFinishing());
 
         File photo = File.createTempFile("face", ".jpg");
         Files.write(photo.toPath(), new byte[]{4, 5, 6});
