@@ -20,11 +20,27 @@ import com.braravan.clinic.app.widget.PullToRefreshListView2;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 
 /** Job 66: the recruiting tab lists the clinic's open job posts. */
+@Config(shadows = RecruitListTest.NoPdfRenderer.class)
 public class RecruitListTest extends AppTest {
+
+    /**
+     * The test JVM has no PDF renderer (Android's PdfProcessor needs FileDescriptor members the JVM
+     * lacks): opening one fails as an unreadable file does, which the CV screen already handles.
+     */
+    @Implements(android.graphics.pdf.PdfRenderer.class)
+    public static class NoPdfRenderer {
+        @Implementation
+        protected void __constructor__(android.os.ParcelFileDescriptor input) throws java.io.IOException {
+            throw new java.io.IOException("no PDF renderer on the test JVM");
+        }
+    }
 
     @Test
     public void recruitingTabListsTheStoredPost() throws Exception {
