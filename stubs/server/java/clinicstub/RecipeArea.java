@@ -404,7 +404,17 @@ final class RecipeArea {
         JsonArray west = new JsonArray(), patent = new JsonArray(), herbal = new JsonArray();
         for (JsonObject o : store.where("recipes", o -> clinicId.equals(s(o, "clinicId"))
                 && acographyId.equals(s(o, "acographyId")) && !"1".equals(s(o, "delFlag")))) {
-            ("2".equals(s(o, "recipeType")) ? herbal : "3".equals(s(o, "recipeType")) ? patent : west).add(o);
+            JsonObject recipe = o.deepCopy();
+            if (recipe.has("recipeWestList")) {
+                // a drug line as bean.WesternMedicineNewBean reads it (the app saves it under the dictionary names)
+                for (JsonElement e : recipe.getAsJsonArray("recipeWestList")) {
+                    JsonObject drug = e.getAsJsonObject();
+                    if (drug.has("frequencyRemark")) drug.add("remark", drug.get("frequencyRemark"));
+                    if (drug.has("dicRecipeRate")) drug.add("drugDispenseUnitRate", drug.get("dicRecipeRate"));
+                    if (drug.has("dicStoreRate")) drug.add("drugStoreUnitRate", drug.get("dicStoreRate"));
+                }
+            }
+            ("2".equals(s(o, "recipeType")) ? herbal : "3".equals(s(o, "recipeType")) ? patent : west).add(recipe);
         }
         JsonObject result = new JsonObject();
         result.add("recipeWest", west);

@@ -28,6 +28,10 @@ public class RecipeItemRemoveTest extends AppTest {
         drug.addProperty("drugName", name);
         drug.addProperty("totalQty", 1);
         drug.addProperty("recipeWestId", id);
+        drug.addProperty("drugUsageName", "Oral");
+        drug.addProperty("frequencyRemark", "3 times a day");
+        drug.addProperty("dicRecipeRate", 0.25);
+        drug.addProperty("dicStoreRate", 6);
         return drug;
     }
 
@@ -64,8 +68,13 @@ public class RecipeItemRemoveTest extends AppTest {
         click(reception, R.id.tv_delete);
 
         waitUntil(() -> server.store().find("recipes", "recipeId", recipeId).getAsJsonArray("recipeWestList").size() == 1);
-        assertEquals("W1", server.store().find("recipes", "recipeId", recipeId).getAsJsonArray("recipeWestList")
-                .get(0).getAsJsonObject().get("recipeWestId").getAsString());
+        JsonObject kept = server.store().find("recipes", "recipeId", recipeId).getAsJsonArray("recipeWestList")
+                .get(0).getAsJsonObject();
+        assertEquals("W1", kept.get("recipeWestId").getAsString());
+        // the kept medicine is saved with its frequency and rates as read back from 61012
+        assertEquals("3 times a day", kept.get("frequencyRemark").getAsString());
+        assertEquals(0.25, kept.get("dicRecipeRate").getAsDouble(), 0);
+        assertEquals(6, kept.get("dicStoreRate").getAsDouble(), 0);
         // the card is drawn again from the saved prescription: one box at 18.50
         waitUntil(() -> cards.getChildCount() == 1 && ((TextView) cards.getChildAt(0).findViewById(R.id.tv_recipe_price))
                 .getText().toString().endsWith("18.5"));
