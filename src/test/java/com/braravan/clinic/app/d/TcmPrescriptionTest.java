@@ -81,6 +81,12 @@ public class TcmPrescriptionTest extends AppTest {
         idle();
         // 10 g at 0.12 a gram, three doses
         assertEquals("3.60", ((TextView) tcm.findViewById(R.id.tv_total_price)).getText().toString());
+        // the frequency control shows its words; the picked frequency replaces them
+        tapText(tcm, "Select frequency");
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        tapText(tcm, "Twice a day");
+        assertEquals("bid", ((TextView) tcm.findViewById(R.id.tv_select_days)).getText().toString());
         // an extra fee: the diagnosis fee, 15.00
         ViewGroup fees = (ViewGroup) tcm.findViewById(R.id.mtl_add_process);
         fees.getChildAt(fees.getChildCount() - 1).findViewById(R.id.tv_add_herbal).performClick();
