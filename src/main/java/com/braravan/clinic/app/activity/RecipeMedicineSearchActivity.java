@@ -306,7 +306,7 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
 
     @Override
     public void showDiagnosisTreats(List<DiagnosisTreatBean> medicines, List<DiagnosisTreatBean> history) {
-        tsvSearch.setHint(R.string.mobile_case_extra_fee_search_hint);
+        tsvSearch.setHint(R.string.mobile_case_treat_search_hint);
         lvMedicines.setMode(PullToRefreshBase.Mode.DISABLED);
         medicineAdapter = new MobileCaseMedicineSearchAdapter(this, medicines, false);
         lvMedicines.setAdapter(medicineAdapter);

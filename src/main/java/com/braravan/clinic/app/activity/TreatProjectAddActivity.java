@@ -83,7 +83,8 @@ public class TreatProjectAddActivity extends PASwipeBackActivity implements Diag
 
     @Override
     public void showDiagnosisText(int position, String diagnosis) {
-
+        // The row's count as typed or stepped; empty text counts as 0.
+        treatList.get(position).setTreatTime(diagnosis.length() == 0 ? 0 : Long.parseLong(diagnosis));
     }
 
     /**

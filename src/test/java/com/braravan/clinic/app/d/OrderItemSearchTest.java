@@ -70,19 +70,27 @@ public class OrderItemSearchTest extends AppTest {
         login("13800000001", "Doctor@123");
         PatientReceptionActivity reception = openVisitRecipes("P1001", 1);
         click(reception, R.id.tv_treat);
-        click(reception, R.id.item_view);
+        tapText(reception, "Add treatment item");
         RecipeMedicineSearchActivity search = startNext(reception, RecipeMedicineSearchActivity.class);
+        assertEquals("Search treatment items", ((TextView) search.findViewById(R.id.et_content)).getHint().toString());
         type(search, R.id.et_content, "acu");
         ListView list = ((PullToRefreshListView) search.findViewById(R.id.lv_medicines)).getRefreshableView();
         waitUntil(() -> results(list) == 1);
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         idle();
         TreatProjectAddActivity add = startNext(search, TreatProjectAddActivity.class);
+        // the header searches one more item; "+" raises the row's count to 2
+        tapText(add, "Search treatment items");
+        assertEquals(RecipeMedicineSearchActivity.class.getName(), nextStarted(add).getComponent().getClassName());
+        ListView rows = (ListView) add.findViewById(R.id.lv_treat);
+        rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.ll_add).performClick();
+        idle();
         click(add, R.id.btn_right);
 
         ListView treats = (ListView) reception.findViewById(R.id.lv_treat);
         assertEquals(1, treats.getAdapter().getCount());
         assertEquals("Acupuncture", ((DiagnosisTreatBean) treats.getAdapter().getItem(0)).getTreatProject());
+        assertEquals(2, ((DiagnosisTreatBean) treats.getAdapter().getItem(0)).getTreatTime());
     }
 
     private static int results(ListView list) {
