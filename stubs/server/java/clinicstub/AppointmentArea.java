@@ -88,7 +88,7 @@ final class AppointmentArea {
         d.user("17092", a::appointmentDetail); // apptOrderCode, clinicId
         d.user("17094", a::cancelAppointment); // apptOrderCode, cancelReason, plat, clinicId
         d.user("17095", a::confirmAppointment); // apptOrderCode
-        d.user("17096", a::submitDeposit);      // apptOrderCode, treatmentNum, healthProductItemId/Name, depositTyp, depositAmt
+        d.user("17096", a::submitDeposit);      // apptOrderCode, treatmentNum, healthProductItemId/Name, depositTyp, depositAmt (no deposit: treatmentNum is the visit code)
         d.user("40201", a::bookAppointment);   // clinicId, plat, postData
         d.user("17041", a::scheduleDaysOfMonth); // clinicId, month "yyyy-MM"
         d.user("17042", a::shiftsOfDay);         // clinicId, day "yyyy-M-d"
@@ -296,6 +296,7 @@ final class AppointmentArea {
      * the order then counts as deposit paid and keeps the chosen treatment item.
      */
     private Object submitDeposit(Req r) {
+        if (r.str("depositTyp", "").isEmpty()) return confirmVisitByCode(r);
         JsonObject a = store.get("appointments", "APPT_ORDER_CODE", r.need("apptOrderCode"), "Appointment");
         String type = r.need("depositTyp");
         if (!type.matches("[1-4]")) throw ApiError.invalid("depositTyp", type);
@@ -316,6 +317,36 @@ final class AppointmentArea {
             a.addProperty("HEALTH_PRODUCT_ITEM_NAME", r.str("healthProductItemName"));
         }
         return Reply.of(null, "提交成功");
+    }
+
+    /**
+     * A visit confirmed with the patient's 4-digit visit code (treatmentNum) and no deposit: the
+     * appointment waiting for its visit and its health-product order then count as visited.
+     */
+    private Object confirmVisitByCode(Req r) {
+        String code = r.need("apptOrderCode");
+        String visitCode = r.need("treatmentNum");
+        if (!visitCode.matches("[0-9]{4}")) throw ApiError.invalid("treatmentNum", visitCode);
+        JsonObject a = store.find("appointments", "APPT_ORDER_CODE", code);
+        JsonObject p = store.find("productAppointments", "apptOrderCode", code);
+        if (a == null && p == null) throw ApiError.notFound("Appointment", code);
+        if (a != null) {
+            synchronized (a) {
+                String status = String.valueOf(s(a, "reservationStatus"));
+                if (!"2".equals(status) && !"9".equals(status)) throw ApiError.state("Appointment " + code + " is not waiting for its visit");
+                a.addProperty("reservationStatus", "3");
+                a.addProperty("APPT_STATUS", 3);
+                a.addProperty("CLINIC_TREATMENT_CONFIRM_TIME", LocalDateTime.now().format(TIME));
+                ReceptionArea.bringIn(store, a);
+            }
+        }
+        if (p != null) {
+            synchronized (p) {
+                if (!"2".equals(s(p, "apptStatus"))) throw ApiError.state("Appointment " + code + " is not waiting for its visit");
+                p.addProperty("apptStatus", 3);
+            }
+        }
+        return Reply.of(null, "确认成功");
     }
 
     /**

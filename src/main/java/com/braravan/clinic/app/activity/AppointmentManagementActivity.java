@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -147,12 +148,24 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
                 }
                 return;
             }
+            // The patient's 4-digit visit code is typed in and sent for the order.
+            depositOrderCode = toConfirmVisitPatientInfoId;
             dialog = new CommonDialog()
-                    .setContentRes(R.string.visit_confirm_hint)
+                    .setDismissOnConfirm(false)
+                    .setShowErrorMsg(true)
+                    .setShowInput(true)
+                    .setHintResAndInputType(R.string.visit_confirm_hint, InputType.TYPE_CLASS_NUMBER)
+                    .setTitleRes(R.string.visit_confirm_title)
                     .setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
                         @Override
                         public void onClick(CommonDialog dialog) {
-                            submitVisit(toConfirmVisitPatientInfoId);
+                            String visitCode = dialog.getInputText();
+                            if (TextUtils.isEmpty(visitCode) || 4 != visitCode.length()) {
+                                dialog.showError().setErrorMessage(R.string.visit_code_must_be_4_digits, "");
+                                return;
+                            }
+                            dialog.dismiss();
+                            submitVisit(visitCode);
                         }
                     });
             dialog.showInActivity(AppointmentManagementActivity.this);
@@ -725,10 +738,11 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
     }
 
     /**
-     * The visit is confirmed by the same request as the appointment (see submitAppointment).
+     * The visit of depositOrderCode is confirmed with the typed visit code (17096, as the
+     * health-product orders do); showAppointStatus reloads the list.
      */
     private void submitVisit(String text) {
-        submitAppointment(text);
+        presenter.addAppointment(depositOrderCode, text, "", "", "", "");
     }
 
     /**

@@ -2,6 +2,10 @@ package com.braravan.clinic.app.e;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
 
 import android.view.View;
 
@@ -32,5 +36,28 @@ public class AppointmentsByDayTest extends AppointmentTestBase {
         assertNotNull(rowOf(a, "AP1002"));
         // The health-product appointment HP1001 waits for its visit under a second header.
         assertEquals(5, dayList(a).getAdapter().getCount());
+    }
+
+    /**
+     * "Confirm visit" asks for the patient's 4-digit visit code: a shorter one is refused, the
+     * typed code confirms the visit of HP1001 (17096).
+     */
+    @Test
+    public void visitIsConfirmedWithTheTypedVisitCode() throws Exception {
+        AppointmentManagementActivity a = openDayView(loginManager());
+        dayList(a).setSelection(dayList(a).getAdapter().getCount() - 1); // scrolled down to HP1001
+        idle();
+        tapText(a, "Confirm visit");
+        Dialog dialog = shownDialog();
+        EditText code = (EditText) dialog.findViewById(R.id.et_modify);
+        assertTrue(code.isShown());
+        code.setText("48");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertNotNull(viewWithText(dialog.getWindow().getDecorView(), "The visit code must be 4 digits"));
+        code.setText("4821");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> "3".equals(clinicstub.Store.s(server.store().find("appointments", "APPT_ORDER_CODE", "HP1001"), "reservationStatus")));
+        assertEquals("3", clinicstub.Store.s(server.store().find("productAppointments", "apptOrderCode", "HP1001"), "apptStatus"));
     }
 }

@@ -19,7 +19,8 @@ import org.junit.Test;
 
 /**
  * Job 34: appointment management's view choice opens the health-product orders; the "to visit" tab
- * lists the clinic's unvisited health-product appointments; the title button opens the search.
+ * lists the clinic's unvisited health-product appointments, whose visit is confirmed with the
+ * patient's visit code; the title button opens the search.
  */
 public class HealthProductAppointmentsTest extends AppointmentTestBase {
 
@@ -40,6 +41,13 @@ public class HealthProductAppointmentsTest extends AppointmentTestBase {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > extra);
         assertEquals(1 + extra, list.getAdapter().getCount());
         assertEquals("HP1001", ((ClinicProductAppointBean) list.getAdapter().getItem(list.getHeaderViewsCount())).apptOrderCode);
+        // its visit is confirmed with the patient's visit code (17096 without a deposit); the tab then lists none
+        tapText(a, "Confirm visit");
+        android.app.Dialog dialog = shownDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.et_modify)).setText("4821");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> "3".equals(clinicstub.Store.s(server.store().find("productAppointments", "apptOrderCode", "HP1001"), "apptStatus")));
+        waitUntil(() -> list.getAdapter().getCount() == extra);
 
         a.findViewById(R.id.tb_app_title).findViewById(R.id.btn_right).performClick();
         idle();
