@@ -350,8 +350,8 @@ public class NewAppointByTimeActivity extends PASwipeBackActivity implements App
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
-        return false;
+    protected String getTitleText() {
+        return getString(R.string.change_appoint);
     }
 
     @Override

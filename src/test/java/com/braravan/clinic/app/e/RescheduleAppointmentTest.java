@@ -40,10 +40,12 @@ public class RescheduleAppointmentTest extends AppointmentTestBase {
         screen[0] = a;
         ListView doctors = (ListView) a.findViewById(R.id.lv_doctors_available);
         waitUntil(() -> doctors.getAdapter() != null && doctors.getAdapter().getCount() > 0);
-        ListAdapter adapter = doctors.getAdapter();
-        View row = adapter.getView(0, null, doctors);
+        // the screen shows its title and the doctor's row, whose button is tapped
+        assertTrue(viewWithText(a.getWindow().getDecorView(), "Change appointment") != null);
+        waitUntil(() -> doctors.getChildCount() > 0);
+        View row = doctors.getChildAt(0);
         assertEquals("Li Ming", ((TextView) row.findViewById(R.id.tv_new_appoint_doctor_name)).getText().toString());
-        row.findViewById(R.id.tv_make_new_appoint).performClick();
+        tapText(a, "Select");
         Field f = NewAppointByTimeActivity.class.getDeclaredField("popupWindow");
         f.setAccessible(true);
         PopupWindow popup = (PopupWindow) f.get(a);
