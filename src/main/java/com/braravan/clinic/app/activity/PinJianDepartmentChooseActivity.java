@@ -165,6 +165,7 @@ public class PinJianDepartmentChooseActivity extends PASwipeBackActivity {
                     // an empty department.
                     deptChildrenCache.put(deptId, response.getResult());
                     tvSecondEmpty.setVisibility(secondLevelDepts.size() <= 0 ? View.VISIBLE : View.GONE);
+                    hideProgress();
                     return;
                 }
                 if (result != null && result.size() > 0) {

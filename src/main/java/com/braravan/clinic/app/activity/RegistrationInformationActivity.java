@@ -209,6 +209,7 @@ public class RegistrationInformationActivity extends PASwipeBackActivity impleme
             public void onItemSelected(DialogBottom.Item item) {
                 // indexOf plus one gives 1 for the first item and 2 for the next.
                 appointType = itemList.indexOf(item) + 1;
+                ivSelectReception.setTvRight(item.textRes);
             }
         });
     }

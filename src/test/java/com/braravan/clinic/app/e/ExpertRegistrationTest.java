@@ -2,6 +2,7 @@ package com.braravan.clinic.app.e;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -96,6 +97,10 @@ public class ExpertRegistrationTest extends AppointmentTestBase {
         PinJianDepartmentChooseActivity depts = pick(a, PinJianDepartmentChooseActivity.class);
         ListView second = (ListView) depts.findViewById(R.id.lv_second_dep);
         waitUntil(() -> second.getAdapter() != null && second.getAdapter().getCount() == 2);
+        // the loading dialog closes once the second level is in
+        settle();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading == null || !loading.isShowing());
         second.performItemClick(null, 0, 0);
         answer(a, depts);
         assertEquals("Cardiology", ((TextView) a.findViewById(R.id.tv_division)).getText().toString());
@@ -123,16 +128,21 @@ public class ExpertRegistrationTest extends AppointmentTestBase {
 
         // Submitting without a patient is refused.
         click(info, R.id.btn_commit);
+        assertEquals("Please enter the patient", lastToast());
         assertEquals(0, server.store().where("pjOrders", o -> o.has("schedule_id")).size());
+        // a follow-up visit is chosen: the row says so and 2 is sent
+        tapText(info, "Visit type");
+        pickInListDialog(1); // Follow-up visit
+        assertEquals("Follow-up visit", ((ItemView) info.findViewById(R.id.iv_select_reception_state)).getTvRight());
 
         // The patient is added on the add-people screen, his sex picked in its list.
-        click(info, R.id.iv_medicine_name);
+        tapText(info, "Patient name");
         Intent choose = nextStarted(info);
         ReceptionAddPeopleActivity add = start(ReceptionAddPeopleActivity.class, choose);
         ((ItemView) add.findViewById(R.id.iv_name)).setEditText("Lu Ming");
         ((ItemView) add.findViewById(R.id.iv_identity_num)).setEditText("110101199001011237");
         ((ItemView) add.findViewById(R.id.iv_phone)).setEditText("13955550001");
-        click(add, R.id.iv_sex);
+        tapText(add, "Sex");
         pickInListDialog(0); // male
         click(add, R.id.iv_birthday);
         android.app.Dialog birthday = shownDialog();
@@ -151,6 +161,7 @@ public class ExpertRegistrationTest extends AppointmentTestBase {
         JsonObject order = server.store().where("pjOrders", o -> o.has("schedule_id")).get(0);
         assertEquals("13955550001", order.get("mobilePhoneNumber").getAsString());
         assertEquals(1, order.get("patientGender").getAsInt());
+        assertEquals("2", order.get("isFirstVisit").getAsString());
         assertEquals(LocalDate.now().plusDays(1).toString(), order.get("schedule_date").getAsString());
 
         waitUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
