@@ -10,15 +10,10 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AppointAdjustReasonActivity;
 import com.braravan.clinic.app.activity.AppointDetailClinicActivity;
 import com.braravan.clinic.app.activity.UploadVoucherActivity;
-import com.braravan.clinic.app.bean.ImageItem;
-import com.braravan.clinic.app.utils.ImagePicker;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.LocalDate;
 
 /** Job 31: proof of the visit uploaded from the appointment detail, and an appointment moved with a reason. */
@@ -40,19 +35,34 @@ public class VisitProofAndChangeTest extends AppointmentTestBase {
         click(upload, R.id.btn_submit);
         assertEquals("请选择图片!", lastToast());
 
-        // The picture the gallery hands back.
-        File photo = File.createTempFile("proof", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        Field f = UploadVoucherActivity.class.getDeclaredField("photoPicker");
-        f.setAccessible(true);
-        ImageItem item = new ImageItem();
-        item.setPicType(6);
-        item.setImagePath(photo.getPath());
-        ((ImagePicker) f.get(upload)).getImageItems().add(item);
+        // Two photos taken with the camera through the grid's add cell.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CAMERA);
+        android.widget.GridView grid = (android.widget.GridView) upload.findViewById(R.id.photos_gridview);
+        for (int n = 0; n < 2; n++) {
+            grid.performItemClick(null, n, n);
+            idle();
+            pickInListDialog(0); // take picture
+            Intent camera = nextStarted(upload);
+            if (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+                start(com.ixrovo.support.permission.PermissionActivity.class, camera);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+                camera = nextStarted(upload);
+            }
+            // the camera writes the photo where the picker asked (a file of the app's image folder)
+            android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg",
+                    new java.io.File(com.braravan.clinic.app.utils.StorageUtils.imageDir, out.getLastPathSegment()));
+            org.robolectric.Shadows.shadowOf(upload).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+            int photos = n + 1;
+            waitUntil(() -> grid.getAdapter().getCount() == photos + 1);
+        }
 
         click(upload, R.id.btn_submit);
         waitUntil(() -> appointment("AP1001").has("PROVE_IMAGE_URL"));
-        assertTrue(appointment("AP1001").get("PROVE_IMAGE_URL").getAsString().startsWith("http"));
+        String[] urls = appointment("AP1001").get("PROVE_IMAGE_URL").getAsString().split("\\|");
+        assertEquals(2, urls.length);
+        assertTrue(urls[1].startsWith("http"));
         waitUntil(upload::isFinishing);
     }
 
