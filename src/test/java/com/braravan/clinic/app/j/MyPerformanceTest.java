@@ -5,6 +5,7 @@ import static com.braravan.clinic.app.j.ClinicDashboardTest.CLINIC;
 import static com.braravan.clinic.app.j.ClinicDashboardTest.row;
 import static com.braravan.clinic.app.j.ClinicDashboardTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
@@ -41,5 +42,7 @@ public class MyPerformanceTest extends AppTest {
         waitUntil(() -> visits.getData() != null && recipes.getData() != null);
         assertEquals(2, plotted(visits));
         assertEquals(1, plotted(recipes));
+        // Both charts share the room under the tabs.
+        assertTrue(recipes.getHeight() > 0 && recipes.getHeight() == visits.getHeight());
     }
 }

@@ -84,9 +84,15 @@ public class PatientStatisticsTest extends AppTest {
         assertEquals("", rows.get(3));
         assertTrue(rows.get(4), rows.get(4).startsWith("11-12"));
         assertEquals("2", rows.get(5));
+        // The rows stand one under another, all within the chart.
+        idle();
+        assertTrue(bars.getChildAt(1).getTop() > bars.getChildAt(0).getBottom());
+        assertTrue(bars.getChildAt(2).getBottom() <= bars.getHeight());
 
         // By age: the three patients seen today, one each in 0-6, 18-40 and 66+.
         ViewPager pager = (ViewPager) stats.findViewById(R.id.vp_patient);
+        // The tab strip takes its own height; the pages under it get the room left.
+        assertTrue(pager.getHeight() > stats.getWindow().getDecorView().getHeight() / 2);
         pager.setCurrentItem(1);
         idle();
         TiXingTuChart ages = (TiXingTuChart) stats.findViewById(R.id.tixingtu_patient);
