@@ -1006,7 +1006,7 @@ final class ReportArea {
 
     private Object clinicComments(Req r) {
         JsonObject o = new JsonObject();
-        o.add("clinicEvaluationRecords", commentPage(r, false, new String[]{"clinicComment"}));
+        o.add("clinicEvaluationRecords", commentPage(r, false, new String[]{"clinicComment", "clinicScoreItem2", "clinicScoreItem3", "clinicScoreItem4"}));
         return o;
     }
 

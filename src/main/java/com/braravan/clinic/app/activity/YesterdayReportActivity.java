@@ -119,6 +119,11 @@ public class YesterdayReportActivity extends BraraVanBaseActivity implements Vie
     }
 
     @Override
+    protected String getTitleText() {
+        return "l21a_yesterday_report";
+    }
+
+    @Override
     protected void initViews() {
         super.initViews();
         // The title icon sits left of the text; the three nulls leave the other sides without a

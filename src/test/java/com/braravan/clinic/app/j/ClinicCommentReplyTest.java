@@ -67,12 +67,16 @@ public class ClinicCommentReplyTest extends AppTest {
         waitUntil(() -> list.getAdapter().getCount() >= first + 2 + list.getFooterViewsCount());
         View row = list.getAdapter().getView(first, null, list);
         assertEquals("Clean and quiet", ((TextView) row.findViewById(R.id.tv_comments)).getText().toString());
+        // items 2-4 as the patient scored them (effect 5, service 4, environment 3)
+        assertEquals("5.0", ((TextView) row.findViewById(R.id.tv_treatment_effect)).getText().toString());
+        assertEquals("4.0", ((TextView) row.findViewById(R.id.tv_service)).getText().toString());
+        assertEquals("3.0", ((TextView) row.findViewById(R.id.tv_environment)).getText().toString());
 
         row.findViewById(R.id.btn_reply).performClick();
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) popup.getContentView().findViewById(R.id.et_reply)).setText("Thanks for coming");
-        popup.getContentView().findViewById(R.id.tv_reply).performClick();
+        viewWithText(popup.getContentView(), "Send").performClick();
 
         JsonObject stored = server.store().where("comments", c -> "Zhao Min".equals(c.get("vipName").getAsString())).get(0);
         waitUntil(() -> stored.has("reply"));

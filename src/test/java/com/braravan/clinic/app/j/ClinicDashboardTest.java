@@ -160,6 +160,11 @@ public class ClinicDashboardTest extends AppTest {
         String ratio = moneyY.subtract(moneyB).multiply(BigDecimal.valueOf(100)).divide(moneyB, 2, BigDecimal.ROUND_HALF_UP).toPlainString();
         assertEquals(ratio, text(report, R.id.tv_revenue_contrast));
         assertEquals("Amoxicillin Capsules", text(report, R.id.tv_medicine_name_1));
+        // The title says what the screen is; each comment count has its label.
+        View screen = report.getWindow().getDecorView();
+        for (String words : new String[]{"Yesterday's report", "All comments", "Awaiting reply", "Bad reviews"}) {
+            assertNotNull(words, viewWithText(screen, words));
+        }
     }
 
     /** Job 67: the dashboard's report button opens this month's analysis against the month before; a month without data has no report. */
