@@ -56,7 +56,7 @@ final class CreditsArea {
         d.user("46022", a::goodsDetail);    // prdId, clinicId
         d.user("46025", a::addresses);      // casUuid
         d.user("46027", a::exchange);       // casUuid, prdId, prdNum, clinicId, busiAddressId?
-        d.user("46028", a::orderDetail);    // orderId (the order number), casUuid
+        d.user("46028", a::orderDetail);    // orderId (the order's id, or its number after a redemption), casUuid
         d.user("46012", a::orders);         // casUuid, pageNo, pageSize, status?
         d.user("46018", a::saveAddress);    // consignee, consigneeMobile, provinceId, cityId, disTrictId, address, postCode?
         d.user("46019", a::saveAddress);    // id plus the fields of 46018
@@ -494,7 +494,8 @@ final class CreditsArea {
     }
 
     private Object orderDetail(Req r) {
-        JsonObject o = order(s(r.account(), "casUuid"), r.need("orderId"));
+        JsonObject byId = store.find("creditOrders", "id", r.need("orderId"));
+        JsonObject o = order(s(r.account(), "casUuid"), byId != null ? s(byId, "orderNo") : r.need("orderId"));
         JsonObject d = Store.copy(o, "casUuid", "busiAddressId");
         if (s(o, "busiAddressId") != null) {
             JsonObject a = store.find("creditAddresses", "id", s(o, "busiAddressId"));
@@ -523,7 +524,7 @@ final class CreditsArea {
         JsonObject o = order(s(account, "casUuid"), r.need("orderNo"));
         if (!"1".equals(s(o, "status"))) throw new ApiError("E005", "Only an unpaid order can be cancelled");
         o.addProperty("status", "2");
-        o.addProperty("modifyDate", LocalDateTime.now().format(TIME));
+        o.addProperty("modifyDate", String.valueOf(System.currentTimeMillis()));
         JsonObject g = store.find("creditGoods", "id", s(o, "pointPrdId"));
         if (g != null) g.addProperty("usedNum", String.valueOf(Math.max(0, num(g, "usedNum") - num(o, "pointPrdNum"))));
         int cost = num(o, "exchangePoint");

@@ -614,6 +614,7 @@ public class CreditsAffirmOrderActivity extends PAMVPBaseActivity implements Cre
                         new CommonDialog.ButtonClickListener() {
                             @Override
                             public void onClick(CommonDialog dialog1) {
+                                ((CreditOrderPresenter) presenter).confirmReceipt(orderNo);
                             }
                         });
         dialog.showInActivity(this);
@@ -629,6 +630,7 @@ public class CreditsAffirmOrderActivity extends PAMVPBaseActivity implements Cre
                         new CommonDialog.ButtonClickListener() {
                             @Override
                             public void onClick(CommonDialog dialog) {
+                                ((CreditOrderPresenter) presenter).cancelCreditOrder(orderNo);
                             }
                         });
         dialog.showInActivity(this);

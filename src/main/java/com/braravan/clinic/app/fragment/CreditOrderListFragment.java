@@ -353,6 +353,8 @@ public class CreditOrderListFragment extends AppFragment implements
     @Override
     protected void loadData() {
         super.loadData();
+        // This load brings the current orders, so a stale mark from an earlier event starts no second one.
+        needRefresh = false;
         // Uses the current pageNum without resetting it to 1.
         loadOrders(casUuid, pageNum, pageSize);
     }

@@ -128,7 +128,7 @@ public class CreditOrderPresenter extends WeakViewPresenter<CreditOrderDetailVie
      * This callback and the one in confirmReceipt do not override shouldShowLoading, so the
      * ResponseCallback default applies to them.
      */
-    public void cancelCreditOrder(String addressId){
+    public void confirmReceipt(String addressId){
         ResponseCallback<BaseResponse> callback = new ResponseCallback<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse response) {
@@ -157,7 +157,7 @@ public class CreditOrderPresenter extends WeakViewPresenter<CreditOrderDetailVie
     /**
      * The casUuid falls back to an empty string here too, and the request is sent either way.
      */
-    public void confirmReceipt(String orderId){
+    public void cancelCreditOrder(String orderId){
         ResponseCallback<BaseResponse> callback = new ResponseCallback<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse response) {

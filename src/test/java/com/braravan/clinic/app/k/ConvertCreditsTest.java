@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.k;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public class ConvertCreditsTest extends AppTest {
     }
 
     private static void convert(CreditsSummaryActivity summary, String points) {
-        click(summary, R.id.redeem_now_person);
+        tapText(summary, summary.getString(R.string.l21a_redeem_now));
         CreditsConvertDialog dialog = (CreditsConvertDialog) summary.getSupportFragmentManager().findFragmentByTag("tag");
         Dialog d = dialog.getDialog();
         ((TextView) d.findViewById(R.id.et_points)).setText(points);
@@ -43,6 +44,8 @@ public class ConvertCreditsTest extends AppTest {
         idle();
         CreditsSummaryActivity summary = startNext(mall, CreditsSummaryActivity.class);
         waitUntil(() -> "300".equals(CreditsHistoryTest.text(summary, R.id.tv_my_credits_num)));
+        // A doctor's overview shows the doctor's block only: the clinic's "Convert now" is not there.
+        assertNull(viewWithText(summary.getWindow().getDecorView(), summary.getString(R.string.l21a_convert_now)));
 
         convert(summary, "120");
         waitUntil(() -> "180".equals(CreditsHistoryTest.text(summary, R.id.tv_my_credits_num)));

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
@@ -90,6 +91,10 @@ public class DeliveryAddressTest extends AppTest {
             areas.selectRegionByAreaId("440106", true);
             return "Tianhe".equals(readRegion(mod));
         });
+        // The chosen region shows on its row, above Save.
+        TextView region = (TextView) mod.findViewById(R.id.tv_left);
+        assertTrue(region.isShown() && region.getText().toString().endsWith(" Tianhe"));
+        assertTrue(mod.findViewById(R.id.address).getBottom() <= mod.findViewById(R.id.tv_submit).getTop());
         click(mod, R.id.tv_submit);
         waitUntil(mod::isFinishing);
         JsonObject saved = server.store().where("creditAddresses", o -> "Chen Jing".equals(o.get("consignee").getAsString())).get(0);

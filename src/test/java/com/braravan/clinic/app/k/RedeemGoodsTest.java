@@ -2,11 +2,14 @@ package com.braravan.clinic.app.k;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -111,6 +114,10 @@ public class RedeemGoodsTest extends AppTest {
         screenshot(order, "redeem-success");
         tapText(order, order.getString(R.string.confirm));
         assertFalse(success.isShowing());
+        // The placed order's bar replaces Exchange: no second order from this screen.
+        View screen = order.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(screen, order.getString(R.string.comfirm_receipt)) != null);
+        assertNull(viewWithText(screen, order.getString(R.string.l21a_exchange)));
         JsonObject stored = server.store().table("creditOrders").get(0);
         assertEquals("G-T1", stored.get("pointPrdId").getAsString());
         assertEquals("100", stored.get("exchangePoint").getAsString());
@@ -134,6 +141,19 @@ public class RedeemGoodsTest extends AppTest {
         idle();
         DeliveryAddressTest.confirmDialog(list);
         waitUntil(() -> "3".equals(server.store().table("creditOrders").get(0).get("status").getAsString()));
+
+        // The Completed tab lists the received order once; tapping it opens its detail.
+        tapText(list, list.getString(R.string.completed));
+        ViewPager pager = (ViewPager) list.findViewById(R.id.vp_order);
+        ListView done = (ListView) ((PullToRefreshListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3)
+                .getView().findViewById(R.id.lv_credit_order)).getRefreshableView();
+        waitUntil(() -> done.getAdapter() != null && item(done.getAdapter()) != null);
+        settle();
+        assertEquals(1, done.getAdapter().getCount() - done.getHeaderViewsCount() - done.getFooterViewsCount());
+        int row = done.getHeaderViewsCount();
+        done.performItemClick(done.getAdapter().getView(row, null, done), row, row);
+        CreditsAffirmOrderActivity detail = startNext(list, CreditsAffirmOrderActivity.class);
+        waitUntil(() -> "Thermometer".equals(CreditsHistoryTest.text(detail, R.id.tv_order_name)));
     }
 
     private static CreditOrderBean item(ListAdapter adapter) {

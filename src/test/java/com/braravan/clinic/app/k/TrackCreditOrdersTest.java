@@ -39,7 +39,7 @@ public class TrackCreditOrdersTest extends AppTest {
         return o;
     }
 
-    private static int indexOf(ListView lv, String no) {
+    static int indexOf(ListView lv, String no) {
         for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
             Object item = lv.getAdapter().getItem(i);
             if (item instanceof CreditOrderBean && no.equals(((CreditOrderBean) item).getOrderNo())) return i;
@@ -47,7 +47,7 @@ public class TrackCreditOrdersTest extends AppTest {
         return -1;
     }
 
-    private static String status(String no) {
+    static String status(String no) {
         return server.store().find("creditOrders", "orderNo", no).get("status").getAsString();
     }
 
