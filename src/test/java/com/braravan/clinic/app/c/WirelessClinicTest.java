@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -52,6 +53,8 @@ public class WirelessClinicTest extends PatientTestBase {
         PatientReceptionActivity reception = start(PatientReceptionActivity.class, next[0]);
         String visitId = triage.get("ACOGRAPHY_ID").getAsString();
         waitUntil(() -> visitId.equals(reception.getRecordId()));
+        // Its title bar offers Back.
+        assertTrue(reception.findViewById(R.id.tb_reception).findViewById(R.id.btn_left).isShown());
 
         // The record is shown in the western-medicine fragment built for the loaded record (the
         // screen's first one, made before the visit's id is read, is replaced then).

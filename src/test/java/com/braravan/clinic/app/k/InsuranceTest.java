@@ -110,7 +110,7 @@ public class InsuranceTest extends AppTest {
         type(form, R.id.edt_clinic_boss_name, "Wang Fang");
         type(form, R.id.edt_clinic_boss_mobile, "13800000009");
         type(form, R.id.edt_clinic_website, "clinic.example");
-        click(form, R.id.tv_next_step_or_commit);
+        tapText(form, "Next");
         waitUntil(() -> form.findViewById(R.id.ll_clinic_basic_info).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_clinic_operating_info).getVisibility());
         assertEquals("Wang Fang", server.store().find("clinics", "id", "C1001").get("administratorName").getAsString());
