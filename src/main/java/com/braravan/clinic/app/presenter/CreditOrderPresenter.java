@@ -125,7 +125,7 @@ public class CreditOrderPresenter extends WeakViewPresenter<CreditOrderDetailVie
     }
 
     /**
-     * This callback and the one in confirmReceipt do not override shouldShowLoading, so the
+     * This callback and the one in cancelCreditOrder do not override shouldShowLoading, so the
      * ResponseCallback default applies to them.
      */
     public void confirmReceipt(String addressId){
