@@ -1,7 +1,9 @@
 package com.braravan.clinic.app.k;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -107,12 +109,16 @@ public class InsuranceTest extends AppTest {
         ClinicInsuranceAuthenticationActivity form = start(ClinicInsuranceAuthenticationActivity.class, new Intent());
         waitUntil(() -> "Braravan Demo Clinic".equals(((TextView) form.findViewById(R.id.tv_clinic_name)).getText().toString()));
 
+        // One step shows at a time: the operating step's area waits for Next.
+        assertFalse(form.findViewById(R.id.edt_clinic_total_area).isShown());
         type(form, R.id.edt_clinic_boss_name, "Wang Fang");
         type(form, R.id.edt_clinic_boss_mobile, "13800000009");
         type(form, R.id.edt_clinic_website, "clinic.example");
         tapText(form, "Next");
         waitUntil(() -> form.findViewById(R.id.ll_clinic_basic_info).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, form.findViewById(R.id.ll_clinic_operating_info).getVisibility());
+        assertTrue(form.findViewById(R.id.edt_clinic_total_area).isShown());
+        assertFalse(form.findViewById(R.id.edt_clinic_boss_name).isShown());
         assertEquals("Wang Fang", server.store().find("clinics", "id", "C1001").get("administratorName").getAsString());
 
         ClinicInsuranceAuthenticationActivity again = start(ClinicInsuranceAuthenticationActivity.class, new Intent());
