@@ -691,7 +691,7 @@ final class ChargeArea {
 
     /**
      * The clinic's goods with a scanned barcode as bean.FastBuyMedicineBean, sold by the store
-     * unit; drugStoreQty is the stock of its batches still valid today.
+     * unit; drugStoreQty and drugStoreUnitQty are the stock of its batches still valid today.
      */
     private Object fastBuyByCode(Req r) {
         String clinicId = r.need("clinicId");
@@ -714,6 +714,7 @@ final class ChargeArea {
             o.addProperty("drugStoreUnitName", s(g, "goodsStoreUnitName"));
             o.addProperty("drugBasicUnitName", s(g, "goodsDispenseUnitName"));
             o.addProperty("drugStoreQty", stock);
+            o.addProperty("drugStoreUnitQty", stock);
             o.addProperty("drugStoreValidQty", stock.toPlainString() + s(g, "goodsStoreUnitName"));
             o.addProperty("drugTypeCode", s(g, "goodsTypeCode"));
             o.addProperty("drugTypeName", s(g, "goodsTypeName"));

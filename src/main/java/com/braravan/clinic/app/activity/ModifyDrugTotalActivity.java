@@ -168,7 +168,7 @@ public class ModifyDrugTotalActivity extends PASwipeBackActivity {
 	}
 
 
-	@OnClick(R.id.btn_save_drug)
+	@OnClick(R.id.tv_save_drug)
 	public void onSaveDrugClick() {
 		submit();
 	}

@@ -123,6 +123,13 @@ public class QuickDispenseTest extends AppTest {
         assertEquals(18.50, drug.drugRetailPrice, 0.001);
         // the expired batch does not count
         assertEquals(30, drug.drugStoreQty, 0.001);
+        // 2 boxes of the 30 in stock are saved onto the dispensing list
+        com.braravan.clinic.app.activity.ModifyDrugTotalActivity amount = start(com.braravan.clinic.app.activity.ModifyDrugTotalActivity.class, opened);
+        ((com.braravan.clinic.app.widget.AddSubtractView) amount.findViewById(R.id.view_add_subtract)).setEditValue("2");
+        tapText(amount, "Save");
+        assertEquals(true, amount.isFinishing());
+        TextView total = (TextView) buy.findViewById(R.id.tv_total_charge_amount);
+        waitUntil(() -> MoneyUtils.formatAmount(37.0).equals(total.getText().toString()));
         screen.pause().stop().destroy();
     }
 }
