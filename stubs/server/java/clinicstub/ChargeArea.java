@@ -196,7 +196,7 @@ final class ChargeArea {
             row.addProperty("patientName", name);
             if (patient != null) {
                 row.addProperty("gender", s(patient, "sexCode"));
-                row.addProperty("age", s(patient, "age"));
+                row.addProperty("age", age(patient));
             }
             row.addProperty("feeTotalMoney", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
             row.addProperty("receiveMoney", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
@@ -572,6 +572,12 @@ final class ChargeArea {
         return list;
     }
 
+    /** The patient's full years from the birthday held; "" when none is held. */
+    private static String age(JsonObject patient) {
+        String birth = s(patient, "birthday");
+        return birth == null || birth.isEmpty() ? "" : String.valueOf(java.time.Period.between(java.time.LocalDate.parse(birth.substring(0, 10)), java.time.LocalDate.now()).getYears());
+    }
+
     private static String channelName(String code) {
         for (String[] c : CHANNELS) if (c[0].equals(code)) return c[1];
         return code;
@@ -603,7 +609,7 @@ final class ChargeArea {
             if (patient != null) {
                 row.addProperty("patientName", s(patient, "name"));
                 row.addProperty("gender", s(patient, "sexCode"));
-                row.addProperty("age", s(patient, "age"));
+                row.addProperty("age", age(patient));
             }
             row.addProperty("feeTotalMoney", s(c, "feeTotalMoney"));
             row.addProperty("actualMoney", s(c, "amount"));

@@ -327,7 +327,7 @@ public class MobileChargePayRefundPayActivity extends PASwipeBackActivity {
                 // The response can arrive after the screen has closed, so nothing is touched once
                 // it is destroyed.
                 if (!isDestroyed()) {
-                    showToast(R.string.refund_success);
+                    showToast(R.string.catch_up_success);
                     // Lists the originating context and both fragment classes, so that every one
                     // of them can refresh. The event is posted before finish.
                     ArrayList<String> data = new ArrayList<>();

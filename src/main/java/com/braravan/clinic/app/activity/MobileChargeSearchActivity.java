@@ -228,7 +228,7 @@ public class MobileChargeSearchActivity extends PAMVPBaseActivity implements Mob
 	@Override
 	public void showChargeWaitResult(BaseResponse<Object> response) {
 		if (!isDestroyed()) {
-			showToast(R.string.refund_success);
+			showToast(R.string.catch_up_success);
 			ArrayList<String> extraNotifys = new ArrayList<>();
 			extraNotifys.add(MobileChargePayFragment.class.getName());
 			extraNotifys.add(MobileChargeRecordFragment.class.getName());

@@ -2080,8 +2080,8 @@ public class ClinicApiRequests {
         params.put("app_code", "44020");
         params.put("empiId", mobileChangePayRefundBean.empiId);
         params.put("clinicId", mobileChangePayRefundBean.clinicId);
-        params.put("chargeId", mobileChangePayRefundBean.chargeId);
-        // payType is left out when null. totalMoney is sent under the key payMoney.
+        // chargeId and payType are left out when null. totalMoney is sent under the key payMoney.
+        putIfNotNull(params, "chargeId", mobileChangePayRefundBean.chargeId);
         putIfNotNull(params, "payType", mobileChangePayRefundBean.payType);
         params.put("payMoney", mobileChangePayRefundBean.totalMoney);
 

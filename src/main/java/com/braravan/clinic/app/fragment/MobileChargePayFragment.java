@@ -91,7 +91,7 @@ public class MobileChargePayFragment extends MobileChargeListFragment<MobileChar
             @Override
             protected void onSuccess(BaseResponse<Object> resp) {
                 if (getActivity() == null || isDetached()) return;
-                showToast(R.string.refund_success);
+                showToast(R.string.catch_up_success);
                 //退款成功，通知:收款或收款记录，更新
                 ArrayList<String> classNames = new ArrayList<>();
                 classNames.add(MobileChargePayFragment.class.getName());

@@ -59,13 +59,15 @@ public class CollectArrearsTest extends AppTest {
         members.performItemClick(members.getAdapter().getView(pos, null, members), pos, 0);
         MobileChargePayRefundPayActivity pay = start(MobileChargePayRefundPayActivity.class, nextStarted(charge));
 
-        // Both debts listed; ticking the older one pays just that one.
+        // Both debts listed; ticking the older one shows just its debt, a second tap unticks it.
         ListView records = ((PullToRefreshListView) pay.findViewById(R.id.lv_con)).getRefreshableView();
         waitUntil(() -> records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount() == 2);
         TextView amount = (TextView) records.findViewById(R.id.amount);
         assertEquals("¥35.5", amount.getText().toString());
         records.getAdapter().getView(records.getHeaderViewsCount(), null, records).findViewById(R.id.ll_owe_record).performClick();
         assertEquals("¥20", amount.getText().toString());
+        records.getAdapter().getView(records.getHeaderViewsCount(), null, records).findViewById(R.id.ll_owe_record).performClick();
+        assertEquals("¥35.5", amount.getText().toString());
         waitUntil(() -> ((TextView) records.findViewById(R.id.tv_pay_type)).getText().length() > 0);
         records.findViewById(R.id.btn_commit).performClick();
         idle();
@@ -75,6 +77,8 @@ public class CollectArrearsTest extends AppTest {
         cash.setText("20");
         dialog.findViewById(R.id.btn_confirm).performClick();
         waitUntil(pay::isFinishing);
+        // With no record ticked, the 20 pays the oldest debt first.
+        assertEquals("Payment collected", lastToast());
         assertEquals("1", server.store().find("arrears", "chargeId", "F-A1").get("status").getAsString());
         assertEquals("15.50", server.store().find("arrears", "chargeId", "F-A2").get("oweMoney").getAsString());
 
