@@ -19,7 +19,6 @@ import com.braravan.clinic.app.activity.SettlementBillDetailActivity;
 import com.braravan.clinic.app.activity.SettlementBillInfoActivity;
 import com.braravan.clinic.app.activity.SettlementBillManageActivity;
 import com.braravan.clinic.app.model.response.SettlementBillOverallResponse;
-import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -27,59 +26,25 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 
 /** Part F, job 42: the clinic's settlement bills, their agreement and invoice; from the Settlement app, one bill confirmed and one rejected. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SettlementBillTest extends AppTest {
 
-    private String seedBill() {
-        String clinicId = UserSession.getInstance().getClinicId();
-        JsonObject bill = new JsonObject();
-        bill.addProperty("clinicId", clinicId);
-        bill.addProperty("settleMonth", "2026.11");
-        bill.addProperty("settleDate", "2026.12.05");
-        bill.addProperty("prdNameStr", "Dental check");
-        bill.addProperty("serviceNum", "2");
-        bill.addProperty("totalExpense", "300.00");
-        bill.addProperty("agreementNo", "FA-1");
-        bill.addProperty("subAgreementNoListJson", "[\"SA-1\"]");
-        bill.addProperty("status", "03");
-        server.store().insert("settlementBills", "id", "SB", bill);
-        JsonObject frame = new JsonObject();
-        frame.addProperty("clinicId", clinicId);
-        frame.addProperty("contractNo", "FA-1");
-        frame.addProperty("contractName", "Dental services 2026");
-        server.store().insert("agreements", "id", "AG", frame);
-        JsonObject sub = new JsonObject();
-        sub.addProperty("agreementId", frame.get("id").getAsString());
-        sub.addProperty("contractNo", "SA-1");
-        server.store().insert("subAgreements", "id", "SAG", sub);
-        JsonObject invoice = new JsonObject();
-        invoice.addProperty("clinicId", clinicId);
-        invoice.addProperty("title", "Braravan Demo Clinic Ltd");
-        server.store().insert("invoices", "id", "INV", invoice);
-        for (String[] d : new String[][]{{"Li Lei", "120"}, {"Han Mei", "180"}}) {
-            JsonObject row = new JsonObject();
-            row.addProperty("settleId", bill.get("id").getAsString());
-            row.addProperty("prdName", "Dental check");
-            row.addProperty("patient", d[0]);
-            row.addProperty("actualExpense", d[1]);
-            server.store().table("settlementDetails").add(row);
-        }
-        return bill.get("id").getAsString();
-    }
-
     @Test
-    public void billShowsItsAgreementAndInvoice() {
+    public void billShowsItsAgreementAndInvoice() throws Exception {
         loginDoctorInClinic();
-        seedBill();
         SettlementBillManageActivity a = start(SettlementBillManageActivity.class, new Intent());
         ListView list = ((PullToRefreshListView) a.findViewById(R.id.ptr_settlement_bill)).getRefreshableView();
         waitUntil(() -> row(list) >= 0);
         View item = list.getAdapter().getView(row(list), null, list);
-        assertEquals("300.00", ((SettlementBillOverallResponse.SettlementBill) list.getAdapter().getItem(row(list))).totalExpense);
+        screenshot(a, "settlement-bills");
+        // The platform's two bills are listed, the newest period first.
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("450.00", ((SettlementBillOverallResponse.SettlementBill) list.getAdapter().getItem(row(list))).totalExpense);
 
         item.findViewById(R.id.tv_settlement_bill_agreement_check).performClick();
         SettlementAgreementActivity agreement = start(SettlementAgreementActivity.class, nextStarted(a));
         TextView name = (TextView) agreement.findViewById(R.id.tv_agreement_name);
-        waitUntil(() -> "Dental services 2026".equals(name.getText().toString()));
+        waitUntil(() -> "Platform services 2026".equals(name.getText().toString()));
         assertEquals(1, ((ListView) agreement.findViewById(R.id.list_sub_agreement)).getAdapter().getCount());
 
         item.findViewById(R.id.tv_settlement_bill_check).performClick();
@@ -104,7 +69,7 @@ public class SettlementBillTest extends AppTest {
         SettlementBillDetailActivity d = startNext(manage, SettlementBillDetailActivity.class);
         ExpandableListView groups = (ExpandableListView) d.findViewById(R.id.elv_settlement_bill);
         waitUntil(() -> groups.getExpandableListAdapter().getGroupCount() == 1);
-        assertEquals(2, groups.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(server.store().find("settlementBills", "id", billId).get("serviceNum").getAsInt(), groups.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_stl_bill_bottom).getVisibility());
         return d;
     }
@@ -112,7 +77,7 @@ public class SettlementBillTest extends AppTest {
     @Test
     public void billsAreConfirmedOrRejectedFromTheirRows() {
         MainActivity main = loginManagerInClinic();
-        String confirmed = seedBill(), rejected = seedBill();
+        String confirmed = "SB1002", rejected = "SB1001";
         QuickDispenseTest.addApp(main, "Settlement");
         SettlementBillManageActivity manage = MobileChargeAddTest.openPanel(main, "Settlement", SettlementBillManageActivity.class);
 
