@@ -41,4 +41,52 @@ public class OnlinePayTest extends AppTest {
         assertFalse(pay.isFinishing());
         assertEquals("1", server.store().find("creditOrders", "orderNo", "PO-ONLINE").get("status").getAsString());
     }
+
+    /** The mall's priced goods: redeemed with credits and a kept address, its order opens the pay screen for the cash part. */
+    @Test
+    public void pricedGoodsOpenThePayScreen() throws Exception {
+        JsonObject earned = new JsonObject();
+        earned.addProperty("casUuid", "CAS-D-1001");
+        earned.addProperty("integral", 20);
+        earned.addProperty("logDate", "2026-01-10 10:00:00");
+        server.store().insert("creditRecords", "id", "TCR", earned);
+        JsonObject address = new JsonObject();
+        address.addProperty("casUuid", "CAS-D-1001");
+        address.addProperty("consignee", "Li Wei");
+        address.addProperty("consigneeMobile", "13800000001");
+        address.addProperty("address", "1 Lake Road");
+        address.addProperty("isDefault", "1");
+        server.store().insert("creditAddresses", "id", "ADDR", address);
+
+        com.braravan.clinic.app.activity.MainActivity main = login("13800000001", "Doctor@123");
+        ((android.view.ViewGroup) main.findViewById(R.id.bmv_main)).getChildAt(3).performClick();
+        idle();
+        click(main, R.id.credits_relative);
+        com.braravan.clinic.app.activity.UserCreditsActivity mall = startNext(main, com.braravan.clinic.app.activity.UserCreditsActivity.class);
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(mall).peekNextStartedActivity() != null);
+        nextStarted(mall);
+        android.support.v7.widget.RecyclerView hot = (android.support.v7.widget.RecyclerView) mall.findViewById(R.id.rv_hot_prd);
+        waitUntil(() -> hot.getAdapter().getItemCount() >= 4);
+        com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) hot.getAdapter();
+        java.lang.reflect.Field listener = com.chad.library.adapter.base.BaseQuickAdapter.class.getDeclaredField("onItemClickListener");
+        listener.setAccessible(true);
+        ((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) listener.get(adapter)).onItemClick(adapter, null, 3);
+        idle();
+        com.braravan.clinic.app.activity.GoodDetailActivity detail = startNext(mall, com.braravan.clinic.app.activity.GoodDetailActivity.class);
+        waitUntil(() -> "First-aid kit".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
+        click(detail, R.id.exchange);
+        ((android.support.v4.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().findViewById(R.id.tv_credit_consume).performClick();
+        idle();
+        com.braravan.clinic.app.activity.CreditsAffirmOrderActivity order = startNext(detail, com.braravan.clinic.app.activity.CreditsAffirmOrderActivity.class);
+        waitUntil(() -> order.findViewById(R.id.tv_name).getVisibility() == android.view.View.VISIBLE);
+        click(order, R.id.tv_exchange);
+
+        // The order waits for its 9.90, and the pay screen asks for it.
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(order).peekNextStartedActivity() != null);
+        com.braravan.clinic.app.activity.OnlinePaySelectActivity pay = startNext(order, com.braravan.clinic.app.activity.OnlinePaySelectActivity.class);
+        JsonObject stored = server.store().find("creditOrders", "pointPrdId", "G1010");
+        assertEquals("1", stored.get("status").getAsString());
+        click(pay, R.id.rl_ali_pay);
+        assertEquals(pay.getString(R.string.zfb_pay_money, "9.9"), ((TextView) pay.findViewById(R.id.tv_submit_pay)).getText().toString());
+    }
 }

@@ -44,7 +44,7 @@ public class BrowseMallTest extends AppTest {
 
         // The mall a new user meets shows the stand-in's goods and banners.
         UserCreditsActivity mall = CreditsHistoryTest.openCredits("13800000001", "Doctor@123");
-        waitUntil(() -> shown(mall).size() == 3 && ((List<?>) field(mall, "banners")).size() == 2);
+        waitUntil(() -> shown(mall).size() == 4 && ((List<?>) field(mall, "banners")).size() == 2);
         assertEquals("Medical masks (50)", shown(mall).get(0).title);
 
         // City picker: Guangdong → Guangzhou lists only that city's goods.
