@@ -729,7 +729,13 @@ final class InventoryArea {
         return qty.multiply(new BigDecimal(unit == null ? "0" : unit));
     }
 
-    /** The drugs dispensed in the range, one row a drug with its summed quantity and amount (bean.MedicineRecordBean). */
+    /** The app's type codes (InventoryMedicationCategoryBean) of the goods' types. */
+    private static final Map<String, String> APP_TYPE_CODES = Map.of("XY", "101", "ZCY", "102", "ZY", "103", MATERIAL, "104");
+
+    /**
+     * The drugs dispensed in the range, one row a drug with its summed quantity in dispensing units
+     * (boxes sold whole count their dispensing units) and amount (bean.MedicineRecordBean).
+     */
     private Object dispensedDrugs(Req r) {
         Map<String, JsonObject> byDrug = new LinkedHashMap<>();
         for (JsonObject recipe : dispensed(r)) {
@@ -744,14 +750,17 @@ final class InventoryArea {
                     o.addProperty("drugName", g == null ? s(d, "drugName") : s(g, "goodsName"));
                     o.addProperty("drugPackageSpec", g == null ? null : s(g, "goodsPackageSpec"));
                     o.addProperty("drugRetailPrice", g == null ? null : s(g, "goodsRetailPrice"));
-                    o.addProperty("drugTypeCode", g == null ? null : s(g, "goodsTypeCode"));
+                    o.addProperty("drugTypeCode", g == null ? null : APP_TYPE_CODES.getOrDefault(s(g, "goodsTypeCode"), s(g, "goodsTypeCode")));
                     o.addProperty("goodsDispenseUnitName", g == null ? null : s(g, "goodsDispenseUnitName"));
                     o.addProperty("goodsStoreUnitName", g == null ? null : s(g, "goodsStoreUnitName"));
                     o.addProperty("sumQty", "0");
                     o.addProperty("sumPrice", "0");
                     return o;
                 });
-                row.addProperty("sumQty", new BigDecimal(s(row, "sumQty")).add(new BigDecimal(s(d, "totalQty") == null ? "0" : s(d, "totalQty"))).toPlainString());
+                BigDecimal qty = new BigDecimal(s(d, "totalQty") == null ? "0" : s(d, "totalQty"));
+                JsonObject g = store.find("goods", "goodsId", s(d, "drugId"));
+                if (!"1".equals(s(d, "drugSplit")) && g != null) qty = qty.multiply(new RecipeArea.Spec(g).perPack);
+                row.addProperty("sumQty", new BigDecimal(s(row, "sumQty")).add(qty).toPlainString());
                 row.addProperty("sumPrice", new BigDecimal(s(row, "sumPrice")).add(drugAmount(d)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
             }
         }
@@ -762,7 +771,7 @@ final class InventoryArea {
     private Object dispensedRecipes(Req r) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject recipe : Store.page(dispensed(r), r.pageNo(), r.pageSize())) {
-            JsonObject p = store.find("patients", "patientId", s(recipe, "patientId"));
+            JsonObject p = store.find("patients", "empiId", s(recipe, "patientId"));
             String patient = p == null ? null : s(p, "name");
             String date = recipeDate(recipe);
             JsonObject row = new JsonObject();

@@ -368,7 +368,7 @@ final class RecipeArea {
     }
 
     /** Dose amount and unit of one dispense unit and dispense units a store unit, from the package spec. */
-    private static final class Spec {
+    static final class Spec {
         BigDecimal dose = BigDecimal.ONE;
         String doseUnit;
         BigDecimal perPack = BigDecimal.ONE;

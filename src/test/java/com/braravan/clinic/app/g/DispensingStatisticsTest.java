@@ -27,7 +27,7 @@ public class DispensingStatisticsTest extends AppTest {
     private static void chargedRecipe(String code, String goodsId, String qty, String unitPrice) {
         JsonArray drugs = new JsonArray();
         drugs.add(InventoryOverviewTest.row("drugId", goodsId, "totalQty", qty, "unitPrice", unitPrice, "drugSplit", "0"));
-        JsonObject recipe = InventoryOverviewTest.row("clinicId", InventoryOverviewTest.CLINIC, "patientId", "P1001",
+        JsonObject recipe = InventoryOverviewTest.row("clinicId", InventoryOverviewTest.CLINIC, "patientId", "P51",
                 "recipeCode", code, "isPay", "1", "delFlag", "0", "isSend", "1");
         recipe.addProperty("addDate", System.currentTimeMillis());
         recipe.add("recipeWestList", drugs);
@@ -47,8 +47,10 @@ public class DispensingStatisticsTest extends AppTest {
 
     @Test
     public void dispensedDrugsAreSummedPerDrug() {
-        JsonObject drug = InventoryOverviewTest.goods().get(0);
+        // Amoxicillin, 24 capsules a box, sold by the box; the patient is held by empiId.
+        JsonObject drug = server.store().find("goods", "goodsId", "G1001");
         String goodsId = drug.get("goodsId").getAsString(), price = drug.get("goodsRetailPrice").getAsString();
+        server.store().insert("patients", "empiId", "P", InventoryOverviewTest.row("empiId", "P51", "clinicId", InventoryOverviewTest.CLINIC, "name", "Zhou Min"));
         chargedRecipe("CF51A", goodsId, "2", price);
         chargedRecipe("CF51B", goodsId, "3", price);
 
@@ -61,7 +63,10 @@ public class DispensingStatisticsTest extends AppTest {
         waitUntil(() -> rows(drugs) == 1);
         MedicineRecordBean row = (MedicineRecordBean) drugs.getAdapter().getItem(drugs.getHeaderViewsCount());
         assertEquals(goodsId, row.drugId);
-        assertEquals(0, new BigDecimal("5").compareTo(new BigDecimal(row.sumQty)));
+        // 5 boxes are 120 capsules, shown in capsules; the price is a western drug's, by the box.
+        assertEquals(0, new BigDecimal("120").compareTo(new BigDecimal(row.sumQty)));
+        waitUntil(() -> viewWithText(stats.getWindow().getDecorView(), "120capsule") != null);
+        org.junit.Assert.assertNotNull(viewWithText(stats.getWindow().getDecorView(), stats.getString(R.string.inventory_money_yuan, "18.5") + "/box"));
         assertEquals(0, new BigDecimal(price).multiply(new BigDecimal("5")).compareTo(new BigDecimal(row.sumPrice)));
 
         ((ViewPager) stats.findViewById(R.id.vp_view)).setCurrentItem(1);
@@ -69,5 +74,6 @@ public class DispensingStatisticsTest extends AppTest {
         ListView recipes = ((PullToRefreshListView) fragment(stats, MedicinePrescriptionFragment.class).getView()
                 .findViewById(R.id.medicine_prescription_list)).getRefreshableView();
         waitUntil(() -> rows(recipes) == 2);
+        waitUntil(() -> viewWithText(stats.getWindow().getDecorView(), "患者：Zhou Min") != null);
     }
 }
