@@ -111,7 +111,7 @@ public class InventoryOverviewTest extends AppTest {
         }
 
         InventoryManageActivity a = openOverview();
-        assertEquals(a.getString(R.string.title_invertory_summery, drugs, materials),
+        assertEquals(drugs + " kinds of medicine, " + materials + " kinds of material",
                 ((TextView) a.findViewById(R.id.tv_inventory)).getText().toString());
         GridView tiles = (GridView) a.findViewById(R.id.gv_medication_inventory);
         ListAdapter ad = tiles.getAdapter();

@@ -41,6 +41,8 @@ public class StockCheckRecordsTest extends AppTest {
         InventoryRecordBean shown = (InventoryRecordBean) lv.getAdapter().getItem(row);
         assertEquals("PD1001", shown.stockCode);
         assertEquals(0, purchase.compareTo(new BigDecimal(shown.purchaseStockPrice)));
+        // The loss shows with its own sign once.
+        waitUntil(() -> viewWithText(list.getWindow().getDecorView(), "¥" + com.braravan.clinic.app.utils.MoneyUtils.toPlainNumber(purchase.toPlainString())) != null);
 
         lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
         idle();
