@@ -17,6 +17,8 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.MobileChargeActivity;
 import com.braravan.clinic.app.activity.MobileChargeAddChargeActivity;
+import com.braravan.clinic.app.activity.MobileChargePayRefundRecordActivity;
+import com.braravan.clinic.app.activity.MobileChargeRecordDetailNewActivity;
 import com.braravan.clinic.app.activity.QuickBuyMedicineDetailActivity;
 import com.braravan.clinic.app.bean.MobileChargeRecordNewBean;
 import com.braravan.clinic.app.widget.ItemView;
@@ -94,5 +96,19 @@ public class MobileChargeAddTest extends AppTest {
         assertNotNull(viewWithText(charge.getWindow().getDecorView(), "Wang Fang"));
         assertEquals(0, new java.math.BigDecimal("59").compareTo(new java.math.BigDecimal(shown[0].actualMoney)));
         screenshot(charge, "mobile-charge-record");
+
+        // The record opens with its labelled figures; its payment records name the payer with her age.
+        int pos = 0;
+        while (records.getAdapter().getItem(pos) != shown[0]) pos++;
+        records.performItemClick(records.getAdapter().getView(pos, null, records), pos, pos);
+        idle();
+        MobileChargeRecordDetailNewActivity detail = startNext(charge, MobileChargeRecordDetailNewActivity.class);
+        waitUntil(() -> "59".equals(((ItemView) detail.findViewById(R.id.iv_total_amount)).getTvRight()));
+        screenshot(detail, "mobile-charge-record-detail");
+        assertNotNull(viewWithText(detail.getWindow().getDecorView(), "Total charge"));
+        assertNotNull(viewWithText(detail.getWindow().getDecorView(), "Payer"));
+        tapText(detail, "Payment records");
+        MobileChargePayRefundRecordActivity history = startNext(detail, MobileChargePayRefundRecordActivity.class);
+        assertEquals("Wang Fang 30", ((TextView) history.findViewById(R.id.customer_name)).getText().toString());
     }
 }

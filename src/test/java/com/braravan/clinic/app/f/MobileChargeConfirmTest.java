@@ -96,6 +96,9 @@ public class MobileChargeConfirmTest extends AppTest {
         MobileChargeConfirmActivity confirm = openConfirm("V-C1");
         TextView total = (TextView) confirm.findViewById(R.id.tv_total_charge_amount);
         assertEquals("¥33", total.getText().toString());
+        // The figures stand beside their labels; the discount field asks for a discount.
+        assertEquals("Total charge", ((TextView) confirm.findViewById(R.id.iv_total_amount).findViewById(R.id.tv_left)).getText().toString());
+        assertEquals("Enter a discount", ((com.braravan.clinic.app.widget.ItemView) confirm.findViewById(R.id.iv_edit_discount_amount)).getEdit().getHint().toString());
         // A discount of 3 makes 30 to receive.
         ((com.braravan.clinic.app.widget.ItemView) confirm.findViewById(R.id.iv_edit_discount_amount)).getEdit().setText("3");
         waitUntil(() -> "¥30".equals(total.getText().toString()));

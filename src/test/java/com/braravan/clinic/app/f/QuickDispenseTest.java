@@ -80,6 +80,10 @@ public class QuickDispenseTest extends AppTest {
         EventBusUtil.post(new FastBuyMedicineEvent(second, -1));
         TextView shown = (TextView) buy.findViewById(R.id.tv_total_charge_amount);
         waitUntil(() -> MoneyUtils.formatAmount(total).equals(shown.getText().toString()));
+        // The footer's figures stand beside their labels; the discount field asks for a discount.
+        android.view.View footer = (android.view.View) channel.getParent();
+        assertEquals("Medicines", ((TextView) footer.findViewById(R.id.iv_med_count).findViewById(R.id.tv_left)).getText().toString());
+        assertEquals("Enter a discount", ((ItemView) footer.findViewById(R.id.iv_edit_discount_amount)).getEdit().getHint().toString());
 
         buy.findViewById(R.id.confirm).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
