@@ -10,15 +10,12 @@ import com.braravan.clinic.app.activity.QrScanMedicineActivity;
 import com.braravan.clinic.app.activity.MedicalInfoFeedBackActivity;
 import com.braravan.clinic.app.activity.MedicineInfoActivity;
 import com.braravan.clinic.app.bean.DrugInitBean;
-import com.braravan.clinic.app.bean.ImageItem;
-import com.braravan.clinic.app.utils.ImagePicker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -42,11 +39,26 @@ public class DrugInfoFeedbackTest extends AppTest {
         String nameLine = feedback.getString(R.string.medical_name, drug.drugName);
         assertEquals(barcodeLine, ((android.widget.TextView) feedback.findViewById(R.id.tv_tiaoma)).getText().toString());
 
-        File png = File.createTempFile("label", ".png");
-        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        java.lang.reflect.Field picker = MedicalInfoFeedBackActivity.class.getDeclaredField("photoPicker");
-        picker.setAccessible(true);
-        ((ImagePicker) picker.get(feedback)).getImageItems().add(new ImageItem("", png.getAbsolutePath(), png.getName()));
+        // A photo of the label: the grid's add cell, "Take photo", and the camera's picture.
+        android.widget.GridView grid = (android.widget.GridView) feedback.findViewById(R.id.photos_gridview);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        idle();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        android.widget.ListView choices = (android.widget.ListView) shownDialog().findViewById(R.id.listview);
+        assertNotNull(viewWithText(choices, feedback.getString(R.string.take_picture)));
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        idle();
+        start(com.ixrovo.support.permission.PermissionActivity.class, nextStarted(feedback));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        android.content.Intent camera = nextStarted(feedback);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File shot = new File(com.braravan.clinic.app.utils.StorageUtils.imageDir, ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        shot.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", shot);
+        org.robolectric.Shadows.shadowOf(feedback).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        waitUntil(() -> grid.getAdapter().getCount() == 2);
         type(feedback, R.id.et_content, "Wrong pack size");
         click(feedback, R.id.tv_submit);
         waitUntil(feedback::isFinishing);
