@@ -80,6 +80,10 @@ public class QuickDispenseTest extends AppTest {
         EventBusUtil.post(new FastBuyMedicineEvent(second, -1));
         TextView shown = (TextView) buy.findViewById(R.id.tv_total_charge_amount);
         waitUntil(() -> MoneyUtils.formatAmount(total).equals(shown.getText().toString()));
+        // The footer's figures stand beside their labels; the discount field asks for a discount.
+        android.view.View footer = (android.view.View) channel.getParent();
+        assertEquals("Medicines", ((TextView) footer.findViewById(R.id.iv_med_count).findViewById(R.id.tv_left)).getText().toString());
+        assertEquals("Enter a discount", ((ItemView) footer.findViewById(R.id.iv_edit_discount_amount)).getEdit().getHint().toString());
 
         buy.findViewById(R.id.confirm).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -123,6 +127,13 @@ public class QuickDispenseTest extends AppTest {
         assertEquals(18.50, drug.drugRetailPrice, 0.001);
         // the expired batch does not count
         assertEquals(30, drug.drugStoreQty, 0.001);
+        // 2 boxes of the 30 in stock are saved onto the dispensing list
+        com.braravan.clinic.app.activity.ModifyDrugTotalActivity amount = start(com.braravan.clinic.app.activity.ModifyDrugTotalActivity.class, opened);
+        ((com.braravan.clinic.app.widget.AddSubtractView) amount.findViewById(R.id.view_add_subtract)).setEditValue("2");
+        tapText(amount, "Save");
+        assertEquals(true, amount.isFinishing());
+        TextView total = (TextView) buy.findViewById(R.id.tv_total_charge_amount);
+        waitUntil(() -> MoneyUtils.formatAmount(37.0).equals(total.getText().toString()));
         screen.pause().stop().destroy();
     }
 }
