@@ -27,6 +27,7 @@ import com.braravan.clinic.app.fragment.WorkPlatformFragment;
 import com.braravan.clinic.app.model.response.MedicalRecordInfoResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.AppDataSync;
+import com.braravan.clinic.app.utils.StorageUtils;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 import com.ixrovo.support.permission.PermissionActivity;
 
@@ -77,6 +78,15 @@ public abstract class AppTest {
     @Before
     public void resetSession() {
         com.braravan.clinic.app.session.UserSession.getInstance().resetInMemory();
+        // So do StorageUtils' folders, fixed in the class's first test's data folder: a later test gets its
+        // own, made as the app's start makes them.
+        String root = StorageUtils.getCacheDir(WanjiaApplication.getAppContext()).getAbsolutePath() + java.io.File.separator;
+        if (!root.equals(StorageUtils.rootDir)) {
+            StorageUtils.rootDir = root;
+            StorageUtils.attachmentDir = root + "Attachments" + java.io.File.separator;
+            StorageUtils.imageDir = root + "Images" + java.io.File.separator;
+            StorageUtils.createDirs();
+        }
     }
 
     /** Runs the main looper until the condition holds; Retrofit answers arrive from OkHttp's thread. */

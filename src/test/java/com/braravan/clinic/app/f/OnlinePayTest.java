@@ -66,11 +66,11 @@ public class OnlinePayTest extends AppTest {
         waitUntil(() -> org.robolectric.Shadows.shadowOf(mall).peekNextStartedActivity() != null);
         nextStarted(mall);
         android.support.v7.widget.RecyclerView hot = (android.support.v7.widget.RecyclerView) mall.findViewById(R.id.rv_hot_prd);
-        waitUntil(() -> hot.getAdapter().getItemCount() >= 4);
+        waitUntil(() -> hot.getAdapter().getItemCount() >= 5);
         com.chad.library.adapter.base.BaseQuickAdapter adapter = (com.chad.library.adapter.base.BaseQuickAdapter) hot.getAdapter();
         java.lang.reflect.Field listener = com.chad.library.adapter.base.BaseQuickAdapter.class.getDeclaredField("onItemClickListener");
         listener.setAccessible(true);
-        ((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) listener.get(adapter)).onItemClick(adapter, null, 3);
+        ((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) listener.get(adapter)).onItemClick(adapter, null, 4);
         idle();
         com.braravan.clinic.app.activity.GoodDetailActivity detail = startNext(mall, com.braravan.clinic.app.activity.GoodDetailActivity.class);
         waitUntil(() -> "First-aid kit".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
