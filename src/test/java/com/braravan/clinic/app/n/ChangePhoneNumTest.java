@@ -29,14 +29,8 @@ public class ChangePhoneNumTest extends AppTest {
         return change;
     }
 
-    @Test
-    public void changeToNewNumber() {
-        ChangePhoneNumActivity change = openChangePhone();
-        type(change, R.id.edt_change_phone_num_dynamic_code1, server.lastSmsCode(DOCTOR));
-        click(change, R.id.btn_change_phone_num_commit);
-        waitUntil(() -> shadowOf(change).peekNextStartedActivity() != null);
-        BindPhoneActivity bind = startNext(change, BindPhoneActivity.class);
-
+    /** Types the new number and its SMS code on the bind screen, commits, and checks the stand-in holds it. */
+    private static void bindNewPhone(BindPhoneActivity bind) {
         type(bind, R.id.edt_change_phone_num1, NEW_PHONE);
         click(bind, R.id.btn_change_phone_retrieve_verify_code1);
         waitUntil(() -> server.lastSmsCode(NEW_PHONE) != null);
@@ -45,6 +39,17 @@ public class ChangePhoneNumTest extends AppTest {
         click(bind, R.id.btn_change_phone_num_commit);
         waitUntil(bind::isFinishing);
         assertEquals(NEW_PHONE, server.store().find("accounts", "userId", "U1001").get("mobile").getAsString());
+    }
+
+    @Test
+    public void changeToNewNumber() {
+        ChangePhoneNumActivity change = openChangePhone();
+        type(change, R.id.edt_change_phone_num_dynamic_code1, server.lastSmsCode(DOCTOR));
+        click(change, R.id.btn_change_phone_num_commit);
+        waitUntil(() -> shadowOf(change).peekNextStartedActivity() != null);
+        BindPhoneActivity bind = startNext(change, BindPhoneActivity.class);
+
+        bindNewPhone(bind);
         assertEquals(NEW_PHONE, UserSession.getInstance().getLoginInfo().mobile);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(bind).getResultCode());
     }
@@ -61,14 +66,7 @@ public class ChangePhoneNumTest extends AppTest {
         waitUntil(() -> shadowOf(validate).peekNextStartedActivity() != null);
         BindPhoneActivity bind = startNext(validate, BindPhoneActivity.class);
 
-        type(bind, R.id.edt_change_phone_num1, NEW_PHONE);
-        click(bind, R.id.btn_change_phone_retrieve_verify_code1);
-        waitUntil(() -> server.lastSmsCode(NEW_PHONE) != null);
-        idle();
-        type(bind, R.id.edt_change_phone_num_dynamic_code1, server.lastSmsCode(NEW_PHONE));
-        click(bind, R.id.btn_change_phone_num_commit);
-        waitUntil(bind::isFinishing);
-        assertEquals(NEW_PHONE, server.store().find("accounts", "userId", "U1001").get("mobile").getAsString());
+        bindNewPhone(bind);
     }
 
     @Test
