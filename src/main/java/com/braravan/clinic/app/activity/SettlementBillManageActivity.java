@@ -159,7 +159,6 @@ public class SettlementBillManageActivity extends PASwipeBackActivity implements
 
     @Override
     public void showBillOverall(SettlementBillOverallResponse overall) {
-        showEmptyView(null);
         ptrSettlementBill.onRefreshComplete();
         if (overall.getData() != null) {            //Data List Part
             // Page 0 replaces the list instead of appending to it.
@@ -174,6 +173,7 @@ public class SettlementBillManageActivity extends PASwipeBackActivity implements
                 pageIndex++;
             }
         }
+        showEmptyView(null);
     }
 
     @Override

@@ -40,6 +40,7 @@ public class SettlementBillTest extends AppTest {
         // The platform's two bills are listed, the newest period first.
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("450.00", ((SettlementBillOverallResponse.SettlementBill) list.getAdapter().getItem(row(list))).totalExpense);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_empty_data).getVisibility());
 
         item.findViewById(R.id.tv_settlement_bill_agreement_check).performClick();
         SettlementAgreementActivity agreement = start(SettlementAgreementActivity.class, nextStarted(a));
