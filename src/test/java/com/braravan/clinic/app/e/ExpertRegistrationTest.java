@@ -139,6 +139,7 @@ public class ExpertRegistrationTest extends AppointmentTestBase {
         tapText(info, "Patient name");
         Intent choose = nextStarted(info);
         ReceptionAddPeopleActivity add = start(ReceptionAddPeopleActivity.class, choose);
+        assertEquals("Please enter the patient's name", ((ItemView) add.findViewById(R.id.iv_name)).getEdit().getHint().toString());
         ((ItemView) add.findViewById(R.id.iv_name)).setEditText("Lu Ming");
         ((ItemView) add.findViewById(R.id.iv_identity_num)).setEditText("110101199001011237");
         ((ItemView) add.findViewById(R.id.iv_phone)).setEditText("13955550001");
