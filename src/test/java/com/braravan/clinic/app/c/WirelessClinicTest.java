@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.c;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -86,5 +87,14 @@ public class WirelessClinicTest extends PatientTestBase {
         assertEquals(url + ",", record.getAsJsonObject("westMedicalMedical")
                 .getAsJsonArray("dwsDiagnosisRecordList").get(0).getAsJsonObject().get("diagnosisImage").getAsString());
         assertEquals(triage.get("EMPI_ID").getAsString(), server.store().find("visits", "visitId", visitId).get("patientId").getAsString());
+        // In the TCM record the settings leave out the present illness: it does not show.
+        click(reception, R.id.rl_type);
+        ListView types = (ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.lv_medical_type);
+        types.performItemClick(null, 1, 1);
+        settle();
+        java.lang.reflect.Field chinese = PatientReceptionActivity.class.getDeclaredField("chineseMedicalFragment");
+        chinese.setAccessible(true);
+        assertFalse(((Fragment) chinese.get(reception)).getView().findViewById(R.id.et_xbs).isShown());
     }
 }
