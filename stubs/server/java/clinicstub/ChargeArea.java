@@ -575,7 +575,7 @@ final class ChargeArea {
     /** The patient's full years from the birthday held; "" when none is held. */
     private static String age(JsonObject patient) {
         String birth = s(patient, "birthday");
-        return birth == null || birth.isEmpty() ? "" : String.valueOf(java.time.Period.between(java.time.LocalDate.parse(birth.substring(0, 10)), java.time.LocalDate.now()).getYears());
+        return birth == null || birth.isEmpty() ? "" : String.valueOf(ClinicArea.age(birth));
     }
 
     private static String channelName(String code) {

@@ -825,7 +825,7 @@ final class ClinicArea {
     }
 
     /** Full years since a "yyyy-MM-dd" birth date; 0 when unknown. */
-    private static int age(String birth) {
+    static int age(String birth) {
         if (birth == null || birth.isEmpty()) return 0;
         LocalDate born = LocalDate.parse(birth.substring(0, 10));
         return java.time.Period.between(born, LocalDate.now()).getYears();

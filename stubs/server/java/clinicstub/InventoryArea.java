@@ -741,8 +741,8 @@ final class InventoryArea {
         for (JsonObject recipe : dispensed(r)) {
             for (JsonElement e : recipe.getAsJsonArray("recipeWestList")) {
                 JsonObject d = e.getAsJsonObject();
+                JsonObject g = store.find("goods", "goodsId", s(d, "drugId"));
                 JsonObject row = byDrug.computeIfAbsent(s(d, "drugId"), id -> {
-                    JsonObject g = store.find("goods", "goodsId", id);
                     JsonObject o = new JsonObject();
                     o.addProperty("clinicId", s(recipe, "clinicId"));
                     o.addProperty("drugId", id);
@@ -758,7 +758,6 @@ final class InventoryArea {
                     return o;
                 });
                 BigDecimal qty = new BigDecimal(s(d, "totalQty") == null ? "0" : s(d, "totalQty"));
-                JsonObject g = store.find("goods", "goodsId", s(d, "drugId"));
                 if (!"1".equals(s(d, "drugSplit")) && g != null) qty = qty.multiply(new RecipeArea.Spec(g).perPack);
                 row.addProperty("sumQty", new BigDecimal(s(row, "sumQty")).add(qty).toPlainString());
                 row.addProperty("sumPrice", new BigDecimal(s(row, "sumPrice")).add(drugAmount(d)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
