@@ -344,6 +344,7 @@ final class AccountArea {
         if (clinic != null) {
             doctor.addProperty("clinicId", s(clinic, "id"));
             doctor.addProperty("clinicName", s(clinic, "clinicName"));
+            doctor.addProperty("relatedClinicName", s(clinic, "clinicName"));
             doctor.addProperty("clinicMobile", s(clinic, "mobile"));
             doctor.addProperty("clinicPhone", s(clinic, "phone"));
         }

@@ -15,7 +15,7 @@ import static clinicstub.Store.s;
 /**
  * A clinic's appointments (table "appointments", one row per appointment with the fields of
  * bean.CustomerAppointmentBean: APPT_ORDER_CODE, CLINIC_ID, APPT_DATE "yyyy-MM-dd", START_TIME,
- * END_TIME, VISIT_*, DOCTOR_*, APPT_FLAG (1 for a health-product order of table "productAppointments",
+ * END_TIME, VISIT_*, VISIT_CODE (the 4-digit code sent to the patient when booked), DOCTOR_*, APPT_FLAG (1 for a health-product order of table "productAppointments",
  * booked by the patient outside the app, 0 for one the clinic books), reservationStatus "1" to be confirmed, "2" confirmed,
  * "3"/"7" visited, "8" expired, "9" missed, "0" cancelled). A seed row may give "apptDayOffset"
  * (days from today) in place of APPT_DATE; it is turned into a date when the server starts.
@@ -50,7 +50,7 @@ import static clinicstub.Store.s;
  * order stays unpaid), the refund request of a paid order not yet dealt with (20) or sent back
  * unrefunded (51), which then is refunding (52) (39032).
  * Health-product appointments (table "productAppointments", fields of
- * bean.ClinicProductAppointBean plus CLINIC_ID; apptStatus 2 to visit, 3 visited, 0 cancelled):
+ * bean.ClinicProductAppointBean plus CLINIC_ID and visitCode; apptStatus 2 to visit, 3 visited, 0 cancelled):
  * one state's list or a search by mobile, order code or product name, newest first, with paging
  * (17130, currentDate = now in ms).
  * Health products (table "healthProducts": serviceId, CLINIC_ID, serviceName, price, serviceCount,
@@ -296,7 +296,8 @@ final class AppointmentArea {
      * the order then counts as deposit paid and keeps the chosen treatment item.
      */
     private Object submitDeposit(Req r) {
-        if (r.str("depositTyp", "").isEmpty()) return confirmVisitByCode(r);
+        // Only a visit-code confirm comes without a deposit, an amount and a treatment item.
+        if (r.str("depositTyp") == null && r.str("depositAmt") == null && r.str("healthProductItemId") == null) return confirmVisitByCode(r);
         JsonObject a = store.get("appointments", "APPT_ORDER_CODE", r.need("apptOrderCode"), "Appointment");
         String type = r.need("depositTyp");
         if (!type.matches("[1-4]")) throw ApiError.invalid("depositTyp", type);
@@ -321,7 +322,8 @@ final class AppointmentArea {
 
     /**
      * A visit confirmed with the patient's 4-digit visit code (treatmentNum) and no deposit: the
-     * appointment waiting for its visit and its health-product order then count as visited.
+     * code the booking was sent (VISIT_CODE, a health-product order's visitCode) confirms the
+     * appointment waiting for its visit and its health-product order, which then count as visited.
      */
     private Object confirmVisitByCode(Req r) {
         String code = r.need("apptOrderCode");
@@ -330,6 +332,7 @@ final class AppointmentArea {
         JsonObject a = store.find("appointments", "APPT_ORDER_CODE", code);
         JsonObject p = store.find("productAppointments", "apptOrderCode", code);
         if (a == null && p == null) throw ApiError.notFound("Appointment", code);
+        if (!visitCode.equals(a != null ? s(a, "VISIT_CODE") : s(p, "visitCode"))) throw ApiError.denied("Wrong visit code");
         if (a != null) {
             synchronized (a) {
                 String status = String.valueOf(s(a, "reservationStatus"));
@@ -455,6 +458,7 @@ final class AppointmentArea {
             row.addProperty("reservationStatus", "2");
             row.addProperty("ADD_DATE", LocalDateTime.now().format(TIME));
             store.insert("appointments", "APPT_ORDER_CODE", "AP", row);
+            row.addProperty("VISIT_CODE", store.sendVisitCode(mobile, s(row, "APPT_ORDER_CODE")));
             // The booked doctor hears of it in his message centre (business messages).
             JsonObject doctor = byDoctor == null ? null : store.find("doctors", "id", byDoctor);
             JsonObject account = doctor == null ? null : store.find("accounts", "casUuid", s(doctor, "casUuid"));

@@ -82,7 +82,7 @@ final class ChargeArea {
         d.user("34005", a::rejectSettlement);   // settleId, rejectDesc
         d.user("34002", a::settlementDetail);   // settleId, prdBelongClinicId
         d.user("34003", a::settlementAgreement); // frameAgreementNo, subAgreementNo (JSON list), clinicId
-        d.user("34004", a::settlementInvoice);  // title (the bill id)
+        d.user("34004", a::settlementInvoice);  // title (the bill id, or the invoice title a bill's services show)
         d.user("44003", a::submitCharge);       // clinicId, cgPendRecordId, payType, payMoney1st, payType2nd, payMoney2nd, discountMoney, reimbursementMoney, settlementTypeCode, payKind
     }
 
@@ -246,21 +246,17 @@ final class ChargeArea {
         JsonArray groups = new JsonArray();
         for (JsonObject recipe : unpaidRecipes(clinicId, visitId)) {
             JsonObject group = new JsonObject();
-            group.addProperty("acographyTypeName", "3".equals(s(recipe, "recipeType")) ? "中成药处方" : "西药处方");
+            group.addProperty("acographyTypeName", recipeKind(recipe));
             JsonArray items = new JsonArray();
-            JsonArray drugs = recipe.has("recipeWestList") ? recipe.getAsJsonArray("recipeWestList") : new JsonArray();
-            for (JsonElement e : drugs) {
-                JsonObject d = e.getAsJsonObject();
-                BigDecimal qty = money(s(d, "totalQty"), "totalQty");
-                BigDecimal price = drugPrice(d);
+            for (JsonObject line : recipeLines(recipe)) {
                 JsonObject item = new JsonObject();
-                item.addProperty("pendItemId", s(d, "recipeWestId"));
-                item.addProperty("itemId", s(d, "drugId"));
-                item.addProperty("itemName", s(d, "drugName"));
-                item.addProperty("itemAmount", qty.stripTrailingZeros().toPlainString());
-                item.addProperty("itemPrice", price.toPlainString());
-                item.addProperty("itemUnit", s(d, "totalQtyUnitName"));
-                item.addProperty("totalMoney", qty.multiply(price).setScale(2, RoundingMode.HALF_UP));
+                item.addProperty("pendItemId", s(line, "id"));
+                item.addProperty("itemId", s(line, "goodsId"));
+                item.addProperty("itemName", s(line, "name"));
+                item.addProperty("itemAmount", line.get("amount").getAsBigDecimal().stripTrailingZeros().toPlainString());
+                item.addProperty("itemPrice", line.get("price").getAsBigDecimal().toPlainString());
+                item.addProperty("itemUnit", s(line, "unit"));
+                item.addProperty("totalMoney", lineMoney(line));
                 item.addProperty("isSend", "0");
                 items.add(item);
             }
@@ -268,6 +264,77 @@ final class ChargeArea {
             groups.add(group);
         }
         return groups;
+    }
+
+    /** A prescription's kind, as the charge screens name it. */
+    private static String recipeKind(JsonObject recipe) {
+        String type = String.valueOf(s(recipe, "recipeType"));
+        return "2".equals(type) ? "中药处方" : "3".equals(type) ? "中成药处方" : "西药处方";
+    }
+
+    /**
+     * The lines a prescription charges, each {id, goodsId, name, unit, amount, price, storeQty}: a
+     * Western or patent one's drugs, in the unit they were prescribed in (recipeUnit, else the store
+     * unit); a herbal one's herbs, dose × doses, and its fees (table "extraFees") × their number.
+     * storeQty is what a drug takes out of stock, in store units; a fee takes none.
+     */
+    private List<JsonObject> recipeLines(JsonObject recipe) {
+        List<JsonObject> lines = new ArrayList<>();
+        if (recipe.has("recipeWestList")) {
+            for (JsonElement e : recipe.getAsJsonArray("recipeWestList")) {
+                JsonObject d = e.getAsJsonObject();
+                BigDecimal qty = money(s(d, "totalQty"), "totalQty");
+                JsonObject g = store.find("goods", "goodsId", s(d, "drugId"));
+                BigDecimal perPack = "1".equals(s(d, "drugSplit")) && g != null ? new RecipeArea.Spec(g).perPack : BigDecimal.ONE;
+                lines.add(line(s(d, "recipeWestId"), s(d, "drugId"), s(d, "drugName"),
+                        s(d, "recipeUnit") != null ? s(d, "recipeUnit") : s(d, "storeUnitName"), qty, drugPrice(d),
+                        qty.divide(perPack, 4, RoundingMode.HALF_UP)));
+            }
+        }
+        if (recipe.has("recipeCnList")) {
+            BigDecimal doses = money(s(recipe, "agentQty"), "agentQty");
+            for (JsonElement e : recipe.getAsJsonArray("recipeCnList")) {
+                JsonObject h = e.getAsJsonObject();
+                JsonObject g = store.find("goods", "goodsId", s(h, "drugId"));
+                BigDecimal qty = money(s(h, "drugDose"), "drugDose").multiply(doses);
+                lines.add(line(s(h, "recipeCnId"), s(h, "drugId"), s(h, "drugName"), s(g, "goodsDispenseUnitName"), qty,
+                        money(s(h, "unitPrice"), "unitPrice"), qty));
+            }
+        }
+        if (recipe.has("recipeTreatmentList") && recipe.get("recipeTreatmentList").isJsonArray()) {
+            for (JsonElement e : recipe.getAsJsonArray("recipeTreatmentList")) {
+                JsonObject fee = store.find("extraFees", "treatmentId", s(e.getAsJsonObject(), "treatmentId"));
+                if (fee == null) continue;
+                lines.add(line(s(fee, "treatmentId"), null, s(fee, "treatmentName"), s(fee, "treatmentUnitName"),
+                        money(s(e.getAsJsonObject(), "treatmentNum"), "treatmentNum"), money(s(fee, "treatmentPrice"), "treatmentPrice"), null));
+            }
+        }
+        return lines;
+    }
+
+    private static JsonObject line(String id, String goodsId, String name, String unit, BigDecimal amount, BigDecimal price, BigDecimal storeQty) {
+        JsonObject line = new JsonObject();
+        line.addProperty("id", id);
+        line.addProperty("goodsId", goodsId);
+        line.addProperty("name", name);
+        line.addProperty("unit", unit);
+        line.addProperty("amount", amount);
+        line.addProperty("price", price);
+        if (storeQty != null) line.addProperty("storeQty", storeQty);
+        return line;
+    }
+
+    private static String lineMoney(JsonObject line) {
+        return line.get("amount").getAsBigDecimal().multiply(line.get("price").getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** Takes what the lines sold off the clinic's stock, summed per drug. */
+    private void sell(String clinicId, List<JsonObject> lines, String docNo, Req r) {
+        Map<String, BigDecimal> sold = new LinkedHashMap<>();
+        for (JsonObject line : lines) {
+            if (line.has("storeQty") && s(line, "goodsId") != null) sold.merge(s(line, "goodsId"), line.get("storeQty").getAsBigDecimal(), BigDecimal::add);
+        }
+        InventoryArea.sell(store, clinicId, sold, docNo, s(r.account(), "userName"));
     }
 
     private Object channels(Req r) {
@@ -378,10 +445,13 @@ final class ChargeArea {
         charge.addProperty("reimbursementMoney", arrears.setScale(2, RoundingMode.HALF_UP).toPlainString());
         charge.addProperty("settlementTypeCode", r.str("settlementTypeCode"));
         store.insert("charges", "chargeId", "F", charge);
+        List<JsonObject> lines = new ArrayList<>();
         for (JsonObject recipe : recipes) {
             recipe.addProperty("isPay", 1);
             recipe.addProperty("chargeId", s(charge, "chargeId"));
+            lines.addAll(recipeLines(recipe));
         }
+        sell(clinicId, lines, s(charge, "chargeId"), r);
         if (arrears.signum() > 0) {
             JsonObject owe = new JsonObject();
             owe.addProperty("clinicId", clinicId);
@@ -574,7 +644,7 @@ final class ChargeArea {
 
     /** The patient's full years from the birthday held; "" when none is held. */
     private static String age(JsonObject patient) {
-        String birth = s(patient, "birthday");
+        String birth = s(patient, "patientBirthDate");
         return birth == null || birth.isEmpty() ? "" : String.valueOf(ClinicArea.age(birth));
     }
 
@@ -643,18 +713,15 @@ final class ChargeArea {
         for (JsonObject recipe : store.where("recipes", o -> s(charge, "chargeId").equals(s(o, "chargeId")))) {
             JsonObject group = new JsonObject();
             group.addProperty("bizId", s(recipe, "recipeId"));
-            group.addProperty("acographyTypeName", "3".equals(s(recipe, "recipeType")) ? "中成药处方" : "西药处方");
+            group.addProperty("acographyTypeName", recipeKind(recipe));
             JsonArray items = new JsonArray();
-            JsonArray drugs = recipe.has("recipeWestList") ? recipe.getAsJsonArray("recipeWestList") : new JsonArray();
-            for (JsonElement e : drugs) {
-                JsonObject d = e.getAsJsonObject();
-                BigDecimal qty = money(s(d, "totalQty"), "totalQty");
+            for (JsonObject line : recipeLines(recipe)) {
                 JsonObject item = new JsonObject();
-                item.addProperty("chargeItemId", s(d, "recipeWestId"));
-                item.addProperty("itemName", s(d, "drugName"));
-                item.addProperty("itemUnit", s(d, "totalQtyUnitName"));
-                item.addProperty("itemAmount", qty.stripTrailingZeros().toPlainString());
-                item.addProperty("totalMoney", qty.multiply(drugPrice(d)).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                item.addProperty("chargeItemId", s(line, "id"));
+                item.addProperty("itemName", s(line, "name"));
+                item.addProperty("itemUnit", s(line, "unit"));
+                item.addProperty("itemAmount", line.get("amount").getAsBigDecimal().stripTrailingZeros().toPlainString());
+                item.addProperty("totalMoney", lineMoney(line));
                 item.addProperty("discountMoneyMember", "0.00");
                 item.addProperty("sendStatus", s(recipe, "isSend") == null ? "0" : s(recipe, "isSend"));
                 items.add(item);
@@ -739,7 +806,7 @@ final class ChargeArea {
             patient.addProperty("clinicId", clinicId);
             patient.addProperty("name", r.str("patientName", "购药"));
             patient.addProperty("sexCode", r.str("patientGender", "1"));
-            patient.addProperty("birthday", r.str("patientBirthDate"));
+            patient.addProperty("patientBirthDate", r.str("patientBirthDate"));
             patient.addProperty("mobile", r.str("mobilePhoneNumber"));
             store.insert("patients", "empiId", "P", patient);
             empiId = s(patient, "empiId");
@@ -793,6 +860,13 @@ final class ChargeArea {
         charge.addProperty("settlementTypeCode", "1");
         charge.add("items", items);
         store.insert("charges", "chargeId", "F", charge);
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonElement e : items) {
+            JsonObject i = e.getAsJsonObject();
+            BigDecimal qty = money(s(i, "itemAmount"), "itemAmount");
+            lines.add(line(null, s(i, "itemId"), null, null, qty, BigDecimal.ZERO, qty));
+        }
+        sell(clinicId, lines, s(charge, "chargeId"), r);
         return new JsonObject();
     }
 
@@ -816,7 +890,17 @@ final class ChargeArea {
         List<String> clinics = accountClinics(r);
         List<JsonObject> rows = store.where("settlementBills", o -> clinics.contains(s(o, "clinicId")) && !"1".equals(s(o, "delFlag")));
         rows.sort(Comparator.comparing((JsonObject o) -> s(o, "settleMonth")).thenComparing(o -> s(o, "id")).reversed());
-        JsonArray page = Store.array(Store.page(rows, Math.max(0, r.num("curPage", 0)) + 1, 10));
+        JsonArray page = new JsonArray();
+        for (JsonObject bill : Store.page(rows, Math.max(0, r.num("curPage", 0)) + 1, 10)) {
+            // the products it settles, as its services name them
+            JsonObject b = bill.deepCopy();
+            JsonArray products = new JsonArray();
+            for (JsonObject d : store.where("settlementDetails", o -> s(bill, "id").equals(s(o, "settleId")) && !"1".equals(s(o, "delFlag")))) {
+                if (!products.contains(d.get("prdName"))) products.add(d.get("prdName"));
+            }
+            b.add("prdNameList", products);
+            page.add(b);
+        }
         return Reply.of(null, null).with("data", page);
     }
 
@@ -874,6 +958,7 @@ final class ChargeArea {
             JsonObject g = groups.computeIfAbsent(prd, k -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("prdNameStrInGroup", k);
+                o.addProperty("invoiceTitle", s(clinicInvoice(s(bill, "clinicId")), "title"));
                 o.addProperty("actualExpenseSum", 0f);
                 o.add("prdFinSettlementDetailForClinicList", new JsonArray());
                 return o;
@@ -930,9 +1015,21 @@ final class ChargeArea {
 
     /** The invoice details (table "invoices", the fields of SettlementInvoiceResponse.Invoice) of the bill's clinic. */
     private Object settlementInvoice(Req r) {
-        JsonObject bill = ownBill(r, r.need("title"));
-        JsonObject invoice = store.where("invoices", o -> s(bill, "clinicId").equals(s(o, "clinicId")) && !"1".equals(s(o, "delFlag")))
-                .stream().findFirst().orElse(null);
+        // The bill list asks by the bill's id, a bill's services by the invoice title they show.
+        String title = r.need("title");
+        JsonObject invoice;
+        if (store.find("settlementBills", "id", title) != null) {
+            invoice = clinicInvoice(s(ownBill(r, title), "clinicId"));
+        } else {
+            List<String> clinics = accountClinics(r);
+            invoice = store.where("invoices", o -> clinics.contains(s(o, "clinicId")) && title.equals(s(o, "title")) && !"1".equals(s(o, "delFlag")))
+                    .stream().findFirst().orElse(null);
+        }
         return Reply.of(null, invoice == null ? "The clinic has no invoice details" : null).with("data", invoice);
+    }
+
+    private JsonObject clinicInvoice(String clinicId) {
+        return store.where("invoices", o -> clinicId != null && clinicId.equals(s(o, "clinicId")) && !"1".equals(s(o, "delFlag")))
+                .stream().findFirst().orElse(null);
     }
 }

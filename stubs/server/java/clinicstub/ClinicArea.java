@@ -64,7 +64,7 @@ final class ClinicArea {
         d.user("23003", a::createDoctor);       // clinicId, mobile, doctorName, medicalLicenseNo, medicalPracticingNo, *Path, ...
         d.user("50001", a::protocols);          // (the manager's clinic; table "protocols")
         d.user("50002", a::protocolStatus);     // agreementId
-        d.user("50003", a::confirmProtocol);    // paramJson {agreementId, faceIdentPic | elecSignPic, sufElecSignUrl}
+        d.user("50003", a::confirmProtocol);    // paramJson {agreementId, realName, cardId, mobile | faceIdentPic | elecSignPic, sufElecSignUrl}
         d.user("31001", a::recruits);           // clinicId, pageNo, pageSize, [status] (table "recruits")
         d.user("16002", a::openCities);         // RegionActivity: the cities of table "areas"
         d.user("16003", a::cityAreas);          // cityId: that city's districts (table "areas")
@@ -211,7 +211,10 @@ final class ClinicArea {
         for (JsonObject doctor : store.where("doctors", o -> mobile.equals(s(o, "mobile")))) {
             JsonObject info = new JsonObject();
             info.addProperty("status", linkStatus(doctor, clinicId));
-            info.add("doctorInfo", copy(doctor));
+            JsonObject shown = copy(doctor);
+            // Shown as it comes, as in 23004: the title's name where the doctor has one.
+            if (s(doctor, "titleName") != null) shown.addProperty("medicineTitle", s(doctor, "titleName"));
+            info.add("doctorInfo", shown);
             infos.add(info);
         }
         if (infos.size() == 0) {
@@ -342,7 +345,8 @@ final class ClinicArea {
 
     /**
      * The agreements of the manager's clinic as bean.ProtocolItemBean, newest first; auditStatus
-     * "14" waits for the clinic's signature, "15" is signed.
+     * "14" waits for the clinic's signature, "15" is signed. The signer's cardId and mobile are
+     * kept Base64-encoded, the form the app sends and reads them in.
      */
     private Object protocols(Req r) {
         String clinicId = s(managedClinic(r), "id");
@@ -381,14 +385,17 @@ final class ClinicArea {
     }
 
     /**
-     * Stores a finished step: the face photo, the scene photo with the voice, or the signed
-     * document, which makes the agreement signed (auditStatus "15"). A signature needs the real
-     * name and the face check first.
+     * Stores a finished step: the identity (real name, identity number, mobile), the face photo,
+     * the scene photo with the voice, or the signed document, which makes the agreement signed
+     * (auditStatus "15"). A signature needs the real name and the face check first.
      */
     private Object confirmProtocol(Req r) {
         JsonObject params = com.google.gson.JsonParser.parseString(r.need("paramJson")).getAsJsonObject();
         JsonObject p = ownProtocol(r, s(params, "agreementId"));
         synchronized (p) {
+            for (String f : new String[]{"realName", "cardId", "mobile"}) {
+                if (s(params, f) != null) p.addProperty(f, s(params, f));
+            }
             if (s(params, "faceIdentPic") != null) {
                 if (s(p, "realName") == null) throw ApiError.state("Real name not verified yet");
                 p.addProperty("faceIdentPic", s(params, "faceIdentPic"));
@@ -724,7 +731,7 @@ final class ClinicArea {
 
     /**
      * Stores the submitted qualification on the signed-in doctor and puts it under review: "01" for
-     * a first certification, "21" for a change after it was passed.
+     * a first certification, "02" for a change after it was passed.
      */
     private Object submitQualification(Req r) {
         String casUuid = r.str("casUuid", s(r.account(), "casUuid"));
@@ -745,7 +752,7 @@ final class ClinicArea {
             }
             String old = s(doctor, "checkStatus");
             boolean passed = "11".equals(old) || "12".equals(old) || "24".equals(old);
-            doctor.addProperty("checkStatus", passed ? "21" : "01");
+            doctor.addProperty("checkStatus", passed ? "02" : "01");
             doctor.addProperty("checkReason", "");
         }
         return Reply.of(null, "提交成功");

@@ -154,16 +154,22 @@ final class CreditsArea {
         o.addProperty("casUserAccountLevel", level(earned));
         o.addProperty("casUserWanlitongStatus", wltStatus(account));
         o.addProperty("isOpenExchange", "1");
-        o.addProperty("integralAvai", balance);
-        o.addProperty("casUserPointAll", earned);
-        o.addProperty("clinicPointBalance", balance);
-        o.addProperty("clinicPointAll", earned);
+        // A clinic account's credits are the clinic's; the person behind it keeps none of his own here.
+        boolean clinic = clinicAccount(account);
+        o.addProperty("integralAvai", clinic ? 0 : balance);
+        o.addProperty("casUserPointAll", clinic ? 0 : earned);
+        o.addProperty("clinicPointBalance", clinic ? balance : 0);
+        o.addProperty("clinicPointAll", clinic ? earned : 0);
         o.addProperty("wltPoint", wltPoint(account));
         o.addProperty("hintInfo", signed == null ? "Sign in today for <highlight>" + rule("signIn", 5) + "</highlight> credits"
                 : "Signed in today: <highlight>+" + signed.get("integral").getAsInt() + "</highlight> credits");
         o.addProperty("sumIntegral", String.valueOf(earned));
         o.addProperty("notClaimed", String.valueOf(notClaimed(s(account, "casUuid"))));
         return Reply.of(o, null).with("data", o);
+    }
+
+    private boolean clinicAccount(JsonObject account) {
+        return store.find("clinics", "managerCasUuid", s(account, "casUuid")) != null;
     }
 
     /** The daily sign-in: the first call of a day earns the sign-in credits, later ones add nothing. */
@@ -259,8 +265,17 @@ final class CreditsArea {
         return Reply.of("received", "Received " + reward + " credits");
     }
 
+    /**
+     * The provinces and cities with goods, after the whole country ("Country", no cities), which
+     * brings back the goods of every city.
+     */
     private Object goodsCities(Req r) {
         Map<String, JsonObject> provinces = new LinkedHashMap<>();
+        JsonObject country = new JsonObject();
+        country.addProperty("proviceCode", "");
+        country.addProperty("provinceName", "Country");
+        country.add("cityList", new JsonArray());
+        provinces.put("", country);
         for (JsonObject g : store.table("creditGoods")) {
             String code = s(g, "provinceCode");
             if (code == null) continue;
@@ -493,10 +508,28 @@ final class CreditsArea {
         return o;
     }
 
+    /** The pay window of an unpaid order, from when it was placed (the back end's rule; the stand-in picks 30 minutes). */
+    static final long PAY_SECONDS = 30 * 60;
+
+    /** The seconds left to pay an unpaid order; an order whose window has run out is closed. */
+    private long secondsToPay(JsonObject account, JsonObject o) {
+        String placed = s(o, "createDate") != null ? s(o, "createDate") : s(o, "orderDate");
+        long left = placed == null ? PAY_SECONDS
+                : PAY_SECONDS - java.time.Duration.between(LocalDateTime.parse(placed, TIME), LocalDateTime.now()).getSeconds();
+        if (left <= 0 && "1".equals(s(o, "status"))) close(account, o, "Order closed unpaid");
+        return Math.max(0, left);
+    }
+
     private Object orderDetail(Req r) {
         JsonObject byId = store.find("creditOrders", "id", r.need("orderId"));
         JsonObject o = order(s(r.account(), "casUuid"), byId != null ? s(byId, "orderNo") : r.need("orderId"));
+        long left = secondsToPay(r.account(), o);
         JsonObject d = Store.copy(o, "casUuid", "busiAddressId");
+        if ("1".equals(s(o, "status"))) {
+            JsonObject pay = new JsonObject();
+            pay.addProperty("countDown", String.valueOf(left));
+            d.add("payOrderFacadeDTO", pay);
+        }
         if (s(o, "busiAddressId") != null) {
             JsonObject a = store.find("creditAddresses", "id", s(o, "busiAddressId"));
             if (a != null) {
@@ -523,13 +556,18 @@ final class CreditsArea {
         JsonObject account = r.account();
         JsonObject o = order(s(account, "casUuid"), r.need("orderNo"));
         if (!"1".equals(s(o, "status"))) throw new ApiError("E005", "Only an unpaid order can be cancelled");
+        close(account, o, "Order cancelled");
+        return Reply.of(null, "Order cancelled");
+    }
+
+    /** Closes an unpaid order (status 2): the credits it spent come back and the goods return to stock. */
+    private void close(JsonObject account, JsonObject o, String why) {
         o.addProperty("status", "2");
         o.addProperty("modifyDate", String.valueOf(System.currentTimeMillis()));
         JsonObject g = store.find("creditGoods", "id", s(o, "pointPrdId"));
         if (g != null) g.addProperty("usedNum", String.valueOf(Math.max(0, num(g, "usedNum") - num(o, "pointPrdNum"))));
         int cost = num(o, "exchangePoint");
-        if (cost > 0) earn(account, 0, "Order cancelled", cost, "Cancelled " + s(o, "prdName"));
-        return Reply.of(null, "Order cancelled");
+        if (cost > 0) earn(account, 0, why, cost, "Cancelled " + s(o, "prdName"));
     }
 
     /** The account's WanLiTong binding: "0" bound, "1" not bound (the default), "2" frozen. */
@@ -554,7 +592,9 @@ final class CreditsArea {
         }
         if (points <= 0) throw ApiError.invalid("pointScore", String.valueOf(points));
         if (!"0".equals(wltStatus(account))) throw new ApiError("E005", "Bind a WanLiTong account first");
-        if (points > balance(account)) throw new ApiError("E005", "Not enough credits");
+        // 46002 converts the clinic's credits, 46003 the person's: a clinic account holds only the clinic's.
+        int available = clinicAccount(account) == "46002".equals(r.str("app_code")) ? balance(account) : 0;
+        if (points > available) throw new ApiError("E005", "Not enough credits");
         earn(account, 0, WLT_SOURCE, -points, WLT_SOURCE);
         account.addProperty("wltPoint", wltPoint(account) + points);
         return Reply.of(true, "Converted " + points + " credits");
@@ -619,6 +659,7 @@ final class CreditsArea {
         String status = r.str("status");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : store.where("creditOrders", x -> casUuid.equals(s(x, "casUuid")))) {
+            if ("1".equals(s(o, "status"))) secondsToPay(r.account(), o);
             if (status == null || status.equals(s(o, "status"))) rows.add(Store.copy(o, "casUuid", "busiAddressId"));
         }
         rows.sort(Comparator.comparing((JsonObject o) -> s(o, "orderDate")).reversed());

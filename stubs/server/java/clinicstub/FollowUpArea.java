@@ -133,16 +133,24 @@ final class FollowUpArea {
         return a;
     }
 
-    private static JsonObject waitBean(JsonObject f) {
+    private JsonObject waitBean(JsonObject f) {
         JsonObject b = new JsonObject();
-        for (String k : new String[]{"age", "empiId", "headPhotoUrl", "name", "planFollowUpContent",
+        for (String k : new String[]{"empiId", "headPhotoUrl", "name", "planFollowUpContent",
                 "planFollowUpDate", "planFollowUpMethod", "planFollowUpType", "planId"}) {
             b.addProperty(k, s(f, k) == null ? "" : s(f, k));
         }
+        b.addProperty("age", patientAge(f));
         b.addProperty("sexCode", r0(s(f, "sexCode")));
         b.addProperty("planFollowUpMethod", words(METHODS, s(f, "planFollowUpMethod")));
         b.addProperty("planFollowUpType", words(TYPES, s(f, "planFollowUpType")));
         return b;
+    }
+
+    /** The plan's patient's age now: from the birth date his record holds, else the age it or the plan holds. */
+    private String patientAge(JsonObject f) {
+        JsonObject p = store.find("patients", "empiId", s(f, "empiId"));
+        String birth = s(p, "patientBirthDate"), age = p != null && s(p, "age") != null ? s(p, "age") : s(f, "age");
+        return birth != null && !birth.isEmpty() ? String.valueOf(ClinicArea.age(birth)) : age == null ? "" : age;
     }
 
     /** A picker's code as the words it offered; anything else (words already) as it is. */
@@ -256,9 +264,10 @@ final class FollowUpArea {
             if (between(f, day, day)) {
                 if (waiting(f)) {
                     JsonObject w = new JsonObject();
-                    for (String k : new String[]{"acographyId", "age", "empiId", "headPhotoUrl", "name"}) {
+                    for (String k : new String[]{"acographyId", "empiId", "headPhotoUrl", "name"}) {
                         w.addProperty(k, s(f, k) == null ? "" : s(f, k));
                     }
+                    w.addProperty("age", patientAge(f));
                     w.addProperty("sexCode", r0(s(f, "sexCode")));
                     w.addProperty("treatmentDate", s(f, "planFollowUpDate"));
                     list.add(w);

@@ -431,7 +431,7 @@ final class InventoryArea {
      * Books one stock-out item: its quantity comes off its batch and an out-entry (negative
      * entryQty) is written. Answers the item's value at the batch's purchase price.
      */
-    private BigDecimal bookOut(String clinicId, JsonObject b, JsonObject line, String orderNo, String outDate,
+    private static BigDecimal bookOut(Store store, String clinicId, JsonObject b, JsonObject line, String orderNo, String outDate,
                                String method, String user) {
         BigDecimal qty = decimal(line, "outQty");
         BigDecimal price = s(b, "goodsPurchasePrice") == null ? BigDecimal.ZERO : new BigDecimal(s(b, "goodsPurchasePrice"));
@@ -452,6 +452,33 @@ final class InventoryArea {
         entry.addProperty("vendorName", s(b, "vendorName"));
         store.insert("inventoryEntries", "entryNo", "CK", entry);
         return lineTotal;
+    }
+
+    /**
+     * Books a sale (a charge): each drug's quantity, in store units, comes off its batches, the
+     * valid ones first and the earliest valid date first, as a stock-out item does (out-entries of
+     * method "Sale"); what they can't cover comes off the last one. A drug that isn't among the
+     * clinic's goods keeps no stock here.
+     */
+    static void sell(Store store, String clinicId, Map<String, BigDecimal> sold, String docNo, String user) {
+        String today = LocalDate.now().toString();
+        for (Map.Entry<String, BigDecimal> e : sold.entrySet()) {
+            JsonObject g = store.find("goods", "goodsId", e.getKey());
+            if (g == null || !clinicId.equals(s(g, "clinicId"))) continue;
+            List<JsonObject> batches = store.where("inventoryBatches", b -> s(g, "inventoryId") != null && s(g, "inventoryId").equals(s(b, "inventoryId")));
+            batches.sort(Comparator.comparing((JsonObject b) -> s(b, "validDate") != null && s(b, "validDate").compareTo(today) < 0)
+                    .thenComparing(b -> String.valueOf(s(b, "validDate"))));
+            BigDecimal left = e.getValue();
+            for (int i = 0; i < batches.size() && left.signum() > 0; i++) {
+                JsonObject b = batches.get(i);
+                BigDecimal take = i == batches.size() - 1 ? left : left.min(new BigDecimal(s(b, "goodsStoreUnitQty")).max(BigDecimal.ZERO));
+                if (take.signum() == 0) continue;
+                JsonObject line = new JsonObject();
+                line.addProperty("outQty", take.toPlainString());
+                bookOut(store, clinicId, b, line, docNo, today, "Sale", user);
+                left = left.subtract(take);
+            }
+        }
     }
 
     // ---- stock documents: the in/out orders, their details, confirm and delete -----------------
@@ -620,7 +647,7 @@ final class InventoryArea {
             }
             int i = 0;
             for (JsonElement e : o.getAsJsonArray("items")) {
-                bookOut(clinicId, batches.get(i++), e.getAsJsonObject(), s(o, "orderNo"), s(o, "outDate"),
+                bookOut(store, clinicId, batches.get(i++), e.getAsJsonObject(), s(o, "orderNo"), s(o, "outDate"),
                         OUT_TYPES[way("outType", s(o, "outType"), OUT_TYPES)], user);
                 booked.add(e);
             }
@@ -684,9 +711,9 @@ final class InventoryArea {
     }
 
     /**
-     * A checked line (goodsId, batchNum, validDate, originQly counted before, actualOly found) with
-     * its drug's fields and its profit/loss: (actualOly - originQly) times the purchase and the retail
-     * price.
+     * A checked line (goodsId, batchNum, validDate, originQly counted before, actualOly found, in
+     * store units) with its drug's fields and its profit/loss: (actualOly - originQly) times the
+     * purchase and the retail price; the counts are answered in dispense units.
      */
     private JsonObject checkLine(JsonObject item) {
         JsonObject line = copy(item);
@@ -699,6 +726,11 @@ final class InventoryArea {
         BigDecimal diff = new BigDecimal(s(item, "actualOly")).subtract(new BigDecimal(s(item, "originQly")));
         line.addProperty("purchaseStockPrice", diff.multiply(new BigDecimal(buy)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
         line.addProperty("retailStockPrice", diff.multiply(new BigDecimal(sell)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        // The screen counts in dispense units; the check counted store units.
+        BigDecimal perPack = g == null ? BigDecimal.ONE : new RecipeArea.Spec(g).perPack;
+        for (String f : new String[]{"originQly", "actualOly"}) {
+            line.addProperty(f, new BigDecimal(s(item, f)).multiply(perPack).stripTrailingZeros().toPlainString());
+        }
         return line;
     }
 

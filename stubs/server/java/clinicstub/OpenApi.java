@@ -5,9 +5,14 @@ package clinicstub;
 
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 
@@ -62,43 +67,33 @@ final class OpenApi {
     }
 
     /**
-     * Face-compare stand-in: a person's first photo (by idNo, else userId) becomes the reference;
-     * a later photo matches only when it is the very same photo data. A face it was not given never
-     * matches.
+     * Face-compare stand-in: no face is recognised here. A photo passes when it decodes as a
+     * picture and the person (idNo) is the one whose identity the agreement's real-name step
+     * verified (serialNum is the agreement's id); anything else is refused.
      */
     JsonObject compareFace(Req r) {
         JsonObject req = r.json(), answer = new JsonObject();
-        String person = s(req, "idNo") != null ? s(req, "idNo") : s(req, "userId"), photo = s(req, "photoStr");
+        String person = s(req, "idNo"), photo = s(req, "photoStr");
         if (person == null || photo == null) {
             answer.addProperty("code", "01");
             answer.addProperty("message", "Missing required field: " + (person == null ? "idNo" : "photoStr"));
             return answer;
         }
-        JsonObject face = store.find("faces", "person", person);
+        JsonObject agreement = store.find("protocols", "id", s(req, "serialNum"));
+        boolean verified = agreement != null && person.equals(s(agreement, "cardId"));
+        boolean picture;
+        try {
+            picture = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(photo))) != null;
+        } catch (IllegalArgumentException | IOException e) {
+            picture = false;
+        }
+        boolean pass = verified && picture;
         answer.addProperty("code", "00");
-        if (face == null) {
-            registerFace(store, person, photo);
-            answer.addProperty("photoComResult", "N");
-            answer.addProperty("similarity", "0");
-            answer.addProperty("message", "Stand-in face compare: no reference face on file; this photo is now the reference");
-        } else {
-            boolean same = photo.equals(s(face, "photoStr"));
-            answer.addProperty("photoComResult", same ? "Y" : "N");
-            answer.addProperty("similarity", same ? "100" : "0");
-            answer.addProperty("message", "Stand-in face compare: " + (same ? "same photo as the reference" : "not the reference photo"));
-        }
+        answer.addProperty("photoComResult", pass ? "Y" : "N");
+        answer.addProperty("similarity", pass ? "100" : "0");
+        answer.addProperty("message", "Stand-in face compare: " + (!verified ? "not the verified identity"
+                : picture ? "a picture of the verified person" : "not a picture"));
         return answer;
-    }
-
-    /** Gives the stand-in a reference face for a person (idNo or userId), e.g. from a test. */
-    static void registerFace(Store store, String person, String photoStr) {
-        JsonObject face = store.find("faces", "person", person);
-        if (face == null) {
-            face = new JsonObject();
-            face.addProperty("person", person);
-            store.table("faces").add(face);
-        }
-        face.addProperty("photoStr", photoStr);
     }
 
     /** A one-page PDF showing the given lines (Helvetica, ASCII). */

@@ -108,6 +108,9 @@ final class ReceptionArea {
             visit.addProperty("departmentName", doctor == null ? null : s(doctor, "clinicDept"));
             visit.addProperty("visitTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             visit.addProperty("apptFlag", s(triage, "APPT_RECORD_ID") == null ? "0" : "1");
+            // A booked patient's visit keeps the time span he booked.
+            JsonObject booked = s(triage, "APPT_RECORD_ID") == null ? null : store.find("appointments", "APPT_ORDER_CODE", s(triage, "APPT_RECORD_ID"));
+            if (booked != null) visit.addProperty("apptTime", s(booked, "START_TIME") + "-" + s(booked, "END_TIME"));
             store.insert("visits", "visitId", "V", visit);
             triage.addProperty("ACOGRAPHY_ID", s(visit, "visitId"));
         }

@@ -212,7 +212,16 @@ public final class Store {
 
     /** "Sends" a random 6-digit code: the code goes to the log and to lastSmsCode, the uid to the app. */
     public SmsCode sendSmsCode(String mobile, String purpose) {
-        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+        return sendSmsCode(mobile, purpose, 6);
+    }
+
+    /** "Sends" a booking's random 4-digit visit code to the patient, as the codes above are sent. */
+    public String sendVisitCode(String mobile, String orderCode) {
+        return sendSmsCode(mobile, "visit code of " + orderCode, 4).code;
+    }
+
+    private SmsCode sendSmsCode(String mobile, String purpose, int digits) {
+        String code = String.format("%0" + digits + "d", new java.security.SecureRandom().nextInt((int) Math.pow(10, digits)));
         SmsCode sms = new SmsCode(UUID.randomUUID().toString().replace("-", ""), code, purpose, System.currentTimeMillis());
         smsCodes.put(mobile, sms);
         System.out.println("[clinic-stub] SMS code for " + mobile + " (" + purpose + "): " + code);

@@ -77,6 +77,7 @@ public class WanjiaApplication extends Application {
             AppUrls.apiBaseUrl = serverUrl;
             AppUrls.clinicApiBaseUrl = serverUrl;
             AppUrls.openApiBaseUrl = serverUrl;
+            AppUrls.cloudClinicUrl = serverUrl + "files/cloud-clinic.html";
         }
         XmppConnectionManager.pushHost = System.getProperty(PUSH_HOST_PROPERTY, XmppConnectionManager.pushHost);
         XmppConnectionManager.pushPort = Integer.getInteger(PUSH_PORT_PROPERTY, XmppConnectionManager.pushPort);

@@ -24,7 +24,7 @@ public class AboutUsActivity extends PASwipeBackActivity {
 
     @Override
     protected String getTitleText() {
-        return "关于我们";
+        return getString(R.string.l21b_about_us);
     }
 
     @Override

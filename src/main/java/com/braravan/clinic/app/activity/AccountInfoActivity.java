@@ -143,7 +143,7 @@ public class AccountInfoActivity extends PASwipeBackActivity implements View.OnC
         StringBuilder sb = new StringBuilder();
         sb.append(WanjiaApplication.getAppContext().getString(R.string.confirm_to_logoff, confirmMessage)).append("，此操作将让您失去本账户");
         cancelDialog.setContent(sb.toString())
-                .setCancelTextRes(R.string.cancel_account)
+                .setCancelTextRes(R.string.cancel)
                 .setConfirmButtonRes(R.string.cancel_account_confim, new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
@@ -158,7 +158,7 @@ public class AccountInfoActivity extends PASwipeBackActivity implements View.OnC
     private void showClearAccountDialog() {
         CommonDialog cancelDialog = CommonDialog.newInstance();
         cancelDialog.setTitleResAndColor(R.string.cancel_account_info_clear, R.color.theme_orange);
-        cancelDialog.setContentRes(R.string.logoff_account_info_clear_desc).setCancelTextRes(R.string.cancel_account).setConfirmButtonRes(R.string.confirm_loginoff_, new CommonDialog.ButtonClickListener() {
+        cancelDialog.setContentRes(R.string.logoff_account_info_clear_desc).setCancelTextRes(R.string.cancel).setConfirmButtonRes(R.string.confirm_loginoff_, new CommonDialog.ButtonClickListener() {
             @Override
             public void onClick(CommonDialog dialog) {
                 logoff(true);

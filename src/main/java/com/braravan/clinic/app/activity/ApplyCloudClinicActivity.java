@@ -21,6 +21,7 @@ import com.braravan.clinic.app.activity.base.BraraVanBaseActivity;
 import com.braravan.clinic.app.adapter.ClinicProduceAdapter;
 import com.braravan.clinic.app.bean.ClinicProduceBean;
 import com.braravan.clinic.app.presenter.ClinicProducePresenter;
+import com.braravan.clinic.app.session.AppUrls;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.share.ShareMediaObject;
 import com.braravan.clinic.app.utils.StringUtils2;
@@ -240,6 +241,7 @@ public class ApplyCloudClinicActivity extends BraraVanBaseActivity implements Pr
         ButterKnife.bind(this);
         presenter = new ClinicProducePresenter(this);
         presenter.setMcClinicView(this);
+        loadWebPage(AppUrls.cloudClinicUrl);
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.braravan.clinic.app.model.response.ClinicCertificateInfoResponse;
 import com.braravan.clinic.app.utils.PrefsHelper;
 import com.braravan.clinic.app.utils.ImagePicker;
 import com.braravan.clinic.app.utils.AppDataSync;
+import com.braravan.clinic.app.utils.StringUtils;
 import com.braravan.clinic.app.widget.DateChooseWheelViewDialog;
 import com.braravan.clinic.app.widget.MyGridView;
 
@@ -760,6 +761,7 @@ public class ClinicInsuranceAuthenticationActivity extends PASwipeBackActivity i
 
             @Override
             public void afterTextChanged(Editable s) {
+                showDoctorTotals();
             }
         });
 
@@ -774,6 +776,7 @@ public class ClinicInsuranceAuthenticationActivity extends PASwipeBackActivity i
 
             @Override
             public void afterTextChanged(Editable s) {
+                showDoctorTotals();
             }
         });
 
@@ -788,6 +791,7 @@ public class ClinicInsuranceAuthenticationActivity extends PASwipeBackActivity i
 
             @Override
             public void afterTextChanged(Editable s) {
+                showDoctorTotals();
             }
         });
 
@@ -802,6 +806,7 @@ public class ClinicInsuranceAuthenticationActivity extends PASwipeBackActivity i
 
             @Override
             public void afterTextChanged(Editable s) {
+                showDoctorTotals();
             }
         });
 
@@ -816,6 +821,7 @@ public class ClinicInsuranceAuthenticationActivity extends PASwipeBackActivity i
 
             @Override
             public void afterTextChanged(Editable s) {
+                showDoctorTotals();
             }
         });
 
@@ -830,8 +836,23 @@ public class ClinicInsuranceAuthenticationActivity extends PASwipeBackActivity i
 
             @Override
             public void afterTextChanged(Editable s) {
+                showDoctorTotals();
             }
         });
+    }
+
+    /** Each doctor total is the sum of its three counts, followed by the person unit. */
+    private void showDoctorTotals() {
+        tvFirstPracticingHereTotalNum.setText(sum(edtDocNumAboveViceSeniorFirst, edtIntermediateDocNumFirst, edtJuniorDocNumFirst) + strPerson);
+        tvSecOr3rdPracticingHereDocNum.setText(sum(edtDocNumAboveViceSenior, edtIntermediateDocNum, edtJuniorDocNum) + strPerson);
+    }
+
+    private static long sum(EditText... counts) {
+        long total = 0;
+        for (EditText count : counts) {
+            total += (long) StringUtils.toDouble(count.getText().toString().trim());
+        }
+        return total;
     }
 
     private void submitDoctorInfo(String step) {
@@ -856,16 +877,15 @@ public class ClinicInsuranceAuthenticationActivity extends PASwipeBackActivity i
 //        在本院第二或第三执业的初级人数 stJuniorNum
         String stJuniorNum = edtJuniorDocNum.getText().toString();
 
-        // The total label text is sent without its final character, on the assumption that it ends
-        // in a one-character unit, as in the "0" plus person-unit text set when no certificate
-        // exists. An empty label makes substring(0, -1) throw, so the label must never be cleared
-        // before submitting.
-        putTrimmed(doctorParams, "firstTotalDoctorNum", firstTotalNum.substring(0, firstTotalNum.length() - 1));
+        // The total label text is sent without its person unit, which showDoctorTotals and the
+        // "0" text set when no certificate exists end it with. A label shorter than the unit makes
+        // substring throw, so the label must never be cleared before submitting.
+        putTrimmed(doctorParams, "firstTotalDoctorNum", firstTotalNum.substring(0, firstTotalNum.length() - strPerson.length()));
         putTrimmed(doctorParams, "firstSeniorNum", fisrtSeniorNum);
         putTrimmed(doctorParams, "firstIntermediateNum", firstIntermediateNum);
         putTrimmed(doctorParams, "firstJuniorNum", firstJuniorNum);
 
-        putTrimmed(doctorParams, "stTotalDoctorNum", stTotalNum.substring(0, stTotalNum.length() - 1));
+        putTrimmed(doctorParams, "stTotalDoctorNum", stTotalNum.substring(0, stTotalNum.length() - strPerson.length()));
         putTrimmed(doctorParams, "stSeniorNum", stSeniorNum);
         putTrimmed(doctorParams, "stIntermediateNum", stIntermediateNum);
         putTrimmed(doctorParams, "stJuniorNum", stJuniorNum);
@@ -1247,7 +1267,7 @@ public class ClinicInsuranceAuthenticationActivity extends PASwipeBackActivity i
             selectLastTab();
         } else {
             // With no certificate yet, both totals show zero followed by the person unit.
-            // submitDoctorInfo strips that last character before sending.
+            // submitDoctorInfo strips that unit before sending.
             tvFirstPracticingHereTotalNum.setText("0" + strPerson);
             tvSecOr3rdPracticingHereDocNum.setText("0" + strPerson);
         }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.bean.ImageItem;
 import com.braravan.clinic.app.presenter.FeedbackPresenter;
@@ -130,7 +131,7 @@ public class FeedbackActivity extends PASwipeBackActivity implements SaveStatusV
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                ActivityNavigator.startActivity(FeedbackActivity.this, OnlineCustomerServiceActivity.class);
             }
         });
 

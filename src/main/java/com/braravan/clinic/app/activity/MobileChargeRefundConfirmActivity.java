@@ -96,6 +96,11 @@ public class MobileChargeRefundConfirmActivity extends PASwipeBackActivity {
         loadData();
     }
 
+    @Override
+    protected String getTitleText() {
+        return getString(R.string.charge_refund_title);
+    }
+
     private void loadData() {
         chargeRecord = (MobileChargeRecordNewBean) getIntent().getSerializableExtra("mobileChargeDetailBean");
         // With no record, recordId stays null and is passed on as null to the channel picker.

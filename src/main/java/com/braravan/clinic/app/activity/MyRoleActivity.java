@@ -107,8 +107,8 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
      * Shows on the input buttons which roles the account holds.
      */
     private void g() {
-        txtDoctor.setText(UserSession.getInstance().hasRoleTwo() ? "已入驻" : "立即入驻");
-        txtClinic.setText(UserSession.getInstance().hasRoleThree() ? "已入驻" : "立即入驻");
+        txtDoctor.setText(UserSession.getInstance().hasRoleTwo() ? R.string.role_joined : R.string.role_join_now);
+        txtClinic.setText(UserSession.getInstance().hasRoleThree() ? R.string.role_joined : R.string.role_join_now);
         a(UserSession.getInstance().getUserType());
     }
 
@@ -195,7 +195,7 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
 
     @Override
     protected String getTitleText() {
-        return "我的角色";
+        return getString(R.string.l21b_my_roles);
     }
 
     @Override

@@ -131,6 +131,8 @@ public class PatientOrStaffSearchActivity extends PASwipeBackActivity {
         // search listeners do nothing.
         fromType = IntentUtils.getIntExtra(this, "from_type", -1);
         searchType = IntentUtils.getIntExtra(this, "search_type", -1);
+        // The title depends on the search type, which is only known now.
+        initTitleBar();
         checkBean = (PatientHomeActivityNew.PatientCheckBean) IntentUtils.getSerializableExtra(this, "check_bean");
 
         svSearch.setReturnButtonOnClickListener(new View.OnClickListener() {

@@ -192,7 +192,8 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
     }
 
     /**
-     * Takes the days/frequency at index of daysFreList into the prescription and its label.
+     * Takes the days/frequency at index of daysFreList into the prescription and its label, in
+     * the words the picker showed.
      */
     private void b(int index) {
         if (daysFreList == null || index < 0 || index >= daysFreList.size()) {
@@ -201,8 +202,9 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
         daysFreIndex = index;
         HerbsDaysFreBean bean = daysFreList.get(index);
         prescription.setFrequencyId(bean.drugFrequencyId);
-        prescription.setFrequencyName(bean.drugFrequencyName);
-        freText = bean.drugFrequencyName;
+        // The words the picker showed (remark), not the frequency's code-like name.
+        prescription.setFrequencyName(bean.remark);
+        freText = bean.remark;
         selectDaysOrFre.setText(freText);
     }
 

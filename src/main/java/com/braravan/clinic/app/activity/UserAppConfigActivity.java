@@ -141,16 +141,17 @@ public class UserAppConfigActivity extends PASwipeBackActivity implements
 
     public void showConfirmDialog(String message) {
         CommonDialog confirmDialog = new CommonDialog();
-        // Confirm reports the stored change; cancel only dismisses.
+        // Confirm reports the stored change; cancel puts the switch back as the panel stands.
         confirmDialog.init(message, getString(R.string.title_bar_cancel), null,
                 getString(R.string.title_bar_confirm), new CommonDialog.ButtonClickListener() {
                     /**
-                     * Cancel-side listener. It only dismisses, so the stored pending fields stay as
-                     * they were.
+                     * Cancel-side listener. The rows are bound again from their panels, whose
+                     * status is unchanged.
                      */
                     @Override
                     public void onClick(CommonDialog dialog) {
                         dialog.dismiss();
+                        configAdapter.notifyDataSetChanged();
                     }
                 }, new CommonDialog.ButtonClickListener() {
                     /**

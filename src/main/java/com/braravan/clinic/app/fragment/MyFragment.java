@@ -249,7 +249,7 @@ public class MyFragment extends AppFragment implements ResultCallback {
                 .enqueue(creditsCallback);
     }
     private void refreshRoleViews() {
-        if (StringUtils2.canSwitchRole(UserSession.getInstance().getLoginInfo().clinicType)) {
+        if (StringUtils2.canSwitchRole(UserSession.getInstance().getLoginInfo().clinicType) && hasRoleToSwitchTo()) {
             divide2View.setVisibility(View.VISIBLE);
             line3View.setVisibility(View.VISIBLE);
             changeRoleView.setVisibility(View.VISIBLE);
@@ -405,6 +405,15 @@ public class MyFragment extends AppFragment implements ResultCallback {
     @Override
     protected boolean useEventBus() {
         return true;
+    }
+
+    /** The row shows where onChangeRoleClicked has a role to switch to. */
+    private boolean hasRoleToSwitchTo() {
+        UserSession session = UserSession.getInstance();
+        if (session.isClinicUser() || session.isChainUser()) {
+            return session.hasRoleTwo() || session.hasRoleFour();
+        }
+        return (session.isDoctorUser() || session.isInnerStaff()) && (session.hasRoleFive() || session.hasRoleThree());
     }
 
     /**
@@ -910,8 +919,9 @@ public class MyFragment extends AppFragment implements ResultCallback {
         if (!StringUtils.isEmpty(event.userName)) {
             mTvUserName.setText(event.userName);
         }
-        // This is the same visibility rule as the start of refreshRoleViews, based on clinicType.
-        if (StringUtils2.canSwitchRole(UserSession.getInstance().getLoginInfo().clinicType)) {
+        // This is the same visibility rule as the start of refreshRoleViews, based on clinicType
+        // and the roles there are to switch to.
+        if (StringUtils2.canSwitchRole(UserSession.getInstance().getLoginInfo().clinicType) && hasRoleToSwitchTo()) {
             divide2View.setVisibility(View.VISIBLE);
             line3View.setVisibility(View.VISIBLE);
             changeRoleView.setVisibility(View.VISIBLE);

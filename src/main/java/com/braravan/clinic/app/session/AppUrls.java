@@ -25,4 +25,7 @@ public class AppUrls {
 
     /** Open API (e-sign, face compare) base URL */
     public static String openApiBaseUrl = "https://openapi.clinic.example/";
+
+    /** The back end's cloud-clinic page */
+    public static String cloudClinicUrl = "https://gwbclinic.health-platform.example/files/cloud-clinic.html";
 }

@@ -48,11 +48,11 @@ public class MyRoleTest extends AppTest {
         assertNull(viewWithText(screen, "Upgrade to clinic"));
         screenshot(roles, "my-roles-clinic");
         TextView doctor = (TextView) roles.findViewById(R.id.btn_doctor_input);
-        assertEquals("立即入驻", doctor.getText().toString());
+        assertEquals("Join now", doctor.getText().toString());
         doctor.performClick();
         idle();
         confirmShownDialog();
-        waitUntil(() -> "已入驻".equals(doctor.getText().toString()));
+        waitUntil(() -> "Joined".equals(doctor.getText().toString()));
         assertTrue(UserSession.getInstance().hasRoleTwo());
         assertEquals("3,2", server.store().find("accounts", "mobile", CLINIC).get("userRoles").getAsString());
         assertNotNull(server.store().find("doctors", "mobile", CLINIC));

@@ -20,6 +20,7 @@ import com.braravan.clinic.app.activity.ApplicationCenterActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.UserAppConfigActivity;
 import com.braravan.clinic.app.bean.WorkPlatformBean;
+import com.braravan.clinic.app.widget.SwitchButton;
 import com.braravan.clinic.app.widget.TitleBar;
 import com.google.gson.JsonObject;
 
@@ -101,7 +102,17 @@ public class ApplicationCenterTest extends AppTest {
         WorkPlatformBean app = (WorkPlatformBean) list.getAdapter().getItem(shown);
         int before = server.store().where("panelConfigs", c -> app.getPanelId().equals(c.get("panelId").getAsString())).size();
 
-        list.getAdapter().getView(shown, null, list).findViewById(R.id.sb_config).performClick();
+        // Cancel on "hide this app?" puts the row's switch back on.
+        int row = shown;
+        waitUntil(() -> list.getChildCount() > row);
+        SwitchButton toggle = (SwitchButton) list.getChildAt(shown).findViewById(R.id.sb_config);
+        toggle.performClick();
+        idle();
+        shownDialog().findViewById(R.id.tv_cancel).performClick();
+        idle();
+        assertTrue(((SwitchButton) list.getChildAt(shown).findViewById(R.id.sb_config)).isChecked());
+
+        ((SwitchButton) list.getChildAt(shown).findViewById(R.id.sb_config)).performClick();
         idle();
         confirmShownDialog();
         waitUntil(() -> server.store().where("panelConfigs", c -> app.getPanelId().equals(c.get("panelId").getAsString())).size() == before - 1);

@@ -126,6 +126,22 @@ public class PatientGroupsTest extends PatientTestBase {
     }
 
     @Test
+    public void renamingToAnotherGroupsNameIsRefused() throws Exception {
+        MainActivity main = loginDoctor();
+        keepGroup("Diabetes");
+        keepGroup("Asthma");
+        PatientHomeActivityNew home = openMyPatients(main);
+        groupMenu(home, R.string.my_patients_group_divide);
+        PatientGroupDivideActivity divide = startNext(home, PatientGroupDivideActivity.class);
+        waitUntil(() -> shows(divide, "Diabetes") && shows(divide, "Asthma"));
+        click(divide, R.id.iv_group_modify);
+        TextView name = (TextView) shownDialog().findViewById(R.id.et_group_name);
+        name.setText("Diabetes".contentEquals(name.getText()) ? "Asthma" : "Diabetes");
+        confirmShownDialog();
+        assertEquals("A group with this name already exists", lastToast());
+    }
+
+    @Test
     public void groupWithoutNameIsRefused() throws Exception {
         MainActivity main = loginDoctor();
         PatientHomeActivityNew home = openMyPatients(main);

@@ -139,7 +139,12 @@ public class RecordFollowUpTest extends PatientTestBase {
         MainActivity main = loginDoctor();
         server.store().table("followUps").clear();
         String today = LocalDate.now().toString();
-        plan("Zhang Wei", today, "Check blood pressure");
+        // The plan keeps no age: the row shows the patient's, from his birth date.
+        plan("Zhang Wei", today, "Check blood pressure").remove("age");
+        JsonObject patient = new JsonObject();
+        patient.addProperty("empiId", "EMPI-Zhang Wei");
+        patient.addProperty("patientBirthDate", LocalDate.now().minusYears(45).minusDays(1).toString());
+        server.store().table("patients").add(patient);
         plan("Chen Jie", today, "Review diet").addProperty("followUpStatus", "2");
         plan("Liu Yang", LocalDate.now().plusDays(1).toString(), "Review diet");
 
@@ -149,5 +154,8 @@ public class RecordFollowUpTest extends PatientTestBase {
         ListView list = (ListView) planScreen.findViewById(R.id.list_view);
         assertEquals(1, rows(list));
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("45岁", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_patient_age)).getText().toString());
+        // The figures stand beside their labels.
+        assertNotNull(viewWithText(planScreen.getWindow().getDecorView(), planScreen.getString(R.string.followup_waiting_today)));
     }
 }

@@ -72,6 +72,10 @@ public class WirelessClinicTest extends PatientTestBase {
         // The reception settings leave out the allergy and past history: neither shows to be typed into.
         assertNull(viewWithText(reception.getWindow().getDecorView(), "Allergy history"));
         assertNull(viewWithText(reception.getWindow().getDecorView(), "Past history"));
+        // The Western record has no present-illness field.
+        assertFalse(((Fragment) west.get(reception)).getView().findViewById(R.id.et_xbs).isShown());
+        // The visit keeps the time span he booked, which his history shows instead of "Walk-in".
+        assertEquals("09:00-09:30", server.store().find("visits", "visitId", visitId).get("apptTime").getAsString());
         ((EditText) ((Fragment) west.get(reception)).getView().findViewById(R.id.et_diagnos)).setText("Common cold");
         // a picture picked for the record is uploaded first (37017) and the record keeps its URL
         java.io.File png = java.io.File.createTempFile("throat", ".png");

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,12 +82,15 @@ public class TcmPrescriptionTest extends AppTest {
         idle();
         // 10 g at 0.12 a gram, three doses
         assertEquals("3.60", ((TextView) tcm.findViewById(R.id.tv_total_price)).getText().toString());
+        // each figure stands beside its label; the amount box says it holds the amount per use
+        assertNotNull(viewWithText(tcm.getWindow().getDecorView(), tcm.getString(R.string.tcm_total_price)));
+        assertEquals(tcm.getString(R.string.tcm_amount_per_use), ((EditText) tcm.findViewById(R.id.et_use_num)).getHint().toString());
         // the frequency control shows its words; the picked frequency replaces them
         tapText(tcm, "Select frequency");
         waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         tapText(tcm, "Twice a day");
-        assertEquals("bid", ((TextView) tcm.findViewById(R.id.tv_select_days)).getText().toString());
+        assertEquals("Twice a day", ((TextView) tcm.findViewById(R.id.tv_select_days)).getText().toString());
         // an extra fee: the diagnosis fee, 15.00
         ViewGroup fees = (ViewGroup) tcm.findViewById(R.id.mtl_add_process);
         fees.getChildAt(fees.getChildCount() - 1).findViewById(R.id.tv_add_herbal).performClick();
@@ -110,5 +114,6 @@ public class TcmPrescriptionTest extends AppTest {
         // the stand-in's total counts the fee as the screen does
         assertEquals("18.60", saved.get("totalPrice").getAsString());
         assertEquals("G1101", saved.getAsJsonArray("recipeCnList").get(0).getAsJsonObject().get("drugId").getAsString());
+        assertEquals("Twice a day", saved.get("frequencyName").getAsString());
     }
 }

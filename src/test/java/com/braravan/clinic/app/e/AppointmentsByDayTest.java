@@ -39,8 +39,8 @@ public class AppointmentsByDayTest extends AppointmentTestBase {
     }
 
     /**
-     * "Confirm visit" asks for the patient's 4-digit visit code: a shorter one is refused, the
-     * typed code confirms the visit of HP1001 (17096).
+     * "Confirm visit" asks for the patient's 4-digit visit code: a shorter one and one that isn't
+     * the visit's are refused, the visit's code confirms the visit of HP1001 (17096).
      */
     @Test
     public void visitIsConfirmedWithTheTypedVisitCode() throws Exception {
@@ -55,6 +55,16 @@ public class AppointmentsByDayTest extends AppointmentTestBase {
         dialog.findViewById(R.id.tv_confirm).performClick();
         idle();
         assertNotNull(viewWithText(dialog.getWindow().getDecorView(), "The visit code must be 4 digits"));
+        // a code that isn't the one the booking was sent is refused
+        code.setText("1234");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> "Wrong visit code".equals(lastToast()));
+        assertEquals("2", clinicstub.Store.s(server.store().find("appointments", "APPT_ORDER_CODE", "HP1001"), "reservationStatus"));
+        if (!dialog.isShowing()) {
+            tapText(a, "Confirm visit");
+            dialog = shownDialog();
+            code = (EditText) dialog.findViewById(R.id.et_modify);
+        }
         code.setText("4821");
         dialog.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> "3".equals(clinicstub.Store.s(server.store().find("appointments", "APPT_ORDER_CODE", "HP1001"), "reservationStatus")));

@@ -66,6 +66,8 @@ public class BookAppointmentTest extends AppointmentTestBase {
         assertEquals("14:00", row.get("START_TIME").getAsString());
         assertEquals("D1001", row.get("DOCTOR_ID").getAsString());
         assertEquals("2", row.get("VISIT_GENDER").getAsString());
+        // the patient is sent the booking's visit code
+        assertEquals(server.lastSmsCode("13900000021"), row.get("VISIT_CODE").getAsString());
         // the booked doctor finds it among his business messages
         assertEquals(1, server.store().where("messages", m -> "U1001".equals(m.get("receiverId").getAsString())
                 && m.get("content").getAsString().startsWith("Chen Jing booked")).size());

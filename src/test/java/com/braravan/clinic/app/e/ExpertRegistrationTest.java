@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,7 +69,16 @@ public class ExpertRegistrationTest extends AppointmentTestBase {
         waitUntil(() -> ads.viewPager.getCurrentItem() == 3 * 500);
         ads.viewPager.setCurrentItem(3 * 500 + 2, false);
         idle();
-        ads.viewPager.findViewWithTag(3 * 500 + 2).performClick();
+        // Each banner picture fills its page of the strip.
+        View banner = ads.viewPager.findViewWithTag(3 * 500 + 2);
+        assertEquals(ads.viewPager.getWidth(), banner.getWidth());
+        assertEquals(ads.viewPager.getHeight(), banner.getHeight());
+        // The work platform's popup shows the seeded expert banner as a picture, not a thumbnail.
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("work_plat_popup") != null);
+        android.support.v4.app.DialogFragment popup = (android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("work_plat_popup");
+        idle();
+        assertTrue(popup.getDialog().findViewById(R.id.iv_popup_image).getWidth() > banner.getWidth() / 2);
+        banner.performClick();
         idle();
         FamousDoctorsRegistrationActivity a = startNext(main, FamousDoctorsRegistrationActivity.class);
         ListView doctors = ((PullToRefreshListView) a.findViewById(R.id.lv_doctor)).getRefreshableView();

@@ -1,12 +1,14 @@
 package com.braravan.clinic.app.e;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AppointmentManagementActivity;
@@ -19,12 +21,13 @@ import org.junit.Test;
 /** Job 30: a clinic-created order asks for its deposit before the visit is confirmed. */
 public class VisitDepositTest extends AppointmentTestBase {
 
-    @Test
-    public void clinicOrderTakesTheDepositFirst() throws Exception {
-        JsonObject row = server.store().find("appointments", "APPT_ORDER_CODE", "AP1002");
+    private AppointmentManagementActivity a;
+
+    /** Opens the deposit dialog of clinic-created order AP1002 from the day view's row. */
+    private DepositProductDialog openDeposit(JsonObject row) throws Exception {
         row.addProperty("reservationStatus", "2");
         row.addProperty("CLINIC_CREATE_FLAG", "1");
-        AppointmentManagementActivity a = openDayView(loginManager());
+        a = openDayView(loginManager());
 
         ListView list = dayList(a);
         ListAdapter adapter = list.getAdapter();
@@ -41,10 +44,18 @@ public class VisitDepositTest extends AppointmentTestBase {
             }
             return d[0] != null;
         });
-        d[0].getDialog().findViewById(R.id.tv_cash).performClick();
+        return d[0];
+    }
+
+    @Test
+    public void clinicOrderTakesTheDepositFirst() throws Exception {
+        JsonObject row = server.store().find("appointments", "APPT_ORDER_CODE", "AP1002");
+        DepositProductDialog d = openDeposit(row);
+        assertEquals("POS", ((TextView) d.getDialog().findViewById(R.id.tv_post)).getText().toString());
+        d.getDialog().findViewById(R.id.tv_cash).performClick();
         idle();
-        ((EditText) d[0].getDialog().findViewById(R.id.et_deposit_amount)).setText("050");
-        d[0].getDialog().findViewById(R.id.tv_next_step).performClick();
+        ((EditText) d.getDialog().findViewById(R.id.et_deposit_amount)).setText("050");
+        d.getDialog().findViewById(R.id.tv_next_step).performClick();
 
         waitUntil(() -> row.has("DEPOSIT_FLAG") && "1".equals(row.get("DEPOSIT_FLAG").getAsString()));
         assertEquals("2", row.get("DEPOSIT_TYPE").getAsString());
@@ -52,5 +63,16 @@ public class VisitDepositTest extends AppointmentTestBase {
         // The visit itself is not confirmed by the deposit.
         assertEquals("2", row.get("reservationStatus").getAsString());
         assertNotNull(rowOf(a, "AP1002"));
+    }
+
+    /** A deposit sent without its type is refused, naming the type. */
+    @Test
+    public void depositWithoutTypeIsRefused() throws Exception {
+        JsonObject row = server.store().find("appointments", "APPT_ORDER_CODE", "AP1002");
+        DepositProductDialog d = openDeposit(row);
+        ((EditText) d.getDialog().findViewById(R.id.et_deposit_amount)).setText("50");
+        d.getDialog().findViewById(R.id.tv_next_step).performClick();
+        waitUntil(() -> "Missing required field: depositTyp".equals(lastToast()));
+        assertFalse(row.has("DEPOSIT_FLAG"));
     }
 }

@@ -1,6 +1,8 @@
 package com.braravan.clinic.app.f;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -86,6 +88,14 @@ public class ChargeRecordRefundTest extends AppTest {
 
         click(detail, R.id.btn_refund);
         MobileChargeRefundConfirmActivity confirm = start(MobileChargeRefundConfirmActivity.class, nextStarted(detail));
+        // titled, each amount by its label, the refund method above Submit
+        android.view.View screen = confirm.getWindow().getDecorView();
+        assertNotNull(viewWithText(screen, "Refund"));
+        assertNotNull(viewWithText(screen, "Refund amount"));
+        int[] way = new int[2], submit = new int[2];
+        viewWithText(screen, "Refund method").getLocationOnScreen(way);
+        confirm.findViewById(R.id.tv_submit).getLocationOnScreen(submit);
+        assertTrue(way[1] < submit[1]);
         click(confirm, R.id.iv_refund_way);
         MobileChargeChannelActivity channels = start(MobileChargeChannelActivity.class, nextStarted(confirm));
         ListView ways = (ListView) channels.findViewById(R.id.lv_list);

@@ -59,6 +59,9 @@ public class MobileChargeAddTest extends AppTest {
         assertEquals("请输入姓名", lastToast());
         assertNull(nextStarted(add));
 
+        // the typed rows hint what to type
+        assertEquals("Patient name", ((ItemView) add.findViewById(R.id.name_item)).getEdit().getHint().toString());
+        assertEquals("Please enter a mobile number", ((ItemView) add.findViewById(R.id.phone_item)).getEdit().getHint().toString());
         ((ItemView) add.findViewById(R.id.name_item)).getEdit().setText("Wang Fang");
         ((ItemView) add.findViewById(R.id.phone_item)).getEdit().setText("13900000009");
         tapText(add, "Female");
@@ -79,7 +82,7 @@ public class MobileChargeAddTest extends AppTest {
         JsonObject payer = server.store().find("patients", "mobile", "13900000009");
         assertEquals("Wang Fang", payer.get("name").getAsString());
         assertEquals("2", payer.get("sexCode").getAsString());
-        assertEquals(java.time.LocalDate.now().minusYears(30).minusMonths(2).toString(), payer.get("birthday").getAsString());
+        assertEquals(java.time.LocalDate.now().minusYears(30).minusMonths(2).toString(), payer.get("patientBirthDate").getAsString());
 
         // Back on the mobile-charge screen, the record tab lists the payer's charge with its amount.
         tapText(charge, charge.getString(R.string.charge_record));

@@ -2,6 +2,7 @@ package com.braravan.clinic.app.f;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -37,26 +38,32 @@ public class MobileChargeConfirmTest extends AppTest {
     private MobileChargeActivity charge;
 
     private MobileChargeConfirmActivity openConfirm(String visitId) {
+        JsonArray drugs = new JsonArray();
+        drugs.add(drug("RW1", "Amoxicillin", "2", "12.50"));
+        drugs.add(drug("RW2", "Vitamin C", "1", "8.00"));
+        JsonObject recipe = new JsonObject();
+        recipe.addProperty("recipeType", "1");
+        recipe.addProperty("totalPrice", "33.00");
+        recipe.add("recipeWestList", drugs);
+        return openConfirm(visitId, recipe);
+    }
+
+    /** As above, with the given prescription (its kind, lines and total) as the visit's unpaid one. */
+    private MobileChargeConfirmActivity openConfirm(String visitId, JsonObject recipe) {
         MainActivity main = loginManagerInClinic();
         String clinicId = UserSession.getInstance().getClinicId();
         JsonObject patient = new JsonObject();
         patient.addProperty("empiId", "EMPI-" + visitId);
         patient.addProperty("name", "Li Lei");
         patient.addProperty("clinicId", clinicId);
+        patient.addProperty("patientBirthDate", java.time.LocalDate.now().minusYears(30).minusDays(1).toString());
         server.store().table("patients").add(patient);
-        JsonArray drugs = new JsonArray();
-        drugs.add(drug("RW1", "Amoxicillin", "2", "12.50"));
-        drugs.add(drug("RW2", "Vitamin C", "1", "8.00"));
-        JsonObject recipe = new JsonObject();
         recipe.addProperty("clinicId", clinicId);
         recipe.addProperty("acographyId", visitId);
         recipe.addProperty("patientId", "EMPI-" + visitId);
-        recipe.addProperty("recipeType", "1");
-        recipe.addProperty("totalPrice", "33.00");
         recipe.addProperty("addDate", System.currentTimeMillis());
         recipe.addProperty("isPay", 0);
         recipe.addProperty("delFlag", 0);
-        recipe.add("recipeWestList", drugs);
         server.store().insert("recipes", "recipeId", "RF", recipe);
 
         charge = MobileChargeAddTest.openPanel(main, "Mobile charge", MobileChargeActivity.class);
@@ -64,6 +71,8 @@ public class MobileChargeConfirmTest extends AppTest {
         ListView waiting = ((PullToRefreshListView) pager.getChildAt(0).findViewById(R.id.lv_con)).getRefreshableView();
         waitUntil(() -> row(waiting, visitId) >= 0);
         int pos = row(waiting, visitId);
+        // the row gives the patient's age, from his birth date
+        assertEquals("30", ((MobileChargeWaittingPayBean) waiting.getAdapter().getItem(pos)).age);
         waiting.performItemClick(waiting.getAdapter().getView(pos, null, waiting), pos, 0);
         MobileChargeConfirmActivity confirm = startNext(charge, MobileChargeConfirmActivity.class);
         TextView total = (TextView) confirm.findViewById(R.id.tv_total_charge_amount);
@@ -88,6 +97,7 @@ public class MobileChargeConfirmTest extends AppTest {
         d.addProperty("totalQty", qty);
         d.addProperty("unitPrice", price);
         d.addProperty("drugSplit", 0);
+        d.addProperty("recipeUnit", "box");
         return d;
     }
 
@@ -96,6 +106,8 @@ public class MobileChargeConfirmTest extends AppTest {
         MobileChargeConfirmActivity confirm = openConfirm("V-C1");
         TextView total = (TextView) confirm.findViewById(R.id.tv_total_charge_amount);
         assertEquals("¥33", total.getText().toString());
+        // each drug row gives its amount in the unit it was prescribed in
+        assertNotNull(viewWithText(confirm.getWindow().getDecorView(), "box × 2"));
         // The figures stand beside their labels; the discount field asks for a discount.
         assertEquals("Total charge", ((TextView) confirm.findViewById(R.id.iv_total_amount).findViewById(R.id.tv_left)).getText().toString());
         assertEquals("Enter a discount", ((com.braravan.clinic.app.widget.ItemView) confirm.findViewById(R.id.iv_edit_discount_amount)).getEdit().getHint().toString());
@@ -130,6 +142,45 @@ public class MobileChargeConfirmTest extends AppTest {
             }
             return false;
         });
+    }
+
+    /** A herbal prescription charges its herbs (dose × doses) and its fees; the herbs come out of stock. */
+    @Test
+    public void herbalPrescriptionIsChargedWithItsHerbsAndFees() {
+        JsonObject herb = new JsonObject();
+        herb.addProperty("recipeCnId", "RC1");
+        herb.addProperty("drugId", "G1101");
+        herb.addProperty("drugName", "Astragalus Root");
+        herb.addProperty("drugDose", "10");
+        herb.addProperty("unitPrice", "0.12");
+        JsonArray herbs = new JsonArray();
+        herbs.add(herb);
+        JsonObject fee = new JsonObject();
+        fee.addProperty("treatmentId", "T2001");
+        fee.addProperty("treatmentNum", "3");
+        JsonArray fees = new JsonArray();
+        fees.add(fee);
+        JsonObject recipe = new JsonObject();
+        recipe.addProperty("recipeType", "2");
+        recipe.addProperty("agentQty", "3");
+        recipe.add("recipeCnList", herbs);
+        recipe.add("recipeTreatmentList", fees);
+        recipe.addProperty("totalPrice", "18.60");
+        MobileChargeConfirmActivity confirm = openConfirm("V-H1", recipe);
+        TextView total = (TextView) confirm.findViewById(R.id.tv_total_charge_amount);
+        assertEquals("¥18.6", total.getText().toString());
+        // 30 g of the herb at 0.12 and 3 decoctions at 5.00, each with its unit
+        assertNotNull(viewWithText(confirm.getWindow().getDecorView(), "Astragalus Root"));
+        assertNotNull(viewWithText(confirm.getWindow().getDecorView(), "g × 30"));
+        assertNotNull(viewWithText(confirm.getWindow().getDecorView(), "Decoction fee"));
+        assertTrue(confirm.findViewById(R.id.confirm).isEnabled());
+        click(confirm, R.id.confirm);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText cash = (EditText) ((ViewGroup) dialog.findViewById(R.id.charge_layout)).getChildAt(1).findViewById(R.id.charge_amount);
+        cash.setText("20");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        waitUntil(confirm::isFinishing);
+        assertEquals("2970", server.store().find("inventoryBatches", "inventoryItemId", "II1101").get("goodsStoreUnitQty").getAsString());
     }
 
     @Test

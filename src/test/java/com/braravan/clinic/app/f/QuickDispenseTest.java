@@ -66,6 +66,8 @@ public class QuickDispenseTest extends AppTest {
         assertEquals(1, sales.size());
         assertEquals("82.00", sales.get(0).get("amount").getAsString());
         assertEquals(2, sales.get(0).getAsJsonArray("items").size());
+        // the 2 boxes come out of the valid batch (G1003 keeps no stock here)
+        assertEquals("28", server.store().find("inventoryBatches", "inventoryItemId", "II1001").get("goodsStoreUnitQty").getAsString());
     }
 
     /**
@@ -106,6 +108,7 @@ public class QuickDispenseTest extends AppTest {
 
     @Test
     public void scannedBarcodeOpensTheClinicsDrugForItsAmount() {
+        server.store().find("inventoryBatches", "inventoryItemId", "II1001").addProperty("goodsStoreUnitQty", "30");
         loginDoctorInClinic();
         // destroyed at the end, so it takes no charge events of the other test
         org.robolectric.android.controller.ActivityController<QuickBuyMedicineDetailActivity> screen =

@@ -41,6 +41,7 @@ public class SettlementBillTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("450.00", ((SettlementBillOverallResponse.SettlementBill) list.getAdapter().getItem(row(list))).totalExpense);
         assertEquals(View.GONE, a.findViewById(R.id.ll_empty_data).getVisibility());
+        assertEquals("2026 11 statement", ((TextView) item.findViewById(R.id.tv_settlement_bill_date)).getText().toString());
 
         item.findViewById(R.id.tv_settlement_bill_agreement_check).performClick();
         SettlementAgreementActivity agreement = start(SettlementAgreementActivity.class, nextStarted(a));
@@ -72,6 +73,9 @@ public class SettlementBillTest extends AppTest {
         waitUntil(() -> groups.getExpandableListAdapter().getGroupCount() == 1);
         assertEquals(server.store().find("settlementBills", "id", billId).get("serviceNum").getAsInt(), groups.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_stl_bill_bottom).getVisibility());
+        // it counts the products the bill settles, and its services name the clinic's invoice title
+        assertNotNull(viewWithText(d.getWindow().getDecorView(), "1 products"));
+        assertNotNull(viewWithText(d.getWindow().getDecorView(), "Invoice title: Braravan Demo Clinic Ltd"));
         return d;
     }
 

@@ -1,7 +1,9 @@
 package com.braravan.clinic.app.g;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,5 +53,12 @@ public class StockCheckRecordsTest extends AppTest {
         waitUntil(() -> lines.getAdapter().getCount() - lines.getHeaderViewsCount() == 2);
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_medicine_count)).getText().toString());
         assertEquals("PD1001", ((TextView) detail.findViewById(R.id.tv_bill_code)).getText().toString());
+        // A line counts the batch in the drug's dispense unit (32 and 30 boxes of 24 capsules), each figure by its label.
+        idle();
+        View screen = detail.getWindow().getDecorView();
+        assertNotNull(viewWithText(screen, "768capsule"));
+        assertNotNull(viewWithText(screen, "720capsule"));
+        assertNotNull(viewWithText(screen, detail.getString(R.string.stock_check_book_qty)));
+        assertNotNull(viewWithText(screen, detail.getString(R.string.stock_check_code)));
     }
 }

@@ -72,6 +72,12 @@ public class ClinicInfoEditTest extends AppTest {
         ClinicInfoActivity info = openClinicInfo();
         assertEquals("Braravan Demo Clinic", text(info, R.id.clinic_name));
         assertEquals("08:00-20:00", text(info, R.id.tv_open_time));
+        // The introduction's label keeps its width, and the rows below it are reached by scrolling.
+        android.view.View label = ((android.view.ViewGroup) info.findViewById(R.id.ll_clinic_intro)).getChildAt(0);
+        assertTrue(label.getWidth() > 0 && label.getHeight() < info.findViewById(R.id.ll_clinic_intro).getHeight() * 2);
+        android.view.View ancestor = info.findViewById(R.id.rl_header);
+        while (!(ancestor instanceof android.widget.ScrollView) && ancestor.getParent() instanceof android.view.View) ancestor = (android.view.View) ancestor.getParent();
+        assertTrue(ancestor instanceof android.widget.ScrollView);
 
         click(info, R.id.ll_open_time);
         Intent intent = nextStarted(info);

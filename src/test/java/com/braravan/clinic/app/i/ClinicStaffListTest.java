@@ -107,7 +107,8 @@ public class ClinicStaffListTest extends AppTest {
         // The header rows say what they open.
         ListView headers = (ListView) staff.findViewById(R.id.slv_clinic_staff);
         tapRow(headers, staff.getString(R.string.clinic_staff_search_hint));
-        assertEquals(PatientOrStaffSearchActivity.class.getName(), nextStarted(staff).getComponent().getClassName());
+        PatientOrStaffSearchActivity search = start(PatientOrStaffSearchActivity.class, nextStarted(staff));
+        assertNotNull(viewWithText(search.getWindow().getDecorView(), search.getString(R.string.app_WP_myEmployees_search)));
         tapRow(headers, staff.getString(R.string.relation_apply_title));
         assertEquals(DoctorRelationApplyActivity.class.getName(), nextStarted(staff).getComponent().getClassName());
 

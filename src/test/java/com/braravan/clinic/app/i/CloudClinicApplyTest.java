@@ -2,9 +2,11 @@ package com.braravan.clinic.app.i;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.braravan.clinic.app.AppTest;
@@ -14,6 +16,8 @@ import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.QualificationSuccessActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,8 +38,11 @@ public class CloudClinicApplyTest extends AppTest {
         settle();
         tapText(main, main.getString(R.string.notice_apply_cloud_clinic));
         ApplyCloudClinicActivity apply = startNext(main, ApplyCloudClinicActivity.class);
-        // The page's script calls android.giveATrial().
-        apply.giveATrial();
+        // The back end's page loads at start; its "Try it" button calls android.giveATrial().
+        WebView page = (WebView) apply.findViewById(R.id.wv_registration_agreement);
+        assertEquals(server.baseUrl() + "files/cloud-clinic.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(new String(server.store().file("cloud-clinic.html").data, StandardCharsets.UTF_8).contains("android.giveATrial()"));
+        ((ApplyCloudClinicActivity) shadowOf(page).getJavascriptInterface("android")).giveATrial();
         ListView[] list = new ListView[1];
         waitUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();

@@ -2,6 +2,7 @@ package com.braravan.clinic.app.i;
 
 import static clinicstub.Store.s;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -75,10 +76,13 @@ public class DoctorRelationSearchTest extends AppTest {
     @Test
     public void foundDoctorIsAskedAndTheRequestCanBeWithdrawn() throws Exception {
         JsonObject d = doctor("13800000031", "Sun Li");
+        d.addProperty("medicineTitle", "03");
+        d.addProperty("titleName", "Attending physician");
         DoctorRelationApplyActivity applies = applies();
         DoctorRelationSearchActivity search = search(applies, "13800000031");
         waitUntil(() -> search.findViewById(R.id.ll_doctor_result).getVisibility() == View.VISIBLE
                 && "Sun Li".equals(((TextView) search.findViewById(R.id.tv_doctor_name)).getText().toString()));
+        assertNotNull(viewWithText(search.getWindow().getDecorView(), "Attending physician"));
         click(search, R.id.tv_operate_apply);
         confirmCommonDialog(search);
         waitUntil(search::isFinishing);

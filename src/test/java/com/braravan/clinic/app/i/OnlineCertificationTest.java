@@ -57,6 +57,8 @@ public class OnlineCertificationTest extends AppTest {
         click(result, R.id.update_qualification_info);
         OnlineAuthenticationActivity form = start(OnlineAuthenticationActivity.class, nextStarted(result));
         waitUntil(() -> "Hypertension, diabetes".equals(((TextView) form.findViewById(R.id.edt_begood)).getText().toString()));
+        // the start of practice reads as the year it is kept as
+        assertEquals("2009", ((TextView) form.findViewById(R.id.tv_begin_time_context)).getText().toString().trim());
         // The doctor works at the clinic he is linked to.
         waitUntil(() -> "Braravan Demo Clinic".equals(((TextView) form.findViewById(R.id.tv_clinic_info)).getText().toString()));
 
@@ -116,7 +118,7 @@ public class OnlineCertificationTest extends AppTest {
         assertEquals("City Hospital", doctor.get("hasClinicOtherName").getAsString());
         assertEquals(form.getString(R.string.open_time_2), doctor.get("workingTimeRemark").getAsString());
         assertEquals("03", doctor.get("medicineTitle").getAsString());
-        assertEquals("2009-07-01", doctor.get("practiceBeginDate").getAsString());
+        assertEquals("2009", doctor.get("practiceBeginDate").getAsString());
         String[] proofs = doctor.get("medicineTitlePath").getAsString().split("\\|");
         assertEquals(2, proofs.length);
         for (String proof : proofs) {

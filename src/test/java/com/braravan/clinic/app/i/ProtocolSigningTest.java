@@ -16,18 +16,23 @@ import com.braravan.clinic.app.activity.ProtocolSigningActivity;
 import com.braravan.clinic.app.bean.ProtocolItemBean;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 65: after the real-name step, the face check goes through the open API and is stored on the agreement. */
+/** Job 65: the real-name step keeps its changes; the face check goes through the open API and is stored on the agreement. */
 public class ProtocolSigningTest extends AppTest {
 
     @Test
-    public void faceCheckPassesOnlyForTheReferenceFace() throws Exception {
+    public void faceCheckPassesForAPictureOfTheVerifiedPerson() throws Exception {
         // The agreement of the data file, waiting for the clinic's signature.
         JsonObject p = server.store().find("protocols", "id", "P9001");
 
@@ -41,10 +46,13 @@ public class ProtocolSigningTest extends AppTest {
         TextView name = (TextView) a.findViewById(R.id.tv_name);
         waitUntil(() -> "Chen Hua".contentEquals(name.getText()));
 
-        // The real-name step shows the stored name and identity number, which pass its checks unchanged.
+        // The real-name step shows the stored name and identity number; a changed mobile is kept.
         click(a, R.id.ll_certification);
         CertificationActivity realName = startNext(a, CertificationActivity.class);
+        type(realName, R.id.edt_phone_num, "13912345678");
         click(realName, R.id.btn_confirm);
+        // identity number and mobile travel Base64-encoded, as the agreement's status answers them
+        waitUntil(() -> "13912345678".equals(new String(Base64.getDecoder().decode(s(p, "mobile")), StandardCharsets.UTF_8)));
         assertTrue(lastToast(), realName.isFinishing());
 
         File photo = File.createTempFile("face", ".jpg");
@@ -54,12 +62,14 @@ public class ProtocolSigningTest extends AppTest {
         Method result = ProtocolSigningActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         result.setAccessible(true);
 
-        // First photo: the compare service has no reference yet and says no match.
+        // What isn't a picture is refused.
         result.invoke(a, 2, Activity.RESULT_OK, face);
         waitUntil(() -> a.getString(R.string.tips_detection_matching_fail).equals(lastToast()));
         assertNull(s(p, "faceIdentPic"));
 
-        // The same face again matches: the photo is uploaded and stored as the face step.
+        // A camera's photo of the verified person passes: it is uploaded and stored as the face step.
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        face.putExtra("intent_extra_data", Base64.getEncoder().encodeToString(Files.readAllBytes(photo.toPath())));
         result.invoke(a, 2, Activity.RESULT_OK, face);
         waitUntil(() -> s(p, "faceIdentPic") != null);
         assertEquals("14", s(p, "auditStatus"));

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.i;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,5 +36,15 @@ public class WJCertificationTest extends AppTest {
         waitUntil(() -> "1".equals(clinicstub.Store.s(cert, "isReview")));
         assertEquals("10", cert.get("rzStatus").getAsString());
         assertEquals(1700000000000L, cert.get("preRzDate").getAsLong());
+    }
+
+    /** A clinic that never applied is offered the application, not an approval or a reapply. */
+    @Test
+    public void clinicThatNeverAppliedSeesNeitherApprovalNorReapply() {
+        login("13800000002", "Clinic@123");
+        WJCertificationActivity a = start(WJCertificationActivity.class, null);
+        settle();
+        assertNull(viewWithText(a.getWindow().getDecorView(), "Approved"));
+        assertNull(viewWithText(a.getWindow().getDecorView(), a.getString(R.string.l21a_reapply)));
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -71,6 +72,8 @@ public class ClinicCommentReplyTest extends AppTest {
         assertEquals("5.0", ((TextView) row.findViewById(R.id.tv_treatment_effect)).getText().toString());
         assertEquals("4.0", ((TextView) row.findViewById(R.id.tv_service)).getText().toString());
         assertEquals("3.0", ((TextView) row.findViewById(R.id.tv_environment)).getText().toString());
+        // each score stands beside its label
+        assertEquals("Environment", ((TextView) ((ViewGroup) row.findViewById(R.id.tv_environment).getParent()).getChildAt(0)).getText().toString());
 
         row.findViewById(R.id.btn_reply).performClick();
         idle();

@@ -160,6 +160,11 @@ public class ClinicDashboardTest extends AppTest {
         String ratio = moneyY.subtract(moneyB).multiply(BigDecimal.valueOf(100)).divide(moneyB, 2, BigDecimal.ROUND_HALF_UP).toPlainString();
         assertEquals(ratio, text(report, R.id.tv_revenue_contrast));
         assertEquals("Amoxicillin Capsules", text(report, R.id.tv_medicine_name_1));
+        // the change is in percent; the warning stands inside its "Medicine sales" card
+        assertEquals("%", text(report, R.id.revenue_contrast));
+        View card = report.findViewById(R.id.card_view4), warning = report.findViewById(R.id.tv_medicine_name_1);
+        while (warning != card && warning.getParent() instanceof View) warning = (View) warning.getParent();
+        assertEquals(card, warning);
         // The title says what the screen is; each comment count has its label.
         View screen = report.getWindow().getDecorView();
         for (String words : new String[]{"Yesterday's report", "All comments", "Awaiting reply", "Bad reviews"}) {

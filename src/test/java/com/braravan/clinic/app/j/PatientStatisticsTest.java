@@ -116,6 +116,25 @@ public class PatientStatisticsTest extends AppTest {
         assertEquals(View.VISIBLE, stats.findViewById(R.id.pieChart_patient).getVisibility());
     }
 
+    /** A reload's hour labels replace the earlier ones: the by-time screens reuse their chart. */
+    @Test
+    public void reloadedChartShowsOnlyTheNewHours() {
+        PatientsStaticsActivity stats = start(PatientsStaticsActivity.class, null);
+        settle(); // the screen's own load comes first
+        HorizontalChartBar bars = (HorizontalChartBar) stats.findViewById(R.id.horizontalChartBar_patient);
+        bars.setYMarkerArray(Arrays.asList("6-7:00"), 5);
+        bars.setYMarkerArray(Arrays.asList("9-10:00", "10-11:00"), 5);
+        bars.setMaxValue(1, 1f);
+        bars.setChartBarValueArray(Arrays.asList(1, 1));
+        waitUntil(() -> {
+            bars.getViewTreeObserver().dispatchOnGlobalLayout();
+            return bars.getChildCount() == 2;
+        });
+        List<String> rows = texts(bars);
+        assertEquals("9-10:00", rows.get(0));
+        assertEquals("10-11:00", rows.get(2));
+    }
+
     @Test
     public void dayWithoutVisitsShowsNoData() {
         ClinicDashboardTest.visit(LocalDate.now().minusDays(3), "10", "PS9", "Pediatrics", "0");

@@ -57,6 +57,12 @@ public class BrowseMallTest extends AppTest {
         waitUntil(() -> shown(mall).size() == 1);
         assertEquals("G1001", shown(mall).get(0).id);
         assertEquals("Guangzhou", ((TextView) field(mall, "tvTitleRight")).getText().toString());
+        // The whole country, the picker's first province, brings every city's goods back.
+        ((TextView) field(mall, "tvTitleRight")).performClick();
+        idle();
+        dialog.selectProvinceByAreaId("");
+        idle();
+        waitUntil(() -> shown(mall).size() == 5);
 
         // The rule icon asks the back end for the rule page and opens it.
         CreditsHistoryTest.header(mall, "ivRule").performClick();

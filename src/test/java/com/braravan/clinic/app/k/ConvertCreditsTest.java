@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.k;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
@@ -23,7 +24,12 @@ public class ConvertCreditsTest extends AppTest {
     }
 
     private static void convert(CreditsSummaryActivity summary, String points) {
-        tapText(summary, summary.getString(R.string.l21a_redeem_now));
+        convert(summary, R.string.l21a_redeem_now, points);
+    }
+
+    /** Taps the button with the given words and converts the points in the dialog it opens. */
+    private static void convert(CreditsSummaryActivity summary, int button, String points) {
+        tapText(summary, summary.getString(button));
         CreditsConvertDialog dialog = (CreditsConvertDialog) summary.getSupportFragmentManager().findFragmentByTag("tag");
         Dialog d = dialog.getDialog();
         ((TextView) d.findViewById(R.id.et_points)).setText(points);
@@ -56,5 +62,25 @@ public class ConvertCreditsTest extends AppTest {
         waitUntil(() -> "Not enough credits".equals(lastToast()));
         assertEquals(120, doctor().get("wltPoint").getAsInt());
         assertEquals("180", CreditsHistoryTest.text(summary, R.id.tv_my_credits_num));
+    }
+
+    /** The clinic's overview gives each figure its label; "Convert now" converts the clinic's credits, not the person's. */
+    @Test
+    public void clinicConvertsItsOwnCredits() {
+        server.store().find("accounts", "casUuid", "CAS-C-1002").addProperty("wanlitongStatus", "0");
+        CreditsHistoryTest.record("CAS-C-1002", "Finish your profile", 300, "2026-01-10");
+        UserCreditsActivity mall = CreditsHistoryTest.openCredits("13800000002", "Clinic@123");
+        CreditsHistoryTest.header(mall, "tvClinicPoint").performClick();
+        idle();
+        CreditsSummaryActivity summary = startNext(mall, CreditsSummaryActivity.class);
+        waitUntil(() -> "300".equals(CreditsHistoryTest.text(summary, R.id.clinic_credit_score)));
+        assertEquals("0", CreditsHistoryTest.text(summary, R.id.personal_credit_score));
+        for (String words : new String[]{"Clinic credits", "Personal credits", "Linked points account"}) {
+            assertNotNull(words, viewWithText(summary.getWindow().getDecorView(), words));
+        }
+
+        convert(summary, R.string.l21a_convert_now, "100");
+        waitUntil(() -> "200".equals(CreditsHistoryTest.text(summary, R.id.clinic_credit_score)));
+        assertEquals("0", CreditsHistoryTest.text(summary, R.id.personal_credit_score));
     }
 }

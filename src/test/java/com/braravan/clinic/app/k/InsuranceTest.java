@@ -124,5 +124,20 @@ public class InsuranceTest extends AppTest {
         ClinicInsuranceAuthenticationActivity again = start(ClinicInsuranceAuthenticationActivity.class, new Intent());
         waitUntil(() -> "clinic.example".equals(((TextView) again.findViewById(R.id.edt_clinic_website)).getText().toString()));
         assertEquals("13800000009", ((TextView) again.findViewById(R.id.edt_clinic_boss_mobile)).getText().toString());
+
+        // The doctor step: each total is the sum of its three counts, and a save sends the totals.
+        click(again, R.id.rl_clinic_doctor_info);
+        type(again, R.id.edt_doctor_num_above_vice_senior_first, "2");
+        type(again, R.id.edt_intermediate_doctor_num_first, "3");
+        type(again, R.id.edt_junior_doctor_num_first, "1");
+        type(again, R.id.edt_junior_doctor_num, "4");
+        assertEquals("6 people", ((TextView) again.findViewById(R.id.tv_first_practicing_place_here_doctor_num)).getText().toString());
+        assertEquals("4 people", ((TextView) again.findViewById(R.id.tv_second_or_third_practicing_place_here_num)).getText().toString());
+        click(again, R.id.tv_save_clinic_info);
+        waitUntil(() -> server.store().find("clinicCertificates", "clinicId", "C1001") != null
+                && server.store().find("clinicCertificates", "clinicId", "C1001").has("firstTotalDoctorNum"));
+        JsonObject cert = server.store().find("clinicCertificates", "clinicId", "C1001");
+        assertEquals(6, cert.get("firstTotalDoctorNum").getAsInt());
+        assertEquals(4, cert.get("stTotalDoctorNum").getAsInt());
     }
 }

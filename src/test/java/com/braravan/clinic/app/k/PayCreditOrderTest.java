@@ -30,7 +30,7 @@ public class PayCreditOrderTest extends AppTest {
         o.addProperty("currentPrice", "25");
         o.addProperty("exchangeAmt", "25");
         o.addProperty("status", "1");
-        o.addProperty("orderDate", "2026-01-11 10:00:00");
+        o.addProperty("orderDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         server.store().insert("creditOrders", "id", "PO", o);
         login("13800000001", "Doctor@123");
 
@@ -51,5 +51,24 @@ public class PayCreditOrderTest extends AppTest {
         waitUntil(() -> "Online payment is not available; the order stays unpaid".equals(lastToast()));
         assertFalse(pay.isFinishing());
         assertEquals("1", server.store().find("creditOrders", "orderNo", "PO-PAY").get("status").getAsString());
+    }
+
+    /** An unpaid order whose pay window has run out is closed. */
+    @Test
+    public void orderPastItsPayWindowIsClosed() {
+        JsonObject o = new JsonObject();
+        o.addProperty("casUuid", "CAS-D-1001");
+        o.addProperty("orderNo", "PO-LATE");
+        o.addProperty("prdName", "Course");
+        o.addProperty("pointPrdNum", "1");
+        o.addProperty("exchangePoint", "0");
+        o.addProperty("currentPrice", "25");
+        o.addProperty("status", "1");
+        o.addProperty("createDate", java.time.LocalDateTime.now().minusMinutes(31).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        o.addProperty("orderDate", o.get("createDate").getAsString());
+        server.store().insert("creditOrders", "id", "PO", o);
+        login("13800000001", "Doctor@123");
+        start(CreditOrderListActivity.class, null);
+        waitUntil(() -> "2".equals(server.store().find("creditOrders", "orderNo", "PO-LATE").get("status").getAsString()));
     }
 }

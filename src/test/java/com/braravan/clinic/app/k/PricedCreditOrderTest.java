@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.k;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -54,6 +55,9 @@ public class PricedCreditOrderTest extends AppTest {
         CreditsAffirmOrderActivity detail = startNext(list, CreditsAffirmOrderActivity.class);
         waitUntil(() -> viewWithText(detail.getWindow().getDecorView(), "Cancel order") != null);
         assertEquals("First-aid course", CreditsHistoryTest.text(detail, R.id.tv_order_name));
+        // it can be paid within the stand-in's 30-minute window
+        assertTrue(CreditsHistoryTest.text(detail, R.id.tv_description), CreditsHistoryTest.text(detail, R.id.tv_description).matches("The order closes in (29|30) minutes"));
+        assertTrue(detail.findViewById(R.id.tv_pay).isShown());
         tapText(detail, "Cancel order");
         DeliveryAddressTest.confirmDialog(detail);
         waitUntil(() -> "2".equals(TrackCreditOrdersTest.status(no))

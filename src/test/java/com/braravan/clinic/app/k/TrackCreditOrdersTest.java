@@ -1,10 +1,12 @@
 package com.braravan.clinic.app.k;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
@@ -56,7 +58,7 @@ public class TrackCreditOrdersTest extends AppTest {
         RedeemGoodsTest.seedGoods(100);
         CreditsHistoryTest.record("CAS-D-1001", "Finish your profile", 300, "2026-01-10");
         CreditsHistoryTest.record("CAS-D-1001", "Goods redemption", -200, "2026-01-11");
-        order("PO-UNPAID", "1", "2026-01-11 10:00:00");
+        order("PO-UNPAID", "1", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         JsonObject shipped = order("PO-SHIPPED", "7", "2026-01-11 09:00:00");
         JsonObject express = new JsonObject();
         express.addProperty("company", "SF Express");
@@ -89,12 +91,16 @@ public class TrackCreditOrdersTest extends AppTest {
 
         // The shipped order's track, newest step first.
         View shippedRow = lv.getAdapter().getView(indexOf(lv, "PO-SHIPPED"), null, lv);
+        // its price line gives the points each, with no "Total" in it
+        assertEquals("100 points", ((TextView) shippedRow.findViewById(R.id.tv_order_goods_consume)).getText().toString());
         shippedRow.findViewById(R.id.tv_bottom_left).performClick();
         idle();
         OrderExpressTrackActivity track = startNext(list, OrderExpressTrackActivity.class);
         ListView steps = ((PullToRefreshListView) track.findViewById(R.id.plv_express_track)).getRefreshableView();
         waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() - steps.getHeaderViewsCount() - steps.getFooterViewsCount() == 2);
         assertEquals("Out for delivery", ((com.braravan.clinic.app.bean.ExpressTrackBean) steps.getAdapter().getItem(steps.getHeaderViewsCount())).context);
+        // with steps to show, the "no track yet" line stays hidden
+        assertNull(viewWithText(track.getWindow().getDecorView(), "\u6682\u65e0\u7269\u6d41\u4fe1\u606f"));
 
         // Confirm receipt: the order is done.
         shippedRow.findViewById(R.id.tv_bottom_right).performClick();

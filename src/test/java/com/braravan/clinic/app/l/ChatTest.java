@@ -2,8 +2,13 @@ package com.braravan.clinic.app.l;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,18 +20,24 @@ import com.braravan.clinic.app.activity.ChatConversationListActivity;
 import com.braravan.clinic.app.activity.ChatDetailActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.fragment.WorkPlatformFragment;
+import com.braravan.clinic.app.widget.chatview.ChatExpandMenu;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 79: a patient's question reaches the doctor's chat; he opens the consultations (panel zxfw), opens the chat and answers it */
+/** Job 79: a patient's question reaches the doctor's chat; he opens the consultations (panel zxfw), opens the chat and answers it with a photo and a text */
 public class ChatTest extends AppTest {
 
     static ListAdapter rows(ChatConversationListActivity list) {
@@ -69,6 +80,26 @@ public class ChatTest extends AppTest {
         ((PullToRefreshListView) list.findViewById(R.id.lv_con)).getRefreshableView().performItemClick(null, 1, 0);
         c.pause();
         ChatDetailActivity detail = startNext(list, ChatDetailActivity.class);
+        // A photo taken from the More menu's camera entry (the camera writes to the phone's
+        // storage) is sent and fills its bubble under the bubble's mask.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ChatExpandMenu menu = find(detail.getWindow().getDecorView(), ChatExpandMenu.class);
+        menu.getAdapter().getView(1, null, menu).performClick();
+        idle();
+        Intent camera = nextStarted(detail);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Field taken = ChatDetailActivity.class.getDeclaredField("photoFile");
+        taken.setAccessible(true);
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", (File) taken.get(detail));
+        shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil(() -> {
+            View photo = detail.findViewById(R.id.conent_img);
+            return photo != null && photo.getWidth() > 100 && photo.getHeight() > 50;
+        });
+        View photo = detail.findViewById(R.id.conent_img), mask = detail.findViewById(R.id.content_bg);
+        assertEquals(photo.getWidth(), mask.getWidth());
+        assertEquals(photo.getHeight(), mask.getHeight());
+
         type(detail, R.id.input_edit, "Yes, keep taking the syrup.");
         click(detail, R.id.send_btn);
         detail.finish();
@@ -76,10 +107,21 @@ public class ChatTest extends AppTest {
         idle();
 
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("G100");
-        assertEquals(2, conversation.getAllMsgCount());
+        assertEquals(3, conversation.getAllMsgCount());
         assertEquals(0, conversation.getUnreadMsgCount());
         assertEquals(EMMessage.Status.SUCCESS, conversation.getLastMessage().status());
         assertEquals(1, rows(list).getCount());
         assertEquals("Yes, keep taking the syrup.", rowText(list, 0, R.id.msg));
+    }
+
+    private static <T extends View> T find(View root, Class<T> cls) {
+        if (cls.isInstance(root)) return cls.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -11,7 +11,6 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ChatConversationListActivity;
 import com.braravan.clinic.app.activity.ChatDetailActivity;
 import com.braravan.clinic.app.activity.ConsultDetailServiceActivity;
-import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -21,13 +20,7 @@ public class ConsultDetailServiceTest extends AppTest {
 
     @Test
     public void chatOpensThePatientsConsultDetail() throws Exception {
-        JsonObject product = new JsonObject();
-        product.addProperty("patientId", "P1001");
-        product.addProperty("clinicId", "C1001");
-        product.addProperty("packageName", "Family doctor");
-        product.addProperty("prdName", "Home visits");
-        server.store().table("consultProducts").add(product);
-
+        // The seeded patient holds the clinic's family-doctor package.
         ChatConversationListActivity list = start(ChatConversationListActivity.class, ChatTest.openConsultations());
         waitUntil(() -> ChatTest.rows(list).getCount() == 1);
         settle(); // a tap opens the chat once the patients' details are in

@@ -2,6 +2,7 @@ package com.braravan.clinic.app.l;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -50,6 +51,10 @@ public class ReadMessagesTest extends AppTest {
         waitUntil(() -> group(list, 1) != null && group(list, 1).getUnReadTotal() == 2);
         assertEquals(1, group(list, 2).getUnReadTotal());
         assertEquals("New drug catalogue", group(list, 1).getTopic());
+        // each unread count is a badge beside its group, not a bar across the row
+        idle();
+        View badge = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).findViewById(R.id.tv_unread_count);
+        assertTrue(badge.getWidth() > 0 && badge.getWidth() < list.getWidth() / 2);
 
         // Tapping the system-message group marks it read and opens its list.
         int row = list.getHeaderViewsCount();

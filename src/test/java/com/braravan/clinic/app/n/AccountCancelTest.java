@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
@@ -26,8 +27,11 @@ public class AccountCancelTest extends AppTest {
         AccountInfoActivity account = start(AccountInfoActivity.class, nextStarted(settings));
 
         click(account, R.id.account_info_cancel);
+        // each confirmation's other button says Cancel
+        assertEquals("Cancel", ((TextView) shownDialog().findViewById(R.id.tv_cancel)).getText().toString());
         Dialog first = confirmShownDialog();
         // the second confirmation (the account's data will be cleared) sends the request
+        assertEquals("Cancel", ((TextView) shownDialog().findViewById(R.id.tv_cancel)).getText().toString());
         assertNotSame(first, confirmShownDialog());
         waitForStart(account, LoginActivity.class);
         assertEquals(1, server.requestCount("10021"));

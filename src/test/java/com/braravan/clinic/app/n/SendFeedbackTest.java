@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.FeedbackActivity;
+import com.braravan.clinic.app.activity.OnlineCustomerServiceActivity;
 import com.braravan.clinic.app.activity.SettingsActivity;
 import com.braravan.clinic.app.bean.ImageItem;
 import com.braravan.clinic.app.utils.ImagePicker;
@@ -71,6 +72,15 @@ public class SendFeedbackTest extends AppTest {
         assertNotNull(row);
         assertEquals(image.get("imageId").getAsString() + "|", row.get("feedbackImageIds").getAsString());
         assertEquals(image.get("imageUrl").getAsString(), row.getAsJsonArray("feedbackImages").get(0).getAsString());
+    }
+
+    /** The title bar's customer-service icon opens the customer service the MY tab offers. */
+    @Test
+    public void customerServiceIconOpensCustomerService() {
+        FeedbackActivity feedback = openFeedback();
+        ((TitleBar) feedback.findViewById(R.id.tb_app_title)).getRightView().performClick();
+        idle();
+        startNext(feedback, OnlineCustomerServiceActivity.class);
     }
 
     /** The title bar's back leaves the screen, as Back does. */

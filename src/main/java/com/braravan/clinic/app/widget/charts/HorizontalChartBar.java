@@ -254,12 +254,14 @@ public class HorizontalChartBar extends LinearLayout {
     /**
      * Left-pads each marker with two spaces per character it falls short of strLen, so the labels
      * line up. For example, strLen 4 and "ab" gives four spaces then "ab". Markers at or over
-     * strLen get no padding. Padded markers are appended to the list already held.
+     * strLen get no padding. The padded markers replace those held before.
      */
     public void setYMarkerArray(List<String> yMarkers, int strLen) {
         //Y轴坐标
         if (yMarkers == null || yMarkers.size() == 0) this.yMarkersEmpty = true;
         else this.yMarkersEmpty = false;
+        // The new labels replace those of an earlier load.
+        this.yMarkers.clear();
         if (!yMarkersEmpty) {
             int markLen = yMarkers.size();
 
