@@ -643,7 +643,7 @@ final class ChargeArea {
     }
 
     /** The patient's full years from the birthday held; "" when none is held. */
-    private static String age(JsonObject patient) {
+    static String age(JsonObject patient) {
         String birth = s(patient, "patientBirthDate");
         return birth == null || birth.isEmpty() ? "" : String.valueOf(ClinicArea.age(birth));
     }

@@ -149,8 +149,9 @@ final class FollowUpArea {
     /** The plan's patient's age now: from the birth date his record holds, else the age it or the plan holds. */
     private String patientAge(JsonObject f) {
         JsonObject p = store.find("patients", "empiId", s(f, "empiId"));
-        String birth = s(p, "patientBirthDate"), age = p != null && s(p, "age") != null ? s(p, "age") : s(f, "age");
-        return birth != null && !birth.isEmpty() ? String.valueOf(ClinicArea.age(birth)) : age == null ? "" : age;
+        String age = p == null ? "" : ChargeArea.age(p);
+        if (age.isEmpty()) age = p != null && s(p, "age") != null ? s(p, "age") : s(f, "age");
+        return age == null ? "" : age;
     }
 
     /** A picker's code as the words it offered; anything else (words already) as it is. */

@@ -465,7 +465,7 @@ final class InventoryArea {
         for (Map.Entry<String, BigDecimal> e : sold.entrySet()) {
             JsonObject g = store.find("goods", "goodsId", e.getKey());
             if (g == null || !clinicId.equals(s(g, "clinicId"))) continue;
-            List<JsonObject> batches = store.where("inventoryBatches", b -> s(g, "inventoryId") != null && s(g, "inventoryId").equals(s(b, "inventoryId")));
+            List<JsonObject> batches = batchesOf(store, g);
             batches.sort(Comparator.comparing((JsonObject b) -> s(b, "validDate") != null && s(b, "validDate").compareTo(today) < 0)
                     .thenComparing(b -> String.valueOf(s(b, "validDate"))));
             BigDecimal left = e.getValue();
@@ -1050,6 +1050,10 @@ final class InventoryArea {
     }
 
     private List<JsonObject> batchesOf(JsonObject g) {
+        return batchesOf(store, g);
+    }
+
+    private static List<JsonObject> batchesOf(Store store, JsonObject g) {
         String inventoryId = s(g, "inventoryId");
         return store.where("inventoryBatches", b -> inventoryId != null && inventoryId.equals(s(b, "inventoryId")));
     }
