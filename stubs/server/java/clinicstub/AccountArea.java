@@ -296,12 +296,9 @@ final class AccountArea {
         JsonObject account = r.account();
         if (!s(account, "casUuid").equals(r.need("casUuid"))) throw ApiError.denied("The login code can only be confirmed for the signed-in user");
         JsonObject row = store.find("qrLogins", "qrCodeKey", key);
-        if (row != null && "confirmed".equals(s(row, "status"))) throw ApiError.state("This login code was already used");
-        if (row == null) {
-            row = new JsonObject();
-            row.addProperty("qrCodeKey", key);
-            row = store.insert("qrLogins", "id", "QL", row);
-        }
+        // Only a code that a PC login page showed and that is still awaiting its scan logs a PC in.
+        // (Not E26: the app takes that code as its own session's end.)
+        if (row == null || !"waiting".equals(s(row, "status"))) throw ApiError.notFound("Waiting PC login code", key);
         row.addProperty("casUuid", s(account, "casUuid"));
         row.addProperty("userId", s(account, "userId"));
         row.addProperty("status", "confirmed");

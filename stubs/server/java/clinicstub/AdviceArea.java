@@ -314,9 +314,17 @@ final class AdviceArea {
                 int executed = Math.max(0, num(item, "executedCount") - num(rec, "count"));
                 item.addProperty("executedCount", executed);
                 item.addProperty("executionStatus", executed == 0 ? 0 : executed >= num(item, "executionCount") ? 2 : 1);
+                // The item is now carried out by whoever did its last record still standing, or by nobody.
+                item.remove("executeDoctorId");
+                item.remove("executeDoctorName");
+                for (JsonObject left : store.where("execRecords", o -> o != rec && s(rec, "acographyId").equals(s(o, "acographyId"))
+                        && s(rec, "bizItemId").equals(s(o, "bizItemId")))) {
+                    item.addProperty("executeDoctorId", s(left, "executeDoctorId"));
+                    item.addProperty("executeDoctorName", s(left, "executeDoctorName"));
+                }
             }
         }
         store.remove("execRecords", rec);
-        return Reply.of("", "已撤销");
+        return Reply.of("", "Undone");
     }
 }

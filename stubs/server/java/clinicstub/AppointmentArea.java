@@ -296,8 +296,10 @@ final class AppointmentArea {
      * the order then counts as deposit paid and keeps the chosen treatment item.
      */
     private Object submitDeposit(Req r) {
-        // Only a visit-code confirm comes without a deposit, an amount and a treatment item.
-        if (r.str("depositTyp") == null && r.str("depositAmt") == null && r.str("healthProductItemId") == null) return confirmVisitByCode(r);
+        // Only a visit-code confirm comes without a deposit, an amount and a treatment item, with a 4-digit code
+        // in treatmentNum (the deposit dialog sends the section there).
+        if (r.str("depositTyp") == null && r.str("depositAmt") == null && r.str("healthProductItemId") == null
+                && String.valueOf(r.str("treatmentNum")).matches("[0-9]{4}")) return confirmVisitByCode(r);
         JsonObject a = store.get("appointments", "APPT_ORDER_CODE", r.need("apptOrderCode"), "Appointment");
         String type = r.need("depositTyp");
         if (!type.matches("[1-4]")) throw ApiError.invalid("depositTyp", type);

@@ -171,7 +171,7 @@ final class ChargeArea {
         String keyword = r.str("keyword");
         Map<String, List<JsonObject>> byVisit = new LinkedHashMap<>();
         for (JsonObject o : store.where("recipes", o -> clinicId.equals(s(o, "clinicId"))
-                && !"1".equals(s(o, "isPay")) && !"1".equals(s(o, "delFlag")))) {
+                && !"1".equals(s(o, "isPay")) && !"2".equals(s(o, "isPay")) && !"1".equals(s(o, "delFlag")))) {
             byVisit.computeIfAbsent(s(o, "acographyId"), k -> new ArrayList<>()).add(o);
         }
         List<JsonObject> rows = new ArrayList<>();
@@ -231,7 +231,7 @@ final class ChargeArea {
     /** A visit's unpaid prescriptions of the clinic. */
     private List<JsonObject> unpaidRecipes(String clinicId, String visitId) {
         return store.where("recipes", o -> clinicId.equals(s(o, "clinicId")) && visitId.equals(s(o, "acographyId"))
-                && !"1".equals(s(o, "isPay")) && !"1".equals(s(o, "delFlag")));
+                && !"1".equals(s(o, "isPay")) && !"2".equals(s(o, "isPay")) && !"1".equals(s(o, "delFlag")));
     }
 
     private static BigDecimal drugPrice(JsonObject d) {
@@ -288,7 +288,7 @@ final class ChargeArea {
                 BigDecimal perPack = "1".equals(s(d, "drugSplit")) && g != null ? new RecipeArea.Spec(g).perPack : BigDecimal.ONE;
                 lines.add(line(s(d, "recipeWestId"), s(d, "drugId"), s(d, "drugName"),
                         s(d, "recipeUnit") != null ? s(d, "recipeUnit") : s(d, "storeUnitName"), qty, drugPrice(d),
-                        qty.divide(perPack, 4, RoundingMode.HALF_UP)));
+                        qty.divide(perPack, 4, RoundingMode.HALF_UP).stripTrailingZeros()));
             }
         }
         if (recipe.has("recipeCnList")) {
@@ -559,7 +559,7 @@ final class ChargeArea {
             row.addProperty("patientName", name);
             row.addProperty("oweMoney", e.getValue().setScale(2, RoundingMode.HALF_UP).toPlainString());
             row.addProperty("gender", patient == null ? null : s(patient, "sexCode"));
-            row.addProperty("age", patient == null || s(patient, "age") == null ? "" : s(patient, "age"));
+            row.addProperty("age", patient == null ? "" : age(patient));
             rows.add(row);
         }
         rows.sort(Comparator.comparing((JsonObject o) -> new BigDecimal(s(o, "oweMoney"))).reversed());
@@ -706,7 +706,7 @@ final class ChargeArea {
         return result;
     }
 
-    /** The items of a charge (MobileChargeDetailNewBean), one group a prescription it paid. */
+    /** The items of a charge (MobileChargeDetailNewBean), one group a prescription it paid, or a quick sale's own items. */
     private Object chargeDetail(Req r) {
         JsonObject charge = clinicCharge(r);
         JsonArray groups = new JsonArray();
@@ -724,6 +724,26 @@ final class ChargeArea {
                 item.addProperty("totalMoney", lineMoney(line));
                 item.addProperty("discountMoneyMember", "0.00");
                 item.addProperty("sendStatus", s(recipe, "isSend") == null ? "0" : s(recipe, "isSend"));
+                items.add(item);
+            }
+            group.add("items", items);
+            groups.add(group);
+        }
+        // A quick sale's drugs are its own items.
+        if (charge.has("items")) {
+            JsonObject group = new JsonObject();
+            group.addProperty("bizId", s(charge, "chargeId"));
+            group.addProperty("acographyTypeName", "西药处方");
+            JsonArray items = new JsonArray();
+            for (JsonElement e : charge.getAsJsonArray("items")) {
+                JsonObject i = e.getAsJsonObject(), item = new JsonObject();
+                item.addProperty("chargeItemId", s(i, "itemId"));
+                item.addProperty("itemName", s(i, "itemName"));
+                item.addProperty("itemUnit", s(i, "itemUnit"));
+                item.addProperty("itemAmount", new BigDecimal(s(i, "itemAmount")).stripTrailingZeros().toPlainString());
+                item.addProperty("totalMoney", new BigDecimal(s(i, "itemAmount")).multiply(new BigDecimal(s(i, "itemPrice"))).setScale(2, RoundingMode.HALF_UP).toPlainString());
+                item.addProperty("discountMoneyMember", "0.00");
+                item.addProperty("sendStatus", "0");
                 items.add(item);
             }
             group.add("items", items);
@@ -748,6 +768,9 @@ final class ChargeArea {
         if (online(payType)) throw ApiError.state("No payment service answers here: nothing is refunded");
         String now = LocalDateTime.now().format(TIME);
         charge.addProperty("chargeFlag", "2");
+        // Its prescriptions are refunded (isPay 2), and what it sold goes back on stock.
+        for (JsonObject recipe : store.where("recipes", o -> s(charge, "chargeId").equals(s(o, "chargeId")))) recipe.addProperty("isPay", 2);
+        InventoryArea.giveBack(store, s(charge, "chargeId"), s(r.account(), "userName"));
         JsonObject refund = new JsonObject();
         refund.addProperty("clinicId", s(charge, "clinicId"));
         refund.addProperty("chargeId", s(charge, "chargeId"));

@@ -471,8 +471,10 @@ final class CreditsArea {
         o.addProperty("distribution", s(g, "distribution"));
         o.addProperty("currentPrice", s(g, "currentPrice"));
         o.addProperty("exchangePoint", String.valueOf(cost));
-        o.addProperty("exchangeAmt", String.valueOf(price * count));
-        o.addProperty("orderAmt", String.valueOf(price * count));
+        // plain figures ("0" for a points-only order), as the order rows read them
+        String amount = java.math.BigDecimal.valueOf(price * count).stripTrailingZeros().toPlainString();
+        o.addProperty("exchangeAmt", amount);
+        o.addProperty("orderAmt", amount);
         o.addProperty("status", price > 0 ? "1" : address != null ? "7" : "3");
         o.addProperty("orderDate", now);
         o.addProperty("createDate", now);

@@ -50,9 +50,9 @@ import static clinicstub.Store.s;
  * Stock checks (17081 list, 17082 lines): table "inventoryRecords" (stockTakeId, clinicId,
  * stockCode, stockDate, stocktakeStatus "0" open / "1" confirmed, creator, auditor, auditTime,
  * remark, items [{goodsId, batchNum, validDate, originQly, actualOly}]); the app makes none, so
- * they are seeded, a seed row's stockDayOffset giving its stockDate from today.
+ * they are seeded, a seed row's stockDayOffset giving its stockDate (and a confirmed one's auditTime) from today.
  * Dispensing statistics: the charged prescriptions (RecipeArea's "recipes" with isPay 1, their
- * recipeWestList) of a date range, summed per drug (17083) or listed per prescription (17084).
+ * recipeWestList) and quick sales (ChargeArea's "charges" with items) of a date range, summed per drug (17083) or listed per prescription (17084).
  * Drug catalogue: table "drugDict" is the drug library a barcode is looked up in (rows in the
  * fields of bean.DrugInitBean; drugSearchFlag "1" a platform drug, "2" a third-party one). 45003
  * answers the library drugs of a barcode (QrScanMedicineResponse.ScanMedicineResult), 45002 one of
@@ -75,6 +75,8 @@ final class InventoryArea {
         InventoryArea a = new InventoryArea(s);
         for (JsonObject c : s.where("inventoryRecords", o -> s(o, "stockDate") == null && s(o, "stockDayOffset") != null)) {
             c.addProperty("stockDate", LocalDate.now().plusDays(Long.parseLong(s(c, "stockDayOffset"))).toString());
+            // a confirmed check was confirmed on its day
+            if ("1".equals(s(c, "stocktakeStatus"))) c.addProperty("auditTime", s(c, "stockDate") + " 17:30:00");
             c.remove("stockDayOffset");
         }
         d.user("17073", a::overview);   // clinicId
@@ -481,6 +483,29 @@ final class InventoryArea {
         }
     }
 
+    /**
+     * Books a sale's refund: what each of its "Sale" out-entries took goes back on that batch, with
+     * an in-entry of method "Refund".
+     */
+    static void giveBack(Store store, String docNo, String user) {
+        String today = LocalDate.now().toString();
+        for (JsonObject out : store.where("inventoryEntries", o -> docNo.equals(s(o, "entryNo")) && "Sale".equals(s(o, "entryMethod")))) {
+            for (JsonObject b : batchesOf(store, store.find("goods", "goodsId", s(out, "goodsId")))) {
+                if (!s(out, "batchNum").equals(s(b, "batchNum"))) continue;
+                BigDecimal qty = new BigDecimal(s(out, "entryQty")).negate();
+                b.addProperty("goodsStoreUnitQty", new BigDecimal(s(b, "goodsStoreUnitQty")).add(qty).toPlainString());
+                JsonObject in = out.deepCopy();
+                in.addProperty("entryDate", today);
+                in.addProperty("entryMethod", "Refund");
+                in.addProperty("entryQty", qty.toPlainString());
+                in.addProperty("entryUser", user);
+                in.addProperty("totalPrice", new BigDecimal(s(out, "totalPrice")).negate().toPlainString());
+                store.insert("inventoryEntries", "entryNo", "RK", in);
+                break;
+            }
+        }
+    }
+
     // ---- stock documents: the in/out orders, their details, confirm and delete -----------------
 
     /** The date field of an order of that type (yyyy-MM-dd). */
@@ -745,6 +770,30 @@ final class InventoryArea {
             String date = recipeDate(o);
             if ((begin != null && date.compareTo(begin) < 0) || (end != null && date.compareTo(end) > 0)) continue;
             rows.add(o);
+        }
+        // Quick sales (charges with items, not refunded) hand their drugs over at once: each is one more prescription.
+        for (JsonObject c : store.where("charges", c -> clinicId.equals(s(c, "clinicId")) && c.has("items") && !"2".equals(s(c, "chargeFlag")))) {
+            JsonObject sale = new JsonObject();
+            sale.addProperty("clinicId", clinicId);
+            sale.addProperty("recipeId", s(c, "chargeId"));
+            sale.addProperty("recipeCode", s(c, "chargeId"));
+            sale.addProperty("patientId", s(c, "patientId"));
+            sale.addProperty("isSend", "1");
+            sale.addProperty("addDate", java.time.LocalDateTime.parse(s(c, "chargeTime"), java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            JsonArray drugs = new JsonArray();
+            for (JsonElement e : c.getAsJsonArray("items")) {
+                JsonObject i = e.getAsJsonObject(), d = new JsonObject();
+                d.addProperty("drugId", s(i, "itemId"));
+                d.addProperty("totalQty", s(i, "itemAmount"));
+                d.addProperty("unitPrice", s(i, "itemPrice"));
+                d.addProperty("drugSplit", "0");
+                drugs.add(d);
+            }
+            sale.add("recipeWestList", drugs);
+            String date = recipeDate(sale);
+            if ((begin != null && date.compareTo(begin) < 0) || (end != null && date.compareTo(end) > 0)) continue;
+            rows.add(sale);
         }
         rows.sort(Comparator.comparing((JsonObject o) -> o.get("addDate").getAsLong()).reversed());
         return rows;

@@ -53,7 +53,11 @@ final class MessageArea {
         JsonArray products = new JsonArray();
         for (JsonObject p : store.where("consultProducts", p -> patientId.equals(s(p, "patientId")) && clinicId.equals(s(p, "clinicId")))) {
             JsonObject o = new JsonObject();
-            for (String f : new String[]{"packageName", "prdName", "validBeginDate", "validEndDate"}) o.addProperty(f, s(p, f));
+            for (String f : new String[]{"packageName", "prdName"}) o.addProperty(f, s(p, f));
+            // the valid dates (yyyy-MM-dd here) go out as the app reads them: epoch milliseconds
+            for (String f : new String[]{"validBeginDate", "validEndDate"}) {
+                o.addProperty(f, String.valueOf(java.time.LocalDate.parse(s(p, f)).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+            }
             products.add(o);
         }
         JsonObject clinic = store.find("clinics", "id", clinicId);

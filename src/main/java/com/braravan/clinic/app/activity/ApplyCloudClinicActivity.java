@@ -46,7 +46,7 @@ public class ApplyCloudClinicActivity extends BraraVanBaseActivity implements Pr
     @BindString(R.string.had_apply_cloud_clnic)
     String had_apply_cloud_clnic;
 
-    ShareMediaObject shareMediaObject = new ShareMediaObject();
+    ShareMediaObject shareMediaObject = createShareMediaObject();
 
     //可选的商品列表
     public List<ClinicProduceBean> chooseList = new ArrayList<>();

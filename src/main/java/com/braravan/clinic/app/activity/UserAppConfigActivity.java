@@ -193,6 +193,8 @@ public class UserAppConfigActivity extends PASwipeBackActivity implements
     @Override
     public void showWorkMessage(boolean isSuccess, String result) {
         if (isSuccess) {
+            // The stored change is kept, so rows bound again later show it.
+            platforms.get(platformIndex).setVisibleStatus(enabled ? 1 : 0);
             EventBus.getDefault().post(new RefreshWorkPlatformEvent(RefreshWorkPlatformEvent.USERCONFIG_WDYGSX));
         }else {
             showToast(result);

@@ -116,6 +116,18 @@ public class ApplicationCenterTest extends AppTest {
         idle();
         confirmShownDialog();
         waitUntil(() -> server.store().where("panelConfigs", c -> app.getPanelId().equals(c.get("panelId").getAsString())).size() == before - 1);
+        settle();
+
+        // A cancel on another row keeps the confirmed hide; the hidden app's switch then offers to show it again.
+        int other = shown == 0 ? 1 : 0;
+        ((SwitchButton) list.getChildAt(other).findViewById(R.id.sb_config)).performClick();
+        idle();
+        shownDialog().findViewById(R.id.tv_cancel).performClick();
+        idle();
+        assertTrue(!((SwitchButton) list.getChildAt(shown).findViewById(R.id.sb_config)).isChecked());
+        ((SwitchButton) list.getChildAt(shown).findViewById(R.id.sb_config)).performClick();
+        idle();
+        assertNotNull(viewWithText(shownDialog().getWindow().getDecorView(), config.getString(R.string.msg_confirm_open_work_platform)));
     }
 
     /** A long press on a panel of the work platform's grid shows its delete icon; one tap on it deletes the app. */

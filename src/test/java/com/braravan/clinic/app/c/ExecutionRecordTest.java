@@ -53,6 +53,7 @@ public class ExecutionRecordTest extends PatientTestBase {
         type(details, R.id.et_exec_times, "2");
         click(details, R.id.btn_confirm);
         waitUntil(() -> item().get("executedCount").getAsInt() == 2);
+        assertTrue(item().has("executeDoctorName"));
 
         click(details, R.id.btn_right);
         Intent next = nextStarted(details);
@@ -75,6 +76,8 @@ public class ExecutionRecordTest extends PatientTestBase {
         root.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> server.store().table("execRecords").isEmpty());
         assertEquals(0, item().get("executedCount").getAsInt());
+        // Undone: nobody carried the item out any more.
+        assertTrue(!item().has("executeDoctorName"));
         waitUntil(() -> recordRows.getAdapter().getCount() - first - recordRows.getFooterViewsCount() == 0);
     }
 }

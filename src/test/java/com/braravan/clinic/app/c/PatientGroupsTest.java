@@ -98,7 +98,9 @@ public class PatientGroupsTest extends PatientTestBase {
         assertEquals("Diabetes care", server.store().find("patientGroups", "groupId", groupId).get("groupName").getAsString());
 
         click(divide, R.id.iv_group_delete);
-        confirmShownDialog();
+        // The dialog's button says what it does.
+        shownDialog();
+        tapText(divide, "Confirm delete");
         waitUntil(() -> ((ListView) divide.findViewById(R.id.lv_divided_group)).getAdapter().getCount() == 0);
         assertNull(server.store().find("patientGroups", "groupId", groupId));
     }

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.e;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
@@ -39,6 +40,9 @@ public class ClinicDoctorScheduleTest extends AppointmentTestBase {
 
         DoctorManagementActivity a = openWorkPanel(main, "ysgl", DoctorManagementActivity.class);
         waitUntil(() -> "Morning".equals(text(a, R.id.tv_morning)));
+        // the tab words stand over the title's place, hiding the title behind them
+        View group = a.findViewById(R.id.ll_title_group), title = a.findViewById(R.id.title_view_title_text);
+        assertTrue(group.isShown() && group.getBackground() != null && group.getLeft() <= title.getLeft() && group.getRight() >= title.getRight());
 
         assertEquals(View.GONE, a.findViewById(R.id.tv_empty_tip).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_schedule_info).getVisibility());

@@ -73,6 +73,9 @@ public class ExpertRegistrationTest extends AppointmentTestBase {
         View banner = ads.viewPager.findViewWithTag(3 * 500 + 2);
         assertEquals(ads.viewPager.getWidth(), banner.getWidth());
         assertEquals(ads.viewPager.getHeight(), banner.getHeight());
+        // ...and the strip is the height AdView gives it, with the dots inside it.
+        assertEquals(ads.getHeight(), ads.viewPager.getHeight());
+        assertTrue(ads.dotsLayout.getBottom() <= ads.viewPager.getBottom() && ads.dotsLayout.getTop() > ads.viewPager.getTop());
         // The work platform's popup shows the seeded expert banner as a picture, not a thumbnail.
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("work_plat_popup") != null);
         android.support.v4.app.DialogFragment popup = (android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("work_plat_popup");

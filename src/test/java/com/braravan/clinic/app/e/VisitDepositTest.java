@@ -65,12 +65,11 @@ public class VisitDepositTest extends AppointmentTestBase {
         assertNotNull(rowOf(a, "AP1002"));
     }
 
-    /** A deposit sent without its type is refused, naming the type. */
+    /** A deposit sent without its type (here with no amount either) is refused, naming the type. */
     @Test
     public void depositWithoutTypeIsRefused() throws Exception {
         JsonObject row = server.store().find("appointments", "APPT_ORDER_CODE", "AP1002");
         DepositProductDialog d = openDeposit(row);
-        ((EditText) d.getDialog().findViewById(R.id.et_deposit_amount)).setText("50");
         d.getDialog().findViewById(R.id.tv_next_step).performClick();
         waitUntil(() -> "Missing required field: depositTyp".equals(lastToast()));
         assertFalse(row.has("DEPOSIT_FLAG"));

@@ -75,6 +75,17 @@ public class ChargeRecordRefundTest extends AppTest {
         server.store().insert("recipes", "recipeId", "RF", recipe);
 
         MobileChargeActivity main = MobileChargeAddTest.openPanel(home, "Mobile charge", MobileChargeActivity.class);
+        MobileChargeRecordDetailNewActivity detail = openRecord(main, chargeId);
+        assertEquals("¥25", ((TextView) detail.findViewById(R.id.pay_money)).getText().toString());
+        refund(detail, "Wrong drug");
+        assertEquals("2", server.store().find("charges", "chargeId", chargeId).get("chargeFlag").getAsString());
+        assertEquals("Wrong drug", server.store().find("chargeRefunds", "chargeId", chargeId).get("refundReason").getAsString());
+        // the prescription it paid reads refunded
+        assertEquals(2, recipe.get("isPay").getAsInt());
+    }
+
+    /** Opens the charge's row on the Mobile charge screen's record tab; the detail shows Refund once its rows come. */
+    static MobileChargeRecordDetailNewActivity openRecord(MobileChargeActivity main, String chargeId) {
         tapText(main, main.getString(R.string.charge_record));
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_clinic);
         ListView list = ((PullToRefreshListView) pager.getChildAt(2).findViewById(R.id.lv_con)).getRefreshableView();
@@ -82,31 +93,34 @@ public class ChargeRecordRefundTest extends AppTest {
         int pos = row(list, chargeId);
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, 0);
         MobileChargeRecordDetailNewActivity detail = start(MobileChargeRecordDetailNewActivity.class, nextStarted(main));
-        assertEquals("¥25", ((TextView) detail.findViewById(R.id.pay_money)).getText().toString());
         View refund = detail.findViewById(R.id.btn_refund);
         waitUntil(() -> refund.getVisibility() == View.VISIBLE);
+        return detail;
+    }
 
+    /** Refund, the refund method, the reason and Submit, as the refund screen shows them. */
+    static void refund(MobileChargeRecordDetailNewActivity detail, String reason) {
         click(detail, R.id.btn_refund);
         MobileChargeRefundConfirmActivity confirm = start(MobileChargeRefundConfirmActivity.class, nextStarted(detail));
-        // titled, each amount by its label, the refund method above Submit
+        // titled, each amount by its label, the refund method above Submit (a button), the reason asked for
         android.view.View screen = confirm.getWindow().getDecorView();
         assertNotNull(viewWithText(screen, "Refund"));
         assertNotNull(viewWithText(screen, "Refund amount"));
+        assertNotNull(viewWithText(screen, confirm.getString(R.string.please_input_reason)));
         int[] way = new int[2], submit = new int[2];
         viewWithText(screen, "Refund method").getLocationOnScreen(way);
         confirm.findViewById(R.id.tv_submit).getLocationOnScreen(submit);
         assertTrue(way[1] < submit[1]);
+        assertTrue(confirm.findViewById(R.id.tv_submit) instanceof android.widget.Button);
         click(confirm, R.id.iv_refund_way);
         MobileChargeChannelActivity channels = start(MobileChargeChannelActivity.class, nextStarted(confirm));
         ListView ways = (ListView) channels.findViewById(R.id.lv_list);
         waitUntil(() -> ways.getAdapter() != null && ways.getAdapter().getCount() > 0);
         assertEquals("1", ((ChannelItem) ways.getAdapter().getItem(0)).getDictItemCode());
         ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
-        ((EditText) confirm.findViewById(R.id.et_content)).setText("Wrong drug");
-        click(confirm, R.id.tv_submit);
+        ((EditText) confirm.findViewById(R.id.et_content)).setText(reason);
+        tapText(confirm, confirm.getString(R.string.commit_info));
         waitUntil(confirm::isFinishing);
-        assertEquals("2", server.store().find("charges", "chargeId", chargeId).get("chargeFlag").getAsString());
-        assertEquals("Wrong drug", server.store().find("chargeRefunds", "chargeId", chargeId).get("refundReason").getAsString());
     }
 
     private static int row(ListView list, String chargeId) {

@@ -35,6 +35,7 @@ public class CollectArrearsTest extends AppTest {
         patient.addProperty("empiId", "EMPI-A1");
         patient.addProperty("name", "Han Mei");
         patient.addProperty("clinicId", clinicId);
+        patient.addProperty("patientBirthDate", java.time.LocalDate.now().minusYears(41).toString());
         server.store().table("patients").add(patient);
         // Two charges left owing 20 and 15.50, as a charge with arrears leaves them.
         for (String[] owe : new String[][] {{"F-A1", "20.00", "2026-12-01 09:00:00"}, {"F-A2", "15.50", "2026-12-02 09:00:00"}}) {
@@ -56,6 +57,8 @@ public class CollectArrearsTest extends AppTest {
         waitUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() > members.getHeaderViewsCount() + members.getFooterViewsCount());
         int pos = members.getHeaderViewsCount();
         assertEquals("35.50", ((MobileChargeNotPayMemberBean) members.getAdapter().getItem(pos)).oweMoney);
+        // the row gives the patient's age, from his birth date
+        assertEquals("41", ((MobileChargeNotPayMemberBean) members.getAdapter().getItem(pos)).age);
         members.performItemClick(members.getAdapter().getView(pos, null, members), pos, 0);
         MobileChargePayRefundPayActivity pay = start(MobileChargePayRefundPayActivity.class, nextStarted(charge));
 

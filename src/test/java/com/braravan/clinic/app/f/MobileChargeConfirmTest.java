@@ -41,6 +41,8 @@ public class MobileChargeConfirmTest extends AppTest {
         JsonArray drugs = new JsonArray();
         drugs.add(drug("RW1", "Amoxicillin", "2", "12.50"));
         drugs.add(drug("RW2", "Vitamin C", "1", "8.00"));
+        // the first is the clinic's own Amoxicillin, kept in stock
+        drugs.get(0).getAsJsonObject().addProperty("drugId", "G1001");
         JsonObject recipe = new JsonObject();
         recipe.addProperty("recipeType", "1");
         recipe.addProperty("totalPrice", "33.00");
@@ -129,6 +131,9 @@ public class MobileChargeConfirmTest extends AppTest {
         assertEquals("3.00", charges.get(0).get("discountMoney").getAsString());
         assertEquals(1, server.store().where("recipes", o -> "V-C1".equals(o.get("acographyId").getAsString())
                 && o.get("isPay").getAsInt() == 1).size());
+        // The 2 boxes leave the valid batch in whole boxes, as the stock screens read them (an out-entry of -2).
+        assertEquals("28", server.store().find("inventoryBatches", "inventoryItemId", "II1001").get("goodsStoreUnitQty").getAsString());
+        assertEquals("-2", server.store().find("inventoryEntries", "entryNo", charges.get(0).get("chargeId").getAsString()).get("entryQty").getAsString());
 
         // The mobile-charge screen turns to its record tab, which lists the amount received.
         ViewPager pager = (ViewPager) charge.findViewById(R.id.vp_clinic);

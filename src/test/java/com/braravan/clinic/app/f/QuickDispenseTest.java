@@ -15,6 +15,8 @@ import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ApplicationCenterActivity;
 import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.activity.MobileChargeActivity;
+import com.braravan.clinic.app.activity.MobileChargeRecordDetailNewActivity;
 import com.braravan.clinic.app.activity.QuickBuyMedicineDetailActivity;
 import com.braravan.clinic.app.bean.FastBuyMedicineBean;
 import com.braravan.clinic.app.bean.WorkPlatformBean;
@@ -68,6 +70,16 @@ public class QuickDispenseTest extends AppTest {
         assertEquals(2, sales.get(0).getAsJsonArray("items").size());
         // the 2 boxes come out of the valid batch (G1003 keeps no stock here)
         assertEquals("28", server.store().find("inventoryBatches", "inventoryItemId", "II1001").get("goodsStoreUnitQty").getAsString());
+
+        // The sale's record lists its drugs and can be refunded in full: the boxes go back on their batch.
+        String chargeId = sales.get(0).get("chargeId").getAsString();
+        MobileChargeActivity records = MobileChargeAddTest.openPanel(main, "Mobile charge", MobileChargeActivity.class);
+        MobileChargeRecordDetailNewActivity detail = ChargeRecordRefundTest.openRecord(records, chargeId);
+        assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.civ_charge_items)).getChildCount());
+        ChargeRecordRefundTest.refund(detail, "Not needed");
+        assertEquals("30", server.store().find("inventoryBatches", "inventoryItemId", "II1001").get("goodsStoreUnitQty").getAsString());
+        assertEquals(1, server.store().where("inventoryEntries", o -> chargeId.equals(o.get("entryNo").getAsString())
+                && "2".equals(o.get("entryQty").getAsString()) && "AMX20260601".equals(o.get("batchNum").getAsString())).size());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.braravan.clinic.app.f;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -42,6 +43,7 @@ public class SettlementBillTest extends AppTest {
         assertEquals("450.00", ((SettlementBillOverallResponse.SettlementBill) list.getAdapter().getItem(row(list))).totalExpense);
         assertEquals(View.GONE, a.findViewById(R.id.ll_empty_data).getVisibility());
         assertEquals("2026 11 statement", ((TextView) item.findViewById(R.id.tv_settlement_bill_date)).getText().toString());
+        assertNotNull(viewWithText(a.getWindow().getDecorView(), "Services:"));
 
         item.findViewById(R.id.tv_settlement_bill_agreement_check).performClick();
         SettlementAgreementActivity agreement = start(SettlementAgreementActivity.class, nextStarted(a));
@@ -76,6 +78,12 @@ public class SettlementBillTest extends AppTest {
         // it counts the products the bill settles, and its services name the clinic's invoice title
         assertNotNull(viewWithText(d.getWindow().getDecorView(), "1 products"));
         assertNotNull(viewWithText(d.getWindow().getDecorView(), "Invoice title: Braravan Demo Clinic Ltd"));
+        // Each income figure follows its label and is followed by its unit.
+        int total = 0;
+        for (JsonObject detail : server.store().where("settlementDetails", o -> billId.equals(o.get("settleId").getAsString()))) total += detail.get("actualExpense").getAsInt();
+        assertNotNull(viewWithText(d.getWindow().getDecorView(), "Total income: ¥" + total));
+        String expense = server.store().find("settlementBills", "id", billId).get("totalExpense").getAsString();
+        assertNotNull(viewWithText(d.getWindow().getDecorView(), "Total income: " + expense + " yuan"));
         return d;
     }
 

@@ -21,7 +21,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 
-/** Job 51: today's charged prescriptions show summed per drug on the first tab and one by one on the second. */
+/** Job 51: today's charged prescriptions and quick sales show summed per drug on the first tab and one by one on the second; refunded ones don't. */
 public class DispensingStatisticsTest extends AppTest {
 
     private static void chargedRecipe(String code, String goodsId, String qty, String unitPrice) {
@@ -53,6 +53,15 @@ public class DispensingStatisticsTest extends AppTest {
         server.store().insert("patients", "empiId", "P", InventoryOverviewTest.row("empiId", "P51", "clinicId", InventoryOverviewTest.CLINIC, "name", "Zhou Min"));
         chargedRecipe("CF51A", goodsId, "2", price);
         chargedRecipe("CF51B", goodsId, "3", price);
+        // a refunded prescription's drugs are not dispensed; a quick sale's 1 box is
+        chargedRecipe("CF51C", goodsId, "4", price);
+        server.store().find("recipes", "recipeCode", "CF51C").addProperty("isPay", "2");
+        JsonArray items = new JsonArray();
+        items.add(InventoryOverviewTest.row("itemId", goodsId, "itemAmount", "1.0", "itemPrice", price));
+        JsonObject sale = InventoryOverviewTest.row("clinicId", InventoryOverviewTest.CLINIC, "patientId", "P51", "amount", price,
+                "chargeTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        sale.add("items", items);
+        server.store().insert("charges", "chargeId", "F", sale);
 
         InventoryManageActivity overview = InventoryOverviewTest.openOverview();
         click(overview, R.id.tv_medication_count);
@@ -63,17 +72,17 @@ public class DispensingStatisticsTest extends AppTest {
         waitUntil(() -> rows(drugs) == 1);
         MedicineRecordBean row = (MedicineRecordBean) drugs.getAdapter().getItem(drugs.getHeaderViewsCount());
         assertEquals(goodsId, row.drugId);
-        // 5 boxes are 120 capsules, shown in capsules; the price is a western drug's, by the box.
-        assertEquals(0, new BigDecimal("120").compareTo(new BigDecimal(row.sumQty)));
-        waitUntil(() -> viewWithText(stats.getWindow().getDecorView(), "120capsule") != null);
+        // 6 boxes are 144 capsules, shown in capsules; the price is a western drug's, by the box.
+        assertEquals(0, new BigDecimal("144").compareTo(new BigDecimal(row.sumQty)));
+        waitUntil(() -> viewWithText(stats.getWindow().getDecorView(), "144capsule") != null);
         org.junit.Assert.assertNotNull(viewWithText(stats.getWindow().getDecorView(), stats.getString(R.string.inventory_money_yuan, "18.5") + "/box"));
-        assertEquals(0, new BigDecimal(price).multiply(new BigDecimal("5")).compareTo(new BigDecimal(row.sumPrice)));
+        assertEquals(0, new BigDecimal(price).multiply(new BigDecimal("6")).compareTo(new BigDecimal(row.sumPrice)));
 
         ((ViewPager) stats.findViewById(R.id.vp_view)).setCurrentItem(1);
         idle();
         ListView recipes = ((PullToRefreshListView) fragment(stats, MedicinePrescriptionFragment.class).getView()
                 .findViewById(R.id.medicine_prescription_list)).getRefreshableView();
-        waitUntil(() -> rows(recipes) == 2);
+        waitUntil(() -> rows(recipes) == 3);
         waitUntil(() -> viewWithText(stats.getWindow().getDecorView(), "患者：Zhou Min") != null);
     }
 }

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.g;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -53,6 +54,8 @@ public class StockCheckRecordsTest extends AppTest {
         waitUntil(() -> lines.getAdapter().getCount() - lines.getHeaderViewsCount() == 2);
         assertEquals("2", ((TextView) detail.findViewById(R.id.tv_medicine_count)).getText().toString());
         assertEquals("PD1001", ((TextView) detail.findViewById(R.id.tv_bill_code)).getText().toString());
+        // The confirmed check says when it was confirmed.
+        assertTrue(((TextView) detail.findViewById(R.id.tv_confirm_date)).getText().toString().startsWith(LocalDate.now().toString()));
         // A line counts the batch in the drug's dispense unit (32 and 30 boxes of 24 capsules), each figure by its label.
         idle();
         View screen = detail.getWindow().getDecorView();

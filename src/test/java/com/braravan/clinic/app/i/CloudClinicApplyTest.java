@@ -14,6 +14,8 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ApplyCloudClinicActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.QualificationSuccessActivity;
+import com.braravan.clinic.app.activity.ShareActivity;
+import com.braravan.clinic.app.share.ShareMediaObject;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -42,6 +44,10 @@ public class CloudClinicApplyTest extends AppTest {
         WebView page = (WebView) apply.findViewById(R.id.wv_registration_agreement);
         assertEquals(server.baseUrl() + "files/cloud-clinic.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(new String(server.store().file("cloud-clinic.html").data, StandardCharsets.UTF_8).contains("android.giveATrial()"));
+        // The page's Share hands the share panel a title and a link.
+        ((ApplyCloudClinicActivity) shadowOf(page).getJavascriptInterface("android")).shareToPlatform();
+        ShareMediaObject shared = waitForStart(apply, ShareActivity.class).getParcelableExtra("share_media");
+        assertTrue(!shared.getShareTitle().isEmpty() && !shared.getShareContent().isEmpty() && !shared.getShareUrl().isEmpty());
         ((ApplyCloudClinicActivity) shadowOf(page).getJavascriptInterface("android")).giveATrial();
         ListView[] list = new ListView[1];
         waitUntil(() -> {

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.i;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -79,18 +80,10 @@ public class RecruitListTest extends AppTest {
         return cv;
     }
 
-    /** Job 66: a resume sent to the clinic is listed, its CV opens, and "not fit" files it so. */
+    /** Job 66: a resume sent to the clinic is listed, its CV (a one-page PDF) opens, and "not fit" files it so. */
     @Test
-    public void receivedResumeOpensAndIsMarkedNotFit() {
-        talent("CV1", "Zhang Wei", "0102", "Attending physician");
-        JsonObject resume = new JsonObject();
-        resume.addProperty("id", "RS1");
-        resume.addProperty("clinicId", "C1001");
-        resume.addProperty("talentCvId", "CV1");
-        resume.addProperty("jobName", "General practitioner");
-        resume.addProperty("createDate", "2024-05-01 09:00:00");
-        resume.addProperty("status", "0");
-        server.store().table("resumes").add(resume);
+    public void receivedResumeOpensAndIsMarkedNotFit() throws Exception {
+        JsonObject resume = server.store().find("resumes", "id", "RS9001");
 
         loginManagerInClinic();
         WJRCActivity a = start(WJRCActivity.class, null);
@@ -98,18 +91,21 @@ public class RecruitListTest extends AppTest {
         ListView list = ((PullToRefreshListView2) a.findViewById(R.id.lv_resume)).getRefreshableView();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         TextView name = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_member_acc);
-        assertEquals("Zhang Wei", name.getText().toString());
+        assertEquals("Zhao Min", name.getText().toString());
 
-        // The row opens the CV as ResumeNotViewedFragment.showResumeInfo does.
-        File pdf = new File(StorageUtils.attachmentDir, "RS1.pdf");
+        // The row opens the CV as ResumeNotViewedFragment.showResumeInfo does: the seeded one is a real one-page PDF.
+        File pdf = new File(StorageUtils.attachmentDir, "RS9001.pdf");
         pdf.getParentFile().mkdirs();
         pdf.delete();
-        Intent intent = new Intent(a, ResumeDetailsActivity.class).putExtra("resumeId", "RS1").putExtra("cvId", "CV1");
+        Intent intent = new Intent(a, ResumeDetailsActivity.class).putExtra("resumeId", "RS9001").putExtra("cvId", "CV9001");
         ResumeDetailsActivity details = start(ResumeDetailsActivity.class, intent);
-        waitUntil(() -> pdf.length() == "%PDF-1.4 cv".length());
+        int size = Base64.decode(server.store().find("talentCvs", "id", "CV9001").get("pdfStream").getAsString(), Base64.DEFAULT).length;
+        waitUntil(() -> pdf.length() == size);
+        String cv = new String(java.nio.file.Files.readAllBytes(pdf.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(cv.startsWith("%PDF-1.4") && cv.contains("/Count 1") && cv.contains("(Zhao Min") && cv.trim().endsWith("%%EOF"));
         click(details, R.id.tv_tel_invited);
         TextView tel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.telephone);
-        assertEquals("13911112222", tel.getText().toString());
+        assertEquals("13911113333", tel.getText().toString());
 
         click(details, R.id.tv_not_fit);
         confirmCommonDialog(details);

@@ -55,6 +55,9 @@ public class ClinicCommentReplyTest extends AppTest {
         View doctor = ranking.getAdapter().getView(top, null, ranking);
         assertEquals("Li Ming", ((TextView) doctor.findViewById(R.id.tv_doctor_name)).getText().toString());
         assertEquals("4.5", ((TextView) doctor.findViewById(R.id.tv_score_average)).getText().toString());
+        // the header's figures and the row's count say what they are
+        assertNotNull(viewWithText(doctors.getWindow().getDecorView(), "Overall score"));
+        assertEquals("Ratings", ((TextView) ((ViewGroup) doctor.findViewById(R.id.tv_comments_count).getParent()).getChildAt(0)).getText().toString());
 
         evaluations.findViewById(R.id.ll_clinic_evaluate).performClick();
         Intent next = nextStarted(evaluations);

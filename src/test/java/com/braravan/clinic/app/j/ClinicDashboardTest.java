@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,6 +164,10 @@ public class ClinicDashboardTest extends AppTest {
         assertEquals("Amoxicillin Capsules", text(report, R.id.tv_medicine_name_1));
         // the change is in percent; the warning stands inside its "Medicine sales" card
         assertEquals("%", text(report, R.id.revenue_contrast));
+        // ...beside its figure, on the same line
+        View figure = report.findViewById(R.id.tv_revenue_contrast), unit = report.findViewById(R.id.revenue_contrast);
+        assertEquals(figure.getTop(), unit.getTop());
+        assertTrue(unit.getLeft() >= figure.getRight());
         View card = report.findViewById(R.id.card_view4), warning = report.findViewById(R.id.tv_medicine_name_1);
         while (warning != card && warning.getParent() instanceof View) warning = (View) warning.getParent();
         assertEquals(card, warning);
@@ -169,6 +175,15 @@ public class ClinicDashboardTest extends AppTest {
         View screen = report.getWindow().getDecorView();
         for (String words : new String[]{"Yesterday's report", "All comments", "Awaiting reply", "Bad reviews"}) {
             assertNotNull(words, viewWithText(screen, words));
+        }
+        // "Work platform" brings the one main screen forward (clearing the report above it).
+        tapText(report, report.getString(R.string.entry_workplatform));
+        Intent main = nextStarted(report);
+        try {
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, report.getPackageManager().getActivityInfo(main.getComponent(), 0).launchMode);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -51,6 +51,11 @@ public class DoctorCommentReplyTest extends AppTest {
         waitUntil(() -> list.getAdapter().getCount() > first + list.getFooterViewsCount());
         View row = list.getAdapter().getView(first, null, list);
         assertEquals("Patient and clear", ((TextView) row.findViewById(R.id.tv_comments)).getText().toString());
+        // each score says what it is, in the header and in the row
+        for (String label : new String[]{"Overall score", "Overall", "Service"}) {
+            assertNotNull(label, viewWithText(comments.getWindow().getDecorView(), label));
+        }
+        assertEquals("Service", ((TextView) ((android.view.ViewGroup) row.findViewById(R.id.tv_service).getParent()).getChildAt(0)).getText().toString());
 
         row.findViewById(R.id.btn_reply).performClick();
         idle();

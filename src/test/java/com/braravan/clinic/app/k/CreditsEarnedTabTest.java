@@ -36,6 +36,10 @@ public class CreditsEarnedTabTest extends AppTest {
         Intent intent = nextStarted(mall);
         CreditsSummaryActivity summary = start(CreditsSummaryActivity.class, intent);
         RecyclerView list = (RecyclerView) summary.findViewById(R.id.rv_get);
+        // the white title stands on a coloured header
+        android.view.View bar = summary.findViewById(R.id.tb_app_title);
+        org.junit.Assert.assertEquals(summary.getResources().getColor(R.color.theme_color_primary),
+                ((android.graphics.drawable.ColorDrawable) ((android.view.View) bar.getParent()).getBackground()).getColor());
         // The list is wrapped with a refresh header (position 0) and a load-more footer.
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 + 2);
         assertEquals("Daily sign-in", shown(list, 1, R.id.item_title));

@@ -39,7 +39,11 @@ public class CreditsTaskTest extends AppTest {
     public void claimingACompletedTaskAddsItsReward() {
         UserCreditsActivity credits = CreditsHistoryTest.openCredits("13800000002", "Clinic@123");
         waitUntil(() -> "0".equals(CreditsHistoryTest.total(credits)));
-        CreditsHistoryTest.header(credits, "llCreditTask").performClick();
+        // the clinic's level row says where it goes
+        TextView upGrade = (TextView) CreditsHistoryTest.header(credits, "tvUpGrade");
+        assertEquals(credits.getString(R.string.l21b_credit_task), upGrade.getText().toString());
+        assertTrue(upGrade.isShown() && upGrade.getHeight() >= 48);
+        upGrade.performClick();
         idle();
         CreditsTaskActivity task = startNext(credits, CreditsTaskActivity.class);
         waitUntil(() -> "0".equals(CreditsHistoryTest.text(task, R.id.tv_current_value)));

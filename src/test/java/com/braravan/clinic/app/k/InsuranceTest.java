@@ -125,14 +125,19 @@ public class InsuranceTest extends AppTest {
         waitUntil(() -> "clinic.example".equals(((TextView) again.findViewById(R.id.edt_clinic_website)).getText().toString()));
         assertEquals("13800000009", ((TextView) again.findViewById(R.id.edt_clinic_boss_mobile)).getText().toString());
 
-        // The doctor step: each total is the sum of its three counts, and a save sends the totals.
-        click(again, R.id.rl_clinic_doctor_info);
+        // The doctor step (its tab names it): each total is the sum of its three counts, and a save sends the totals.
+        tapText(again, "Doctor information");
         type(again, R.id.edt_doctor_num_above_vice_senior_first, "2");
         type(again, R.id.edt_intermediate_doctor_num_first, "3");
         type(again, R.id.edt_junior_doctor_num_first, "1");
         type(again, R.id.edt_junior_doctor_num, "4");
         assertEquals("6 people", ((TextView) again.findViewById(R.id.tv_first_practicing_place_here_doctor_num)).getText().toString());
         assertEquals("4 people", ((TextView) again.findViewById(R.id.tv_second_or_third_practicing_place_here_num)).getText().toString());
+        // each typed figure and each total stands beside what it counts
+        for (int id : new int[]{R.id.edt_junior_doctor_num, R.id.tv_first_practicing_place_here_doctor_num}) {
+            android.view.ViewGroup row = (android.view.ViewGroup) again.findViewById(id).getParent();
+            assertTrue(((TextView) row.getChildAt(0)).getText().toString().startsWith("Doctors"));
+        }
         click(again, R.id.tv_save_clinic_info);
         waitUntil(() -> server.store().find("clinicCertificates", "clinicId", "C1001") != null
                 && server.store().find("clinicCertificates", "clinicId", "C1001").has("firstTotalDoctorNum"));

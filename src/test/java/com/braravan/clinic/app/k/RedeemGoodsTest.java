@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
@@ -134,6 +135,9 @@ public class RedeemGoodsTest extends AppTest {
         CreditOrderBean listed = item(lv.getAdapter());
         assertEquals("Thermometer", listed.getPrdName());
         assertEquals(stored.get("orderNo").getAsString(), listed.getOrderNo());
+        // a points-only order's total is its points alone
+        View listedRow = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        assertEquals("合计：100 points", ((TextView) listedRow.findViewById(R.id.tv_order_price)).getText().toString());
 
         // Delivered goods are shipped once redeemed: their receipt is confirmed from the list.
         assertEquals("7", listed.getStatus());

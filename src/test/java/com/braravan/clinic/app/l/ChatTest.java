@@ -84,7 +84,14 @@ public class ChatTest extends AppTest {
         // storage) is sent and fills its bubble under the bubble's mask.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         ChatExpandMenu menu = find(detail.getWindow().getDecorView(), ChatExpandMenu.class);
-        menu.getAdapter().getView(1, null, menu).performClick();
+        View cameraEntry = menu.getAdapter().getView(1, null, menu);
+        // its word icon shows whole, with nothing drawn over it
+        cameraEntry.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+        android.widget.ImageView icon = cameraEntry.findViewById(R.id.menu_item_img);
+        assertEquals(icon.getBackground().getIntrinsicWidth(), icon.getMeasuredWidth());
+        assertEquals(icon.getBackground().getIntrinsicHeight(), icon.getMeasuredHeight());
+        assertNull(icon.getDrawable());
+        cameraEntry.performClick();
         idle();
         Intent camera = nextStarted(detail);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.l;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -34,7 +35,10 @@ public class ConsultDetailServiceTest extends AppTest {
         assertEquals("13900000011", ((TextView) consult.findViewById(R.id.tv_mobile)).getText().toString());
         String clinicName = server.store().find("clinics", "id", "C1001").get("clinicName").getAsString();
         assertEquals(clinicName, ((TextView) consult.findViewById(R.id.tv_bus_name)).getText().toString());
-        assertEquals(1, ((ListView) consult.findViewById(R.id.lv_product)).getAdapter().getCount());
+        ListView products = (ListView) consult.findViewById(R.id.lv_product);
+        assertEquals(1, products.getAdapter().getCount());
+        // the package's valid dates are the seeded ones
+        assertNotNull(viewWithText(consult.getWindow().getDecorView(), "2026-01-01 to 2026-12-31"));
 
         // the chat's Back closes it
         tapText(detail, "Back");
