@@ -41,7 +41,7 @@ import static clinicstub.Store.s;
  * (34002), its agreements (34003) and the clinic's invoice details (34004, in "data").
  */
 final class ChargeArea {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The keypad's limit (QuickChargeActivity.maxAmount). */
     private static final BigDecimal MAX_AMOUNT = new BigDecimal("9999999.99");
     static final String QUICK_CHARGE = "6";
@@ -170,8 +170,7 @@ final class ChargeArea {
         String to = r.str("entityDateEnd");
         String keyword = r.str("keyword");
         Map<String, List<JsonObject>> byVisit = new LinkedHashMap<>();
-        for (JsonObject o : store.where("recipes", o -> clinicId.equals(s(o, "clinicId"))
-                && !"1".equals(s(o, "isPay")) && !"2".equals(s(o, "isPay")) && !"1".equals(s(o, "delFlag")))) {
+        for (JsonObject o : store.where("recipes", o -> clinicId.equals(s(o, "clinicId")) && awaitsPay(o))) {
             byVisit.computeIfAbsent(s(o, "acographyId"), k -> new ArrayList<>()).add(o);
         }
         List<JsonObject> rows = new ArrayList<>();
@@ -230,8 +229,12 @@ final class ChargeArea {
 
     /** A visit's unpaid prescriptions of the clinic. */
     private List<JsonObject> unpaidRecipes(String clinicId, String visitId) {
-        return store.where("recipes", o -> clinicId.equals(s(o, "clinicId")) && visitId.equals(s(o, "acographyId"))
-                && !"1".equals(s(o, "isPay")) && !"2".equals(s(o, "isPay")) && !"1".equals(s(o, "delFlag")));
+        return store.where("recipes", o -> clinicId.equals(s(o, "clinicId")) && visitId.equals(s(o, "acographyId")) && awaitsPay(o));
+    }
+
+    /** A prescription still to be charged: neither paid (isPay 1) nor refunded (isPay 2), nor deleted. */
+    private static boolean awaitsPay(JsonObject recipe) {
+        return !"1".equals(s(recipe, "isPay")) && !"2".equals(s(recipe, "isPay")) && !"1".equals(s(recipe, "delFlag"));
     }
 
     private static BigDecimal drugPrice(JsonObject d) {
@@ -711,45 +714,43 @@ final class ChargeArea {
         JsonObject charge = clinicCharge(r);
         JsonArray groups = new JsonArray();
         for (JsonObject recipe : store.where("recipes", o -> s(charge, "chargeId").equals(s(o, "chargeId")))) {
-            JsonObject group = new JsonObject();
-            group.addProperty("bizId", s(recipe, "recipeId"));
-            group.addProperty("acographyTypeName", recipeKind(recipe));
-            JsonArray items = new JsonArray();
-            for (JsonObject line : recipeLines(recipe)) {
-                JsonObject item = new JsonObject();
-                item.addProperty("chargeItemId", s(line, "id"));
-                item.addProperty("itemName", s(line, "name"));
-                item.addProperty("itemUnit", s(line, "unit"));
-                item.addProperty("itemAmount", line.get("amount").getAsBigDecimal().stripTrailingZeros().toPlainString());
-                item.addProperty("totalMoney", lineMoney(line));
-                item.addProperty("discountMoneyMember", "0.00");
-                item.addProperty("sendStatus", s(recipe, "isSend") == null ? "0" : s(recipe, "isSend"));
-                items.add(item);
-            }
-            group.add("items", items);
-            groups.add(group);
+            groups.add(detailGroup(s(recipe, "recipeId"), recipeKind(recipe), recipeLines(recipe),
+                    s(recipe, "isSend") == null ? "0" : s(recipe, "isSend")));
         }
         // A quick sale's drugs are its own items.
-        if (charge.has("items")) {
-            JsonObject group = new JsonObject();
-            group.addProperty("bizId", s(charge, "chargeId"));
-            group.addProperty("acographyTypeName", "西药处方");
-            JsonArray items = new JsonArray();
-            for (JsonElement e : charge.getAsJsonArray("items")) {
-                JsonObject i = e.getAsJsonObject(), item = new JsonObject();
-                item.addProperty("chargeItemId", s(i, "itemId"));
-                item.addProperty("itemName", s(i, "itemName"));
-                item.addProperty("itemUnit", s(i, "itemUnit"));
-                item.addProperty("itemAmount", new BigDecimal(s(i, "itemAmount")).stripTrailingZeros().toPlainString());
-                item.addProperty("totalMoney", new BigDecimal(s(i, "itemAmount")).multiply(new BigDecimal(s(i, "itemPrice"))).setScale(2, RoundingMode.HALF_UP).toPlainString());
-                item.addProperty("discountMoneyMember", "0.00");
-                item.addProperty("sendStatus", "0");
-                items.add(item);
-            }
-            group.add("items", items);
-            groups.add(group);
-        }
+        if (charge.has("items")) groups.add(detailGroup(s(charge, "chargeId"), "西药处方", saleLines(charge.getAsJsonArray("items")), "0"));
         return groups;
+    }
+
+    private static JsonObject detailGroup(String bizId, String kind, List<JsonObject> lines, String sendStatus) {
+        JsonObject group = new JsonObject();
+        group.addProperty("bizId", bizId);
+        group.addProperty("acographyTypeName", kind);
+        JsonArray items = new JsonArray();
+        for (JsonObject line : lines) {
+            JsonObject item = new JsonObject();
+            item.addProperty("chargeItemId", s(line, "id"));
+            item.addProperty("itemName", s(line, "name"));
+            item.addProperty("itemUnit", s(line, "unit"));
+            item.addProperty("itemAmount", line.get("amount").getAsBigDecimal().stripTrailingZeros().toPlainString());
+            item.addProperty("totalMoney", lineMoney(line));
+            item.addProperty("discountMoneyMember", "0.00");
+            item.addProperty("sendStatus", sendStatus);
+            items.add(item);
+        }
+        group.add("items", items);
+        return group;
+    }
+
+    /** A quick sale's items as lines: each drug sold by the store unit, amount × price. */
+    private static List<JsonObject> saleLines(JsonArray items) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonElement e : items) {
+            JsonObject i = e.getAsJsonObject();
+            BigDecimal qty = money(s(i, "itemAmount"), "itemAmount");
+            lines.add(line(s(i, "itemId"), s(i, "itemId"), s(i, "itemName"), s(i, "itemUnit"), qty, money(s(i, "itemPrice"), "itemPrice"), qty));
+        }
+        return lines;
     }
 
     /**
@@ -883,13 +884,7 @@ final class ChargeArea {
         charge.addProperty("settlementTypeCode", "1");
         charge.add("items", items);
         store.insert("charges", "chargeId", "F", charge);
-        List<JsonObject> lines = new ArrayList<>();
-        for (JsonElement e : items) {
-            JsonObject i = e.getAsJsonObject();
-            BigDecimal qty = money(s(i, "itemAmount"), "itemAmount");
-            lines.add(line(null, s(i, "itemId"), null, null, qty, BigDecimal.ZERO, qty));
-        }
-        sell(clinicId, lines, s(charge, "chargeId"), r);
+        sell(clinicId, saleLines(items), s(charge, "chargeId"), r);
         return new JsonObject();
     }
 

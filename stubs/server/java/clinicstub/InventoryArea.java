@@ -764,13 +764,8 @@ final class InventoryArea {
     /** The clinic's charged (dispensed) prescriptions of beginDate..endDate, newest first. */
     private List<JsonObject> dispensed(Req r) {
         String clinicId = r.need("clinicId"), begin = r.str("beginDate"), end = r.str("endDate");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject o : store.where("recipes", o -> clinicId.equals(s(o, "clinicId")) && "1".equals(s(o, "isPay"))
-                && !"1".equals(s(o, "delFlag")) && o.has("recipeWestList"))) {
-            String date = recipeDate(o);
-            if ((begin != null && date.compareTo(begin) < 0) || (end != null && date.compareTo(end) > 0)) continue;
-            rows.add(o);
-        }
+        List<JsonObject> charged = store.where("recipes", o -> clinicId.equals(s(o, "clinicId")) && "1".equals(s(o, "isPay"))
+                && !"1".equals(s(o, "delFlag")) && o.has("recipeWestList"));
         // Quick sales (charges with items, not refunded) hand their drugs over at once: each is one more prescription.
         for (JsonObject c : store.where("charges", c -> clinicId.equals(s(c, "clinicId")) && c.has("items") && !"2".equals(s(c, "chargeFlag")))) {
             JsonObject sale = new JsonObject();
@@ -779,7 +774,7 @@ final class InventoryArea {
             sale.addProperty("recipeCode", s(c, "chargeId"));
             sale.addProperty("patientId", s(c, "patientId"));
             sale.addProperty("isSend", "1");
-            sale.addProperty("addDate", java.time.LocalDateTime.parse(s(c, "chargeTime"), java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+            sale.addProperty("addDate", java.time.LocalDateTime.parse(s(c, "chargeTime"), ChargeArea.TIME)
                     .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
             JsonArray drugs = new JsonArray();
             for (JsonElement e : c.getAsJsonArray("items")) {
@@ -791,9 +786,13 @@ final class InventoryArea {
                 drugs.add(d);
             }
             sale.add("recipeWestList", drugs);
-            String date = recipeDate(sale);
+            charged.add(sale);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : charged) {
+            String date = recipeDate(o);
             if ((begin != null && date.compareTo(begin) < 0) || (end != null && date.compareTo(end) > 0)) continue;
-            rows.add(sale);
+            rows.add(o);
         }
         rows.sort(Comparator.comparing((JsonObject o) -> o.get("addDate").getAsLong()).reversed());
         return rows;
