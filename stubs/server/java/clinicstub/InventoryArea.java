@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -75,8 +76,10 @@ final class InventoryArea {
         InventoryArea a = new InventoryArea(s);
         for (JsonObject c : s.where("inventoryRecords", o -> s(o, "stockDate") == null && s(o, "stockDayOffset") != null)) {
             c.addProperty("stockDate", LocalDate.now().plusDays(Long.parseLong(s(c, "stockDayOffset"))).toString());
-            // a confirmed check was confirmed on its day
-            if ("1".equals(s(c, "stocktakeStatus"))) c.addProperty("auditTime", s(c, "stockDate") + " 17:30:00");
+            // a confirmed check was confirmed on its day, at 17:30 or, today, by now
+            LocalDateTime confirmed = LocalDate.parse(s(c, "stockDate")).atTime(17, 30);
+            if (confirmed.isAfter(LocalDateTime.now())) confirmed = LocalDateTime.now();
+            if ("1".equals(s(c, "stocktakeStatus"))) c.addProperty("auditTime", confirmed.format(ChargeArea.TIME));
             c.remove("stockDayOffset");
         }
         d.user("17073", a::overview);   // clinicId
@@ -215,6 +218,9 @@ final class InventoryArea {
     }
 
     // ---- stock-in -----------------------------------------------------------------------------
+
+    /** entryMethod codes as the app reads them (MedicationInOutBean): stock-in, stock-out, dispensing (a sale), return (a refund). */
+    static final String ENTRY_IN = "0", ENTRY_OUT = "1", ENTRY_DISPENSE = "3", ENTRY_RETURN = "4";
 
     private static final String[] IN_TYPES = {null, "Purchase in", "Department return", "Transfer in"};
 
@@ -459,7 +465,7 @@ final class InventoryArea {
     /**
      * Books a sale (a charge): each drug's quantity, in store units, comes off its batches, the
      * valid ones first and the earliest valid date first, as a stock-out item does (out-entries of
-     * method "Sale"); what they can't cover comes off the last one. A drug that isn't among the
+     * method ENTRY_DISPENSE); what they can't cover comes off the last one. A drug that isn't among the
      * clinic's goods keeps no stock here.
      */
     static void sell(Store store, String clinicId, Map<String, BigDecimal> sold, String docNo, String user) {
@@ -477,29 +483,28 @@ final class InventoryArea {
                 if (take.signum() == 0) continue;
                 JsonObject line = new JsonObject();
                 line.addProperty("outQty", take.toPlainString());
-                bookOut(store, clinicId, b, line, docNo, today, "Sale", user);
+                bookOut(store, clinicId, b, line, docNo, today, ENTRY_DISPENSE, user);
                 left = left.subtract(take);
             }
         }
     }
 
     /**
-     * Books a sale's refund: what each of its "Sale" out-entries took goes back on that batch, with
-     * an in-entry of method "Refund".
+     * Books a sale's refund: what each of its ENTRY_DISPENSE out-entries took goes back on that batch,
+     * with an in-entry of method ENTRY_RETURN at the same (unsigned) amount.
      */
     static void giveBack(Store store, String docNo, String user) {
         String today = LocalDate.now().toString();
-        for (JsonObject out : store.where("inventoryEntries", o -> docNo.equals(s(o, "entryNo")) && "Sale".equals(s(o, "entryMethod")))) {
+        for (JsonObject out : store.where("inventoryEntries", o -> docNo.equals(s(o, "entryNo")) && ENTRY_DISPENSE.equals(s(o, "entryMethod")))) {
             for (JsonObject b : batchesOf(store, store.find("goods", "goodsId", s(out, "goodsId")))) {
                 if (!s(out, "batchNum").equals(s(b, "batchNum"))) continue;
                 BigDecimal qty = new BigDecimal(s(out, "entryQty")).negate();
                 b.addProperty("goodsStoreUnitQty", new BigDecimal(s(b, "goodsStoreUnitQty")).add(qty).toPlainString());
                 JsonObject in = out.deepCopy();
                 in.addProperty("entryDate", today);
-                in.addProperty("entryMethod", "Refund");
+                in.addProperty("entryMethod", ENTRY_RETURN);
                 in.addProperty("entryQty", qty.toPlainString());
                 in.addProperty("entryUser", user);
-                in.addProperty("totalPrice", new BigDecimal(s(out, "totalPrice")).negate().toPlainString());
                 store.insert("inventoryEntries", "entryNo", "RK", in);
                 break;
             }
@@ -660,7 +665,7 @@ final class InventoryArea {
             int i = 0;
             for (JsonElement e : o.getAsJsonArray("items")) {
                 booked.add(bookIn(clinicId, lineGoods.get(i++), e.getAsJsonObject(), s(o, "orderNo"), s(o, "inDate"),
-                        IN_TYPES[way("inType", s(o, "inType"), IN_TYPES)], s(o, "vendorName"), user));
+                        ENTRY_IN, s(o, "vendorName"), user));
             }
         } else {
             List<JsonObject> batches = new ArrayList<>();
@@ -673,7 +678,7 @@ final class InventoryArea {
             int i = 0;
             for (JsonElement e : o.getAsJsonArray("items")) {
                 bookOut(store, clinicId, batches.get(i++), e.getAsJsonObject(), s(o, "orderNo"), s(o, "outDate"),
-                        OUT_TYPES[way("outType", s(o, "outType"), OUT_TYPES)], user);
+                        ENTRY_OUT, user);
                 booked.add(e);
             }
         }
@@ -1054,6 +1059,13 @@ final class InventoryArea {
         g.addProperty("goodsTypeCode", s(drug, "drugTypeCode") == null ? "XY" : s(drug, "drugTypeCode"));
         g.addProperty("goodsTypeName", s(drug, "drugTypeName") == null ? "Western medicine" : s(drug, "drugTypeName"));
         copyDrugFields(drug, g);
+        // its code as the seeded ones have it: the type code and the type's next number
+        String type = s(g, "goodsTypeCode");
+        int last = 0;
+        for (JsonObject o : store.where("goods", o -> s(o, "goodsCode") != null && s(o, "goodsCode").matches(java.util.regex.Pattern.quote(type) + "\\d+"))) {
+            last = Math.max(last, Integer.parseInt(s(o, "goodsCode").substring(type.length())));
+        }
+        g.addProperty("goodsCode", String.format("%s%04d", type, last + 1));
         store.insert("goods", "goodsId", "G", g);
         BigDecimal qty = decimal(drug, "drugStoreQty");
         if (qty != null && qty.signum() > 0) {

@@ -74,6 +74,8 @@ public class DrugCatalogueScanTest extends AppTest {
         assertEquals("Cefradine Capsules", saved.get("goodsName").getAsString());
         assertEquals("26.5", saved.get("goodsRetailPrice").getAsString());
         assertEquals("PD1001", saved.get("pDrugId").getAsString());
+        // coded as the seeded Western drugs are (XY0001, XY0002)
+        assertEquals("XY0003", saved.get("goodsCode").getAsString());
         String goodsId = saved.get("goodsId").getAsString();
         assertEquals(1, server.store().where("inventoryBatches",
                 b -> goodsId.equals(b.get("goodsId").getAsString()) && "40".equals(b.get("goodsStoreUnitQty").getAsString())).size());

@@ -1,12 +1,15 @@
 package com.braravan.clinic.app.i;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.braravan.clinic.app.AppTest;
@@ -56,7 +59,12 @@ public class CloudClinicApplyTest extends AppTest {
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() == 3;
         });
         Dialog dialog = shownDialog();
-        list[0].getAdapter().getView(1, null, list[0]).findViewById(R.id.ll_item_choose).performClick();
+        // the list stands above the buttons; the tapped row shows its tick
+        assertTrue(list[0].getBottom() <= ((View) dialog.findViewById(R.id.tv_confirm).getParent()).getTop());
+        View row = list[0].getChildAt(1);
+        Object unticked = ((ImageView) row.findViewById(R.id.iv_choice_img)).getDrawable().getCurrent();
+        row.findViewById(R.id.ll_item_choose).performClick();
+        assertNotSame(unticked, ((ImageView) row.findViewById(R.id.iv_choice_img)).getDrawable().getCurrent());
         dialog.findViewById(R.id.tv_confirm).performClick();
 
         Intent result = waitForStart(apply, QualificationSuccessActivity.class);

@@ -41,7 +41,7 @@ public class CreditsTaskTest extends AppTest {
         waitUntil(() -> "0".equals(CreditsHistoryTest.total(credits)));
         // the clinic's level row says where it goes
         TextView upGrade = (TextView) CreditsHistoryTest.header(credits, "tvUpGrade");
-        assertEquals(credits.getString(R.string.l21b_credit_task), upGrade.getText().toString());
+        assertEquals(credits.getString(R.string.l21b_up_grade), upGrade.getText().toString());
         assertTrue(upGrade.isShown() && upGrade.getHeight() >= 48);
         upGrade.performClick();
         idle();
