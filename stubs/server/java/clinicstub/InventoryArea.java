@@ -76,10 +76,12 @@ final class InventoryArea {
         InventoryArea a = new InventoryArea(s);
         for (JsonObject c : s.where("inventoryRecords", o -> s(o, "stockDate") == null && s(o, "stockDayOffset") != null)) {
             c.addProperty("stockDate", LocalDate.now().plusDays(Long.parseLong(s(c, "stockDayOffset"))).toString());
-            // a confirmed check was confirmed on its day, at 17:30 or, today, by now
-            LocalDateTime confirmed = LocalDate.parse(s(c, "stockDate")).atTime(17, 30);
-            if (confirmed.isAfter(LocalDateTime.now())) confirmed = LocalDateTime.now();
-            if ("1".equals(s(c, "stocktakeStatus"))) c.addProperty("auditTime", confirmed.format(ChargeArea.TIME));
+            if ("1".equals(s(c, "stocktakeStatus"))) {
+                // a confirmed check was confirmed on its day, at 17:30 or, today, by now
+                LocalDateTime confirmed = LocalDate.parse(s(c, "stockDate")).atTime(17, 30);
+                if (confirmed.isAfter(LocalDateTime.now())) confirmed = LocalDateTime.now();
+                c.addProperty("auditTime", confirmed.format(ChargeArea.TIME));
+            }
             c.remove("stockDayOffset");
         }
         d.user("17073", a::overview);   // clinicId

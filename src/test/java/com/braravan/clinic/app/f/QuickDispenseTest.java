@@ -14,17 +14,25 @@ import android.widget.TextView;
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.ApplicationCenterActivity;
+import com.braravan.clinic.app.activity.InventoryManageActivity;
+import com.braravan.clinic.app.activity.InventoryMedicationDetailActivity;
+import com.braravan.clinic.app.activity.InventoryMedicationListActivity;
 import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.activity.MobileChargeActivity;
 import com.braravan.clinic.app.activity.MobileChargeRecordDetailNewActivity;
 import com.braravan.clinic.app.activity.QuickBuyMedicineDetailActivity;
 import com.braravan.clinic.app.bean.FastBuyMedicineBean;
+import com.braravan.clinic.app.bean.InventoryMedicationBean;
+import com.braravan.clinic.app.bean.MedicationInOutBean;
 import com.braravan.clinic.app.bean.WorkPlatformBean;
 import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.event.FastBuyMedicineEvent;
+import com.braravan.clinic.app.g.InventoryOverviewTest;
+import com.braravan.clinic.app.g.StockPerDrugTest;
 import com.braravan.clinic.app.utils.MoneyUtils;
 import com.braravan.clinic.app.widget.ItemView;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,39 +90,27 @@ public class QuickDispenseTest extends AppTest {
                 && "2".equals(o.get("entryQty").getAsString()) && "AMX20260601".equals(o.get("batchNum").getAsString())).size());
 
         // The drug's in/out tab (job 46) names the sale as dispensed and the refund as returned, each at the batch's purchase price (2 × 12.00).
-        com.braravan.clinic.app.activity.InventoryManageActivity stock = MobileChargeAddTest.openPanel(main, "Inventory",
-                com.braravan.clinic.app.activity.InventoryManageActivity.class);
+        InventoryManageActivity stock = MobileChargeAddTest.openPanel(main, "Inventory", InventoryManageActivity.class);
         click(stock, R.id.tv_inventory);
-        com.braravan.clinic.app.activity.InventoryMedicationListActivity drugs = start(com.braravan.clinic.app.activity.InventoryMedicationListActivity.class, nextStarted(stock));
-        ListView drugList = ((com.handmark.pulltorefresh.library.PullToRefreshListView) drugs.findViewById(R.id.ptr_medication)).getRefreshableView();
-        waitUntil(() -> rowOf(drugList, "G1001") >= 0);
-        int row = rowOf(drugList, "G1001");
+        InventoryMedicationListActivity drugs = start(InventoryMedicationListActivity.class, nextStarted(stock));
+        ListView drugList = ((PullToRefreshListView) drugs.findViewById(R.id.ptr_medication)).getRefreshableView();
+        List<Object> shownDrugs = StockPerDrugTest.items(drugList, InventoryMedicationBean.class, InventoryOverviewTest.goods().size());
+        int row = drugList.getHeaderViewsCount()
+                + shownDrugs.indexOf(shownDrugs.stream().filter(d -> "G1001".equals(((InventoryMedicationBean) d).getGoodsId())).findFirst().get());
         drugList.performItemClick(drugList.getAdapter().getView(row, null, drugList), row, row);
         idle();
-        com.braravan.clinic.app.activity.InventoryMedicationDetailActivity drug = start(com.braravan.clinic.app.activity.InventoryMedicationDetailActivity.class, nextStarted(drugs));
-        ListView inOut = ((com.handmark.pulltorefresh.library.PullToRefreshListView) drug.findViewById(R.id.ptr_inout)).getRefreshableView();
-        waitUntil(() -> rowOf(inOut, chargeId) >= 0);
+        InventoryMedicationDetailActivity drug = start(InventoryMedicationDetailActivity.class, nextStarted(drugs));
+        ListView inOut = ((PullToRefreshListView) drug.findViewById(R.id.ptr_inout)).getRefreshableView();
+        StockPerDrugTest.items(inOut, MedicationInOutBean.class, server.store().where("inventoryEntries", o -> "G1001".equals(o.get("goodsId").getAsString())).size());
         java.util.Map<String, String> shown = new java.util.HashMap<>();
         for (int i = 0; i < inOut.getAdapter().getCount(); i++) {
-            if (!(inOut.getAdapter().getItem(i) instanceof com.braravan.clinic.app.bean.MedicationInOutBean)) continue;
+            if (!(inOut.getAdapter().getItem(i) instanceof MedicationInOutBean)) continue;
             android.view.View r = inOut.getAdapter().getView(i, null, inOut);
             if (((TextView) r.findViewById(R.id.tv_no)).getText().toString().contains(chargeId)) {
                 shown.put(((TextView) r.findViewById(R.id.tv_type)).getText().toString(), ((TextView) r.findViewById(R.id.tv_price)).getText().toString());
             }
         }
         assertEquals("{发药=24.00元, 退药=24.00元}", new java.util.TreeMap<>(shown).toString());
-    }
-
-    /** The list's row of the drug (a stock row by its goodsId) or of the entry (an in/out row by its number), or -1. */
-    private static int rowOf(ListView list, String id) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof com.braravan.clinic.app.bean.InventoryMedicationBean && id.equals(((com.braravan.clinic.app.bean.InventoryMedicationBean) item).getGoodsId())
-                    || item instanceof com.braravan.clinic.app.bean.MedicationInOutBean && id.equals(((com.braravan.clinic.app.bean.MedicationInOutBean) item).getEntryNo())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /**

@@ -41,7 +41,7 @@ public class InventoryOverviewTest extends AppTest {
         return o.has(f) ? o.get(f).getAsString() : null;
     }
 
-    static List<JsonObject> goods() {
+    public static List<JsonObject> goods() {
         return server.store().where("goods", o -> CLINIC.equals(str(o, "clinicId")));
     }
 

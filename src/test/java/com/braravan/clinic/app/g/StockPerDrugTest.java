@@ -32,7 +32,7 @@ import org.junit.Test;
 /** Job 46: the stock list shows the stored drugs, a keyword narrows it, and a drug's batch tab lists its batches. */
 public class StockPerDrugTest extends AppTest {
 
-    static List<Object> items(ListView lv, Class<?> type, int expected) {
+    public static List<Object> items(ListView lv, Class<?> type, int expected) {
         List<Object> out = new ArrayList<>();
         waitUntil(() -> {
             out.clear();
