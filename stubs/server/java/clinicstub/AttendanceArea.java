@@ -296,25 +296,30 @@ final class AttendanceArea {
         return result;
     }
 
+    /**
+     * A row for every staff member of the clinic on each day of the range, in the fields of
+     * bean.ManagerSignInBean: checkStatus 1 with first and last sign times, 21 with one, 20 with none.
+     */
     private Object managerAttendance(Req r) {
         String clinicId = r.need("clinicId");
-        String start = r.need("startDate"), end = r.need("endDate");
-        List<JsonObject> rows = signIns(null, clinicId, start, end);
-        rows.sort((a, b) -> s(a, "signTime").compareTo(s(b, "signTime")));
+        LocalDate start = LocalDate.parse(r.need("startDate")), end = LocalDate.parse(r.need("endDate"));
         JsonArray out = new JsonArray();
-        Set<String> seen = new TreeSet<>();
-        for (JsonObject row : rows) {
-            String key = s(row, "userId") + "/" + s(row, "signDate");
-            if (!seen.add(key)) continue;
-            JsonObject account = account(s(row, "userId"));
-            JsonObject bean = new JsonObject();
-            bean.addProperty("clinicId", clinicId);
-            bean.addProperty("userId", s(account, "casUuid"));
-            bean.addProperty("userName", s(account, "userName"));
-            bean.addProperty("checkDate", s(row, "signDate"));
-            bean.addProperty("checkStatus", s(row, "status"));
-            bean.addProperty("firstSignTime", s(row, "signTime"));
-            out.add(bean);
+        for (LocalDate day = start; !day.isAfter(end); day = day.plusDays(1)) {
+            String date = day.toString();
+            for (JsonObject e : store.where("employees", o -> clinicId.equals(s(o, "clinicId")))) {
+                JsonObject account = account(s(e, "casUuid"));
+                List<JsonObject> rows = signIns(account != null ? s(account, "userId") : s(e, "casUuid"), clinicId, date, date);
+                rows.sort((a, b) -> s(a, "signTime").compareTo(s(b, "signTime")));
+                JsonObject bean = new JsonObject();
+                bean.addProperty("clinicId", clinicId);
+                bean.addProperty("userId", s(e, "casUuid"));
+                bean.addProperty("userName", s(e, "employeeName"));
+                bean.addProperty("checkDate", date);
+                bean.addProperty("checkStatus", rows.isEmpty() ? "20" : rows.size() == 1 ? "21" : "1");
+                if (!rows.isEmpty()) bean.addProperty("firstSignTime", s(rows.get(0), "signTime"));
+                if (rows.size() > 1) bean.addProperty("lastSignTime", s(rows.get(rows.size() - 1), "signTime"));
+                out.add(bean);
+            }
         }
         return out;
     }

@@ -953,7 +953,7 @@ final class ChargeArea {
 
     /** The clinic rejects a bill waiting for its check (03) with a reason: it is rejected (04). */
     private Object rejectSettlement(Req r) {
-        String reason = r.need("rejectDesc");
+        String reason = r.need("rejectDesc", "Please enter a reason for the rejection");
         JsonObject bill = bill(r);
         bill.addProperty("rejectDesc", reason);
         setStatus(bill, "04", "审核驳回", r);

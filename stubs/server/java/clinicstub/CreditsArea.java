@@ -588,7 +588,7 @@ final class CreditsArea {
         JsonObject account = r.account();
         int points;
         try {
-            points = Integer.parseInt(r.need("pointScore").trim());
+            points = Integer.parseInt(r.need("pointScore", "Please enter the credits to convert").trim());
         } catch (NumberFormatException e) {
             throw ApiError.invalid("pointScore", r.str("pointScore"));
         }

@@ -282,7 +282,7 @@ final class InventoryArea {
             lines.add(line);
         }
         if (lines.isEmpty()) throw ApiError.missing("lstItems");
-        String user = r.str("userName", s(r.account(), "userName"));
+        String user = s(r.account(), "userName");
         String orderNo = "RK" + inDate.replace("-", "") + store.newId("");
         BigDecimal total = BigDecimal.ZERO;
         JsonArray waiting = new JsonArray();
@@ -419,7 +419,7 @@ final class InventoryArea {
             lineBatches.add(b);
         }
         if (lines.isEmpty()) throw ApiError.missing("items");
-        String user = r.str("userName", s(r.account(), "userName"));
+        String user = s(r.account(), "userName");
         String orderNo = "CK" + outDate.replace("-", "") + store.newId("");
         BigDecimal total = BigDecimal.ZERO;
         JsonArray waiting = new JsonArray();
@@ -655,7 +655,7 @@ final class InventoryArea {
         String clinicId = r.need("clinicId");
         JsonObject o = doc(clinicId, type, docId);
         if (!"0".equals(s(o, "orderStatus"))) throw ApiError.state("the stock order is not waiting for confirmation");
-        String user = r.str("userName", s(r.account(), "userName"));
+        String user = s(r.account(), "userName");
         JsonArray booked = new JsonArray();
         if ("in".equals(type)) {
             List<JsonObject> lineGoods = new ArrayList<>();

@@ -355,8 +355,8 @@ final class ReportArea {
 
     /** Age bands: label (ROLE), range (NAME), lowest and highest age. */
     private static final String[][] AGE_BANDS = {
-            {"Children", "0-6", "0", "6"}, {"Teenagers", "7-17", "7", "17"}, {"Young adults", "18-40", "18", "40"},
-            {"Middle-aged", "41-65", "41", "65"}, {"Elderly", "66+", "66", "200"}};
+            {"Child", "0-6", "0", "6"}, {"Teen", "7-17", "7", "17"}, {"Young", "18-40", "18", "40"},
+            {"Middle", "41-65", "41", "65"}, {"Senior", "66+", "66", "200"}};
 
     private List<JsonObject> visitsInRange(Req r) {
         String clinicId = r.need("clinicId");
@@ -920,7 +920,7 @@ final class ReportArea {
                     o.addProperty("clinicName", clinics.get(clinicOf.get(key)));
                     break;
                 case "time": o.addProperty("timeLabel", key); break;
-                default: o.addProperty("sourceCode", key); o.addProperty("sourceName", key);
+                default: o.addProperty("sourceCode", key); o.addProperty("sourceName", key.isEmpty() ? "Unknown" : key);
             }
             o.addProperty("orderNum", i + 1);
             o.addProperty("vistCount", list.get(i).getValue());
@@ -1020,7 +1020,7 @@ final class ReportArea {
     private Object reply(Req r, String field, String replyField) {
         JsonObject c = store.get("comments", "apptOrderCode", r.need("apptOrderCode"), "Comment");
         if (s(c, field) != null) throw new ApiError("E001", "Comment already replied");
-        c.addProperty(field, r.need(replyField));
+        c.addProperty(field, r.need(replyField, "Please enter a reply"));
         return Reply.of(null, "Reply saved");
     }
 

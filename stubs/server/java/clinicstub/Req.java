@@ -76,6 +76,13 @@ public final class Req {
         return v;
     }
 
+    /** A required field the user types: a missing or empty one is refused with the given words. */
+    public String need(String name, String words) {
+        String v = str(name);
+        if (v == null) throw new ApiError("E001", words);
+        return v;
+    }
+
     public int num(String name, int def) {
         String v = str(name);
         if (v == null) return def;

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = WanjiaApplication.class)
+@Config(application = WanjiaApplication.class, shadows = RealViewAnimatorShadow.class)
 public abstract class AppTest {
     protected static ClinicServer server;
 

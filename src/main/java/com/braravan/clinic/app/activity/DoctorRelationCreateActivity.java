@@ -100,7 +100,7 @@ public class DoctorRelationCreateActivity extends BraraVanBaseActivity implement
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_doctor_relation_apply;
+        return R.layout.activity_doctor_relation_create;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class DoctorRelationCreateActivity_ViewBinding implements Unbinder {
 
     /**
      * findRequiredView throws if an id is missing from the layout, so every id here must exist in
-     * activity_doctor_relation_apply. Every clickable row routes to the single onClicked, which
+     * activity_doctor_relation_create. Every clickable row routes to the single onClicked, which
      * switches on the view id.
      */
     public DoctorRelationCreateActivity_ViewBinding(final DoctorRelationCreateActivity target, View source) {

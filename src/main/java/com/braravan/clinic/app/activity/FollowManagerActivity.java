@@ -63,7 +63,7 @@ public class FollowManagerActivity extends PASwipeBackActivity implements Follow
     @Override
     protected void initViews() {
         super.initViews();
-        titleBar.setRightBtnText("科室");
+        titleBar.setRightBtnText(R.string.department);
         initListView();
         initDepartmentPopup();
     }
@@ -83,7 +83,7 @@ public class FollowManagerActivity extends PASwipeBackActivity implements Follow
 
     @Override
     protected String getTitleText() {
-        return "随访管理";
+        return getString(R.string.followup_management);
     }
 
     @Override

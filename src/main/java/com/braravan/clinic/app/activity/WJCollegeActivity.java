@@ -165,9 +165,13 @@ public class WJCollegeActivity extends BraraVanBaseActivity {
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The share button is shown only for a page opened with webviewIsShare.
-                shareLink(WJCollegeActivity.this, webViewBean.webviewShareTitle, webViewBean.webviewShareContent,
-                        webViewBean.webviewShareURL, webViewBean.webviewShareIcon);
+                // The share button is shown only for a page opened with webviewIsShare; without a share
+                // title or address the page's own are shared.
+                shareLink(WJCollegeActivity.this,
+                        TextUtils.isEmpty(webViewBean.webviewShareTitle) ? webViewBean.webviewTitle : webViewBean.webviewShareTitle,
+                        webViewBean.webviewShareContent,
+                        TextUtils.isEmpty(webViewBean.webviewShareURL) ? webViewBean.webviewURL : webViewBean.webviewShareURL,
+                        webViewBean.webviewShareIcon);
             }
         });
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {

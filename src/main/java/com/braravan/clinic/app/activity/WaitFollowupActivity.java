@@ -60,7 +60,7 @@ public class WaitFollowupActivity extends PASwipeBackActivity implements Followu
     }
     @Override
     protected String getTitleText() {
-        return "待随访";
+        return getString(R.string.followup_waiting);
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.Calendar;
  * Dates go to the listener as yyyy-MM-dd.
  * <p>
  * setDate, setDateRange and initDates only show the given range (the screen loads it itself), so
- * they tell the listener nothing.
+ * they tell the listener nothing; the tab marked is the one whose period that range is.
  */
 public class DateChooseView extends LinearLayout {
 
@@ -158,10 +158,25 @@ public class DateChooseView extends LinearLayout {
      * an unreadable date is taken as today). The listener is not told.
      */
     public void setDate(int mode, String start, String end) {
-        dateType = mode;
         startDate.setTimeInMillis(toMillis(start));
         endDate.setTimeInMillis(toMillis(end));
+        dateType = modeOfRange(mode);
         refreshViews();
+    }
+
+    /**
+     * The mode whose period is the range shown: mode when it is, else the day, week or month that
+     * is, else MODE_CUSTOM.
+     */
+    private int modeOfRange(int mode) {
+        for (int m : new int[]{mode, MODE_DAY, MODE_WEEK, MODE_MONTH}) {
+            if (m == MODE_CUSTOM) continue;
+            Calendar start = periodStart(m, startDate);
+            if (format(start).equals(format(startDate)) && format(periodEnd(m, start)).equals(format(endDate))) {
+                return m;
+            }
+        }
+        return MODE_CUSTOM;
     }
 
     public void setDateRange(int mode, String start, String end) {
@@ -237,6 +252,14 @@ public class DateChooseView extends LinearLayout {
      */
     private void setPeriod(int mode, Calendar day) {
         Calendar start = periodStart(mode, day);
+        startDate.setTimeInMillis(start.getTimeInMillis());
+        endDate.setTimeInMillis(periodEnd(mode, start).getTimeInMillis());
+    }
+
+    /**
+     * The last day of the period of mode that starts at start, cut off at today.
+     */
+    private static Calendar periodEnd(int mode, Calendar start) {
         Calendar end = (Calendar) start.clone();
         if (mode == MODE_WEEK) {
             end.add(Calendar.DAY_OF_MONTH, 6);
@@ -244,11 +267,7 @@ public class DateChooseView extends LinearLayout {
             end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
         }
         Calendar today = today();
-        if (end.after(today)) {
-            end = today;
-        }
-        startDate.setTimeInMillis(start.getTimeInMillis());
-        endDate.setTimeInMillis(end.getTimeInMillis());
+        return end.after(today) ? today : end;
     }
 
     /**

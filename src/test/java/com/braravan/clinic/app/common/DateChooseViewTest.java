@@ -174,4 +174,15 @@ public class DateChooseViewTest extends AppTest {
         assertEquals(View.INVISIBLE, dateRow(0).getVisibility());
         assertEquals("2024-03-05 至 2024-04-20", ((TextView) dateRow(1)).getText().toString());
     }
+
+    @Test
+    public void shownRangeMarksTheTabOfItsPeriod() {
+        // The screens show a range with the tab they were made with; the tab marked is the range's.
+        view.setDate(DateChooseView.MODE_DAY, "2024-03-01", "2024-03-31");
+        assertEquals(DateChooseView.MODE_MONTH, view.dateType);
+        view.setDate(DateChooseView.MODE_DAY, "2024-03-04", "2024-03-10");
+        assertEquals(DateChooseView.MODE_WEEK, view.dateType);
+        view.setDate(DateChooseView.MODE_DAY, "2024-03-04", "2024-03-12");
+        assertEquals(DateChooseView.MODE_CUSTOM, view.dateType);
+    }
 }

@@ -111,7 +111,7 @@ public class InventoryOverviewTest extends AppTest {
         }
 
         InventoryManageActivity a = openOverview();
-        assertEquals(drugs + " kinds of medicine, " + materials + " kinds of material",
+        assertEquals("Kinds of medicine: " + drugs + ", kinds of material: " + materials,
                 ((TextView) a.findViewById(R.id.tv_inventory)).getText().toString());
         GridView tiles = (GridView) a.findViewById(R.id.gv_medication_inventory);
         ListAdapter ad = tiles.getAdapter();

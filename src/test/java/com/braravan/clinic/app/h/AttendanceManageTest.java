@@ -103,24 +103,44 @@ public class AttendanceManageTest extends AppTest {
         assertTrue(rows(setting).get(0).contains("Evening"));
     }
 
-    @Test
-    public void dailyListShowsTodaysSignIns() throws Exception {
-        String today = java.time.LocalDate.now().toString();
+    private static void signIn(String day, String time) {
         JsonObject s = new JsonObject();
         s.addProperty("userId", "U1001");
         s.addProperty("clinicId", "C1001");
-        s.addProperty("signDate", today);
-        s.addProperty("signTime", today + " 08:05:00");
+        s.addProperty("signDate", day);
+        s.addProperty("signTime", day + " " + time);
         s.addProperty("status", "1");
-        server.store().table("signIns").clear();
         server.store().insert("signIns", "recordId", "SI", s);
+    }
+
+    /** Daily attendance counts every staff member of the clinic, today's and a past day's. */
+    @Test
+    public void dailyListCountsEveryStaffMember() throws Exception {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        server.store().table("signIns").clear();
+        signIn(today.toString(), "08:05:00");
+        signIn(today.toString(), "12:10:00");
         AttendanceManagementActivity manage = openManagement();
         click(manage, R.id.tv_day_attendance_excel);
         DailyAttendanceActivity daily = startNext(manage, DailyAttendanceActivity.class);
         ListView list = (ListView) daily.findViewById(R.id.lv_attendance_list);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        TextView count = (TextView) daily.findViewById(R.id.tv2);
+        waitUntil(() -> "1/2 people".equals(count.getText().toString()));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Li Ming", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("08:05", ((TextView) row.findViewById(R.id.tv_time_1)).getText().toString());
+        assertEquals("12:10", ((TextView) row.findViewById(R.id.tv_time_2)).getText().toString());
+
+        // The day before, when nobody clocked in: both are listed, with no times.
+        java.time.LocalDate yesterday = today.minusDays(1);
+        if (today.getDayOfWeek() == java.time.DayOfWeek.SUNDAY) {
+            ((com.braravan.clinic.app.widget.scrollcalendar.WJCalendar) daily.findViewById(R.id.layout_calender)).movePrevious(true);
+            idle();
+        }
+        tapText(daily, String.valueOf(yesterday.getDayOfMonth()));
+        waitUntil(() -> "0/2 people".equals(count.getText().toString()));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_time_1)).getText().toString());
     }
 
     @Test

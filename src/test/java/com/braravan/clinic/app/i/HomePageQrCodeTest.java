@@ -30,7 +30,7 @@ public class HomePageQrCodeTest extends AppTest {
         assertEquals(400, ((BitmapDrawable) qr.getDrawable()).getBitmap().getHeight());
         // The page scrolls, so the hint and both share buttons under the code can be reached.
         idle();
-        ScrollView scroll = (ScrollView) qr.getParent().getParent();
+        ScrollView scroll = (ScrollView) qr.getParent().getParent().getParent();
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         idle();
         for (int id : new int[]{R.id.tv_scan_code_hint, R.id.tv_pyq, R.id.tv_wx}) {
