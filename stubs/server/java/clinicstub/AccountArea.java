@@ -182,14 +182,14 @@ final class AccountArea {
      * certification.
      */
     private Object registerClinicByCode(Req r) {
-        String mobile = r.need("telphone");
-        String clinicName = r.need("clinicName");
+        String mobile = r.need("telphone", "Please enter a mobile number");
+        String clinicName = r.need("clinicName", "Please enter the clinic name");
         String deptId = r.need("deptId");
         String provinceCode = r.need("provinceCode");
         String cityCode = r.need("cityCode");
         JsonObject account = store.find("accounts", "mobile", mobile);
         if (account != null && hasRole(account, "3")) throw ApiError.state("The number " + masked(mobile) + " already manages a clinic");
-        store.checkSmsCode(mobile, r.need("phoneCode"), r.str("smsUid"));
+        store.checkSmsCode(mobile, r.need("phoneCode", "Please enter the SMS code"), r.str("smsUid"));
         if (account == null) {
             account = new JsonObject();
             account.addProperty("userId", store.newId("U"));
@@ -278,7 +278,7 @@ final class AccountArea {
     }
 
     private Object registerClinic(Req r) {
-        String mobile = r.need("telphone");
+        String mobile = r.need("telphone", "Please enter a mobile number");
         JsonObject account = newAccount(r, mobile, "3");
         JsonObject clinic = new JsonObject();
         clinic.addProperty("clinicName", r.str("userName", mobile));

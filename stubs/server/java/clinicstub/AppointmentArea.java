@@ -252,7 +252,7 @@ final class AppointmentArea {
     /** Cancels an appointment not yet cancelled or visited; the reason is required. */
     private Object cancelAppointment(Req r) {
         JsonObject a = appointmentOf(r);
-        String reason = r.need("cancelReason");
+        String reason = r.need("cancelReason", "Please enter a reason for the cancellation");
         synchronized (a) {
             String status = String.valueOf(s(a, "reservationStatus"));
             if ("0".equals(status) || "3".equals(status) || "7".equals(status)) {
@@ -301,9 +301,9 @@ final class AppointmentArea {
         if (r.str("depositTyp") == null && r.str("depositAmt") == null && r.str("healthProductItemId") == null
                 && String.valueOf(r.str("treatmentNum")).matches("[0-9]{4}")) return confirmVisitByCode(r);
         JsonObject a = store.get("appointments", "APPT_ORDER_CODE", r.need("apptOrderCode"), "Appointment");
-        String type = r.need("depositTyp");
+        String type = r.need("depositTyp", "Please choose the deposit type");
         if (!type.matches("[1-4]")) throw ApiError.invalid("depositTyp", type);
-        String amount = r.need("depositAmt");
+        String amount = r.need("depositAmt", "Please enter the deposit amount");
         java.math.BigDecimal value;
         try {
             value = new java.math.BigDecimal(amount);
@@ -329,7 +329,7 @@ final class AppointmentArea {
      */
     private Object confirmVisitByCode(Req r) {
         String code = r.need("apptOrderCode");
-        String visitCode = r.need("treatmentNum");
+        String visitCode = r.need("treatmentNum", "Please enter the visit code");
         if (!visitCode.matches("[0-9]{4}")) throw ApiError.invalid("treatmentNum", visitCode);
         JsonObject a = store.find("appointments", "APPT_ORDER_CODE", code);
         JsonObject p = store.find("productAppointments", "apptOrderCode", code);
@@ -725,7 +725,7 @@ final class AppointmentArea {
      */
     private Object changeAppointment(Req r) {
         JsonObject a = store.get("appointments", "APPT_ORDER_CODE", r.need("apptOrderCode"), "Appointment");
-        String reason = r.need("editReason");
+        String reason = r.need("editReason", "Please enter a reason for the change");
         String date = r.need("apptDate");
         String start = r.need("startTime");
         String end = r.need("endTime");
@@ -945,7 +945,7 @@ final class AppointmentArea {
 
     private Object saveVisitProof(Req r) {
         JsonObject a = appointmentOf(r);
-        String urls = r.need("proveImageUrl");
+        String urls = r.need("proveImageUrl", "Please add a photo of the proof");
         synchronized (a) {
             a.addProperty("PROVE_IMAGE_URL", urls);
         }
@@ -1223,13 +1223,13 @@ final class AppointmentArea {
     private Object submitRegistration(Req r) {
         String clinicId = r.need("clinicId");
         store.get("clinics", "id", clinicId, "Clinic");
-        String name = r.need("patientName");
+        String name = r.need("patientName", "Please enter the patient's name");
         String scheduleId = r.need("schedule_id");
         String phone;
         String idCardNo;
         try {
-            phone = new String(java.util.Base64.getDecoder().decode(r.need("mobilePhoneNumber")), java.nio.charset.StandardCharsets.UTF_8);
-            idCardNo = new String(java.util.Base64.getDecoder().decode(r.need("idCardNo")), java.nio.charset.StandardCharsets.UTF_8);
+            phone = new String(java.util.Base64.getDecoder().decode(r.need("mobilePhoneNumber", "Please enter a mobile number")), java.nio.charset.StandardCharsets.UTF_8);
+            idCardNo = new String(java.util.Base64.getDecoder().decode(r.need("idCardNo", "Please enter the ID card number")), java.nio.charset.StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             throw ApiError.invalid("mobilePhoneNumber/idCardNo", r.str("mobilePhoneNumber"));
         }

@@ -66,7 +66,7 @@ final class AttendanceArea {
     private Object saveGroup(Req r) {
         String clinicId = r.need("clinicId");
         String groupId = r.str("attendanceGroupId");
-        String name = r.need("attendanceGroupName");
+        String name = r.need("attendanceGroupName", "Please enter a group name");
         String begin = r.need("beginTime"), end = r.need("endTime");
         if (parseTime(begin) == null) throw ApiError.invalid("beginTime", begin);
         if (parseTime(end) == null) throw ApiError.invalid("endTime", end);

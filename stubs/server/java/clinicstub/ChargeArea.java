@@ -90,7 +90,7 @@ final class ChargeArea {
     private Object createQuickCharge(Req r) {
         String clinicId = r.need("clinicId");
         store.get("clinics", "id", clinicId, "Clinic");
-        String total = r.need("totalMoney");
+        String total = r.need("totalMoney", "Please enter the amount");
         BigDecimal amount;
         try {
             amount = new BigDecimal(total.trim()).setScale(2, RoundingMode.HALF_UP);
@@ -602,7 +602,7 @@ final class ChargeArea {
         String empiId = r.need("empiId");
         String chargeId = r.str("chargeId");
         String payType = r.need("payType");
-        BigDecimal pay = money(r.need("payMoney"), "payMoney").setScale(2, RoundingMode.HALF_UP);
+        BigDecimal pay = money(r.need("payMoney", "Please enter the amount"), "payMoney").setScale(2, RoundingMode.HALF_UP);
         List<JsonObject> rows = openArrearsRows(clinicId, empiId, chargeId);
         BigDecimal owed = BigDecimal.ZERO;
         for (JsonObject o : rows) owed = owed.add(money(s(o, "oweMoney"), "oweMoney"));
@@ -761,7 +761,7 @@ final class ChargeArea {
     private Object refundCharge(Req r) {
         JsonObject charge = clinicCharge(r);
         String payType = r.need("payType");
-        String reason = r.need("refundReason");
+        String reason = r.need("refundReason", "Please enter a reason for the refund");
         if ("2".equals(s(charge, "chargeFlag"))) throw ApiError.state("The charge is already refunded");
         for (JsonObject recipe : store.where("recipes", o -> s(charge, "chargeId").equals(s(o, "chargeId")))) {
             if ("1".equals(s(recipe, "isSend"))) throw ApiError.state("The drugs of this charge are dispensed");

@@ -206,7 +206,7 @@ final class ClinicArea {
      * unknown number gives one entry with status "11" and no doctorInfo.
      */
     private Object searchDoctors(Req r) {
-        String clinicId = r.need("clinicId"), mobile = r.need("mobile").trim();
+        String clinicId = r.need("clinicId"), mobile = r.need("mobile", "Please enter a mobile number").trim();
         JsonArray infos = new JsonArray();
         for (JsonObject doctor : store.where("doctors", o -> mobile.equals(s(o, "mobile")))) {
             JsonObject info = new JsonObject();
@@ -265,8 +265,8 @@ final class ClinicArea {
      */
     private Object createDoctor(Req r) {
         JsonObject clinic = managedClinic(r);
-        String mobile = r.need("mobile").trim();
-        r.need("doctorName");
+        String mobile = r.need("mobile", "Please enter a mobile number").trim();
+        r.need("doctorName", "Please enter the doctor's name");
         if (!store.where("doctors", o -> mobile.equals(s(o, "mobile"))).isEmpty()) {
             throw ApiError.state("A doctor with this mobile exists already");
         }
@@ -593,8 +593,8 @@ final class ClinicArea {
         if (!("2".equals(check) || "11".equals(check) || "12".equals(check) || "24".equals(check))) {
             throw ApiError.state("The doctor qualification is not certified yet");
         }
-        r.need("practiceBeginDate");
-        r.need("goodArea");
+        r.need("practiceBeginDate", "Please choose the start of practice");
+        r.need("goodArea", "Please enter your specialties");
         synchronized (doctor) {
             for (String field : ONLINE) {
                 String value = r.str(field);
@@ -736,9 +736,9 @@ final class ClinicArea {
     private Object submitQualification(Req r) {
         String casUuid = r.str("casUuid", s(r.account(), "casUuid"));
         JsonObject doctor = store.get("doctors", "casUuid", casUuid, "Doctor profile");
-        r.need("doctorName");
-        r.need("medicalLicenseNo");
-        r.need("medicalPracticingNo");
+        r.need("doctorName", "Please enter the doctor's name");
+        r.need("medicalLicenseNo", "Please enter the qualification certificate number");
+        r.need("medicalPracticingNo", "Please enter the practising certificate number");
         synchronized (doctor) {
             for (String field : QUALIFICATION) {
                 String value = r.str(field);

@@ -120,7 +120,7 @@ final class DiscoveryArea {
     }
 
     private Object diseaseSearch(Req r) {
-        String keyword = r.need("keyword").trim().toLowerCase(Locale.ROOT);
+        String keyword = r.need("keyword", "Please enter a search word").trim().toLowerCase(Locale.ROOT);
         List<JsonObject> hits = store.where("diseases", o -> contains(s(o, "DISEASE_NM"), keyword)
                 || contains(s(o, "DISEASE_NM_EN"), keyword));
         return Store.array(Store.page(ranked(hits), r.pageNo(), r.pageSize()));

@@ -30,7 +30,7 @@ final class FeedbackArea {
     }
 
     private Object postFeedback(Req r) {
-        String content = r.need("feedbackContent");
+        String content = r.need("feedbackContent", "Please enter your feedback");
         JsonObject row = new JsonObject();
         row.addProperty("feedbackContent", content);
         row.addProperty("contactPhone", r.str("contactPhone", ""));

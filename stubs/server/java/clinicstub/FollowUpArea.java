@@ -186,7 +186,7 @@ final class FollowUpArea {
     /** Records the result of one waiting follow-up; it then leaves the waiting list. */
     private Object record(Req r) {
         String clinicId = r.need("clinicId"), planId = r.need("followUpPlanId");
-        String result = r.need("followUpResult");
+        String result = r.need("followUpResult", "Please enter the follow-up result");
         JsonObject f = store.get("followUps", "planId", planId, "follow-up plan");
         if (!clinicId.equals(s(f, "clinicId"))) throw ApiError.notFound("follow-up plan", planId);
         if (!waiting(f)) throw ApiError.state("This follow-up has already been recorded");
@@ -204,7 +204,7 @@ final class FollowUpArea {
      */
     private Object plan(Req r) {
         String clinicId = r.need("clinicId"), acographyId = r.need("acographyId");
-        String date = r.need("followUpDate"), content = r.need("followUpContent");
+        String date = r.need("followUpDate", "Please choose the follow-up date"), content = r.need("followUpContent", "Please enter the follow-up content");
         if (content.trim().isEmpty()) throw ApiError.invalid("followUpContent", content);
         if (date.compareTo(LocalDate.now().toString()) < 0) throw ApiError.invalid("followUpDate", date);
         JsonObject visit = store.get("visits", "visitId", acographyId, "visit");

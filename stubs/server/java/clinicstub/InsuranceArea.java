@@ -110,7 +110,7 @@ final class InsuranceArea {
     private Object insure(Req r) {
         String clinicId = r.need("clinicId"), policyTypeId = r.need("policyTypeId");
         JsonObject type = policyType(clinicId, policyTypeId);
-        String ownerId = r.need("policyOwnerId");
+        String ownerId = r.need("policyOwnerId", "Please enter the ID card number");
         List<JsonObject> policies = clinicPolicies(clinicId, policyTypeId);
         if (policies.stream().anyMatch(x -> ownerId.equals(s(x, "policyOwnerId")))) {
             throw new ApiError("E005", "This person is already insured");
@@ -127,16 +127,16 @@ final class InsuranceArea {
         o.addProperty("policyKey", s(type, "policyKey"));
         o.addProperty("certificateType", r.need("certificateType"));
         o.addProperty("policyOwnerId", ownerId);
-        o.addProperty("policyOwnerName", r.need("policyOwnerName"));
-        o.addProperty("mobile", r.need("mobile"));
+        o.addProperty("policyOwnerName", r.need("policyOwnerName", "Please enter the name"));
+        o.addProperty("mobile", r.need("mobile", "Please enter a mobile number"));
         o.addProperty("gender", r.str("gender", ""));
-        o.addProperty("birthday", r.need("birthday"));
+        o.addProperty("birthday", r.need("birthday", "Please choose the birthday"));
         String doctorId = r.str("doctorId", "");
         if (!doctorId.isEmpty()) o.addProperty("doctorId", doctorId);
         o.addProperty("policyStatus", "1");
         o.addProperty("createDate", System.currentTimeMillis());
         store.insert("insuranceRecords", "id", "INR", o);
-        return Reply.of(null, "Insured " + r.need("policyOwnerName"));
+        return Reply.of(null, "Insured " + r.need("policyOwnerName", "Please enter the name"));
     }
 
     private static final List<String> CLINIC_FIELDS = java.util.Arrays.asList(

@@ -264,7 +264,7 @@ final class InventoryArea {
     }
 
     private Object stockIn(Req r) {
-        String clinicId = r.need("clinicId"), inDate = r.need("inDate"), inType = r.need("inType");
+        String clinicId = r.need("clinicId"), inDate = r.need("inDate", "Please choose the stock-in date"), inType = r.need("inType");
         if (r.str("inboundId") != null) throw ApiError.state("a saved stock-in order cannot be changed here");
         way("inType", inType, IN_TYPES);
         JsonArray items = r.jsonArray("lstItems");
@@ -401,7 +401,7 @@ final class InventoryArea {
     }
 
     private Object stockOut(Req r) {
-        String clinicId = r.need("clinicId"), outDate = r.need("outDate"), outType = r.need("outType");
+        String clinicId = r.need("clinicId"), outDate = r.need("outDate", "Please choose the stock-out date"), outType = r.need("outType");
         if (r.str("outboundId") != null) throw ApiError.state("a saved stock-out order cannot be changed here");
         way("outType", outType, OUT_TYPES);
         JsonArray items = r.jsonArray("items");

@@ -78,7 +78,7 @@ final class PatientArea {
 
     /** One SMS a patient; every receiver needs a mobile number, or nothing is sent. */
     private Object sendSms(Req r) {
-        String clinicId = r.need("clinicId"), content = r.need("smsContent");
+        String clinicId = r.need("clinicId"), content = r.need("smsContent", "Please enter the message");
         store.get("smsTemplates", "smsTmplId", r.need("smsTmplId"), "SMS template");
         JsonArray items = com.google.gson.JsonParser.parseString(r.need("sendSmsMessageReqItems")).getAsJsonArray();
         if (items.size() == 0) throw ApiError.missing("sendSmsMessageReqItems");
@@ -171,7 +171,7 @@ final class PatientArea {
     // ---- groups: a patient's groupIds hold the groups he is in; the group's count is computed ----
 
     private Object createGroup(Req r) {
-        String clinicId = r.need("clinicId"), casUuid = r.need("casUuid"), name = r.need("groupName").trim();
+        String clinicId = r.need("clinicId"), casUuid = r.need("casUuid"), name = r.need("groupName", "Please enter a group name").trim();
         for (JsonObject g : doctorGroups(clinicId, casUuid)) {
             if (name.equals(s(g, "groupName"))) throw ApiError.state("A group of this name exists: " + name);
         }
@@ -192,7 +192,7 @@ final class PatientArea {
     private Object renameGroup(Req r) {
         JsonObject group = store.get("patientGroups", "groupId", r.need("groupId"), "group");
         String groupId = s(group, "groupId");
-        group.addProperty("groupName", r.need("newGroupName").trim());
+        group.addProperty("groupName", r.need("newGroupName", "Please enter a group name").trim());
         for (JsonObject p : store.where("patients", p -> inGroup(p, groupId))) groupNames(p);
         return groupId;
     }
@@ -330,7 +330,7 @@ final class PatientArea {
 
     /** Name or mobile containing the keyword (case-insensitive). */
     private Object search(Req r) {
-        String keyword = r.need("keyword").trim().toLowerCase();
+        String keyword = r.need("keyword", "Please enter a search word").trim().toLowerCase();
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject p : filtered(r)) {
             String name = s(p, "name"), mobile = s(p, "mobile");

@@ -98,7 +98,7 @@ final class SettingsArea {
 
     private Object validateUser(Req r) {
         JsonObject account = r.account();
-        if (!r.need("userName").equals(s(account, "mobile")) || !r.need("password").equals(s(account, "password"))) {
+        if (!r.need("userName", "Please enter the account").equals(s(account, "mobile")) || !r.need("password").equals(s(account, "password"))) {
             throw ApiError.denied("Wrong user name or password");
         }
         return Reply.of(phoneCheck(account, "bind"), "Identity confirmed");
@@ -128,7 +128,7 @@ final class SettingsArea {
     }
 
     private Object bindPhone(Req r) {
-        if (!r.need("passwd").equals(s(r.account(), "password"))) throw ApiError.denied("Wrong password");
+        if (!r.need("passwd", "Please enter the password").equals(s(r.account(), "password"))) throw ApiError.denied("Wrong password");
         return setPhone(r, "bind");
     }
 

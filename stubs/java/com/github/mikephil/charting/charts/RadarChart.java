@@ -76,9 +76,18 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
         if (spokes == 0) {
             return;
         }
-        float labelSpace = mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled() ? mXAxis.getTextSize() * 2f : 0f;
-        float offset = Utils.convertDpToPixel(mMinOffset) + labelSpace;
-        RectF content = contentRect(offset, offset, offset, offset);
+        boolean labels = mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled();
+        Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
+        text.setTextSize(mXAxis.getTextSize());
+        // Side labels stand a text size beyond the web, centred on their spoke: room for half the widest.
+        float widest = 0f;
+        for (int i = 0; labels && i < spokes; i++) {
+            widest = Math.max(widest, text.measureText(mXAxis.getFormattedLabel(i)));
+        }
+        float offset = Utils.convertDpToPixel(mMinOffset);
+        float sides = offset + (labels ? mXAxis.getTextSize() + widest / 2f : 0f);
+        float ends = offset + (labels ? mXAxis.getTextSize() * 2f : 0f);
+        RectF content = contentRect(sides, ends, sides, ends);
         float radius = Math.max(0f, Math.min(content.width(), content.height()) / 2f);
         float cx = content.centerX();
         float cy = content.centerY();
@@ -153,9 +162,7 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
             }
         }
 
-        if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
-            Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
-            text.setTextSize(mXAxis.getTextSize());
+        if (labels) {
             text.setColor(mXAxis.getTextColor());
             text.setTextAlign(Paint.Align.CENTER);
             float lr = radius + mXAxis.getTextSize();

@@ -83,6 +83,11 @@ public class MobileChargeRecordDetailNewActivity extends PASwipeBackActivity imp
     }
 
     @Override
+    protected String getTitleText() {
+        return getString(R.string.charge_record_detail_title);
+    }
+
+    @Override
     protected void initViews() {
         presenter = new ChargePresenter(this);
         // The refund button is hidden before the record is read, so it stays hidden until

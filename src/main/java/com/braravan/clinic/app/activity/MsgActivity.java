@@ -159,12 +159,12 @@ public class MsgActivity
       @Override
       public void onSelectChange(int count) {
         allSelected = count > 0 && count == messages.size();
-        allMsges.setText(allSelected ? "取消全选" : "全选");
+        allMsges.setText(allSelected ? R.string.msg_deselect_all : R.string.l21b_select_all);
         l();
       }
     });
     // The title bar's right button switches between browsing and editing (select and delete).
-    titleBar.setRightBtnText("编辑");
+    titleBar.setRightBtnText(R.string.title_bar_edit);
     titleBar.setRightBtnVisibility(View.VISIBLE);
     titleBar.setRightBtnClickListener(new View.OnClickListener() {
       @Override
@@ -187,7 +187,7 @@ public class MsgActivity
       bean.setIsEdit(editMode);
     }
     msgAdapter.notifyDataSetChanged();
-    titleBar.setRightBtnText(editMode ? "完成" : "编辑");
+    titleBar.setRightBtnText(editMode ? R.string.title_bar_complete : R.string.title_bar_edit);
     llBottom.setVisibility(editMode ? View.VISIBLE : View.GONE);
     vBottomLine.setVisibility(editMode ? View.VISIBLE : View.GONE);
     l();
@@ -273,7 +273,7 @@ public class MsgActivity
     for (MessgBean bean : messages) {
       bean.setIsSelected(allSelected);
     }
-    allMsges.setText(allSelected ? "取消全选" : "全选");
+    allMsges.setText(allSelected ? R.string.msg_deselect_all : R.string.l21b_select_all);
     msgAdapter.notifyDataSetChanged();
     l();
   }
@@ -286,7 +286,7 @@ public class MsgActivity
     for (MessgBean bean : messages) {
       bean.setIsSelected(false);
     }
-    allMsges.setText("全选");
+    allMsges.setText(R.string.l21b_select_all);
   }
 
   /**
@@ -299,7 +299,7 @@ public class MsgActivity
         count++;
       }
     }
-    deleteMsg.setText(count > 0 ? "删除(" + count + ")" : "删除");
+    deleteMsg.setText(count > 0 ? getString(R.string.msg_delete_count, count) : getString(R.string.delete));
     deleteMsg.setTextColor(count > 0 ? deleteColor : deleteDisColor);
     deleteMsg.setEnabled(count > 0);
   }

@@ -80,9 +80,8 @@ public class InventoryMedicationListAdapter extends BaseListAdapter<InventoryMed
             String validStoreQty = MoneyUtils.toPlainNumber(bean.goodsValideStoreUnitQty);
             String inventoryCount = MoneyUtils.toPlainNumber(bean.getGoodsStoreUnitQty());
             String storeUnit = StringUtils2.orEmpty(bean.getGoodsStoreUnitName());
-            // Total stock goes through the performance_type string. Valid stock is shown as a bare
-            // quantity plus unit.
-            tvMedicationCount.setText(WanjiaApplication.getAppContext().getString(R.string.performance_type, inventoryCount + storeUnit));
+            // Total stock comes with its label. Valid stock is shown as a bare quantity plus unit.
+            tvMedicationCount.setText(WanjiaApplication.getAppContext().getString(R.string.inventory_total_stock_count, inventoryCount + storeUnit));
             tvMedicationValidCount.setText(String.format("%s%s", validStoreQty, storeUnit));
             tvMedicationPrice.setText(WanjiaApplication.getAppContext().getString(R.string.inventory_money_unit,
                     MoneyUtils.toPlainNumber(bean.getGoodsRetailPrice()),

@@ -39,10 +39,10 @@ public class DateUtils {
     /** 出入库记录：服务器时间 → 日期 */
     public static final SimpleDateFormat PATTERN_SOURCE = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
     public static final SimpleDateFormat PATTERN_TARGET = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-    /** 月报：月份 201905 / 2019-05 → 2019年05月 */
+    /** 月报：月份 201905 / 2019-05 → May 2019 */
     public static final SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyyMM", Locale.CHINA);
     public static final SimpleDateFormat hyphenFormat = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
-    public static final SimpleDateFormat titleFormat = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
+    public static final SimpleDateFormat titleFormat = new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH);
     /** 按天区分的存储键前缀 */
     public static final SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
     /** 时钟 */

@@ -13,6 +13,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.utils.DateUtils;
 
 import java.util.Calendar;
@@ -20,7 +21,7 @@ import java.util.Calendar;
 /**
  * 日期选择：按日 / 周 / 月 查看，或自选起止日期。
  * <p>
- * The top row holds the 日 / 周 / 月 tabs, the row below shows the period with a button for the
+ * The top row holds the Day / Week / Month tabs, the row below shows the period with a button for the
  * period before and after it. Tapping a tab jumps to the current day, week (Monday to Sunday) or
  * month; the arrows step one period back or forth (never past the period holding today). Both tell
  * the listener's onDateChanged. Tapping the dates picks a start and an end date, which goes to
@@ -73,7 +74,7 @@ public class DateChooseView extends LinearLayout {
         LinearLayout tabRow = new LinearLayout(context);
         tabRow.setOrientation(HORIZONTAL);
         tabRow.setPadding(dp(16), dp(8), dp(16), 0);
-        String[] titles = {"日", "周", "月"};
+        String[] titles = {context.getString(R.string.day), context.getString(R.string.week_view), context.getString(R.string.month)};
         tabViews = new TextView[titles.length];
         for (int i = 0; i < titles.length; i++) {
             final int mode = i;
@@ -188,7 +189,7 @@ public class DateChooseView extends LinearLayout {
     }
 
     /**
-     * Hides the 日 tab; a view showing a day moves to the month mode, keeping its range.
+     * Hides the Day tab; a view showing a day moves to the month mode, keeping its range.
      */
     public void setDayViewGone() {
         tabViews[MODE_DAY].setVisibility(GONE);
@@ -364,7 +365,7 @@ public class DateChooseView extends LinearLayout {
         tvNext.setAlpha(atLatest ? 0.3f : 1f);
         String start = format(startDate);
         String end = format(endDate);
-        tvDate.setText(start.equals(end) ? start : start + " 至 " + end);
+        tvDate.setText(start.equals(end) ? start : getContext().getString(R.string.date_range, start, end));
     }
 
     private GradientDrawable underline() {

@@ -127,7 +127,7 @@ public class RecordFollowUpTest extends PatientTestBase {
 
         RecordFollowupActivity record = openRecord(waiting, 1);
         save(record);
-        waitUntil(() -> lastToast() != null && lastToast().contains("followUpResult"));
+        waitUntil(() -> "Please enter the follow-up result".equals(lastToast()));
         assertFalse(record.isFinishing());
         assertEquals("1", only.get("followUpStatus").getAsString());
         assertTrue(!only.has("followUpResult"));

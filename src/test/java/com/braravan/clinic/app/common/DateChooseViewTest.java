@@ -96,7 +96,7 @@ public class DateChooseViewTest extends AppTest {
         Calendar lastSunday = (Calendar) monday.clone();
         lastSunday.add(Calendar.DAY_OF_MONTH, -1);
         assertChanged(lastMonday, lastSunday);
-        assertEquals(day(lastMonday) + " 至 " + day(lastSunday), ((TextView) dateRow(1)).getText().toString());
+        assertEquals(day(lastMonday) + " to " + day(lastSunday), ((TextView) dateRow(1)).getText().toString());
 
         next();
         assertChanged(monday, today());
@@ -172,7 +172,7 @@ public class DateChooseViewTest extends AppTest {
         assertNull(changed);
         assertEquals(DateChooseView.MODE_CUSTOM, view.dateType);
         assertEquals(View.INVISIBLE, dateRow(0).getVisibility());
-        assertEquals("2024-03-05 至 2024-04-20", ((TextView) dateRow(1)).getText().toString());
+        assertEquals("2024-03-05 to 2024-04-20", ((TextView) dateRow(1)).getText().toString());
     }
 
     @Test

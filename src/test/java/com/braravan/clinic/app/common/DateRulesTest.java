@@ -31,7 +31,7 @@ public class DateRulesTest extends AppTest {
         assertEquals("", DateUtils.formatDate("2024-02-30"));
         assertEquals("", DateUtils.formatDate("soon"));
         assertEquals("", DateUtils.formatDate((String) null));
-        assertEquals("2019年05月", DateUtils.formatDate("201905", DateUtils.sourceFormat, DateUtils.titleFormat));
+        assertEquals("May 2019", DateUtils.formatDate("201905", DateUtils.sourceFormat, DateUtils.titleFormat));
     }
 
     @Test

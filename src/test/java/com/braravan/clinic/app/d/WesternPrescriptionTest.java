@@ -72,18 +72,16 @@ public class WesternPrescriptionTest extends AppTest {
         return list.getChildAt(0);
     }
 
-    @Test
-    public void searchedDrugIsSavedWithItsTotal() {
-        WesternMedicineNewRecipeActivity recipe = openNewWestern();
+    /** Taps the footer "add drug" row, searches the keyword and picks its only result, which the search hands back. */
+    private static ListView addSearchedDrug(WesternMedicineNewRecipeActivity recipe, String keyword) {
         ListView lv = (ListView) recipe.findViewById(R.id.lv_western);
         ListAdapter adapter = lv.getAdapter();
-        // The footer "add drug" row opens the drug search.
         adapter.getView(adapter.getCount() - 1, null, lv).performClick();
         Intent searchIntent = nextStarted(recipe);
         assertEquals(RecipeMedicineSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
 
         RecipeMedicineSearchActivity search = start(RecipeMedicineSearchActivity.class, searchIntent);
-        type(search, R.id.et_content, "amox");
+        type(search, R.id.et_content, keyword);
         ListView results = ((PullToRefreshListView) search.findViewById(R.id.lv_medicines)).getRefreshableView();
         waitUntil(() -> results.getAdapter() != null && results.getAdapter().getCount()
                 - results.getHeaderViewsCount() - results.getFooterViewsCount() == 1);
@@ -94,10 +92,11 @@ public class WesternPrescriptionTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(recipe).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         idle();
+        return lv;
+    }
 
-        View row = row(lv);
-        assertNotNull(row);
-        assertTrue(((TextView) row.findViewById(R.id.tv_medicine_name)).getText().toString().startsWith("Amoxicillin Capsules"));
+    /** Picks usage, frequency and days of the first drug row as a user taps them; returns the row. */
+    private static View takeOrallyThreeTimesADayFor30Days(ListView lv) {
         // The usage picker opens once the usage and frequency lists have come in.
         waitUntil(() -> {
             row(lv).findViewById(R.id.tv_usage).performClick();
@@ -105,21 +104,30 @@ public class WesternPrescriptionTest extends AppTest {
             return d != null && d.isShowing();
         });
         pickInDialog(0);                       // Oral
-        row = row(lv);
-        row.findViewById(R.id.tv_frequency).performClick();
+        row(lv).findViewById(R.id.tv_frequency).performClick();
         idle();
         pickInDialog(2);                       // three times a day
-        row = row(lv);
-        row.findViewById(R.id.tv_day).performClick();
+        row(lv).findViewById(R.id.tv_day).performClick();
         idle();
         pickInDialog(29);                      // 30 days
-        row = row(lv);
+        return row(lv);
+    }
+
+    @Test
+    public void searchedDrugIsSavedWithItsTotal() {
+        WesternMedicineNewRecipeActivity recipe = openNewWestern();
+        ListView lv = addSearchedDrug(recipe, "amox");
+
+        View row = row(lv);
+        assertNotNull(row);
+        assertTrue(((TextView) row.findViewById(R.id.tv_medicine_name)).getText().toString().startsWith("Amoxicillin Capsules"));
+        row = takeOrallyThreeTimesADayFor30Days(lv);
         // 0.25 g x 3 x 30 days = 22.5 g; a box holds 24 x 0.25 g = 6 g, so 4 boxes.
         assertTrue(((TextView) row.findViewById(R.id.tv_total)).getText().toString().contains("4"));
 
         click(recipe, R.id.btn_right);
-        waitUntil(() -> !server.store().where("recipes", o -> "V1001".equals(Store.s(o, "acographyId"))).isEmpty());
-        JsonObject saved = server.store().where("recipes", o -> "V1001".equals(Store.s(o, "acographyId"))).get(0);
+        waitUntil(() -> !server.store().where("recipes", o -> "1".equals(Store.s(o, "recipeType"))).isEmpty());
+        JsonObject saved = server.store().where("recipes", o -> "1".equals(Store.s(o, "recipeType"))).get(0);
         assertEquals("V1001", saved.get("acographyId").getAsString());
         assertEquals("P1001", saved.get("patientId").getAsString());
         assertEquals(1, saved.getAsJsonArray("recipeWestList").size());
@@ -131,6 +139,25 @@ public class WesternPrescriptionTest extends AppTest {
         assertEquals("74.00", saved.get("totalPrice").getAsString());
         waitUntil(recipe::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(recipe).getResultCode());
+    }
+
+    /** A patent prescription, from the visit's prescription tab: the clinic's patent drug is in stock, so it is picked and saved. */
+    @Test
+    public void patentDrugInStockIsSavedFromTheVisit() {
+        login("13800000001", "Doctor@123");
+        PatientReceptionActivity reception = openVisitRecipes("P1001", 1);
+        waitUntil(() -> AppDataSync.autoSync);
+        click(reception, R.id.iv_add_zc_recipe);
+        WesternMedicineNewRecipeActivity recipe = start(WesternMedicineNewRecipeActivity.class, nextStarted(reception));
+        ListView lv = addSearchedDrug(recipe, "banlangen");
+        assertTrue(((TextView) row(lv).findViewById(R.id.tv_medicine_name)).getText().toString().startsWith("Banlangen Granules"));
+        takeOrallyThreeTimesADayFor30Days(lv);
+
+        click(recipe, R.id.btn_right);
+        waitUntil(() -> !server.store().where("recipes", o -> "3".equals(Store.s(o, "recipeType"))).isEmpty());
+        JsonObject saved = server.store().where("recipes", o -> "3".equals(Store.s(o, "recipeType"))).get(0);
+        assertEquals("V1001", saved.get("acographyId").getAsString());
+        assertEquals("G1003", saved.getAsJsonArray("recipeWestList").get(0).getAsJsonObject().get("drugId").getAsString());
     }
 
     @Test

@@ -59,13 +59,20 @@ public class DoctorScheduleBookingTest extends AppointmentTestBase {
         type(book, R.id.edt_phone_num, "13912345678");
         type(book, R.id.edt_name, "Zhou Lanxin");
         type(book, R.id.tv_appoint_birthday, "1990-05-06");
-        click(book, R.id.tv_commit_info);
+        // A user's change of mind leaves one choice ticked: female, and a return visit.
+        tapText(book, "Male");
+        tapText(book, "Female");
+        tapText(book, book.getString(R.string.appoint_type_first));
+        tapText(book, book.getString(R.string.appoint_type_next));
+        tapText(book, book.getString(R.string.commit_info));
         waitUntil(() -> !server.store().where("appointments", o -> o.has("VISIT_NAME")
                 && "Zhou Lanxin".equals(o.get("VISIT_NAME").getAsString())).isEmpty());
         JsonObject row = server.store().where("appointments", o -> o.has("VISIT_NAME")
                 && "Zhou Lanxin".equals(o.get("VISIT_NAME").getAsString())).get(0);
         assertEquals(time[0], row.get("START_TIME").getAsString());
         assertEquals(time[1], row.get("END_TIME").getAsString());
+        assertEquals("2", row.get("VISIT_GENDER").getAsString());
+        assertEquals("2", row.get("APPT_TYPE").getAsString());
     }
 
     private static TextView firstFreeSpan(ViewGroup group) {

@@ -71,7 +71,7 @@ public class VisitDepositTest extends AppointmentTestBase {
         JsonObject row = server.store().find("appointments", "APPT_ORDER_CODE", "AP1002");
         DepositProductDialog d = openDeposit(row);
         d.getDialog().findViewById(R.id.tv_next_step).performClick();
-        waitUntil(() -> "Missing required field: depositTyp".equals(lastToast()));
+        waitUntil(() -> "Please choose the deposit type".equals(lastToast()));
         assertFalse(row.has("DEPOSIT_FLAG"));
     }
 }

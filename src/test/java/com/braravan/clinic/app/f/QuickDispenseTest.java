@@ -76,7 +76,7 @@ public class QuickDispenseTest extends AppTest {
         assertEquals(1, sales.size());
         assertEquals("82.00", sales.get(0).get("amount").getAsString());
         assertEquals(2, sales.get(0).getAsJsonArray("items").size());
-        // the 2 boxes come out of the valid batch (G1003 keeps no stock here)
+        // the 2 boxes come out of the valid batch
         assertEquals("28", server.store().find("inventoryBatches", "inventoryItemId", "II1001").get("goodsStoreUnitQty").getAsString());
 
         // The sale's record lists its drugs and can be refunded in full: the boxes go back on their batch.

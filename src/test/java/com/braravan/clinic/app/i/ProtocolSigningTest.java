@@ -3,7 +3,6 @@ package com.braravan.clinic.app.i;
 import static clinicstub.Store.s;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,7 +52,7 @@ public class ProtocolSigningTest extends AppTest {
         click(realName, R.id.btn_confirm);
         // identity number and mobile travel Base64-encoded, as the agreement's status answers them
         waitUntil(() -> "13912345678".equals(new String(Base64.getDecoder().decode(s(p, "mobile")), StandardCharsets.UTF_8)));
-        assertTrue(lastToast(), realName.isFinishing());
+        waitUntil(realName::isFinishing);
 
         File photo = File.createTempFile("face", ".jpg");
         Files.write(photo.toPath(), new byte[]{4, 5, 6});

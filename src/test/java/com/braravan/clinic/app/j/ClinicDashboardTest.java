@@ -201,7 +201,7 @@ public class ClinicDashboardTest extends AppTest {
         int now = visitsIn(today), before = visitsIn(lastMonth);
         assertTrue(now > before);
         waitUntil(() -> text(report, R.id.tv_business_statistics_yuan).equals(report.getString(R.string.analysis_report_num, now - before)));
-        assertEquals(report.getString(R.string.report_title, today.getYear() + "年" + String.format("%02d", today.getMonthValue()) + "月"),
+        assertEquals(report.getString(R.string.report_title, today.format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.ENGLISH))),
                 text(report, R.id.tv_analysis_report));
 
         click(report, R.id.iv_date);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Job 77: the insurance panel lists the products offered to the user, opens each one's page or screen by its kind and the policy records. */
@@ -54,6 +56,33 @@ public class InsuranceTest extends AppTest {
     private static Intent tapCard(InsuranceSelectActivity select, String words) {
         tapText(select, words);
         return nextStarted(select);
+    }
+
+    /** The transport cover's form: the insured ticked Female, then Male, and is insured as a man (gender 1). */
+    @Test
+    public void theTransportCoverKeepsTheGenderTicked() throws Exception {
+        MainActivity main = login("13800000002", "Clinic@123");
+        InsuranceSelectActivity select = openWorkPanel(main, "wjby", InsuranceSelectActivity.class);
+        LinearLayout cards = (LinearLayout) select.findViewById(R.id.ll_insurance_container);
+        waitUntil(() -> cards.getChildCount() > 0);
+        tapText(select, FreeInsuranceRecordBean.INSURANCE_COMMON);
+        TransportInsuranceDetailActivity transport = startNext(select, TransportInsuranceDetailActivity.class);
+        tapText(transport, transport.getString(R.string.get_insurance_now));
+        GetNewInsuranceActivity form = startNext(transport, GetNewInsuranceActivity.class);
+        type(form, R.id.edt_insurant_name, "Zhou Jie");
+        click(form, R.id.ll_insurant_identity_type);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.rl_passport).performClick();
+        popup.findViewById(R.id.tv_confirm_select_id_type).performClick();
+        type(form, R.id.edt_identity_num, "E7654321");
+        type(form, R.id.edt_phone_num, "13912345678");
+        ((TextView) form.findViewById(R.id.tv_insurant_birthday)).setText("1988-03-02");
+        tapText(form, "Female");
+        tapText(form, "Male");
+        click(form, R.id.tv_get_new_insurance_commit);
+
+        waitUntil(() -> server.store().find("insuranceRecords", "policyOwnerId", "E7654321") != null);
+        assertEquals("1", server.store().find("insuranceRecords", "policyOwnerId", "E7654321").get("gender").getAsString());
     }
 
     @Test

@@ -124,19 +124,19 @@ public class MessageJumpAndDeleteTest extends AppTest {
         MsgActivity msgs = (MsgActivity) list.getContext();
         View screen = msgs.getWindow().getDecorView();
 
-        tapText(msgs, "编辑");
-        tapText(msgs, "全选");
-        assertNotNull(viewWithText(screen, "删除(" + rows(list) + ")"));
-        tapText(msgs, "取消全选");
+        tapText(msgs, "Edit");
+        tapText(msgs, "Select all");
+        assertNotNull(viewWithText(screen, "Delete (" + rows(list) + ")"));
+        tapText(msgs, "Deselect all");
         assertTrue(!msgs.findViewById(R.id.bottom_right).isEnabled());
         View rowView = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         ((CheckBox) rowView.findViewById(R.id.cb_msg_select)).performClick();
-        tapText(msgs, "删除(1)");
+        tapText(msgs, "Delete (1)");
         waitUntil(() -> "1".equals(server.store().find("messages", "id", first).get("delFlag").getAsString()));
         int left = stored();
         waitUntil(() -> rows(list) == left);
         // back to browsing: no select-all / delete bar
-        assertNull(viewWithText(screen, "全选"));
-        assertNotNull(viewWithText(screen, "编辑"));
+        assertNull(viewWithText(screen, "Select all"));
+        assertNotNull(viewWithText(screen, "Edit"));
     }
 }
