@@ -136,7 +136,7 @@ final class InsuranceArea {
         o.addProperty("policyStatus", "1");
         o.addProperty("createDate", System.currentTimeMillis());
         store.insert("insuranceRecords", "id", "INR", o);
-        return Reply.of(null, "Insured " + r.need("policyOwnerName", "Please enter the name"));
+        return Reply.of(null, "Insured " + s(o, "policyOwnerName"));
     }
 
     private static final List<String> CLINIC_FIELDS = java.util.Arrays.asList(

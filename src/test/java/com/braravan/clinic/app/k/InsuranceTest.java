@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Job 77: the insurance panel lists the products offered to the user, opens each one's page or screen by its kind and the policy records. */
@@ -71,9 +69,8 @@ public class InsuranceTest extends AppTest {
         GetNewInsuranceActivity form = startNext(transport, GetNewInsuranceActivity.class);
         type(form, R.id.edt_insurant_name, "Zhou Jie");
         click(form, R.id.ll_insurant_identity_type);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.rl_passport).performClick();
-        popup.findViewById(R.id.tv_confirm_select_id_type).performClick();
+        LifeInsuranceClaimTest.popup().findViewById(R.id.rl_passport).performClick();
+        LifeInsuranceClaimTest.popup().findViewById(R.id.tv_confirm_select_id_type).performClick();
         type(form, R.id.edt_identity_num, "E7654321");
         type(form, R.id.edt_phone_num, "13912345678");
         ((TextView) form.findViewById(R.id.tv_insurant_birthday)).setText("1988-03-02");

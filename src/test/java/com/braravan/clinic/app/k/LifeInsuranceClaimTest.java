@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 77: from the insurance list, the clinic manager takes out the medical staff cover for one of the clinic's doctors. */
 public class LifeInsuranceClaimTest extends AppTest {
 
-    private static View popup() {
+    /** The content of the popup window shown last. */
+    static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
