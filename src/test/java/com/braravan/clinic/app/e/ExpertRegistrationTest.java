@@ -135,6 +135,7 @@ public class ExpertRegistrationTest extends AppointmentTestBase {
         DoctorDetailActivity detail = pick(a, DoctorDetailActivity.class);
         android.view.ViewGroup table = (android.view.ViewGroup) detail.findViewById(R.id.hlv_date_select);
         waitUntil(() -> table.getChildCount() > 0);
+        assertEquals("Outpatient visits: 120", ((TextView) detail.findViewById(R.id.tv_order_count)).getText().toString());
         table.getChildAt(0).findViewById(R.id.ll_morning_schedule).performClick();
         idle();
         RegistrationInformationActivity info = pick(detail, RegistrationInformationActivity.class);

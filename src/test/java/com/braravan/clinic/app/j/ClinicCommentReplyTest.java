@@ -100,5 +100,9 @@ public class ClinicCommentReplyTest extends AppTest {
         // item 2: last week 4.0, this week 5.0
         assertEquals("4.0", ((TextView) ((LinearLayout) table.getChildAt(2)).getChildAt(1)).getText().toString());
         assertEquals("5.0", ((TextView) ((LinearLayout) table.getChildAt(2)).getChildAt(2)).getText().toString());
+        // the table starts in the window, under the radar
+        int[] at = new int[2];
+        table.getLocationInWindow(at);
+        assertTrue(table.getHeight() > 0 && at[1] < compare.getWindow().getDecorView().getHeight());
     }
 }
