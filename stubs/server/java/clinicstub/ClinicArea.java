@@ -150,6 +150,10 @@ final class ClinicArea {
         e.addProperty("employeeName", s(doctor, "doctorName"));
         e.addProperty("employeeMobile", s(doctor, "mobile"));
         e.addProperty("employeePostCode", "DOCTOR");
+        e.addProperty("employeeGender", s(doctor, "doctorGender"));
+        // The doctor's record holds no birth date; his staff row at another clinic may.
+        JsonObject other = store.find("employees", "casUuid", s(doctor, "casUuid"));
+        e.addProperty("employeeBirth", s(other, "employeeBirth"));
         e.addProperty("relationStatus", relationStatus);
         e.addProperty("delFlag", 0);
         store.insert("employees", "employeeId", "E", e);

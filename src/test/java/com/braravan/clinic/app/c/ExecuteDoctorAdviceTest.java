@@ -3,6 +3,7 @@ package com.braravan.clinic.app.c;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +49,20 @@ public class ExecuteDoctorAdviceTest extends PatientTestBase {
         ListView items = ((PullToRefreshListView) details.findViewById(R.id.plv_advice_details)).getRefreshableView();
         waitUntil(() -> items.getAdapter().getCount() > items.getHeaderViewsCount() + items.getFooterViewsCount());
         return details;
+    }
+
+    /** A day without orders: the list says "No data" and shows no reload button that does nothing. */
+    @Test
+    public void aDayWithoutOrdersSaysSo() throws Exception {
+        MainActivity main = loginDoctor();
+        server.store().table("execAdvices").clear();
+        server.store().table("recipes").removeIf(o -> "V-EX-1".equals(clinicstub.Store.s(o, "acographyId")));
+        ExeDoctorAdviceActivity list = addAndOpenApp(main, "Doctor's orders", ExeDoctorAdviceActivity.class);
+        ListView orders = ((PullToRefreshListView) list.findViewById(R.id.plv_exec_advice)).getRefreshableView();
+        waitUntil(() -> orders.getEmptyView() != null);
+        assertEquals(list.getString(R.string.common_is_no_data),
+                ((TextView) orders.getEmptyView().findViewById(R.id.text_error)).getText().toString());
+        assertEquals(View.GONE, orders.getEmptyView().findViewById(R.id.btn_reload).getVisibility());
     }
 
     @Test

@@ -33,12 +33,17 @@ import org.robolectric.RuntimeEnvironment;
 public class DoctorLinkRequestTest extends AppTest {
 
     private static boolean staffListShows(ClinicStaffActivity staff, String name) {
+        return staffRow(staff, name) != null;
+    }
+
+    private static View staffRow(ClinicStaffActivity staff, String name) {
         ListView list = (ListView) staff.findViewById(R.id.slv_clinic_staff);
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
-            TextView t = list.getAdapter().getView(i, null, list).findViewById(R.id.tv_staff_name);
-            if (t != null && name.contentEquals(t.getText())) return true;
+            View row = list.getAdapter().getView(i, null, list);
+            TextView t = row.findViewById(R.id.tv_staff_name);
+            if (t != null && name.contentEquals(t.getText())) return row;
         }
-        return false;
+        return null;
     }
 
     /** The manager's staff list (work platform → wdyg), loaded. */
@@ -106,6 +111,9 @@ public class DoctorLinkRequestTest extends AppTest {
                 && "CAS-D-1001".equals(clinicstub.Store.s(e, "casUuid")) && !"1".equals(clinicstub.Store.s(e, "delFlag"))).isEmpty());
         ClinicStaffActivity again = staffList();
         waitUntil(() -> staffListShows(again, "Li Ming"));
+        // The row carries the doctor's sex mark and, from his staff record, his age.
+        TextView age = staffRow(again, "Li Ming").findViewById(R.id.tv_staff_age);
+        assertTrue(age.getText().length() > 0 && age.getCompoundDrawables()[2] != null);
         // The stand-in lives for the class: the request list is left as it was.
         server.store().table("relationApplies").removeIf(o -> "D1001".equals(clinicstub.Store.s(o, "doctorId")));
     }
