@@ -151,7 +151,7 @@ final class ClinicArea {
         e.addProperty("employeeMobile", s(doctor, "mobile"));
         e.addProperty("employeePostCode", "DOCTOR");
         e.addProperty("employeeGender", s(doctor, "doctorGender"));
-        // The doctor's record holds no birth date; his staff row at another clinic may.
+        // The doctor's record holds no birth date; a staff row he already has (here or at another clinic) may.
         JsonObject other = store.find("employees", "casUuid", s(doctor, "casUuid"));
         e.addProperty("employeeBirth", s(other, "employeeBirth"));
         e.addProperty("relationStatus", relationStatus);
