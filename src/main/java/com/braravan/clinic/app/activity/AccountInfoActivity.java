@@ -294,7 +294,7 @@ public class AccountInfoActivity extends PASwipeBackActivity implements View.OnC
                 public void updateDrawState(TextPaint ds) {
                 }
             };
-            msgClickableSpan.setSpan(spanColor, index2Start, index2End, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            msgClickableSpan.setSpan(new ForegroundColorSpan(Color.RED), index2Start, index2End, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             msgClickableSpan.setSpan(clickableSpan, index2Start, index2End, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -403,7 +403,7 @@ public class AccountInfoActivity extends PASwipeBackActivity implements View.OnC
 
         Intent intent = new Intent(AccountInfoActivity.this, SplashViewActivity.class);
         intent.addFlags(
-                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         // Ends the process once the splash launch has been requested.
         Runtime.getRuntime().exit(0);
