@@ -194,6 +194,11 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
                 selectedStaff.remove(staff);
             }
         }
+        for (ClinicStaffBean staff : selectedStaff) {
+            if (!TextUtils.isEmpty(staff.userId)) {
+                selectedUserIds.add(staff.userId);
+            }
+        }
         this.staffItems = new ArrayList();
 
         setupViews();
@@ -203,6 +208,12 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void setupViews() {
@@ -329,6 +340,7 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
         // group who can never be picked.
         if (selectedUserIds.size() > 0)
         {
+            selectedStaff.clear();
             for (ClinicStaffBean bean : staffItems)
             {
                 if (!TextUtils.isEmpty(bean.userId))
