@@ -90,14 +90,14 @@ public class AddHerbalMedicineActivity extends PASwipeBackActivity implements In
                 return;
             }
         }
-        if (TextUtils.isEmpty(selectedDrugType)) {
+        if (TextUtils.isEmpty(selectedDrugType) && currentMedicine != null) {
             selectedDrugType = currentMedicine.drugType;
         }
         if (currentMedicine != null) {
             // Every newly added medicine starts at dose "1".
             currentMedicine.setDrugDose("1");
+            medicines.add(currentMedicine);
         }
-        medicines.add(currentMedicine);
         adapter.setData(medicines);
     }
 
