@@ -98,6 +98,9 @@ public class AnalysisReportActivity extends BraraVanBaseActivity implements Load
     ImageView ivDate;//分析报告日期ImageView
 
     DateChooseWithYearMonthDialog dateChooseDialog;
+    private int reportRequestSeq;
+    private CharSequence capitalIncome1Text;
+    private CharSequence businessStatistics1Text;
     /**
      * Compared with the unboxed growth-state values of the report. A state other than 0 or 1
      * leaves the layout's default icons and colours in place.
@@ -122,6 +125,8 @@ public class AnalysisReportActivity extends BraraVanBaseActivity implements Load
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        capitalIncome1Text = mTvCaptialIncome1.getText();
+        businessStatistics1Text = mTvBusinessStatistics1.getText();
         initViews();
         initDateDialog();
         loadData();
@@ -150,9 +155,10 @@ public class AnalysisReportActivity extends BraraVanBaseActivity implements Load
 
     /**
      * The request is asynchronous, and the callback keeps the requested date. Earlier requests are
-     * not cancelled, so responses are applied in the order they arrive.
+     * not cancelled, but only the response to the latest request is applied.
      */
     private void loadReport(final String date) {
+        final int requestSeq = ++reportRequestSeq;
         ClinicApiRequests.queryMonthAnalysisReport(
                 clinicId,
                 date
@@ -162,6 +168,7 @@ public class AnalysisReportActivity extends BraraVanBaseActivity implements Load
             @Override
             protected void onError(String errorCode, String msg, boolean showDialog) {
                 // errorCode and showDialog are not used; only the message reaches the toast.
+                if (requestSeq != reportRequestSeq) return;
                 showReport(false, msg, null, date);
             }
 
@@ -169,6 +176,7 @@ public class AnalysisReportActivity extends BraraVanBaseActivity implements Load
             protected void onSuccess(BaseResponse<NewAnalysisReportBean> reportResult) {
                 // A response with no result shows as an empty report, with the local empty-report message
                 // rather than the server's.
+                if (requestSeq != reportRequestSeq) return;
                 if (reportResult.getResult() != null) {
                     showReport(true, reportResult.getSuccessMsg(), reportResult.getResult(), date);
                 } else {
@@ -215,6 +223,23 @@ public class AnalysisReportActivity extends BraraVanBaseActivity implements Load
         } else {
             String resultDate = resultBean.month;
             if (!TextUtils.isEmpty(resultDate)) {
+                ll_capital_income.setVisibility(View.VISIBLE);
+                ll_capital_visit.setVisibility(View.VISIBLE);
+                mTvCaptialIncome2.setVisibility(View.VISIBLE);
+                mTvCaptialIncome3.setVisibility(View.VISIBLE);
+                mTvCaptialIncome4.setVisibility(View.VISIBLE);
+                mTvBusinessStatistics2.setVisibility(View.VISIBLE);
+                mTvDoctorWorkload3.setVisibility(View.VISIBLE);
+                mTvPatientAnalysis2.setVisibility(View.VISIBLE);
+                mTvPatientAnalysis3.setVisibility(View.VISIBLE);
+                line1.setVisibility(View.VISIBLE);
+                line2.setVisibility(View.VISIBLE);
+                line3.setVisibility(View.VISIBLE);
+                line4.setVisibility(View.VISIBLE);
+                mTvCaptialIncome1.setText(capitalIncome1Text);
+                mTvBusinessStatistics1.setText(businessStatistics1Text);
+                ((RelativeLayout.LayoutParams) mTvCaptialIncome1.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL, 0);
+                ((RelativeLayout.LayoutParams) mTvBusinessStatistics1.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL, 0);
 
                 // A month containing '-' is parsed with hyphenFormat, otherwise with sourceFormat.
                 // Both are rendered with titleFormat.
@@ -224,7 +249,7 @@ public class AnalysisReportActivity extends BraraVanBaseActivity implements Load
                 // A null growth amount shows as 0.00.
                 mTvCaptialIncomeYuan.setText(getResources().getString(R.string.analysis_report_yuan, formatAmount(resultBean.getGrowthProfitAmount() == null ? 0.0 : resultBean.getGrowthProfitAmount().doubleValue())));
 
-                mTvCaptialIncomeUp.setText(resultBean.getFinanceGrowThrate() + "%");
+                mTvCaptialIncomeUp.setText((resultBean.getFinanceGrowThrate() == null ? "0" : resultBean.getFinanceGrowThrate()) + "%");
                 // Trend icons and colours apply only when the amount or the rate is non-zero. In
                 // that case getGrowthProfitState is unboxed and must be non-null.
                 if ((resultBean.getGrowthProfitAmount() != null && resultBean.getGrowthProfitAmount().doubleValue() != 0.0) || (resultBean.getFinanceGrowThrate() != null && resultBean.getFinanceGrowThrate().intValue() != 0)) {
@@ -335,7 +360,7 @@ public class AnalysisReportActivity extends BraraVanBaseActivity implements Load
                     if (TextUtils.isEmpty(resultBean.getMostPatientTimeSlot()))
                         mTvPatientAnalysis2.setVisibility(View.GONE);
                     else
-                        mTvPatientAnalysis2.setText(buildStatisticText(R.string.patient_analysis2, resultBean.getMostPatientTimeSlot(), resultBean.getAveragePatientCount().intValue()));
+                        mTvPatientAnalysis2.setText(buildStatisticText(R.string.patient_analysis2, resultBean.getMostPatientTimeSlot(), resultBean.getAveragePatientCount() == null ? 0 : resultBean.getAveragePatientCount().intValue()));
                     if (TextUtils.isEmpty(resultBean.getMostPatientSource()))
                         mTvPatientAnalysis3.setVisibility(View.GONE);
                     else

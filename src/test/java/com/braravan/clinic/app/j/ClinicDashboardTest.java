@@ -204,12 +204,28 @@ public class ClinicDashboardTest extends AppTest {
         assertEquals(report.getString(R.string.report_title, today.format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.ENGLISH))),
                 text(report, R.id.tv_analysis_report));
 
-        click(report, R.id.iv_date);
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(0); // 1900
-        picker.findViewById(R.id.tv_confirm).performClick();
+        // A month level with the one before says so in place of its trend; the month picked next
+        // shows its trend again.
+        visit(LocalDate.of(2020, 2, 10), "09", "PF1", "Pediatrics", "0");
+        visit(LocalDate.of(2020, 1, 10), "09", "PF2", "Pediatrics", "0");
+        pickMonth(report, 2020, 2);
+        waitUntil(() -> text(report, R.id.tv_business_statistics1).equals(report.getString(R.string.business_statistics_flat)));
+        assertEquals(View.GONE, report.findViewById(R.id.ll_capital_income_icon2).getVisibility());
+        pickMonth(report, today.getYear(), today.getMonthValue());
+        waitUntil(() -> report.findViewById(R.id.ll_capital_income_icon2).getVisibility() == View.VISIBLE);
+        assertEquals(report.getString(R.string.analysis_report_num, now - before), text(report, R.id.tv_business_statistics_yuan));
+
+        pickMonth(report, 1900, today.getMonthValue());
         waitUntil(() -> report.getString(R.string.analysis_report_empty).equals(lastToast()));
         assertEquals(View.GONE, report.findViewById(R.id.ll_layout).getVisibility());
+    }
+
+    private static void pickMonth(AnalysisReportActivity report, int year, int month) {
+        click(report, R.id.iv_date);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(year - 1900);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(month - 1);
+        picker.findViewById(R.id.tv_confirm).performClick();
     }
 
     /** Job 67: the doctors' workload ranks the clinic's doctors by the day's visits and income; its detail lists both per doctor. */
