@@ -134,7 +134,7 @@ public class AppProtocalViewActivity extends LoginBaseActivity {
         // Back leaves full screen first, then steps back through web history, and only then closes
         // the page.
         if (isFullscreen) {
-            exitFullscreen();
+            chromeClient.onHideCustomView();
         } else if (webView.canGoBack()) {
             webView.goBack();
         } else {
