@@ -118,7 +118,9 @@ public class ApplicationCenterActivity extends BraraVanBaseActivity implements W
             return;
         }
         WorkPlatformBean item = this.workPlatforms.get(position);
-        this.groupedPlatforms.get(R.string.app_center_add).remove(item);
+        if (!this.groupedPlatforms.get(R.string.app_center_add).remove(item)) {
+            return;
+        }
         this.groupedPlatforms.get(R.string.app_center_add_already).add(item);
 
         this.workPlatforms.clear();
@@ -176,7 +178,7 @@ public class ApplicationCenterActivity extends BraraVanBaseActivity implements W
         if (success) {
             // Remembered so finish() reports that something changed.
             this.addSucceeded = true;
-            this.notifyItemAdded(position);
+            this.notifyItemAdded(this.workPlatforms.indexOf(platform));
             // The moved item still has no config id, which the adapter reads to mark an app as
             // added: reload the centre so every item carries its stored state.
             this.loadPlatforms();
