@@ -188,6 +188,7 @@ public class AppointAdjustReasonActivity extends PASwipeBackActivity implements 
                 event = new AppointmentEvent(2, true);
             }
             EventBusUtil.post(event);
+            setResult(RESULT_OK);
             finish();
             if (1 != source){
                 int currentSource = source;
