@@ -670,7 +670,7 @@ public class AppointDetailClinicActivity extends PASwipeBackActivity implements 
         intent.putExtra("index", currentPosition);
         intent.putExtra("img_list", items);
         // Photos of an appointment are only looked at here, never deleted.
-        intent.putExtra(PhotoZoomActivity.KEY_NO_DELETE_PICTURE, false);
+        intent.putExtra(PhotoZoomActivity.KEY_NO_DELETE_PICTURE, true);
         startActivity(intent);
     }
 
