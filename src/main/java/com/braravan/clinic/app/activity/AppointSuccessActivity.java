@@ -171,18 +171,20 @@ public class AppointSuccessActivity extends PASwipeBackActivity {
         }
 
         if (bean.idCardType == 1) {
-            tvIdentity.setText(R.string.identity);
+            tvIdentity.setText(getString(R.string.identity) + " ");
         } else if (bean.idCardType == 2) {
-            tvIdentity.setText(R.string.huzhao);
+            tvIdentity.setText(getString(R.string.huzhao) + " ");
+        } else {
+            tvIdentity.setText("");
         }
 
         // 加星处理
         if (bean.idCardNo.length() == 18) {
-            tvIdentity.setText(bean.idCardNo.replaceAll("(\\d{4})\\d{10}(\\w{4})", "$1**********$2"));
+            tvIdentity.append(bean.idCardNo.replaceAll("(\\d{4})\\d{10}(\\w{4})", "$1**********$2"));
         } else if (bean.idCardNo.length() == 15) {
-            tvIdentity.setText(bean.idCardNo.replaceAll("(\\d{4})\\d{7}(\\w{4})", "$1*******$2"));
+            tvIdentity.append(bean.idCardNo.replaceAll("(\\d{4})\\d{7}(\\w{4})", "$1*******$2"));
         } else {
-            tvIdentity.setText(bean.idCardNo);
+            tvIdentity.append(bean.idCardNo);
         }
 
         tvContactPhone.setText(bean.mobilePhoneNumber);
