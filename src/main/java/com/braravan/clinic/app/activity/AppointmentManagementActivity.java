@@ -475,8 +475,13 @@ public class AppointmentManagementActivity extends PASwipeBackActivity implement
                 }
             } else {
                 // No status-2 records: the month is cached as empty, and the calendar marks are
-                // left unchanged.
+                // cleared unless this month is being layered onto another.
                 days = new ArrayList<>();
+                if (!isEnd) {
+                    wdvNewAppointment.setDaysWithAppointsStrList(days);
+                    wdvNewAppointment.invalidate();
+                }
+                showEmptyTip(true);
             }
 
             startSparseArray.put(month, days);
