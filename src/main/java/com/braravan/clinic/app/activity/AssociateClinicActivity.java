@@ -202,11 +202,12 @@ public class AssociateClinicActivity extends PASwipeBackActivity implements Prac
         mTopSearchView.setOnTextChangeListener(new TopSearchView.TextChangeListener() {
             @Override
             public void onTextChanged(boolean isSearchModule, String query) {
-                // Non-empty text becomes the keyword. Clearing the text resets paging and empties
-                // the list but leaves searchKeyword as it was.
+                // Non-empty text becomes the keyword. Clearing the text resets paging, empties
+                // the list and clears searchKeyword.
                 if (!TextUtils.isEmpty(query)) {
                     searchKeyword = query;
                 } else {
+                    searchKeyword = null;
                     pageIndex = 1;
                     practicePlaces.clear();
                     adapter.notifyDataSetChanged();
