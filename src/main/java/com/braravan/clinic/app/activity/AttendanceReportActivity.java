@@ -105,6 +105,8 @@ public class AttendanceReportActivity extends PASwipeBackActivity {
                 reportList.clear();
                 if (!ListUtils.isEmpty(response.getResult())) {
                     reportList.addAll(response.getResult());
+                    ListStateHelper.updateListState(nodataView, reportList,
+                            mPullToRefreshListView, PullToRefreshBase.Mode.DISABLED);
                 } else {
                     // The list was just cleared, so the empty-state view shows and pulling stays
                     // disabled.
