@@ -201,6 +201,8 @@ public class AttendanceWifiListActivity extends PASwipeBackActivity{
 
     private void updateScanResults(List<ScanResult> scanResultList) {
         this.scanResults.clear();
+        selectedResult = null;
+        titleBar.setRightBtnEnabled(false);
 
         // Sorts the returned list in place, strongest signal first (e.g. -40 before -70). The
         // dedup below therefore keeps the strongest access point.
