@@ -157,7 +157,7 @@ public class BindPhoneActivity extends PASwipeBackActivity implements MessageVie
     public void onComplete() {
         // The login info is changed in place and then handed back to the session, so the session
         // holds the new number.
-        UserSession.getInstance().getLoginInfo().mobile = edtChangePhone.getText().toString();
+        UserSession.getInstance().getLoginInfo().mobile = edtChangePhone.getText().toString().trim();
         UserSession.getInstance().setLoginInfo(UserSession.getInstance().getLoginInfo());
         EventBusUtil.post(new UserUpdateEvent(null, null, edtChangePhone.getText().toString().trim()));
         setResult(RESULT_OK);
