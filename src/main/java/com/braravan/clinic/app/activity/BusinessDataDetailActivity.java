@@ -135,6 +135,7 @@ public class BusinessDataDetailActivity extends PASwipeBackActivity implements P
             @Override
             protected void onError(String i, String s, boolean b) {
                 hideProgress();
+                plvBusiness.onRefreshComplete();
                 showErrorView(i);
             }
 
@@ -151,6 +152,7 @@ public class BusinessDataDetailActivity extends PASwipeBackActivity implements P
         if (pageIndex == 1) {
             // Later pages append, so only page 1 replaces earlier rows.
             dataList.clear();
+            businessAdapter.notifyDataSetChanged();
         }
         if (null != beanList && beanList.size() > 0) {
             dataList.addAll(beanList);
