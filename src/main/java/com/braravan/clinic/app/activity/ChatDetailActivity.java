@@ -278,6 +278,7 @@ public class ChatDetailActivity extends PASwipeBackActivity implements ChatExpan
                     @Override
                     public void run() {
                         loadMoreMessages();
+                        mPullToRefreshListView.onRefreshComplete();
                     }
                 }, 1000);
             }
@@ -377,7 +378,7 @@ public class ChatDetailActivity extends PASwipeBackActivity implements ChatExpan
      * as they were.
      */
     void loadConversationMessages() {
-        conversation = EMClient.getInstance().chatManager().getConversation(conversationId);
+        conversation = EMClient.getInstance().chatManager().getConversation(conversationId, EMConversation.EMConversationType.Chat, true);
         if (conversation != null) {
             List<EMMessage> loadMsgList = conversation.getAllMessages();
             messages.clear();
