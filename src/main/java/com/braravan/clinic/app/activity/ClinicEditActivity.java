@@ -84,8 +84,8 @@ public class ClinicEditActivity extends PASwipeBackActivity {
 
         JsWebChromeClient jsWebChromeClient = new JsWebChromeClient(jsApiObject, pbWebView, titleBar, WanjiaApplication.getAppContext().getString(R.string.str_clinic_info));
         webView.setWebChromeClient(jsWebChromeClient);
-        // Always returns false, so the WebView keeps loading every URL, including download links
-        // it also sends to a browser.
+        // Returns true for download links sent to a browser, so the WebView keeps loading only
+        // the other URLs.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -108,6 +108,7 @@ public class ClinicEditActivity extends PASwipeBackActivity {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
                         }
+                        return true;
                     }
                 } catch (StackOverflowError e) {
                     // 链接过长无法匹配时交给 WebView 处理
