@@ -144,8 +144,8 @@ public class ClinicHomePageActivity extends PASwipeBackActivity {
 
     private void loadDoctorInfo() {
         DoctorBaseInfoBean doctorInfoBean = UserSession.getInstance().getDoctorInfo();
-        doctorShareUrl = "https://share.example/weixin/" + "apptReg/doctorInfo.html?doctorId=" + UserSession.getInstance().getDoctorInfo().getId();
         if (doctorInfoBean != null) {
+            doctorShareUrl = "https://share.example/weixin/" + "apptReg/doctorInfo.html?doctorId=" + doctorInfoBean.getId();
             doctorName = doctorInfoBean.getDoctorName();
             if (!StringUtils.isBlank(doctorName)) {
                 tvClinicName.setText(doctorName);
@@ -168,7 +168,7 @@ public class ClinicHomePageActivity extends PASwipeBackActivity {
             diagnosisType = doctorInfoBean.getDiagnosisType1();
 
             // The first line holds diagnosis type and title, the second the related clinic name.
-            tvClinicAddress.setText(StringUtils2.nullToEmpty(diagnosisType + " - " + titleName) + "\n"
+            tvClinicAddress.setText(StringUtils2.nullToEmpty(diagnosisType) + " - " + StringUtils2.nullToEmpty(titleName) + "\n"
                     + StringUtils2.nullToEmpty(doctorInfoBean.getRelatedClinicName()));
             doctorInfo = getString(R.string.department) + ": " + diagnosisType + "\n" + getString(R.string.good_at) + ": " + doctorInfoBean.getGoodArea();
             String logoPath = doctorInfoBean.getDoctorPhoto();
