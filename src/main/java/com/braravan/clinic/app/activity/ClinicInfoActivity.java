@@ -174,7 +174,7 @@ public class ClinicInfoActivity extends PASwipeBackActivity implements ClinicBas
         rlClinicWJRz.setVisibility(View.GONE);
         wJRzLine.setVisibility(View.GONE);
         String auditResult = clinicInfo.getAuditResult();
-        String rzStatus = clinicInfo.getRzStatus();
+        String rzStatus = StringUtils2.orEmpty(clinicInfo.getRzStatus());
 
         // A missing result is treated like "00", so it is not pending.
         if (TextUtils.isEmpty(auditResult) || auditResult.equals("00")) {
