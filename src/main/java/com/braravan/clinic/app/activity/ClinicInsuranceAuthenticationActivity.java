@@ -345,7 +345,7 @@ public class ClinicInsuranceAuthenticationActivity extends PASwipeBackActivity i
 
     @Override
     public void showError(String s) {
-        tvOpeningDate.setText(s);
+        showToast(s);
     }
 
     @Override
