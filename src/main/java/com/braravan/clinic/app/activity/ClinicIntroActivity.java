@@ -81,7 +81,9 @@ public class ClinicIntroActivity extends PASwipeBackActivity implements ClinicBa
     hideProgress();
     if (success) {
       showToast(R.string.toast_update_introduce_success);
-      UserSession.getInstance().getClinicInfo().setClinicIntroduce(introText);
+      if (introType == 1) {
+        UserSession.getInstance().getClinicInfo().setClinicIntroduce(introText);
+      }
       UserSession.getInstance().setClinicInfo(UserSession.getInstance().getClinicInfo());
       finish();
     } else {
@@ -109,12 +111,16 @@ public class ClinicIntroActivity extends PASwipeBackActivity implements ClinicBa
             presenter.updateClinicIntroduce(clinicBaseInfo);
             break;
           case 2:
-            clinicBaseInfo.setClinicIntroduce(text);
-            presenter.updateDoctorIntroduce(clinicBaseInfo);
+            // The doctor's texts travel in a bean of their own, so the session's clinic intro
+            // keeps its value.
+            ClinicBaseInfoBean doctorIntro = new ClinicBaseInfoBean();
+            doctorIntro.setClinicIntroduce(text);
+            presenter.updateDoctorIntroduce(doctorIntro);
             break;
           case 3:
-            clinicBaseInfo.setClinicIntroduce(text);
-            presenter.updateGoodAt(clinicBaseInfo);
+            ClinicBaseInfoBean goodAt = new ClinicBaseInfoBean();
+            goodAt.setClinicIntroduce(text);
+            presenter.updateGoodAt(goodAt);
             break;
         }
         // Progress is shown after the request is sent and hidden in showClinicBaseInfo for either
