@@ -376,20 +376,22 @@ public class ClinicOpenTimeActivity extends PASwipeBackActivity implements Compl
                 // themselves.
                 String value = DateUtils.toTimeValue(currentHour, currentMinutePos);
                 if (editingTimeType == 0) {
-                    beginMinutes = Integer.parseInt(value);
+                    int pickedBegin = Integer.parseInt(value);
                     // A pick that does not leave end strictly after begin shows a toast and keeps
                     // the popup open.
-                    if (beginMinutes >= endMinutes) {
+                    if (pickedBegin >= endMinutes) {
                         showToast("结束时间必须大于开始时间");
                         return;
                     }
+                    beginMinutes = pickedBegin;
                     tvOpenTime.setText(openTime);
                 } else if (editingTimeType == 1) {
-                    endMinutes = Integer.parseInt(value);
-                    if (beginMinutes >= endMinutes) {
+                    int pickedEnd = Integer.parseInt(value);
+                    if (beginMinutes >= pickedEnd) {
                         showToast("结束时间必须大于开始时间");
                         return;
                     }
+                    endMinutes = pickedEnd;
                     tvEndTime.setText(openTime);
                 }
                 // Reached only after a valid pick, so Save is enabled here.
