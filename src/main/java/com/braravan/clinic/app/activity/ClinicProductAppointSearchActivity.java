@@ -115,7 +115,7 @@ public class ClinicProductAppointSearchActivity extends PAMVPBaseActivity<Produc
         dialog.setConfirmButtonRes(R.string.confirm, new CommonDialog.ButtonClickListener() {
             @Override
             public void onClick(CommonDialog dialog) {
-
+                dialog.dismiss();
             }
         });
         dialog.showInActivity(this);
@@ -147,6 +147,7 @@ public class ClinicProductAppointSearchActivity extends PAMVPBaseActivity<Produc
             @Override
             public void onSearch(String str) {
                 keyword = str;
+                page = 1;
                 loadData();
             }
         });
@@ -155,10 +156,11 @@ public class ClinicProductAppointSearchActivity extends PAMVPBaseActivity<Produc
     }
 
     private void focusSearchEdit(final EditText et) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
             }
         }, 200);
     }
@@ -190,6 +192,8 @@ public class ClinicProductAppointSearchActivity extends PAMVPBaseActivity<Produc
         if (success) {
             if (mPullToRefreshListView != null) {
                 if(appointResponse.getResult()==null){
+                    mPullToRefreshListView.onRefreshComplete();
+                    hideProgress();
                     return;
                 }
                 mPullToRefreshListView.onRefreshComplete();
@@ -210,6 +214,7 @@ public class ClinicProductAppointSearchActivity extends PAMVPBaseActivity<Produc
         } else {
             if (mPullToRefreshListView == null) return;
             mPullToRefreshListView.onRefreshComplete();
+            hideProgress();
             showToast(message);
 
         }
