@@ -59,6 +59,7 @@ public class ClinicStaffActivity extends PASwipeBackActivity {
     private ClinicStaffAdapter2 staffAdapter;
 
     private int fillStaffList(Map<String, List<ClinicStaffBean>> map, String tag) {
+        staffList.clear();
         if (map != null) {
             if (map.size() == 0) {
                 return 0;
@@ -216,7 +217,7 @@ public class ClinicStaffActivity extends PASwipeBackActivity {
         } else if (view == docApplyRowView) {
             AppDataSync.trackEvent(this, "app_WP_myEmployees_docRelatedApply");
             ActivityNavigator.startActivityForResult(this, DoctorRelationApplyActivity.class, 1);
-        } else {
+        } else if (view != countRowView) {
             int headerCount = slvClinicStaff.getHeaderViewsCount();
             ClinicStaffBean staffBean = staffList.get(position - headerCount);
             if (staffBean.type == 1) {

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.i;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -111,6 +112,9 @@ public class ClinicStaffListTest extends AppTest {
         assertNotNull(viewWithText(search.getWindow().getDecorView(), search.getString(R.string.app_WP_myEmployees_search)));
         tapRow(headers, staff.getString(R.string.relation_apply_title));
         assertEquals(DoctorRelationApplyActivity.class.getName(), nextStarted(staff).getComponent().getClassName());
+        // The staff count row opens nothing.
+        tapRow(headers, text(staff, R.id.tv_staff_count));
+        assertNull(nextStarted(staff));
 
         ListView list = (ListView) staff.findViewById(R.id.slv_clinic_staff);
         int position = list.getHeaderViewsCount() + 3;
