@@ -87,7 +87,6 @@ public class CreditRuleActivity extends PASwipeBackActivity {
         // setMixedContentMode does not exist below API 21.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
 }
