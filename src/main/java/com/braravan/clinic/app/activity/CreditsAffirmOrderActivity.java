@@ -235,17 +235,15 @@ public class CreditsAffirmOrderActivity extends PAMVPBaseActivity implements Cre
     }
 
     private void startCountDown(long milliseconds) {
-        // The timer is created once. Later calls restart that same timer with its first duration,
-        // and the milliseconds passed again are not used.
-        if (countDown == null) {
-            // Ticks come every 60 s, matching the minute display in onTick.
-            countDown = new CountDownHelper(tvDescription, milliseconds, 60 * 1000, new CountDownHelper.CountDownFinishListener() {
-                @Override
-                public void onFinish() {
+        // Each call replaces any earlier timer with one for the milliseconds passed in.
+        cancelCountDown();
+        // Ticks come every 60 s, matching the minute display in onTick.
+        countDown = new CountDownHelper(tvDescription, milliseconds, 60 * 1000, new CountDownHelper.CountDownFinishListener() {
+            @Override
+            public void onFinish() {
 
-                }
-            });
-        }
+            }
+        });
         countDown.start();
     }
 
@@ -961,9 +959,9 @@ public class CreditsAffirmOrderActivity extends PAMVPBaseActivity implements Cre
             // An amount such as "0.00" parses to zero, so it takes the points-only branch just
             // like an empty amount.
             if (!TextUtils.isEmpty(result.getExchangeAmt())&& Float.parseFloat(result.getExchangeAmt())!=0) {
-                // The per-unit money uses float division and is printed with String.valueOf. For
-                // example, "30.00" over 3 units shows "10.0", not "10.00".
-                String totalMoney = String.valueOf(Float.parseFloat(result.getExchangeAmt()) / Integer.parseInt(result.getPointPrdNum()));
+                // The per-unit money keeps two places, rounded half up. For example, "30.00" over
+                // 3 units shows "10.00".
+                String totalMoney = new BigDecimal(result.getExchangeAmt()).divide(new BigDecimal(Integer.parseInt(result.getPointPrdNum())), 2, BigDecimal.ROUND_HALF_UP).toString();
                 if(point==0){
                     tvOrderConsume.setText(getString(R.string.credit_price,totalMoney));
                 }else {
