@@ -2,6 +2,7 @@ package com.braravan.clinic.app.activity;
 
 import android.animation.ArgbEvaluator;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
@@ -374,7 +375,7 @@ public class CreditsSummaryActivity extends PASwipeBackActivity implements View.
           CommonWebViewBean bean = new CommonWebViewBean();
           String mp = UserSession.getInstance().getLoginInfo().mobile;
           if (mp != null) {
-            mp = Base64.encodeToString(mp.getBytes(), Base64.DEFAULT);
+            mp = Uri.encode(Base64.encodeToString(mp.getBytes(), Base64.NO_WRAP));
           }
           String s = "z" + "-" + casUuid + "-2-e";
           bean.webviewURL = "https://m.points-portal.example/point/binding/wanlitong.do?&flag=2&mp=" + mp + "&str=" + HashUtils.digestWithAlgorithm(s, "MD5");
