@@ -115,6 +115,11 @@ public class DailyAttendanceActivity extends PASwipeBackActivity implements Atte
     private HashMap<String, DailyAttendanceResponse.DailyAttendanceResult> dailyResultCache = new HashMap<>();
     private HashMap<String, List<ManagerSignInBean>> managerListCache = new HashMap<>();
 
+    /**
+     * Date of the day request still awaiting its response, or null. Only one is sent at a time.
+     */
+    private String loadingDate;
+
     @Override
     protected int getLayoutId() {
         return R.layout.act_daily_attendance;
@@ -399,6 +404,11 @@ public class DailyAttendanceActivity extends PASwipeBackActivity implements Atte
                     return;
                 }
 
+                if (loadingDate != null) {
+
+                    return;
+                }
+                loadingDate = currentDate;
                 // The same date is sent as start and end, which asks for a single day.
                 attendanceApi.loadManagerAttendance(currentUserId, currentDate, currentDate);
             }
@@ -417,6 +427,11 @@ public class DailyAttendanceActivity extends PASwipeBackActivity implements Atte
                     return;
                 }
 
+                if (loadingDate != null) {
+
+                    return;
+                }
+                loadingDate = currentDate;
                 attendanceApi.loadDoctorAttendance(userId, currentUserId, currentDate);
             }
         }
@@ -499,14 +514,46 @@ public class DailyAttendanceActivity extends PASwipeBackActivity implements Atte
     @Override
     public void showDailyAttendance(DailyAttendanceResponse.DailyAttendanceResult result) {
 
+        String requested = loadingDate;
+        loadingDate = null;
+        if (requested != null && !requested.equals(currentDate)) {
+
+            dailyResultCache.put(requested, result);
+            requestData();
+            return;
+        }
+
         // Shown before caching. The cache key is whatever date is current at this moment.
         showResult(result);
 
         cacheResult(result);
     }
 
+    /**
+     * The presenter reports a failed day load here: the day is no longer awaited, and a day picked
+     * meanwhile is requested now.
+     */
+    @Override
+    public void showToast(String msg) {
+        String requested = loadingDate;
+        loadingDate = null;
+        if (requested != null && !requested.equals(currentDate)) {
+            requestData();
+        }
+        super.showToast(msg);
+    }
+
     @Override
     public void showSignInList(List<ManagerSignInBean> list) {
+
+        String requested = loadingDate;
+        loadingDate = null;
+        if (requested != null && !requested.equals(currentDate)) {
+
+            managerListCache.put(requested, list);
+            requestData();
+            return;
+        }
 
         showList(list);
 
