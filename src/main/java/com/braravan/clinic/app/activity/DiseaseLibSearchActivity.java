@@ -47,6 +47,7 @@ public class DiseaseLibSearchActivity extends PASwipeBackActivity{
 
     private String keyword;
     private String pendingKeyword = "";
+    private int requestGeneration = 0;
     /**
      * Pages start at 1 and advance only after a non-empty page.
      */
@@ -132,6 +133,7 @@ public class DiseaseLibSearchActivity extends PASwipeBackActivity{
                 // clears the list.
                 keyword = query;
                 pendingKeyword = query;
+                requestGeneration++;
                 pageIndex = 1;
                 noMoreData = false;
                 diseaseList.clear();
@@ -154,6 +156,7 @@ public class DiseaseLibSearchActivity extends PASwipeBackActivity{
 
                     keyword = newText;
                     pendingKeyword = newText;
+                    requestGeneration++;
                     pageIndex = 1;
                     noMoreData = false;
                     diseaseList.clear();
@@ -168,6 +171,7 @@ public class DiseaseLibSearchActivity extends PASwipeBackActivity{
     /** Requests the current page of diseases matching the given text. */
     private void search(String newText) {
         if (TextUtils.isEmpty(newText)) {
+            lvDiseaseLib.onRefreshComplete();
             return;
         }
 
@@ -175,11 +179,16 @@ public class DiseaseLibSearchActivity extends PASwipeBackActivity{
         newText.equals(keyword);
 
         tvEmptyTip.setVisibility(View.GONE);
+        final int generation = requestGeneration;
         // The page size of 20 here must match the threshold in onDiseaseListLoaded.
         ClinicApiRequests.searchDiseases(pageIndex, 20, newText).enqueue(
                 new ResponseCallback<DiseaseLibrarySearchResponse>() {
                     @Override
                     protected void onSuccess(DiseaseLibrarySearchResponse data) {
+                        if (generation != requestGeneration) {
+                            lvDiseaseLib.onRefreshComplete();
+                            return;
+                        }
                         List<DiseaseLibBean> nextList = data.getListResult();
 
                         // An empty page still goes through onDiseaseListLoaded so that the empty
@@ -223,6 +232,8 @@ public class DiseaseLibSearchActivity extends PASwipeBackActivity{
         if(diseaseList.size()<20){
 
             lvDiseaseLib.setMode(PullToRefreshBase.Mode.DISABLED);
+        } else {
+            lvDiseaseLib.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         }
 
     }
