@@ -207,8 +207,9 @@ public class DoctorEvaluationAllActivity extends PASwipeBackActivity implements 
         mPullToRefreshListView.onRefreshComplete();
         // 若未搜索到结果，显示空视图
         if (evaluationList == null || evaluationList.size() == 0) {
-            // evaluations is not cleared on an empty result, so the earlier rows stay above the
-            // empty view.
+            // evaluations is cleared on an empty result, so only the empty view is shown.
+            evaluations.clear();
+            adapter.notifyDataSetChanged();
             emptyView.setVisibility(View.VISIBLE);
             return;
         }
