@@ -56,7 +56,7 @@ public class DoctorRegisterActivity extends PASwipeBackActivity implements DateR
         // register() sends this token. It stays null until this callback has run at least once.
         this.sessionToken = sessionToken;
         // The button is enabled here only if the agreement box is already ticked. The checkbox
-        // listener never enables it; it only swaps the background when the box is unticked.
+        // listener enables it when the box is ticked later, and disables it when unticked.
         if (mCheckbox.isChecked()) {
             mbtnRegister.setEnabled(true);
             mbtnRegister.setBackgroundResource(R.drawable.selector_common_orange_bg_4dp_radius);
@@ -144,7 +144,11 @@ public class DoctorRegisterActivity extends PASwipeBackActivity implements DateR
         mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (!isChecked) {
+                if (isChecked && sessionToken != null) {
+                    mbtnRegister.setEnabled(true);
+                    mbtnRegister.setBackgroundResource(R.drawable.selector_common_orange_bg_4dp_radius);
+                } else {
+                    mbtnRegister.setEnabled(false);
                     mbtnRegister.setBackgroundResource(R.drawable.selector_common_bg_4dp_radius);
                 }
             }
@@ -238,7 +242,7 @@ public class DoctorRegisterActivity extends PASwipeBackActivity implements DateR
      * 请求获取验证码
      */
     public void requestVerifyCode() {
-        String phoneNum = edtPhone.getText().toString();
+        String phoneNum = edtPhone.getText().toString().trim();
         presenter.requestDynamicCode(phoneNum);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,6 +62,15 @@ public class DoctorRegisterTest extends AppTest {
         waitUntil(() -> UserSession.getInstance().getDoctorInfo() != null);
         assertEquals(PHONE, UserSession.getInstance().getDoctorInfo().getDoctorName());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void registerFollowsTheAgreementTick() {
+        DoctorRegisterActivity form = openFormWithCode(OTHER_PHONE);
+        click(form, R.id.privacy_select);
+        assertFalse(form.findViewById(R.id.btn_register).isEnabled());
+        click(form, R.id.privacy_select);
+        assertTrue(form.findViewById(R.id.btn_register).isEnabled());
     }
 
     @Test
