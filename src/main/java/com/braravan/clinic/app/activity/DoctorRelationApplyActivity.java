@@ -317,6 +317,7 @@ public class DoctorRelationApplyActivity extends PASwipeBackActivity implements 
             switch (requestCode) {
                 case REQUEST_REFRESH:
                     //从申请关联医生返回到了申请列表，刷新数据
+                    pageIndex = 1;
                     presenter.loadRelations(pageIndex, 20);
                     break;
                 case REQUEST_DETAIL:
