@@ -53,6 +53,7 @@ public class DoctorRelationSearchActivity extends PASwipeBackActivity {
 
     private RelationApplySearchResponse.ApplySearchResult applySearchResult;
     private String searchKeyword;
+    private int searchGeneration;
 
     /**
      * Request code used for the create screen. onActivityResult only reacts to this value.
@@ -181,10 +182,12 @@ public class DoctorRelationSearchActivity extends PASwipeBackActivity {
         // The old result is dropped before the request, so a stale doctor cannot be applied to
         // while the new search runs.
         if (applySearchResult != null) DoctorRelationSearchActivity.this.resetSearchResult();
+        final int generation = ++searchGeneration;
 
         final ResponseCallback<RelationApplySearchResponse> callback = new ResponseCallback<RelationApplySearchResponse>() {
             @Override
             protected void onSuccess(final RelationApplySearchResponse response) {
+                if (generation != searchGeneration) return;
                 if (response == null || response.doctorQualificationInfos == null) {
                     tvCreateDoctor.setVisibility(View.VISIBLE);
                     tvCreateDoctorTip.setVisibility(View.VISIBLE);
@@ -215,6 +218,7 @@ public class DoctorRelationSearchActivity extends PASwipeBackActivity {
 
             @Override
             protected void onError(final String code, final String message, final boolean isResultError) {
+                if (generation != searchGeneration) return;
                 tvCreateDoctor.setVisibility(View.VISIBLE);
                 tvCreateDoctorTip.setVisibility(View.VISIBLE);
             }
@@ -263,5 +267,6 @@ public class DoctorRelationSearchActivity extends PASwipeBackActivity {
 
         this.applySearchResult = null;
         this.searchKeyword = null;
+        this.searchGeneration++;
     }
 }
