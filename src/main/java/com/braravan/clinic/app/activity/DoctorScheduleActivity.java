@@ -101,8 +101,8 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
     int emptyViewPadding;
 
     /**
-     * Keyed by the date string from getSelectedDate(false). Only the first list stored for a date
-     * is kept, because every put checks containsKey first.
+     * Keyed by the date string from getSelectedDate(false). Each list loaded for a date replaces
+     * the one stored before.
      */
     private Map<String, List<DoctorScheduleByDayBean>> dayScheduleMap = new HashMap<>();
     /**
@@ -543,9 +543,7 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
         if (null == scheduleByDayResult || scheduleByDayResult.size() <= 0) {
             return;
         }
-        if (!dayScheduleMap.containsKey(date)) {
-            dayScheduleMap.put(date, scheduleByDayResult);
-        }
+        dayScheduleMap.put(date, scheduleByDayResult);
         DoctorScheduleByDayBean scheduleByDay;
         String scheduleName;
         String[] scheduleIds = new String[scheduleByDayResult.size()];
@@ -560,6 +558,7 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
             final String scheduleId = scheduleByDay.getScheduleId();
             scheduleIds[i] = scheduleId;
             final LinearLayout ll = (LinearLayout) layoutInflater.inflate(R.layout.item_schedule_info, null);
+            ll.setTag(scheduleId);
             // The adapter starts with the cached shift list for this schedule, which may not be
             // loaded yet.
             PatientAdapter adapter = new PatientAdapter(this,
@@ -590,7 +589,7 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
             totalEnableCount += enableCount;
             ((TextView) ll.findViewById(R.id.tv_occupy_num)).setText("" + occupyCount);
             ((TextView) ll.findViewById(R.id.tv_total_num)).setText("/" + totalCount);
-            final int index = i;
+            final int index = llScheduleInfo.getChildCount() - 1;
             ll.findViewById(R.id.rl_schedule_abstract).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -653,7 +652,7 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
             // positionShift + 1 skips the fixed child 0. The row is expanded only if it was
             // collapsed.
             View view = llScheduleInfo.getChildAt(positionShift + 1);
-            if (null != view) {
+            if (null != view && TextUtils.equals(scheduleId, (String) view.getTag())) {
                 HorizontalListView hlv = (HorizontalListView) view.findViewById(R.id.hlv_schedule_patients);
                 ((PatientAdapter) hlv.getAdapter()).updatePatients(scheduleByShiftResult);
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_schedule_patients);
@@ -701,8 +700,8 @@ public class DoctorScheduleActivity extends PASwipeBackActivity implements Docto
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 invalidates the shift cache for the returned scheduleId and the detail
-        // cache for the selected date, then reloads the day. dayScheduleMap keeps its existing
-        // entry, because showScheduleByDay stores only when absent.
+        // cache for the selected date, then reloads the day. The reloaded list replaces the
+        // dayScheduleMap entry in showScheduleByDay.
         if (RESULT_OK == resultCode && 1 == requestCode) {
             if (null != data) {
                 String scheduleId = data.getStringExtra("scheduleId");
