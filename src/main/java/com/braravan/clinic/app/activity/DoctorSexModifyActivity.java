@@ -39,6 +39,7 @@ public class DoctorSexModifyActivity extends PASwipeBackActivity implements Clin
     ImageView ivFemale;
 
     DoctorBaseInfoBean doctorInfo;
+    private Integer selectedGender;
     private ClinicInfoPresenter presenter;
 
     @Override
@@ -60,6 +61,7 @@ public class DoctorSexModifyActivity extends PASwipeBackActivity implements Clin
         doctorInfo = UserSession.getInstance().getDoctorInfo();
         if (doctorInfo != null) {
             int sex = doctorInfo.getDoctorGender();
+            selectedGender = sex;
             if (sex == 1) {
                 ivFemale.setVisibility(View.INVISIBLE);
                 ivMale.setVisibility(View.VISIBLE);
@@ -77,14 +79,14 @@ public class DoctorSexModifyActivity extends PASwipeBackActivity implements Clin
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_male: // 男
-                // This changes the doctorInfo held here and updates the ticks. No request is sent
+                // This records the chosen gender here and updates the ticks. No request is sent
                 // from this handler.
-                doctorInfo.setDoctorGender(1);
+                selectedGender = 1;
                 ivFemale.setVisibility(View.INVISIBLE);
                 ivMale.setVisibility(View.VISIBLE);
                 break;
             case R.id.rl_female: // 女
-                doctorInfo.setDoctorGender(2);
+                selectedGender = 2;
                 ivFemale.setVisibility(View.VISIBLE);
                 ivMale.setVisibility(View.INVISIBLE);
                 break;
@@ -103,11 +105,14 @@ public class DoctorSexModifyActivity extends PASwipeBackActivity implements Clin
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selectedGender == null) {
+                    return;
+                }
                 showProgress();
                 // Only the gender is sent (no name), keyed like the name screen by the session's
                 // clinic id.
                 presenter.updateDoctorInfo(UserSession.getInstance().getClinicId(), null,
-                        doctorInfo.getDoctorGender());
+                        selectedGender);
             }
         });
     }
@@ -127,10 +132,15 @@ public class DoctorSexModifyActivity extends PASwipeBackActivity implements Clin
             return;
         } else {
             Intent intent = new Intent();
-            // -1 means the reply carries no gender. In that case the session keeps its value and
-            // the result intent has no "intent_doctor_gender" extra.
+            if (doctorInfo != null) {
+                doctorInfo.setDoctorGender(selectedGender);
+            }
+            // -1 means the reply carries no gender. In that case the session keeps the value that
+            // was sent and the result intent has no "intent_doctor_gender" extra.
             if (gender != -1) {
-                UserSession.getInstance().getDoctorInfo().setDoctorGender(gender);
+                if (UserSession.getInstance().getDoctorInfo() != null) {
+                    UserSession.getInstance().getDoctorInfo().setDoctorGender(gender);
+                }
                 intent.putExtra("intent_doctor_gender", gender);
             }
             // The doctor info is stored back into the session after its gender field has been
