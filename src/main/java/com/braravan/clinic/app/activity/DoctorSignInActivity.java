@@ -90,9 +90,9 @@ public class DoctorSignInActivity extends PASwipeBackActivity implements PullToR
         tips.setText(R.string.sign_in_use_tip);
         tips.setTextColor(ContextCompat.getColor(WanjiaApplication.getAppContext(), R.color.common_text_color_secondary));
         tips.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        // setPadding takes left, top, right, bottom, so left and top get the large spacing, and
-        // right and bottom get the horizontal padding.
-        tips.setPadding(marginTopBottom, marginTopBottom, marginLeftRight, marginLeftRight);
+        // setPadding takes left, top, right, bottom, so left and right get the horizontal padding,
+        // and top and bottom get the large spacing.
+        tips.setPadding(marginLeftRight, marginTopBottom, marginLeftRight, marginTopBottom);
         // Passing false keeps the tip header from being clicked or selected as a list row.
         plvSignList.getRefreshableView().addHeaderView(tips, null, false);
         plvSignList.setOnRefreshListener(this);
@@ -261,6 +261,7 @@ public class DoctorSignInActivity extends PASwipeBackActivity implements PullToR
             if (isWifiConnected()) {
                 if (wifiInfo != null) {
                     presenter.signIn(userCasUuid, clinicId, null, null, null, wifiInfo[0], wifiInfo[1]);
+                    return;
                 }
             } else {
                 // With no location and no Wi-Fi there is nothing to sign in with, so the failure
