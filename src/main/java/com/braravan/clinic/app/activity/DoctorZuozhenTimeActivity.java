@@ -302,7 +302,7 @@ public class DoctorZuozhenTimeActivity extends PASwipeBackActivity implements Co
   public void toggleSoftInput(boolean isShow) {
     InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
     if (isShow) {
-      imm.showSoftInputFromInputMethod(this.etUserDefine.getWindowToken(), 0);
+      imm.showSoftInput(this.etUserDefine, 0);
     } else {
       imm.hideSoftInputFromWindow(this.etUserDefine.getWindowToken(), 0);
     }
@@ -339,10 +339,12 @@ public class DoctorZuozhenTimeActivity extends PASwipeBackActivity implements Co
 
     if (pickerType == 0) {
       // Dividing by two maps the stored value onto the hour wheel. The default "16" selects item 8
-      // ("08"), and "36" selects item 18 ("18"). The minute wheel keeps its first entry.
+      // ("08"), and "36" selects item 18 ("18"). The remainder selects the minute entry.
       hours.setCurrentItem(Integer.parseInt(beginTime) / 2);
+      mins.setCurrentItem(Integer.parseInt(beginTime) % 2);
     } else if (pickerType == 1) {
       hours.setCurrentItem(Integer.parseInt(endTime) / 2);
+      mins.setCurrentItem(Integer.parseInt(endTime) % 2);
     }
 
     cancelView.setOnClickListener(new View.OnClickListener() {
