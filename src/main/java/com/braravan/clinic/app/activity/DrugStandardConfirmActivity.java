@@ -225,8 +225,7 @@ public class DrugStandardConfirmActivity extends PAMVPBaseActivity implements Dr
 
   /**
    * Checks run in field order and stop at the first failure, showing its toast. The dosage is
-   * parsed as a double, so "0.5" passes. The basic amount is parsed with Integer.valueOf and needs
-   * whole-number text.
+   * parsed as a double, so "0.5" passes. The basic amount is trimmed and parsed as a double too.
    */
   private boolean validateInput() {
     if (TextUtils.isEmpty(m_edtDosageAmount.getText().toString())) {
@@ -245,7 +244,7 @@ public class DrugStandardConfirmActivity extends PAMVPBaseActivity implements Dr
       showToast(R.string.input_complete_specifications);
       return false;
     }
-    if (Integer.valueOf(m_edtBasicAmount.getText().toString()) <= 0) {
+    if (Double.valueOf(m_edtBasicAmount.getText().toString().trim()) <= 0) {
       showToast(R.string.preparation_num_greater_than_zero);
       return false;
     }
