@@ -79,11 +79,11 @@ public class EmplyerAndDepartmentActivity extends PASwipeBackActivity {
         initView();
     }
 
-    // Shows the expand or collapse arrow on the group row according to its current state
+    // Shows the expand or collapse arrow on the group row for the state it takes once the click is handled
     private void updateArrow(View view, int groupPosition) {
         ((StaffExpandableAdapter.GroupHolder) view.getTag()).groupNameText
                 .setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                slvEmplyer.isGroupExpanded(groupPosition) ? R.drawable.iv_arrow_expand : R.drawable.iv_arrow_collapse, 0);
+                !slvEmplyer.isGroupExpanded(groupPosition) ? R.drawable.iv_arrow_expand : R.drawable.iv_arrow_collapse, 0);
     }
 
     /**
