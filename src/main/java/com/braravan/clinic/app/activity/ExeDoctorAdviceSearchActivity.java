@@ -165,6 +165,8 @@ public class ExeDoctorAdviceSearchActivity extends PASwipeBackActivity implement
         if (!StringUtils.isBlank(keyword)) {
             pageNo = 1;
             loadPatients(keyword);
+        } else {
+            plvSearchPatient.onRefreshComplete();
         }
     }
 
@@ -172,15 +174,18 @@ public class ExeDoctorAdviceSearchActivity extends PASwipeBackActivity implement
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!StringUtils.isBlank(keyword)) {
             loadPatients(keyword);
+        } else {
+            plvSearchPatient.onRefreshComplete();
         }
     }
 
     /**
      * POSTING runs this on the thread that posted the event. It reloads with the current keyword
-     * and pageNo.
+     * from page 1.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(EexcAdviceEvent event) {
+        pageNo = 1;
         loadPatients(keyword);
     }
 }
