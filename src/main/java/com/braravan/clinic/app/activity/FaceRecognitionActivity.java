@@ -174,7 +174,9 @@ public class FaceRecognitionActivity extends PASwipeBackActivity implements Dete
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                previewController.start();
+                if (!isPaused) {
+                    previewController.start();
+                }
             }
         }, 200);
     }
