@@ -45,6 +45,7 @@ public class FactorySearchActivity extends PASwipeBackActivity {
      */
     private String userId = UserSession.getInstance().getClinicId();
     private int pageIndex = 1;
+    private String searchKeyword = "";
     private List<MedicalFactoryBean> factories = new ArrayList<>();
 
     /**
@@ -97,14 +98,15 @@ public class FactorySearchActivity extends PASwipeBackActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pulling down restarts at page 1 with an empty name.
                 pageIndex = 1;
+                searchKeyword = "";
                 searchFactories(userId, pageIndex, "");
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pulling up asks for the next page with an empty name.
+                // Pulling up asks for the next page with the current name.
                 pageIndex++;
-                searchFactories(userId, pageIndex, "");
+                searchFactories(userId, pageIndex, searchKeyword);
             }
         });
         ptrFactory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -130,6 +132,7 @@ public class FactorySearchActivity extends PASwipeBackActivity {
             public void onSearch(String keyword) {
                 // A new keyword starts again from page 1.
                 pageIndex = 1;
+                searchKeyword = keyword;
                 showProgress();
                 searchFactories(userId, pageIndex, keyword);
             }
