@@ -118,7 +118,9 @@ public class FamousDoctorsRegistrationActivity extends PASwipeBackActivity imple
         topSearchView.setReturnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Closing the dialog reloads the current page and filters without a keyword.
+                // Closing the dialog reloads page 1 with the current filters and no keyword.
+                pageIndex = 1;
+                searchKeyword = null;
                 presenter.loadRegistrations(pageIndex, pageSize,
                         selectedHospital, selectedDepartment, date, dateOption);
             }
@@ -233,9 +235,11 @@ public class FamousDoctorsRegistrationActivity extends PASwipeBackActivity imple
     public void showFamousDoctors(List<FamousDoctorsRegistrationBean> doctors) {
         hideProgress();
         mDoctorListView.onRefreshComplete();
-        // Page 1 replaces the list with the returned one. Later pages are appended to it.
+        // Page 1 replaces the list with the returned one and turns pull-up back on. Later pages
+        // are appended to it.
         if (pageIndex == 1) {
             this.doctors = doctors;
+            mDoctorListView.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             this.doctors.addAll(doctors);
             // An empty later page means the end was reached: pull-up is turned off and a toast is
