@@ -184,7 +184,10 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
                     }
 
                     @Override
-                    protected void onError(String errTitle, String errMsg, boolean isSys) {}
+                    protected void onError(String errTitle, String errMsg, boolean isSys) {
+                        hideProgress();
+                        showToast(errMsg);
+                    }
 
                     @Override
                     public boolean shouldShowLoading() {
@@ -275,6 +278,14 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
         addressInfo.livingAddressProvince = bean.livingAddressProvince;
         addressInfo.livingAddressVillage = bean.livingAddressVillage;
         addressInfo.livingAddressCountryside = bean.livingAddressCountryside;
+        if (addressDialog.hasProvinces()) {
+            boolean selected = provinceCode != null && addressDialog.selectProvinceByAreaId(provinceCode);
+            provinceCode = null;
+            if (!selected) {
+                cityCode = null;
+                countyCode = null;
+            }
+        }
     }
 
     private void initPatientInfo() {
@@ -335,6 +346,9 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
                 // addressInfo must be non-null here; initViews creates it through refreshAddressView.
                 addressDialog.setRegions(new ArrayList());
                 addressInfo.livingAddressCity = model.areaId;
+                addressInfo.livingAddressCounty = null;
+                countyName = null;
+                itvAddress.setTvRight("");
                 cityName = model.name;
                 loadAddressList(AddressChooseDialog.ADDR_TYPE.ADDR_REGION, "3", false);
             }
@@ -342,10 +356,13 @@ public class FastPatientReciptionActivity extends BraraVanBaseActivity {
             @Override
             public void onProvinceSelected(int index, CreditAreaBean model) {
                 addressDialog.setCities(new ArrayList());
-                // The city is reset so an old city code is not kept with a new province. The county is
-                // left as it is.
+                // The city and county are reset so old codes are not kept with a new province.
                 addressInfo.livingAddressProvince = model.areaId;
                 addressInfo.livingAddressCity = null;
+                addressInfo.livingAddressCounty = null;
+                cityName = null;
+                countyName = null;
+                itvAddress.setTvRight("");
                 provinceName = model.name;
                 loadAddressList(AddressChooseDialog.ADDR_TYPE.ADDR_CITY, "2", false);
             }
