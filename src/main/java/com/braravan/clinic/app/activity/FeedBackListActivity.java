@@ -132,7 +132,7 @@ public class FeedBackListActivity extends PASwipeBackActivity {
             public ViewHolder(int layoutId, LayoutInflater inflater) {
                 // Inflated with no parent, so layout_ attributes on the item root are not applied.
                 rootView = inflater.inflate(layoutId, null);
-
+                ButterKnife.bind(this, rootView);
             }
 
             public View getRootView() {
