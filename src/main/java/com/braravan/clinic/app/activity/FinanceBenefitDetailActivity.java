@@ -199,6 +199,7 @@ public class FinanceBenefitDetailActivity extends PASwipeBackActivity implements
 
         if (page == 1) {
             incomeItems.clear();
+            adapter.notifyDataSetChanged();
         }
 
         // An empty page only shows the empty view if no earlier rows are listed. A pull-up that
