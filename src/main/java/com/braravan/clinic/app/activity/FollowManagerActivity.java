@@ -136,6 +136,7 @@ public class FollowManagerActivity extends PASwipeBackActivity implements Follow
     public void showManagerList(List<FollowUpManagerBean> list) {
         // An empty or null list shows the no-data view in place of the list.
         if (ListUtils.isEmpty(list)) {
+            listView.onRefreshComplete();
             nodataLinearView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {
