@@ -150,6 +150,9 @@ public class FollowUpActivity extends PASwipeBackActivity implements FollowUpCal
         if (isFirst) {
             if (ListUtils.isEmpty(listBeen)) {
                 tvEmptyView.setVisibility(View.VISIBLE);
+                followUpList.clear();
+                followupAdapter.replaceData(new ArrayList<FollowUpBean>());
+                followListView.onRefreshComplete();
                 // With no rows, pulling is turned off so no refresh can be started.
                 followListView.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
