@@ -148,6 +148,7 @@ public class FollowUpPersonalTempletActivity extends PASwipeBackActivity impleme
             tvEmptyTip.setVisibility(View.VISIBLE);
             // An empty result turns pulling off, so no refresh is offered from the empty state.
             ptrTemplet.setMode(PullToRefreshBase.Mode.DISABLED);
+            templetAdapter.notifyDataSetChanged();
         }
         // Always called, so the refresh indicator stops whether or not rows came back.
         ptrTemplet.onRefreshComplete();
