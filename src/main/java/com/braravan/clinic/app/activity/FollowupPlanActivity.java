@@ -240,4 +240,11 @@ public class FollowupPlanActivity extends PASwipeBackActivity implements Followu
     private void f() {
         EventBus.getDefault().register(this);
     }
+
+    @Override
+    protected void onDestroy() {
+
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
