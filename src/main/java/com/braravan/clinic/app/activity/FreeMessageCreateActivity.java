@@ -228,7 +228,6 @@ public class FreeMessageCreateActivity extends PASwipeBackActivity implements Pu
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         // Refresh restarts at page 1; the clear flag makes the reply replace the list.
-        pageIndex = 1;
         loadPatients(true);
     }
     
@@ -241,6 +240,7 @@ public class FreeMessageCreateActivity extends PASwipeBackActivity implements Pu
     
     private void loadPatients(final boolean clear)
     {
+        final int page = clear ? 1 : pageIndex;
         ResponseCallback<PatientListResponse> callback = new ResponseCallback<PatientListResponse>()
         {
             
@@ -259,7 +259,7 @@ public class FreeMessageCreateActivity extends PASwipeBackActivity implements Pu
                     return;
                 }
                 
-                pageIndex += 1;
+                pageIndex = page + 1;
                 
                 if (clear)
                 {
@@ -278,6 +278,7 @@ public class FreeMessageCreateActivity extends PASwipeBackActivity implements Pu
             @Override
             protected void onError(String errorCode, String errorMsg, boolean isStatusFailed)
             {
+                hideProgress();
                 showToast(errorMsg);
                 lvPatientChoose.onRefreshComplete();
             }
@@ -300,7 +301,7 @@ public class FreeMessageCreateActivity extends PASwipeBackActivity implements Pu
         }
         
         // Pages of 20 patients.
-        ClinicApiRequests.queryPatientsPage(true, clinicId, doctorUuid, pageIndex, 20).enqueue(callback);
+        ClinicApiRequests.queryPatientsPage(true, clinicId, doctorUuid, page, 20).enqueue(callback);
         
     }
     
