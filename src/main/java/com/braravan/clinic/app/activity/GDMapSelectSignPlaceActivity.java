@@ -567,6 +567,7 @@ public class GDMapSelectSignPlaceActivity extends PASwipeBackActivity implements
         // A non-null result replaces the list, and its first entry becomes the selected item.
         if (poiResult != null) {
             items.clear();
+            selectedItem = null;
             List<PoiInfo> allPoi = poiResult.getAllPoi();
             if (allPoi != null && allPoi.size() > 0) {
 
@@ -579,8 +580,8 @@ public class GDMapSelectSignPlaceActivity extends PASwipeBackActivity implements
                     }
                     items.add(item);
                 }
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
