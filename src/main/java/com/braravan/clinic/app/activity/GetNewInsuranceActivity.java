@@ -102,7 +102,7 @@ public class GetNewInsuranceActivity extends PASwipeBackActivity implements Refr
 
     @Override
     public void showError(String errorMessage) {
-        tvInsurantBirthday.setText(errorMessage);
+        showToast(errorMessage);
     }
 
     @Override
