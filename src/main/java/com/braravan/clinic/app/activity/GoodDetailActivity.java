@@ -149,7 +149,7 @@ public class GoodDetailActivity extends PAMVPBaseActivity implements GoodDetailV
         mTvTitle.setText(bean.getTitle());
         mTvMarketPrice.setText(getString(R.string.credit_price, TextUtils.isEmpty(bean.getMarketPrice()) ? "0" : bean.getMarketPrice()));
         // The market price is struck through as the reference price next to the real cost.
-        mTvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvMarketPrice.getPaint().setFlags(mTvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         String pointAndPrice;
         // A nonzero price with nonzero points shows both, and a nonzero price alone shows the
