@@ -51,8 +51,8 @@ public class HealthProductActivity extends PASwipeBackActivity {
     private final int stateCollapsed = 0;
     private final int stateExpanded = 1;
     private final int stateLoading = 2;
-    private int introState = -1;
-    private int usingState = -1;
+    private int introState = stateCollapsed;
+    private int usingState = stateCollapsed;
 
     private boolean introToggled = false;
     private boolean usingToggled = false;
