@@ -664,12 +664,16 @@ public class HerbsPieceOrGrainAddActivity extends PAMVPBaseActivity implements H
         for (HerbalMedicineBean drugStock : selectedMedicines) {
             if (!TextUtils.isEmpty(drugStock.getDrugDose())) {
                 // The unit name must be non-null for every row that has a dose.
-                if (drugStock.getDrugUnitName().equals("g")) {
-                    float val = Float.valueOf(drugStock.getDrugDose());
-                    counter += val;
-                } else if (drugStock.getDrugUnitName().equals("kg")) {
-                    float val = Float.valueOf(drugStock.getDrugDose()) * 1000;
-                    counter += val;
+                try {
+                    if (drugStock.getDrugUnitName().equals("g")) {
+                        float val = Float.valueOf(drugStock.getDrugDose());
+                        counter += val;
+                    } else if (drugStock.getDrugUnitName().equals("kg")) {
+                        float val = Float.valueOf(drugStock.getDrugDose()) * 1000;
+                        counter += val;
+                    }
+                } catch (NumberFormatException e) {
+                    // A dose that is not yet a number is left out of the total.
                 }
             }
         }
@@ -736,15 +740,15 @@ public class HerbsPieceOrGrainAddActivity extends PAMVPBaseActivity implements H
                 boolean movedLastItem;
                 if (lineNo == 1 && lineUsed + arrowSize + arrowRightMargin <= maxWidth) {
                     arrowLeftMargin = (int) (maxWidth - lineUsed - arrowSize - arrowRightMargin + itemSpacing);
-                    lineEnd = index;
+                    lineEnd = itemViews.size() - 1;
                     movedLastItem = false;
                 } else if (lineNo == 1) {
                     // no room for the arrow: the last item moves to the next line
                     arrowLeftMargin = (int) (lineWidth - arrowSize - arrowRightMargin - (lineUsed - lastItemWidth - itemSpacing - itemSpacing));
-                    lineEnd = index - 1;
+                    lineEnd = itemViews.size() - 2;
                     movedLastItem = true;
                 } else {
-                    lineEnd = index;
+                    lineEnd = itemViews.size() - 1;
                     movedLastItem = false;
                 }
                 // Places items from placedCount up to, but not including, lineEnd on the current
@@ -808,9 +812,9 @@ public class HerbsPieceOrGrainAddActivity extends PAMVPBaseActivity implements H
             matchingLines = 3;
             return;
         }
-        for (; placedCount < matchedDrugs.size(); placedCount++) {
+        for (; placedCount < itemViews.size(); placedCount++) {
             itemViews.get(placedCount).setPadding(itemPadding, 0, itemPadding, 0);
-            if (placedCount < matchedDrugs.size() - 1) {
+            if (placedCount < itemViews.size() - 1) {
                 itemViews.get(placedCount).setLayoutParams(itemParams);
             } else {
                 itemViews.get(placedCount).setLayoutParams(lastItemParams);
@@ -940,7 +944,7 @@ public class HerbsPieceOrGrainAddActivity extends PAMVPBaseActivity implements H
     /**
      * Handles one drug's stock check started by addDrug. The quantity is read only when the map
      * holds exactly one key other than TOTAL_COUNT. The drug is added only when stock is greater
-     * than 1, so a stock of exactly 1 is rejected.
+     * than 0.
      */
     @Override
     public void showHerbsStock(HashMap<String, Object> stockInfo, CMDrugStockBean drugStockBean) {
@@ -960,7 +964,7 @@ public class HerbsPieceOrGrainAddActivity extends PAMVPBaseActivity implements H
             }
         }
 
-        if (inStock > 1){
+        if (inStock > 0){
             HerbalMedicineBean herbalMedicineBean = ((HerbalMedicinePresenter) presenter).toHerbalMedicine(drugStockBean);
             selectedMedicines.add(herbalMedicineBean);
             addDrugView(herbalMedicineBean);
