@@ -80,10 +80,12 @@ public class InsuranceSelectActivity extends PASwipeBackActivity implements Insu
     // The content view is shown first; then either the cards or the empty tip is made visible.
     ErrorViewUtils.showContentView(scrollContent);
     insurances = insuranceList;
-    // A null or empty list only reveals the empty tip.
+    // A null or empty list clears the cards and reveals the empty tip.
     if (insurances != null && insurances.size() > 0) {
+      tvNoData.setVisibility(View.GONE);
       renderInsuranceCards();
     } else {
+      llContainer.removeAllViews();
       tvNoData.setVisibility(View.VISIBLE);
     }
   }
