@@ -152,13 +152,14 @@ public class InventoryDrugInitActivity extends PAMVPBaseActivity implements Drug
     }
 
     /**
-     * Runs on the thread that posted the event; any BaseEvent reloads the list from the first
+     * Runs on the main thread; any BaseEvent reloads the list from the first
      * page.
      */
-    @Subscribe(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent event) {
         pageNo = 1;
         drugs.clear();
+        adapter.notifyDataSetChanged();
         loadDrugList();
     }
 
