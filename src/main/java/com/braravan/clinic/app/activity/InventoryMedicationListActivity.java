@@ -109,6 +109,7 @@ public class InventoryMedicationListActivity extends PASwipeBackActivity impleme
             ptrMedication.setMode(PullToRefreshBase.Mode.DISABLED);
         } else {
             tvEmpty.setVisibility(View.GONE);
+            ptrMedication.setMode(PullToRefreshBase.Mode.BOTH);
         }
     }
 
@@ -237,11 +238,10 @@ public class InventoryMedicationListActivity extends PASwipeBackActivity impleme
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (filterPopWindow != null && filterPopWindow.isShowing()) {
             filterPopWindow.dismiss();
         } else {
-            finish();
+            super.onBackPressed();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
     }
