@@ -173,6 +173,7 @@ public class LocationSearchActivity extends PASwipeBackActivity implements PullT
         // A search needs both a keyword and a center point. The center point comes only from the
         // launch intent.
         if (TextUtils.isEmpty(keyword) || centerLatLng == null) {
+            hideProgress();
             showToast(R.string.common_is_no_data);
             return;
         }
@@ -306,6 +307,7 @@ public class LocationSearchActivity extends PASwipeBackActivity implements PullT
 
             @Override
             protected void onError(String errorCode, String errorMsg, boolean isNetError) {
+                hideProgress();
                 showToast(errorMsg);
             }
         });
@@ -323,6 +325,10 @@ public class LocationSearchActivity extends PASwipeBackActivity implements PullT
 
     @Override
     protected void onDestroy() {
+        if (poiSearch != null) {
+            poiSearch.destroy();
+            poiSearch = null;
+        }
         super.onDestroy();
     }
 }
