@@ -279,10 +279,10 @@ public class LoginActivity extends BraraVanBaseActivity implements AppUpdateView
             case R.id.btn_login_get_dynamic_code: {
                 // A code is requested only for a non-empty text that passes the mobile-number
                 // check.
-                if (TextUtils.isEmpty(edtUserName.getText().toString()) || !StringUtils2.isMobileNumber(edtUserName.getText().toString())) {
+                if (TextUtils.isEmpty(edtUserName.getText().toString().trim()) || !StringUtils2.isMobileNumber(edtUserName.getText().toString().trim())) {
                     ToastUtils.show(R.string.phone_illegal);
                 } else {
-                    dynamicCodeSender.requestDynamicCode(edtUserName.getText().toString());
+                    dynamicCodeSender.requestDynamicCode(edtUserName.getText().toString().trim());
                     AppDataSync.trackEvent(this, "app_login_DynamicTab_getVerifyCode");
                 }
                 return;
@@ -376,10 +376,10 @@ public class LoginActivity extends BraraVanBaseActivity implements AppUpdateView
             } else {
                 activity.tvUserNameHint.setText(activity.strUserNameHint2);
             }
-            // In password mode only the login button color follows the username. In code mode the
+            // In password mode the login button color follows both fields. In code mode the
             // get-code button follows the number check until a code has been sent.
             if (activity.passwordLoginMode) {
-                if (s.length() > 0) {
+                if (s.length() > 0 && !TextUtils.isEmpty(activity.edtPsw.getText().toString())) {
                     activity.btnLogin.setBackgroundColor(activity.colorOrange);
                 } else {
                     activity.btnLogin.setBackgroundColor(activity.colorDDDDDD);
