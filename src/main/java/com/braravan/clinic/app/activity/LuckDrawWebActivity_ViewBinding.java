@@ -31,5 +31,6 @@ public class LuckDrawWebActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.mWebView = null;
+        target.pbWebView = null;
     }
 }
