@@ -137,7 +137,8 @@ public class MarkDentalActivity extends BraraVanBaseActivity implements Compound
         } else if (mode == 3) { // 返回到补录单颗牙的Activity
             intent.putExtra("position", position);
             // Mode 3 sends only the first new tooth, as a string, with the caller's position.
-            intent.putExtra("toothId", String.valueOf(list.get(0)));
+            if (list.size() != 0)
+                intent.putExtra("toothId", String.valueOf(list.get(0)));
 
             if (list.size() != 0)
                 setResult(RESULT_OK, intent);
