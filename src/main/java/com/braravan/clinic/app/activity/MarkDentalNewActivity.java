@@ -92,6 +92,7 @@ public class MarkDentalNewActivity extends BraraVanBaseActivity {
     }
 
     public String joinToothIds(List<Integer> toothIds) {
+        toothIdsText = "";
         for (Integer toothId: toothIds) {
             toothIdsText += toothId + ",";
         }
