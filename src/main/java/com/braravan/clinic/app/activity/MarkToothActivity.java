@@ -210,8 +210,9 @@ public class MarkToothActivity extends PASwipeBackActivity {
         dialog.setSelectListener(new ToothHandleProjectDialog.OnProjectSelectedListener() {
             @Override
             public void onProjectSelected(ToothFirstHandleProjectBean firstProject, ToothSecondHandleProjectBean secondProject) {
-                // newTreatment is a single object held in a field. Each confirmation overwrites
-                // its fields, and for actFrom 1 this same object is what goes into treatments.
+                // Each confirmation creates a fresh newTreatment, and for actFrom 1 that object
+                // is what goes into treatments.
+                newTreatment = new TreatmentBean();
                 newTreatment.treatmentName = secondProject.getTreatmentName();
                 newTreatment.mdTreatmentID = secondProject.getTreatmentId();
                 newTreatment.treatmentUnit = secondProject.getTreatmentUnitCode();
@@ -226,7 +227,7 @@ public class MarkToothActivity extends PASwipeBackActivity {
                 temIds.addAll(childFragment.getSelectedToothIds());
                 temIds.addAll(adultFragment.getSelectedIds());
                 // Ids are joined with a trailing comma, e.g. [51, 11] gives "51,11,". With no
-                // teeth selected, position keeps whatever value it held before.
+                // teeth selected, position keeps the value a new TreatmentBean starts with.
                 if (temIds != null && temIds.size() > 0) {
                    newTreatment.position = "";
                    for (int i = 0; i < temIds.size(); i++) {
