@@ -377,11 +377,12 @@ public class MedicalCalendarActivity extends BraraVanFragmentActivity implements
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (rlGuide.getVisibility() == View.VISIBLE) {
             PrefsHelper.putBoolean2(PrefsHelper.FIRST_OPEN_CALENDAR, false);
             rlGuide.setVisibility(View.GONE);
+            return;
         }
+        super.onBackPressed();
     }
 
     @OnClick({R.id.ll_share2pyq, R.id.ll_share2wx, R.id.ll_share2qq, R.id.ll_share2xlwb, R.id.tv_know})
