@@ -338,8 +338,7 @@ public class MobileCaseSpeechActivity extends PASwipeBackActivity implements Fil
 
     @Override
     public void onUploadError(String tip) {
-        imageItems.add(new MedicalRecordFragment.MedicalImageItem(tip, imageCode));
-        picAdapter.notifyDataSetChanged();
+        showToast(tip, 1);
     }
 
     @Override
