@@ -35,8 +35,10 @@ public class MobileChargeAddItemSearchActivity extends PASwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // This runs on every onCreate, including recreation after a configuration change. Each of
-        // those launches the drug detail screen again.
-        openDrugDetail();
+        // Only the first creation launches the drug detail screen; recreation after a configuration
+        // change or process death keeps the search screen.
+        if (savedInstanceState == null) {
+            openDrugDetail();
+        }
     }
 }
