@@ -198,9 +198,11 @@ public class MobileChargeConfirmActivity extends PASwipeBackActivity implements 
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.iv_type:
-                // settlementType stays null until showChargeChannels has run, so this click needs
-                // channels loaded first.
-                MobileChargeTypeActivity.start(this, settlementType.getDictSettlementCode());
+                // settlementType stays null until showChargeChannels has run, so this click does
+                // nothing until channels are loaded.
+                if (settlementType != null) {
+                    MobileChargeTypeActivity.start(this, settlementType.getDictSettlementCode());
+                }
                 break;
             case R.id.iv_pay_type:
                 if (waitingPayBean != null) {
