@@ -136,6 +136,7 @@ public class MobileChargePayRefundRecordActivity extends PASwipeBackActivity {
             @Override
             protected void onSuccess(BaseResponse<ArrayList<ArrearageAndRepairBean>> recordBeanBaseResponse) {
                 if (!isDestroyed()) {
+                    hideProgress();
                     records.clear();
                     ArrayList<ArrearageAndRepairBean> list = recordBeanBaseResponse.getResult();
                     if (!ListUtils.isEmpty(list)) {
