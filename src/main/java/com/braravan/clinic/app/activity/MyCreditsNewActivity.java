@@ -129,6 +129,8 @@ implements CreditsCallback {
                     this.tvSignInCreditHint.setText(sb);
                     return;
                 }
+            } else {
+                this.tvSignInCreditHint.setText(strHight);
             }
         }
     }
