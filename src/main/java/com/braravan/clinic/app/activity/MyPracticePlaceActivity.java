@@ -260,11 +260,19 @@ public class MyPracticePlaceActivity extends PASwipeBackActivity implements Prac
         mPullToRefreshListView.onRefreshComplete();
         if (result != null) {
             adapter.setResult(result);
-            // Each list is checked by its own call, so the session clinic may be rewritten once
-            // per list.
-            setPracticePlaces(result.pubclinicInfo);
-            setPracticePlaces(result.associationClinicInfo);
-            setPracticePlaces(result.differenceClinicInfo);
+            // The lists are checked together in one call, so the session clinic is rewritten at
+            // most once.
+            List<MyPracticePlaceBean> allPlaces = new ArrayList<>();
+            if (result.pubclinicInfo != null) {
+                allPlaces.addAll(result.pubclinicInfo);
+            }
+            if (result.associationClinicInfo != null) {
+                allPlaces.addAll(result.associationClinicInfo);
+            }
+            if (result.differenceClinicInfo != null) {
+                allPlaces.addAll(result.differenceClinicInfo);
+            }
+            setPracticePlaces(allPlaces);
             adapter.notifyDataSetChanged();
         }
     }
