@@ -374,7 +374,7 @@ public class NewAppointActivity extends PASwipeBackActivity implements View.OnTo
     public void onSimpleResult(boolean result, String apptOrderCode) {
         hideProgress();
         if (result) {
-            showProgress("预约成功!");
+            showToast("预约成功!");
             EventBusUtil.post(new AppointmentEvent(4));
             Bundle bundle = new Bundle();
             bundle.putString("apptOrderCode", apptOrderCode);
@@ -384,6 +384,7 @@ public class NewAppointActivity extends PASwipeBackActivity implements View.OnTo
             intent.putExtra("scheduleId", scheduleId);
             setResult(RESULT_OK, intent);
             ActivityNavigator.start(this, AppointDetailClinicActivity.class, bundle);
+            finish();
 
         } else {
             if (!TextUtils.isEmpty(apptOrderCode))
