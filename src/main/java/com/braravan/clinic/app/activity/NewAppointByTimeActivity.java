@@ -145,6 +145,7 @@ public class NewAppointByTimeActivity extends PASwipeBackActivity implements App
             deptDocId = deptOrDocId;
             DoctorCanBeAppointedBean doctor = doctorList.get(position);
             doctorName = StringUtils2.nullToEmpty(doctor.getDEPTORDOC_NAME());
+            departmentName = doctorName;
             presenter.loadDoctorSchedule(clinicId, deptOrDocId, getSelectedDateKey());
         }
     };
