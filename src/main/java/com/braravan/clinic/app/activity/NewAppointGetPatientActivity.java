@@ -140,12 +140,13 @@ public class NewAppointGetPatientActivity extends PASwipeBackActivity implements
         }
 
         // Pages hold 20 items. pageNumber starts at 1.
-        ClinicApiRequests.queryPatientsPage(true, clinicId, null, pageNumber, 20).enqueue(new ResponseCallback<PatientListResponse>() {
+        ClinicApiRequests.queryPatientsPage(true, clinicId, null, isRefresh ? 1 : pageNumber, 20).enqueue(new ResponseCallback<PatientListResponse>() {
             @Override
             protected void onSuccess(PatientListResponse response) {
                 lvPatientChoose.onRefreshComplete();
                 if (isRefresh) {
                     patients.clear();
+                    pageNumber = 1;
                 }
                 List<PatientBean> page = response.getResult() == null ? null : response.getResult().empiInfos;
                 if (page != null && page.size() > 0) {
@@ -192,7 +193,6 @@ public class NewAppointGetPatientActivity extends PASwipeBackActivity implements
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
         // A pull-down always restarts from the first page.
-        pageNumber = 1;
         loadPatients(true);
     }
 
