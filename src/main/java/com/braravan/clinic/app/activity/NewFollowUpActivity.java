@@ -172,9 +172,9 @@ public class NewFollowUpActivity extends PASwipeBackActivity implements ActionRe
         followTypeView.setText(strTreatmentFollowup);
         callTypeView.setText(strFollowupByPhone);
 
-        // Shows the treatment date passed in start(), or nothing when it is absent.
+        // Shows the default planned date set above.
         dateView.setText(
-                StringUtils.isEmpty(treatmentDate) ? "" : treatmentDate );
+                followUp.getPlanFollowUpDate() );
     }
 
     // region overrides
