@@ -105,6 +105,7 @@ public class NewInsurantActivity extends PASwipeBackActivity implements ErrorCal
     private final boolean hasSelection = false;
     private String policyTypeId;
     private InsurantBean selectedInsurant;
+    private InsurantBean confirmedInsurant;
 
     private InsurancePresenter presenter;
 
@@ -142,6 +143,7 @@ public class NewInsurantActivity extends PASwipeBackActivity implements ErrorCal
                 // The name field is only filled on confirm with a selection, which is what lets
                 // submitInfo rely on selectedInsurant later.
                 if (v.getId() == R.id.tv_confirm_select_insurant_name && selectedInsurant != null) {
+                    confirmedInsurant = selectedInsurant;
                     tvInsurantName.setText(selectedInsurant.getDoctorName());
                 }
                 if (popupWindow != null) {
@@ -367,7 +369,7 @@ public class NewInsurantActivity extends PASwipeBackActivity implements ErrorCal
         }
         // Not null here: a non-empty insurant name means confirm ran while an insurant was
         // selected.
-        String insurantDoctorId = selectedInsurant.getDoctorId();
+        String insurantDoctorId = confirmedInsurant.getDoctorId();
         presenter.getInsurance(UserSession.getInstance().getLoginInfo().userId, UserSession.getInstance().getClinicId(), policyTypeId,
                 insurantIdType, insurantIdentityNo, insurantName, insurantPhoneNum, insurantGender, insurantBirthday, insurantDoctorId);
     }
@@ -436,7 +438,7 @@ public class NewInsurantActivity extends PASwipeBackActivity implements ErrorCal
 
     @Override
     public void showError(String message) {
-        tvBirthday.setText(message);
+        showToast(message);
     }
 
     @Override
