@@ -561,7 +561,7 @@ public class OnlineAuthenticationActivity extends PASwipeBackActivity implements
                 // "0" passes the other name and phone.
                 if (hasClinic.equals("1")){
                     intent.putExtra("clinicName",mClinicInfo.getText().toString());
-                }else if (hasClinic.equals("0")){
+                }else if (hasClinic.equals("0") && doctorInfo != null){
                     intent.putExtra("clinicOtherName",StringUtils2.nullToEmpty(doctorInfo.getHasClinicOtherName()));
                     intent.putExtra("clinicOtherTel",StringUtils2.nullToEmpty(doctorInfo.getHasClinicTel()));
                 }
@@ -594,7 +594,7 @@ public class OnlineAuthenticationActivity extends PASwipeBackActivity implements
                 String clinicRelated = clinicPracticeClass;
 
                 String shanchang = mBeGood.getText().toString();
-                String isView = StringUtils2.nullToEmpty(doctorInfo.getIsView());
+                String isView = doctorInfo == null ? "" : StringUtils2.nullToEmpty(doctorInfo.getIsView());
                 String jianjie = mIntorduce.getText().toString();
 
                 // The list is cleared on every submit so repeated taps do not pile up duplicate
