@@ -73,6 +73,7 @@ public class OnlineAuthenticationResultActivity extends PASwipeBackActivity {
     private void updateOnlineStatus() {
         // Both "0" and empty mean not online. A value other than "0", "1", "2" or empty leaves the
         // status text unchanged.
+        llReason.setVisibility(View.GONE);
         if (onlineStatus.equals("0") || onlineStatus.isEmpty()) {
             //"未上线"
             tvSxStatus.setText(R.string.not_online);
@@ -82,8 +83,7 @@ public class OnlineAuthenticationResultActivity extends PASwipeBackActivity {
         }else if(onlineStatus.equals("2")){
             //"已下线"
             tvSxStatus.setText(R.string.already_offline);
-            // The reason row is only ever made visible, never hidden, so it stays shown on later
-            // refreshes once status "2" has appeared.
+            // The reason row is shown only while the status is "2"; other refreshes hide it.
             llReason.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(offlineReason)) {
                 tvReason.setText(R.string.none);
