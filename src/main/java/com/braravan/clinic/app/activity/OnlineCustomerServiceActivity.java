@@ -176,7 +176,7 @@ public class OnlineCustomerServiceActivity extends PASwipeBackActivity implement
                     }
                     if (result != null) {
                         String path = FileUtils.getPath(this, result);
-                        if (FileUtils.isImageFile(path)) {
+                        if (FileUtils.isImageFile(path) && !path.startsWith(getExternalFilesDir(null) + File.separator + "uploadimg" + File.separator)) {
                             // Copy the picked image into the app's private upload folder
                             String rootPath = getExternalFilesDir(null) + File.separator + "uploadimg" + File.separator;
                             String name = "uploadimg";
@@ -188,20 +188,24 @@ public class OnlineCustomerServiceActivity extends PASwipeBackActivity implement
                                 // The extension is everything from the last "." in the source
                                 // path.
                                 FileUtils.copyFile(this, result, rootPath + name + path.substring(path.lastIndexOf(".")));
+                                if (Build.VERSION.SDK_INT >= 24) {
+                                    result = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", new File(rootPath + name + path.substring(path.lastIndexOf("."))));
+                                } else {
+                                    result = Uri.fromFile(new File(rootPath + name + path.substring(path.lastIndexOf("."))));
+                                }
                             } catch (IOException ex) {
                                 ex.printStackTrace();
                             }
-                            if (Build.VERSION.SDK_INT >= 24) {
-                                result = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", new File(rootPath + name + path.substring(path.lastIndexOf("."))));
-                            } else {
-                                result = Uri.fromFile(new File(rootPath + name + path.substring(path.lastIndexOf("."))));
-                            }
                         }
-                        filePathCallback.onReceiveValue(result);
-                        filePathCallback = null;
                     }
+                    filePathCallback.onReceiveValue(result);
+                    filePathCallback = null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                 }
                 break;
             case 3:
@@ -224,14 +228,14 @@ public class OnlineCustomerServiceActivity extends PASwipeBackActivity implement
                 if (results != null) {
                     Uri[] fileUris = new Uri[results.length];
                     String rootPath = getExternalFilesDir(null) + File.separator + "uploadimg" + File.separator;
-                    String name = "uploadimg";
+                    String name = "uploadimg" + System.currentTimeMillis() + "_";
                     // Keep the upload folder if one of the picked files already lives in it
                     boolean flage = true;
                     for (int i = 0; i < results.length; i++) {
                         String path = FileUtils.getPath(this, results[i]);
-                        // A picked file at uploadimg/uploadimg.jpg is a copy made earlier.
+                        // A picked file inside uploadimg is a copy made earlier.
                         // Cleaning the folder now would delete the very file being uploaded.
-                        if (!TextUtils.isEmpty(path) && path.equals(rootPath + "uploadimg.jpg")) {
+                        if (!TextUtils.isEmpty(path) && path.startsWith(rootPath)) {
                             flage = false;
                             break;
                         }
@@ -239,22 +243,23 @@ public class OnlineCustomerServiceActivity extends PASwipeBackActivity implement
                     if (flage) {
                         FileUtils.cleanDirectory(this, getExternalFilesDir(null) + File.separator + "uploadimg");
                     }
-                    // Every image is copied to the same name, uploadimg.<ext>. For example, a.jpg
-                    // and b.jpg both end up as uploadimg.jpg, and both entries get the same Uri.
+                    // Each image is copied to its own name, <name><index>.<ext>. For example, a.jpg
+                    // and b.jpg end up as separate files, and each entry gets its own Uri.
                     for (int i = 0; i < results.length; i++) {
                         String path = FileUtils.getPath(this, results[i]);
                         if (!TextUtils.isEmpty(path) && FileUtils.isImageFile(path)) {
                             try {
-                                FileUtils.copyFile(this, results[i], rootPath + name + path.substring(path.lastIndexOf(".")));
+                                FileUtils.copyFile(this, results[i], rootPath + name + i + path.substring(path.lastIndexOf(".")));
+                                if (Build.VERSION.SDK_INT >= 24) {
+                                    fileUris[i] = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", new File(rootPath + name + i + path.substring(path.lastIndexOf("."))));
+                                } else {
+                                    fileUris[i] = Uri.fromFile(new File(rootPath + name + i + path.substring(path.lastIndexOf("."))));
+                                }
                             } catch (IOException ex) {
                                 ex.printStackTrace();
+                                fileUris[i] = results[i];
                             }
-                            if (Build.VERSION.SDK_INT >= 24) {
-                                fileUris[i] = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", new File(rootPath + name + path.substring(path.lastIndexOf("."))));
-                            } else {
-                                fileUris[i] = Uri.fromFile(new File(rootPath + name + path.substring(path.lastIndexOf("."))));
-                            }
-                        } else if (!TextUtils.isEmpty(path)) {
+                        } else {
                             fileUris[i] = results[i];
                         }
                     }
@@ -270,6 +275,9 @@ public class OnlineCustomerServiceActivity extends PASwipeBackActivity implement
                         filePathArrayCallback = null;
                     }
 
+                } else {
+                    filePathArrayCallback.onReceiveValue(null);
+                    filePathArrayCallback = null;
                 }
                 break;
             case 5:
