@@ -28,6 +28,7 @@ import com.braravan.clinic.app.model.response.MobileChargePayStateResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 
+import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -120,6 +121,8 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
 
     private Timer countdownTimer = new Timer();
 
+    private long countdownEnd;
+
     private boolean active = true;
 
     /**
@@ -209,6 +212,11 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
     }
 
     private void startCountdown() {
+        countdownEnd = System.currentTimeMillis() + 60 * 1000;
+        scheduleCountdown();
+    }
+
+    private void scheduleCountdown() {
         countdownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -219,7 +227,7 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
                     }
                 });
             }
-        }, 60 * 1000);
+        }, new Date(countdownEnd));
     }
 
     /** The code has expired: tap to get it again. */
@@ -262,8 +270,10 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
         switch (view.getId()) {
             case R.id.btn_complete:
                 // A cancelled java.util.Timer cannot schedule any more tasks and throws
-                // IllegalStateException if asked to, so the countdown cannot restart after this.
+                // IllegalStateException if asked to, so a new Timer carries the rest of the countdown.
                 countdownTimer.cancel();
+                countdownTimer = new Timer();
+                scheduleCountdown();
                 queryPayState(pendingCode, true);
                 break;
             case R.id.rl_code_invalid:
