@@ -71,7 +71,7 @@ public class PatientGroupDivideActivity extends PASwipeBackActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        // Only loadGroups' error path shows this view; nothing in this class hides it again.
+        // Only loadGroups' error path shows this view; a successful load hides it again.
         emptyView = findViewById(R.id.ll_no_data);
         groups = new ArrayList<>();
         // Both row actions go through refreshGroupItem, with the row position and an action
@@ -104,7 +104,7 @@ public class PatientGroupDivideActivity extends PASwipeBackActivity {
         findViewById(R.id.btn_empty_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry repeats the same query; the empty view keeps its current visibility.
+                // Retry repeats the same query; the empty view stays until a load succeeds.
                 showProgress();
                 loadGroups();
             }
@@ -140,6 +140,7 @@ public class PatientGroupDivideActivity extends PASwipeBackActivity {
                     groups.addAll(beans);
                 }
                 adapter.notifyDataSetChanged();
+                emptyView.setVisibility(View.GONE);
             }
 
             @Override
