@@ -111,10 +111,12 @@ public class PatientGroupSettingActivity extends PASwipeBackActivity implements 
                     actionView.setVisibility(View.GONE);
                 }
                 else {
-                    chosenGroups.add(bean);
+                    if (!chosenGroups.contains(bean)) {
+                        chosenGroups.add(bean);
+                    }
                     actionView.setVisibility(View.VISIBLE);
                 }
-                groups.get(position).setEmpiInGroup(!wasChosen);
+                bean.setEmpiInGroup(!wasChosen);
 
             }
 
@@ -172,6 +174,7 @@ public class PatientGroupSettingActivity extends PASwipeBackActivity implements 
                     protected void onError(String statusCode, String message, boolean isBizError) {
                         // On failure the existing rows stay, but the tip is shown and pulling is
                         // off.
+                        lvGroupChoose.onRefreshComplete();
                         updateEmptyState(false);
                     }
                 };
