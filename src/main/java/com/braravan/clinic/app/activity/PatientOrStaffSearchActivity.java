@@ -61,6 +61,7 @@ public class PatientOrStaffSearchActivity extends PASwipeBackActivity {
     private List<ClinicStaffBean> filteredStaff;
     private int fromType;
     private int searchType;
+    private String currentKeyword;
     private PatientHomeActivityNew.PatientCheckBean checkBean;
 
     /**
@@ -192,6 +193,7 @@ public class PatientOrStaffSearchActivity extends PASwipeBackActivity {
                     }
                 } else {
                     tvEmptyTip.setVisibility(View.GONE);
+                    currentKeyword = null;
                     if (searchType == SEARCH_TYPE_PATIENT && patients.size() > 0) {
                         patients.clear();
                         adapter.notifyDataSetChanged();
@@ -294,17 +296,23 @@ public class PatientOrStaffSearchActivity extends PASwipeBackActivity {
 
         showProgress(R.string.common_is_doing_request);
 
+        currentKeyword = keyword;
+        final String requestKeyword = keyword;
+
         ResponseCallback<BaseResponse<List<PatientBean>>> callback =
                 new ResponseCallback<BaseResponse<List<PatientBean>>>() {
                     @Override
                     protected void onSuccess(BaseResponse<List<PatientBean>> response) {
+                        if (!TextUtils.equals(requestKeyword, currentKeyword)) {
+                            return;
+                        }
                         List<PatientBean> list = response.getResult();
                         if (list != null && list.size() != 0) {
                             tvEmptyTip.setVisibility(View.GONE);
 
                             // Cleared again because a response for an earlier keystroke may have
-                            // filled the list in the meantime. The last response to arrive is what
-                            // stays.
+                            // filled the list in the meantime. Only the response for the latest
+                            // keyword is applied.
                             patients.clear();
                             patients.addAll(list);
 
