@@ -401,7 +401,7 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
         // index is the number of images that failed to upload.
         hideProgress();
         EventBusUtil.post(new PatientListRefreshEvent(true));
-        if (isSubmitted && null != recordBean) {
+        if (isSubmitted && null != recordBean && index <= 0) {
             finishTreatment();
             return;
         }
@@ -421,6 +421,8 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
             mouthInfo = result.medicalInfoMouth;
             // The medical-record fragment is rebuilt with the loaded record.
             switchFragment(false);
+            typeAdapter.setSelectedPosition(0);
+            tvType.setText("问诊-" + typeNames.get(0));
         }
     }
 
