@@ -125,6 +125,7 @@ public class PatientlAddressEditActivity extends PASwipeBackActivity {
 
                     @Override
                     protected void onError(String code, String errorMessage, boolean shouldInterceptErr) {
+                        resetAddressSelection();
                     }
                 });
 
@@ -195,6 +196,7 @@ public class PatientlAddressEditActivity extends PASwipeBackActivity {
                 addressDialog.setRegions(new ArrayList<CreditAreaBean>());
 
                 addressInfo.livingAddressCity = areaBean.areaId;
+                addressInfo.livingAddressCounty = null;
                 selectedCityName = areaBean.name;
                 loadAreas(AddressChooseDialog.ADDR_TYPE.ADDR_REGION, "3", false);
             }
