@@ -28,6 +28,7 @@ import com.braravan.clinic.app.utils.AppDataSync;
 import com.braravan.clinic.app.view.dialog.CommonDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -68,7 +69,7 @@ public class PatientsHomeActivity extends PASwipeBackActivity {
      * Patient lists keyed by group id. The delete callback in deletePatient removes rows from it
      * directly.
      */
-    Map<String, List<PatientBean>> patientsByGroup;
+    Map<String, List<PatientBean>> patientsByGroup = new HashMap<>();
     PatientExpandableAdapter groupAdapter;
 
     @Override
@@ -178,13 +179,19 @@ public class PatientsHomeActivity extends PASwipeBackActivity {
     private void deletePatient(final String groupId, final String id, final int position) {
         ClinicApiRequests.removePatientsFromGroup(groupId, id).enqueue(new ResponseCallback<BaseResponse<String>>() {
             /**
-             * Removes by the row index captured when the request was sent, so that group's list must
-             * not shift while the request is pending. If the map has no list for the group id, a
+             * Removes the row whose patient id matches, so earlier removals from that group's list
+             * do not shift the target. If the map has no list for the group id, a
              * NullPointerException is thrown.
              */
             @Override
             protected void onSuccess(BaseResponse<String> data) {
-                ((List) patientsByGroup.get(groupId)).remove(position);
+                List<PatientBean> patients = patientsByGroup.get(groupId);
+                for (int i = 0; i < patients.size(); i++) {
+                    if (id.equals(patients.get(i).getEmpiId())) {
+                        patients.remove(i);
+                        break;
+                    }
+                }
                 groupAdapter.notifyDataSetChanged();
             }
 
