@@ -98,7 +98,8 @@ public class PatientsListActivity extends PASwipeBackActivity implements Adapter
 
             @Override
             protected void onError(String code, String message, boolean handled) {
-
+                plvPatients.onRefreshComplete();
+                updateEmptyState(!patients.isEmpty());
             }
         };
 
