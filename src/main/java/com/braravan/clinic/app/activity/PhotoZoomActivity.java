@@ -103,6 +103,8 @@ public class PhotoZoomActivity extends BraraVanBaseActivity {
                 if (largePicData.size() != 1){
                     largePicData.remove(currentIndex);
                     imageItems.remove(currentIndex);
+                    if (currentIndex >= largePicData.size())
+                        currentIndex = largePicData.size() - 1;
                     tvDesc.setText(String.format("%d/%d", currentIndex + 1, largePicData.size()));
                     vpBigPic.removeAllViews();
                     pagerAdapter.notifyDataSetChanged();
