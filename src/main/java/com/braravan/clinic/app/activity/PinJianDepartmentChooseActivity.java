@@ -3,6 +3,7 @@ package com.braravan.clinic.app.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -147,6 +148,7 @@ public class PinJianDepartmentChooseActivity extends PASwipeBackActivity {
             }
             secondAdapter.notifyDataSetChanged();
             if (deptChildrenCache.containsKey(deptId)) {
+                tvSecondEmpty.setVisibility(secondLevelDepts.size() <= 0 ? View.VISIBLE : View.GONE);
                 return;
             }
         }
@@ -156,14 +158,18 @@ public class PinJianDepartmentChooseActivity extends PASwipeBackActivity {
             protected void onSuccess(BaseResponse<List<PinJianDepartmentBean>> response) {
                 List<PinJianDepartmentBean> result = response.getResult();
                 if (secondLevel) {
+                    // The raw result is cached, null included, so containsKey stops a refetch of
+                    // an empty department.
+                    deptChildrenCache.put(deptId, response.getResult());
+                    if (!TextUtils.equals(deptId, firstAdapter.selected.dept_id)) {
+                        hideProgress();
+                        return;
+                    }
                     secondLevelDepts.clear();
                     if (result != null && result.size() > 0) {
                         secondLevelDepts.addAll(response.getResult());
                     }
                     secondAdapter.notifyDataSetChanged();
-                    // The raw result is cached, null included, so containsKey stops a refetch of
-                    // an empty department.
-                    deptChildrenCache.put(deptId, response.getResult());
                     tvSecondEmpty.setVisibility(secondLevelDepts.size() <= 0 ? View.VISIBLE : View.GONE);
                     hideProgress();
                     return;
