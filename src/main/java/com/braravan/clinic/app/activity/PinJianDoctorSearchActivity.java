@@ -149,6 +149,10 @@ public class PinJianDoctorSearchActivity extends PASwipeBackActivity {
 
             @Override
             protected void onError(String errorMessage, String reasonCode, boolean cacheFailed) {
+                mDoctorListView.onRefreshComplete();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         };
 
