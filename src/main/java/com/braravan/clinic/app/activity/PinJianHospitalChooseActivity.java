@@ -56,6 +56,10 @@ public class PinJianHospitalChooseActivity extends PASwipeBackActivity implement
      */
     private int pageNumber = 1;
     private int searchPageNumber = 1;
+    /**
+     * The keyword of the last refreshing load, so loading more stays in the same mode.
+     */
+    private String currentKeyword;
 
     private LatLng location;
     private long lastLocateTime;
@@ -70,6 +74,9 @@ public class PinJianHospitalChooseActivity extends PASwipeBackActivity implement
      * A null or empty word loads nearby hospitals. Any other word searches.
      */
     private void loadHospitals(final String word, final boolean refresh) {
+        if (refresh) {
+            currentKeyword = word;
+        }
         // The location is reused for three minutes before locating again
         if (this.location == null || System.currentTimeMillis() - this.lastLocateTime >= 180000L) {
             PermissionUtils.requestLocationPermission(this, new Runnable() {
@@ -267,7 +274,7 @@ public class PinJianHospitalChooseActivity extends PASwipeBackActivity implement
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        loadHospitals(tsvHospital.getEditTextContent(), false);
+        loadHospitals(currentKeyword, false);
     }
 
 
