@@ -71,13 +71,22 @@ public class ProtocolFullTextActivity extends PASwipeBackActivity {
                     showToast(R.string.toast_server_is_abnormal);
                     return;
                 }
+                FileOutputStream fos = null;
                 try {
                     file.getParentFile().mkdirs();
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     fos.write(response.body().bytes());
                     fos.close();
+                    fos = null;
                     showPdf(file);
                 } catch (IOException e) {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    file.delete();
                     showToast(R.string.toast_server_is_abnormal);
                 }
             }
