@@ -170,7 +170,9 @@ public class ProtocolManagerActivity extends PASwipeBackActivity {
         if(requestCode==this.requestCode && resultCode==RESULT_OK){
             ProtocolItemBean itemBean = (ProtocolItemBean) data.getSerializableExtra("intent_extra_data");
             int index = protocols.indexOf(itemBean);
-            protocols.set(index, itemBean);
+            if (index >= 0) {
+                protocols.set(index, itemBean);
+            }
 
             listAdapter.notifyDataSetChanged();
         }
