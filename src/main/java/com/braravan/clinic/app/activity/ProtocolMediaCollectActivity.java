@@ -359,6 +359,8 @@ public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implement
                 break;
             case R.id.rpb_audio_play:
                 toggleVoiceRecording(false);
+                audioRecorder.stopPlaying();
+                setPlayState(0);
                 break;
             case R.id.tv_confirm:
                 // Both a photo and a recording are required before anything is uploaded or
