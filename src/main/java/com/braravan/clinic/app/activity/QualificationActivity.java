@@ -337,14 +337,18 @@ public class QualificationActivity extends BraraVanBaseActivity implements Refre
         AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 2, new AppDataSync.ResultCallback() {
             @Override
             public void onError(String message) {
+                hideProgress();
+                showToast(message);
             }
 
             @Override
             public void onFailure() {
+                hideProgress();
+                showToast("加载失败");
             }
 
             /**
-             * Only success continues; error and failure leave the screen as it is.
+             * Only success continues; error and failure hide the progress and tell the user.
              */
             @Override
             public void onSuccess() {
