@@ -88,6 +88,7 @@ public class QuickChargeRecordDetailActivity extends PASwipeBackActivity {
             mTvOrderStatus.setText(R.string.quick_charge_failed);
         } else if ("1".equals(orderStatus) || "4".equals(orderStatus) || "5".equals(orderStatus)) {
             mTvOrderStatus.setText(R.string.quick_charge_success);
+            mRlTransactionAct.setVisibility(View.VISIBLE);
         } else if ("2".equals(orderStatus)) { //已退款
             tvOrderPayTimeDesc.setVisibility(View.GONE);
             mTvOrderPayTime.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,17 +48,36 @@ public class QuickChargeRecordTest extends AppTest {
         return row;
     }
 
-    @Test
-    public void recordDetailShowsTheUnpaidOrder() {
-        JsonObject row = order();
+    /** The record list's only row, tapped: its detail screen. */
+    private static QuickChargeRecordDetailActivity openDetail() {
         QuickChargeRecordActivity list = start(QuickChargeRecordActivity.class, new Intent());
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.plv)).getRefreshableView();
         int first = lv.getHeaderViewsCount();
         waitUntil(() -> lv.getAdapter().getCount() - first - lv.getFooterViewsCount() == 1);
         lv.performItemClick(lv.getAdapter().getView(first, null, lv), first, 0);
-        QuickChargeRecordDetailActivity detail = start(QuickChargeRecordDetailActivity.class, nextStarted(list));
+        return start(QuickChargeRecordDetailActivity.class, nextStarted(list));
+    }
+
+    @Test
+    public void recordDetailShowsTheUnpaidOrder() {
+        JsonObject row = order();
+        QuickChargeRecordDetailActivity detail = openDetail();
         assertEquals(row.get("orderId").getAsString(), ((TextView) detail.findViewById(R.id.tv_order_mch_no)).getText().toString());
         assertEquals(detail.getString(R.string.quick_charge_failed), ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_transaction_act).getVisibility());
+    }
+
+    @Test
+    public void aPaidOrderOffersItsRefund() {
+        JsonObject row = order();
+        row.addProperty("orderStatus", "1");
+        try {
+            QuickChargeRecordDetailActivity detail = openDetail();
+            assertEquals(detail.getString(R.string.quick_charge_success), ((TextView) detail.findViewById(R.id.tv_order_status)).getText().toString());
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_transaction_act).getVisibility());
+        } finally {
+            server.store().remove("quickCharges", row);
+        }
     }
 
     @Test
