@@ -128,13 +128,13 @@ public class ReFundActivity extends PASwipeBackActivity {
                     EventBusUtil.post(event);
                 }
 
-                // The screen closes only on success; on error it stays open with no message.
+                // The screen closes only on success; on error it stays open and shows a message.
                 finish();
             }
 
             @Override
             protected void onError(String errorCode, String errorMessage, boolean isNetworkError) {
-
+                showToast(TextUtils.isEmpty(errorMessage) ? "退款申请失败" : errorMessage);
             }
 
         });
