@@ -271,6 +271,7 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
     @Override
     public void setDiagnosisEnabled(boolean enable) {
         hideProgress();
+        lvMedicines.onRefreshComplete();
         if (medicineAdapter != null) {
             medicineAdapter.notifyDataSetChanged();
         }
@@ -339,6 +340,7 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
         lvMedicines.setAdapter(medicineAdapter);
         historyAdapter = new MobileCaseMedicineSearchAdapter(this, history, true);
         historyAdapter.setTipClickListener(historyDeleteListener);
+        tsvSearch.setHistoryAdapter(historyAdapter);
         // Starts a search with an empty keyword right away, so the list fills without typing.
         presenter.search("");
     }
