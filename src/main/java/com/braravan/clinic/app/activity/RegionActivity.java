@@ -84,6 +84,8 @@ public class RegionActivity extends PASwipeBackActivity implements CityRegionVie
                 presenter.loadCityAreas(cityRegion.getAreaId());
                 cityName = cityRegion.getName();
                 cityAreaId = cityRegion.getAreaId();
+                childName = null;
+                childAreaId = null;
             }
 
             @Override
