@@ -192,7 +192,7 @@ public class RegisterActivity extends PASwipeBackActivity implements DateRangeCa
     }
 
     public void requestVerifyCode() {
-        String phone = edtPhone.getText().toString();
+        String phone = edtPhone.getText().toString().trim();
         presenter.requestDynamicCode(phone);
     }
 
@@ -293,8 +293,7 @@ public class RegisterActivity extends PASwipeBackActivity implements DateRangeCa
                     AppDataSync.trackEvent(this, "app_login_registerNow_Facility_getVerifyCode");
                 }
 
-                // The trim applies only to this check. requestVerifyCode reads the field text
-                // again without trimming.
+                // requestVerifyCode reads the field text again and trims it the same way.
                 String strPhone = edtPhone.getText().toString().trim();
                 // Empty or non-mobile input stops here with a toast. No code is requested and the
                 // countdown does not start.
