@@ -113,8 +113,8 @@ public class ReservationDetailActivity extends PASwipeBackActivity implements Ta
                 } else {
                     tvPatientGender.setText(strPatientGender);
                 }
-                tvPatientBirthday.setText(strPatientBirthday + visit.getBirthday());
-                tvPatientMobile.setText(strMobile + visit.getMobile());
+                tvPatientBirthday.setText(strPatientBirthday + StringUtils2.nullToEmpty(visit.getBirthday()));
+                tvPatientMobile.setText(strMobile + StringUtils2.nullToEmpty(visit.getMobile()));
                 // The remark is shown only when a patient visit is present.
                 tvSymotomDesc.setText(schedule.getApptRemark());
             }
