@@ -98,8 +98,11 @@ public class ResumeDetailsActivity extends PASwipeBackActivity implements Upload
             FileOutputStream fos = new FileOutputStream(file.getPath());
 
             // The whole array is written. An earlier file of the same name is overwritten.
-            fos.write(bytes, 0, bytes.length);
-            fos.close();
+            try {
+                fos.write(bytes, 0, bytes.length);
+            } finally {
+                fos.close();
+            }
             // A failure to load the PDF is swallowed. A write failure is only logged.
             try {
                 pdfView.fromFile(file)
@@ -171,8 +174,9 @@ public class ResumeDetailsActivity extends PASwipeBackActivity implements Upload
 
     @Override
     public void onUploadCancel() {
-        // Turned into a result in onStop.
+        // Turned into a result now and again in onStop.
         resultChanged = true;
+        setResult(1, new Intent());
     }
 
     @OnClick({R.id.tv_not_fit, R.id.tv_tel_invited})
