@@ -98,7 +98,7 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
     private final int dayLimit = 10;
     /**
      * Dates are "yyyy-MM-dd" strings. selectedDate starts as today and is then set by a calendar
-     * click in handleDateClick.
+     * click in handleDateClick, or reset to today when a month's status loads.
      */
     private String minDate = "", maxDate = "", currentDate = "", selectedDate = "";
 
@@ -328,6 +328,8 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
             scheduleList = scheduleCache.get(selectedDate);
             showSchedule();
         } else {
+            resetViews();
+            timeSpanViews.clear();
             presenter.loadDoctorSchedule(doctorId, selectedDate, scheduleId);
         }
         showEmptyTip(false);
@@ -391,8 +393,8 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
             markMap.put(CalendarTheme.MarkType.WORK, workDates);
             markMap.put(CalendarTheme.MarkType.FULL, fullDates);
             mdvDoctorSchedule.setBottomMarkMap(markMap);
-            // Shadows the field. The field keeps today or the date of the last calendar click.
-            final String selectedDate = formatDate(false);
+            // Today's schedule is preloaded here, so the field is set to today to match it.
+            selectedDate = formatDate(false);
             if (workDates.contains(selectedDate)) {
                 if (scheduleCache != null && scheduleCache.containsKey(selectedDate)) {
                     scheduleList = scheduleCache.get(selectedDate);
@@ -504,6 +506,7 @@ public class SelectAppointTimeActivity extends PASwipeBackActivity implements He
                 // With the lists emptied, resetViews only resets the button.
                 timeSpanViews.clear();
                 intervalInfos.clear();
+                llContainer.removeAllViews();
                 resetViews();
             }
         }
