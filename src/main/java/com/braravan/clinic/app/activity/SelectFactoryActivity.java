@@ -161,7 +161,7 @@ public class SelectFactoryActivity extends PASwipeBackActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-                // The new page number is stored before the request is sent, whatever its outcome.
+                // The new page number is stored before the request is sent; a failed request rolls it back.
                 page = page + 1;
                 loadFactories(clinicId, page, "");
             }
@@ -216,6 +216,9 @@ public class SelectFactoryActivity extends PASwipeBackActivity {
                     @Override
                     protected void onError(String errorCode, String errorMsg, boolean shouldRetry) {
                         // On error the list already shown is kept as it is.
+                        if (page > 1 && SelectFactoryActivity.this.page == page) {
+                            SelectFactoryActivity.this.page = page - 1;
+                        }
                         ptrFactory.onRefreshComplete();
                     }
                 });
