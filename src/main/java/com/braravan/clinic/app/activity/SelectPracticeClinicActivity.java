@@ -130,9 +130,9 @@ public class SelectPracticeClinicActivity extends PASwipeBackActivity {
         yesView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Linked clinic: shows relationClinicName, hides the input area and sets status 0.
+                // Linked clinic: shows the chosen linked clinic, hides the input area and sets status 0.
                 mTvPracticeClinicContent.setText("有");
-                String contnet = strBeenRc + relationClinicName;
+                String contnet = strBeenRc + (selectedClinicName != null ? selectedClinicName : relationClinicName);
                 mTvRc.setText(contnet);
                 mRlSelectRc.setVisibility(View.VISIBLE);
                 mLLOther.setVisibility(View.GONE);
