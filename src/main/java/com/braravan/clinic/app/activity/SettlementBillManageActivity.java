@@ -181,4 +181,10 @@ public class SettlementBillManageActivity extends PASwipeBackActivity implements
         ptrSettlementBill.onRefreshComplete();
         showEmptyView(null);
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
