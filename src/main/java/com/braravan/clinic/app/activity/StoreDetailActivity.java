@@ -91,7 +91,7 @@ public class StoreDetailActivity extends PASwipeBackActivity {
             m_tvStoreManager.setText(storeInfo.administratorName);
             m_tvStoreTel.setText(storeInfo.administratorTel);
             // Underlined because tapping the number opens the call dialog.
-            m_tvStoreTel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            m_tvStoreTel.getPaint().setFlags(m_tvStoreTel.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 
