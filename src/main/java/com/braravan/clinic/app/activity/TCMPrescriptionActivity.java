@@ -545,6 +545,7 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
                 commonDialog.dismiss();
                 medicines.remove(position);
                 medicineAdapter.setData(medicines);
+                i();
                 j();
             }
         });
