@@ -111,6 +111,7 @@ public class TitleAndDepartSelectActivity extends PASwipeBackActivity {
         ResponseCallback<DoctorDepartmentResponse> callback = new ResponseCallback<DoctorDepartmentResponse>() {
             @Override
             protected void onSuccess(DoctorDepartmentResponse d) {
+                hideProgress();
                 // Rows are built like the dictionary ones: the department name, its id as the
                 // code, and the caller's earlier choice pre-checked.
                 if (d.getResult() == null || d.getResult().list == null)
@@ -142,6 +143,7 @@ public class TitleAndDepartSelectActivity extends PASwipeBackActivity {
         ResponseCallback<BaseResponse<List<DictionaryBean>>> callback = new ResponseCallback<BaseResponse<List<DictionaryBean>>>() {
             @Override
             protected void onSuccess(BaseResponse<List<DictionaryBean>> d) {
+                hideProgress();
                 // A null result returns early, so items stays empty and listAdapter stays null.
                 List<DictionaryBean> list = d.getResult();
                 if (list == null)
