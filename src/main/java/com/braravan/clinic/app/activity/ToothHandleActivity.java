@@ -186,9 +186,12 @@ public class ToothHandleActivity extends BraraVanBaseActivity {
                       refreshTotal();
                   }
               });
-              // Projects may still be loading, and the dialog then opens without them.
+              // Projects may still be loading or may have failed; the dialog then opens without them
+              // and the load is requested again.
               if (firstProjects != null) {
                   dialog.setFirstProjects(firstProjects);
+              } else {
+                  loadProjects();
               }
               dialog.show(ToothHandleActivity.this);
           }
@@ -276,7 +279,7 @@ public class ToothHandleActivity extends BraraVanBaseActivity {
 
             @Override
             protected void onError(String code, String message, boolean isNetworkError) {
-
+                showToast(message);
             }
         });
     }
