@@ -326,7 +326,7 @@ public class ToothInspectionActivity extends BraraVanBaseActivity {
                                         projects.get(i).getDwsDentalExamItemSecondLevels().remove(j);
                                         j--;
                                     } else {
-                                        for (int k = 0; k < projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().size(); k++) {
+                                        for (int k = 0; projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels() != null && k < projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().size(); k++) {
                                             if (projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().get(k).getIsBabySymptom() != 1) {
                                                 projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().remove(k);
                                                 k--;
@@ -343,6 +343,7 @@ public class ToothInspectionActivity extends BraraVanBaseActivity {
 
             @Override
             protected void onError(String code, String message, boolean exception) {
+                showToast(message);
             }
         };
         // The project catalogue is requested per clinic.
@@ -481,6 +482,8 @@ public class ToothInspectionActivity extends BraraVanBaseActivity {
     public DentalExaminationBean collectDentalExamination() {
         // Returns the same bean instance on each call, with teethValue replaced by the current
         // rows in order.
+        if (dentalExamination.teethValue == null)
+            dentalExamination.teethValue = new ArrayList<>();
         dentalExamination.teethValue.clear();
         dentalExamination.teethValue.addAll(teeth);
         return dentalExamination;
