@@ -105,6 +105,14 @@ public class UserAppConfigActivity extends PASwipeBackActivity implements
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     /**
      * The pending values are stored first, because the confirm dialog reads them later. If the
      * platform is disabled and checked is false, confirmation to open is asked. If it is enabled
