@@ -3,6 +3,7 @@ package com.braravan.clinic.app.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -390,7 +391,7 @@ public class UserCreditsActivity extends PAMVPBaseActivity implements View.OnCli
             CommonWebViewBean viewBean = new CommonWebViewBean();
             String loginMobile = UserSession.getInstance().getLoginInfo().mobile;
             if (loginMobile != null) {
-                loginMobile = Base64.encodeToString(loginMobile.getBytes(),Base64.DEFAULT);
+                loginMobile = Uri.encode(Base64.encodeToString(loginMobile.getBytes(),Base64.NO_WRAP));
             }
             String encodedStr = HashUtils.digestWithAlgorithm("z-" + casUuid + "-" + 1 + "-e", "MD5");
             String link = "https://m.clinic-credits.example/point/binding/wanlitong.do?flag=1&mp=" + loginMobile + "&str=" + encodedStr;
@@ -416,8 +417,6 @@ public class UserCreditsActivity extends PAMVPBaseActivity implements View.OnCli
             if (userPointInfo != null) {
                 wanlitongStatus = userPointInfo.casUserWanlitongStatus;
                 integral = userPointInfo.integralAvai;
-
-                UserSession.getInstance().setAccessToken(String.valueOf(integral));
 
                 if (UserSession.getInstance().isDoctorUser() || UserSession.getInstance().isInnerStaff() ) {
                     //医生或内部员工用户登录
