@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -146,6 +147,14 @@ public class WJCollegeActivity extends BraraVanBaseActivity {
     }
 
 
+    private boolean isOwnHost(String url) {
+        Uri target = Uri.parse(url);
+        Uri origin = Uri.parse(webViewBean.webviewURL.trim());
+        String scheme = target.getScheme();
+        return scheme != null && ("https".equalsIgnoreCase(scheme) || scheme.equalsIgnoreCase(origin.getScheme()))
+                && target.getHost() != null && target.getHost().equalsIgnoreCase(origin.getHost());
+    }
+
     private void showInstallDialog() {
         final CommonDialog installDialog = CommonDialog.newInstance();
         installDialog.setContentRes(R.string.alipay_app_not_found)
@@ -199,7 +208,7 @@ public class WJCollegeActivity extends BraraVanBaseActivity {
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             String url = jsApiObject.mReturnUrl;
             if (!TextUtils.isEmpty(url)) {
-                mWebView.loadUrl(buildUrl(url));
+                mWebView.loadUrl(isOwnHost(url) ? buildUrl(url) : url);
             } else {
                 mWebView.reload();
             }
