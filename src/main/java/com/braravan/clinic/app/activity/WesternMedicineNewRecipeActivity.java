@@ -39,9 +39,11 @@ public class WesternMedicineNewRecipeActivity extends PAMVPBaseActivity implemen
 
     /**
      * Static, so every instance of this screen shares one bean. initListView replaces it with an
-     * empty bean, showPrescriptionItem may swap in a loaded one, and onDestroy sets it to null.
+     * empty bean, showPrescriptionItem may swap in a loaded one, and onDestroy sets it to null
+     * when this instance set it last.
      */
     public static WesternPrescriptionNewBean prescription = new WesternPrescriptionNewBean();
+    private WesternPrescriptionNewBean ownPrescription;
     private List<UsageFrequencyResponse.Frequency> frequencies =new ArrayList<>();
     private List<UsageFrequencyResponse.Usage> usages = new ArrayList<>();
 
@@ -82,6 +84,7 @@ public class WesternMedicineNewRecipeActivity extends PAMVPBaseActivity implemen
         // Starts from an empty bean so the adapter below has a list to show before anything is
         // loaded.
         prescription = new WesternPrescriptionNewBean();
+        ownPrescription = prescription;
 
         View footView = LayoutInflater.from(this).inflate(R.layout.foot_western_group, null, false);
         footView.setOnClickListener(new View.OnClickListener() {
@@ -150,6 +153,7 @@ public class WesternMedicineNewRecipeActivity extends PAMVPBaseActivity implemen
         if (bean != null) {
             prescription = bean;
         }
+        ownPrescription = prescription;
         this.acographyId = acographyId;
         this.recipeType = recipeType;
 
@@ -166,7 +170,7 @@ public class WesternMedicineNewRecipeActivity extends PAMVPBaseActivity implemen
                 newbean.realInventoryCount= newbean.drugDoseUnitRate!=0&&newbean.drugStoreUnitQty!=0?newbean.drugDispenseUnitRate / newbean.drugDoseUnitRate * newbean.drugStoreUnitQty : 0;
                 // drugRecipeUnitQty = storeQty * dispenseRate / storeRate, cut toward zero by the
                 // cast, e.g. 2 * 10 / 5 = 4.
-                newbean.drugRecipeUnitQty= newbean.drugDispenseUnitRate!=0?(int) (newbean.drugStoreUnitQty * newbean.drugDispenseUnitRate / newbean.drugStoreUnitRate) : 0;
+                newbean.drugRecipeUnitQty= newbean.drugStoreUnitRate!=0?(int) (newbean.drugStoreUnitQty * newbean.drugDispenseUnitRate / newbean.drugStoreUnitRate) : 0;
             }
                 // Runs for every recipe type, including types other than 1 and 2.
                 newbean.remark = newbean.frequencyRemark;
@@ -346,9 +350,11 @@ public class WesternMedicineNewRecipeActivity extends PAMVPBaseActivity implemen
 
     @Override
     protected void onDestroy() {
-        // Clears the shared static bean, which also affects any other live instance of this
-        // screen.
-        prescription = null;
+        // Clears the shared static bean only when this instance set it last, so a newer live
+        // instance of this screen keeps its bean.
+        if (prescription == ownPrescription) {
+            prescription = null;
+        }
         super.onDestroy();
 
     }
