@@ -108,6 +108,9 @@ public abstract class BraraVanBaseActivity extends AppCompatActivity implements 
 	// 关闭Loading
 	@Override
 	public void hideProgress() {
+		if (!progressShowing) {
+			return;
+		}
 		LoadingBallDialog.dismiss();
 		progressShowing = false;
 	}
