@@ -353,44 +353,49 @@ public class MedicalCalcBSAActivity extends PASwipeBackActivity {
     private void calculate() {
         if (!checkInputs()) return;
 
-        switch (calcType) {
-            case R.string.medical_calc_common_body_area: // 体表面积
-                float bsa = MedicalCalc.calcByGroupFour(Float.parseFloat(firstValue), Float.parseFloat(secondValue), sex);
-                m_tvResult.setText(formatValue(bsa) + " m2");
-                break;
-            case R.string.medical_calc_common_child_ratio:
-                float ccr = MedicalCalc.calcByLevel(Float.parseFloat(firstValue), sex);
-                m_tvResult.setText(formatValue(ccr) + " kcal");
-                break;
-            case R.string.medical_calc_breathe_lung_capacity: // 计算肺容量
-                // sumThree takes doubles, and its result is shown as a float.
-                float lc = MedicalCalc.sumThree(Double.parseDouble(firstValue), Double.parseDouble(secondValue), Double.parseDouble(thirdValue));
-                m_tvResult.setText(formatValue(lc) + " ml");
-                break;
-            case R.string.medical_calc_common_energy_hb: // 计算基础能量消耗
-                // On this screen the first field is weight and the second is height, so the call
-                // passes secondValue before firstValue. Keep this in step with applyCalcType.
-                float bmr = MedicalCalc.calcByGroupThree(Float.parseFloat(secondValue), Float.parseFloat(firstValue), Float.parseFloat(thirdValue), sex);
-                m_tvResult.setText(formatValue(bmr) + " kcal");
-                break;
-            case R.string.medical_calc_breathe_lung_age: // 肺年龄
-                float lungAge = MedicalCalc.calcByGroupAlt(Float.parseFloat(firstValue), Double.parseDouble(secondValue), sex);
-                m_tvResult.setText(formatValue(lungAge) + " 岁");
-                break;
-            case R.string.medical_calc_common_na_cl: // 氯化钠
-                float naCl = MedicalCalc.calcByGroup(Double.parseDouble(firstValue), Float.parseFloat(secondValue), sex);
-                m_tvResult.setText(formatValue(naCl) + " g");
-                break;
-            case R.string.medical_calc_common_acidosis_compensation: // 酸血症的代偿
-                float ap = MedicalCalc.estimateWeight(Double.parseDouble(firstValue));
-                m_tvResult.setText(formatValue(ap) + " mmHg");
-                break;
-            case R.string.medical_calc_maternity_expected_birth: // 预产期
-                m_tvResult.setText(MedicalCalc.calcDueDate(firstValue));
-                break;
-            case R.string.medical_calc_maternity_gestational_weeks: // 孕周
-                m_tvResult.setText(MedicalCalc.calcGestationalAge(firstValue));
-                break;
+        try {
+            switch (calcType) {
+                case R.string.medical_calc_common_body_area: // 体表面积
+                    float bsa = MedicalCalc.calcByGroupFour(Float.parseFloat(firstValue), Float.parseFloat(secondValue), sex);
+                    m_tvResult.setText(formatValue(bsa) + " m2");
+                    break;
+                case R.string.medical_calc_common_child_ratio:
+                    float ccr = MedicalCalc.calcByLevel(Float.parseFloat(firstValue), sex);
+                    m_tvResult.setText(formatValue(ccr) + " kcal");
+                    break;
+                case R.string.medical_calc_breathe_lung_capacity: // 计算肺容量
+                    // sumThree takes doubles, and its result is shown as a float.
+                    float lc = MedicalCalc.sumThree(Double.parseDouble(firstValue), Double.parseDouble(secondValue), Double.parseDouble(thirdValue));
+                    m_tvResult.setText(formatValue(lc) + " ml");
+                    break;
+                case R.string.medical_calc_common_energy_hb: // 计算基础能量消耗
+                    // On this screen the first field is weight and the second is height, so the call
+                    // passes secondValue before firstValue. Keep this in step with applyCalcType.
+                    float bmr = MedicalCalc.calcByGroupThree(Float.parseFloat(secondValue), Float.parseFloat(firstValue), Float.parseFloat(thirdValue), sex);
+                    m_tvResult.setText(formatValue(bmr) + " kcal");
+                    break;
+                case R.string.medical_calc_breathe_lung_age: // 肺年龄
+                    float lungAge = MedicalCalc.calcByGroupAlt(Float.parseFloat(firstValue), Double.parseDouble(secondValue), sex);
+                    m_tvResult.setText(formatValue(lungAge) + " 岁");
+                    break;
+                case R.string.medical_calc_common_na_cl: // 氯化钠
+                    float naCl = MedicalCalc.calcByGroup(Double.parseDouble(firstValue), Float.parseFloat(secondValue), sex);
+                    m_tvResult.setText(formatValue(naCl) + " g");
+                    break;
+                case R.string.medical_calc_common_acidosis_compensation: // 酸血症的代偿
+                    float ap = MedicalCalc.estimateWeight(Double.parseDouble(firstValue));
+                    m_tvResult.setText(formatValue(ap) + " mmHg");
+                    break;
+                case R.string.medical_calc_maternity_expected_birth: // 预产期
+                    m_tvResult.setText(MedicalCalc.calcDueDate(firstValue));
+                    break;
+                case R.string.medical_calc_maternity_gestational_weeks: // 孕周
+                    m_tvResult.setText(MedicalCalc.calcGestationalAge(firstValue));
+                    break;
+            }
+        } catch (NumberFormatException e) {
+            // Text that is no number yet, such as a lone "." or "-", clears the result.
+            m_tvResult.setText("");
         }
     }
 
