@@ -39,8 +39,8 @@ public class AppointmentAdapter extends BaseAdapter implements PinnedSectionList
     public AppointmentAdapter(Context context, List<AppointmentPatientInfoBean> items) {
         this.context = context;
         this.items = items;
-        // The three button backgrounds are loaded once here and reused for every row rather than
-        // loaded in getView.
+        // The three button backgrounds are loaded once here; each row gets its own copy from their
+        // constant state rather than loading them in getView.
         confirmBackground = context.getResources().getDrawable(R.drawable.selector_common_orange_bg_2dp_radius);
         uploadBackground = context.getResources().getDrawable(R.drawable.bg_appoint_upload);
         disabledBackground = context.getResources().getDrawable(R.drawable.bg_appoint_confirm_disable);
@@ -189,7 +189,7 @@ public class AppointmentAdapter extends BaseAdapter implements PinnedSectionList
                     }
                     switch (statusCode) {
                         case 0:
-                            viewHolder.actionButton.setBackgroundDrawable(confirmBackground);
+                            viewHolder.actionButton.setBackgroundDrawable(confirmBackground.getConstantState().newDrawable());
                             viewHolder.actionButton.setText(R.string.confirm_appoint);
                             viewHolder.actionButton.setEnabled(true);
                             viewHolder.actionButton.setClickable(true);
@@ -203,7 +203,7 @@ public class AppointmentAdapter extends BaseAdapter implements PinnedSectionList
                             });
                             break;
                         case 1:
-                            viewHolder.actionButton.setBackgroundDrawable(confirmBackground);
+                            viewHolder.actionButton.setBackgroundDrawable(confirmBackground.getConstantState().newDrawable());
                             viewHolder.actionButton.setText(R.string.confirm_visit);
                             viewHolder.actionButton.setEnabled(true);
                             viewHolder.actionButton.setClickable(true);
@@ -223,7 +223,7 @@ public class AppointmentAdapter extends BaseAdapter implements PinnedSectionList
                             break;
 
                         case 2:
-                            viewHolder.actionButton.setBackgroundDrawable(uploadBackground);
+                            viewHolder.actionButton.setBackgroundDrawable(uploadBackground.getConstantState().newDrawable());
                             viewHolder.actionButton.setText(R.string.upload_voucher_title);
                             viewHolder.actionButton.setEnabled(true);
                             viewHolder.actionButton.setClickable(true);
@@ -240,7 +240,7 @@ public class AppointmentAdapter extends BaseAdapter implements PinnedSectionList
                         // Disabled and not clickable, so a click listener left on a reused view
                         // does not fire. The same applies to the two cases below.
                         case 3: //已就诊
-                            viewHolder.actionButton.setBackgroundDrawable(disabledBackground);
+                            viewHolder.actionButton.setBackgroundDrawable(disabledBackground.getConstantState().newDrawable());
                             // For status "4", the label depends on a second field: "visited" only
                             // when the reservation status is "3", otherwise "confirmed".
                             viewHolder.actionButton.setText("3".equals(item.getReservationStatus()) ?
@@ -249,13 +249,13 @@ public class AppointmentAdapter extends BaseAdapter implements PinnedSectionList
                             viewHolder.actionButton.setClickable(false);
                             break;
                         case 4: //已取消
-                            viewHolder.actionButton.setBackgroundDrawable(disabledBackground);
+                            viewHolder.actionButton.setBackgroundDrawable(disabledBackground.getConstantState().newDrawable());
                             viewHolder.actionButton.setEnabled(false);
                             viewHolder.actionButton.setClickable(false);
                             viewHolder.actionButton.setText(R.string.canceled);
                             break;
                         case 5: //预约超时
-                            viewHolder.actionButton.setBackgroundDrawable(disabledBackground);
+                            viewHolder.actionButton.setBackgroundDrawable(disabledBackground.getConstantState().newDrawable());
                             viewHolder.actionButton.setEnabled(false);
                             viewHolder.actionButton.setClickable(false);
                             viewHolder.actionButton.setText(R.string.missed);
