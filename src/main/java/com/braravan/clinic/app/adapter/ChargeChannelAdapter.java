@@ -61,8 +61,10 @@ public class ChargeChannelAdapter extends BaseListAdapter<ChannelItem> implement
             public int compareByPos(ChannelItem left, ChannelItem right) {
                 if (left.pos > right.pos) {
                     return 1;
-                } else {
+                } else if (left.pos < right.pos) {
                     return -1;
+                } else {
+                    return 0;
                 }
             }
 
