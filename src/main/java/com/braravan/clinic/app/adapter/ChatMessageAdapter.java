@@ -212,6 +212,9 @@ public class ChatMessageAdapter extends BaseListAdapter<EMMessage> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = createRowView(position);
+			if (convertView == null) {
+				return new View(context);
+			}
 		}
 		final EMMessage message = getItem(position);
 		BaseChatRowView baseChatRowVew = (BaseChatRowView)convertView;
