@@ -153,6 +153,8 @@ public class ClinicCommentAdapter extends BaseAdapter {
 
 		if (record.getVipHeadPhotoUrl() != null) {
 			ImageLoader.loadImageNoFade(UserSession.getInstance().getImageRootUrl() + record.getVipHeadPhotoUrl(), holder.headImage,R.drawable.iv_headicon);
+		} else {
+			holder.headImage.setImageResource(R.drawable.iv_headicon);
 		}
 		
 		// Falls back to the mobile number when the name is null or empty.
