@@ -73,6 +73,7 @@ public class ClinicProduceAdapter extends BaseListAdapter<ClinicProduceBean> {
 
         public void bindProduce(final ClinicProduceBean produce) {
             choiceTextView.setText(produce.getSysName());
+            choiceImgView.setSelected(selectedProduces.contains(produce));
             itemChooseView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
