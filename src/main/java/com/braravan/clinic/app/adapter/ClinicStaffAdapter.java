@@ -161,11 +161,13 @@ public class ClinicStaffAdapter extends BaseAdapter implements PinnedSectionList
             nameText.setText(bean.employeeName);
             // 性别和年龄
             ageText.setText(bean.age == 0 ? "" : WanjiaApplication.getAppContext().getResources().getString(R.string.my_patients_age, bean.age));
-            // A sexCode other than 1 or 2 sets no gender icon.
+            // A sexCode other than 1 or 2 clears the gender icon.
             if (bean.sexCode == 2) {
                 ageText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_gender_female, 0);
             } else if (bean.sexCode == 1) {
                 ageText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_gender_male, 0);
+            } else {
+                ageText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             //停用
             if ("1".equals(bean.delFlag)){
