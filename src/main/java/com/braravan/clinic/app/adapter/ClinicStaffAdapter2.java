@@ -141,12 +141,14 @@ public class ClinicStaffAdapter2 extends BaseAdapter implements PinnedSectionLis
 			nameText.setText(data.employeeName);
 			// An age of 0 is shown as blank.
 			ageText.setText(data.age == 0 ? "" : WanjiaApplication.getAppContext().getResources().getString(R.string.my_patients_age, data.age));
-			// Sex code 2 shows the female icon and 1 shows the male icon. Other codes set no icon
-			// here.
+			// Sex code 2 shows the female icon and 1 shows the male icon. Other codes clear the
+			// icon.
 			if (data.sexCode == 2) {
 				ageText.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.icon_gender_female,0);
 			} else if (data.sexCode == 1) {
 				ageText.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.icon_gender_male,0);
+			} else {
+				ageText.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
 			}
 			// A delFlag of "1" shows the stopped mark.
 			if ("1".equals(data.delFlag)) {
