@@ -75,6 +75,9 @@ public class CommentTagAdapter extends BaseListAdapter<Integer> {
 			}else if(position == 5&& !ObjectUtils.isNull(data.get(position))){
 				tagText.setText(String.format("差(%s)", data.get(position)));
 				tagText.setBackgroundResource(R.drawable.bg_not_good_comments);
+			}else {
+				tagText.setText("");
+				tagText.setBackgroundResource(position <= 3 ? R.drawable.bg_good_comments : R.drawable.bg_not_good_comments);
 			}
 			// Runs after the per-index background so the selected tag always gets the highlight.
 			if (position == selectedIndex) {
