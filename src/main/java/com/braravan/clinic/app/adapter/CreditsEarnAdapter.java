@@ -83,6 +83,8 @@ public class CreditsEarnAdapter extends BaseAdapter {
                 String template = context.getResources().getString(R.string.credits_reward_score);
                 String scoreText = String.format(template, bean.integral);
                 holder.scoreView.setText(scoreText);
+            } else {
+                holder.scoreView.setText("");
             }
         }
 
