@@ -34,9 +34,9 @@ public class CreditsHotPrdAdapter extends BaseQuickAdapter {
         TextView tvHotProductName = holder.getView(R.id.tv_hot_product_name);
         TextView tvPointValue = holder.getView(R.id.tv_point_value);
         TextView tvMarketPrice = holder.getView(R.id.tv_market_price);
-        // Marks the market price as the struck-out original price. Paint.setFlags replaces all
-        // paint flags rather than adding this one.
-        tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Marks the market price as the struck-out original price. The flag is added to the
+        // paint flags already set.
+        tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (bean != null) {
             int pos = holder.getLayoutPosition();
             int paddingLeft, paddingRight;
