@@ -101,8 +101,7 @@ public class DateSelectInDetailListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // If either entry is null, the date and slots are not rebound. Only the divider and width
-        // below are updated.
+        // If either entry is null, the date is cleared and both slots are hidden.
         if (dates.get(position) != null && scheduleInfos.get(position) != null) {
             DayScheduleInfo dayScheduleInfo = scheduleInfos.get(position);
             viewHolder.bind(dayScheduleInfo, listener);
@@ -162,6 +161,11 @@ public class DateSelectInDetailListAdapter extends BaseAdapter {
             } else {
                 viewHolder.llAfternoonSchedule.setVisibility(View.INVISIBLE);
             }
+        } else {
+            viewHolder.bind(null, listener);
+            viewHolder.tvDate.setText("");
+            viewHolder.llMorningSchedule.setVisibility(View.INVISIBLE);
+            viewHolder.llAfternoonSchedule.setVisibility(View.INVISIBLE);
         }
 
         // Only the last day hides its divider. Every call sets the divider explicitly because
