@@ -154,7 +154,7 @@ public class DoctorEvaluationAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                if (!TextUtils.isEmpty(bean.doctorId)) {
+                if (bean != null && !TextUtils.isEmpty(bean.doctorId)) {
                     context.startActivity(DoctorCommentActivity.newIntent(context, bean, true));
                 }
             }
