@@ -54,6 +54,7 @@ public class ExeDoctorAdviceRecordAdapter extends BaseListAdapter<ExeDoctorAdvic
             // Types 1 to 6 pick a label. Any other type leaves value empty and hides the type
             // view.
             String value = "";
+            viewHolder.tvExecType.setVisibility(View.VISIBLE);
             switch (itemData.EXECUTION_TYPE) {
                 case 1:
                     value = WanjiaApplication.getAppContext().getString(R.string.exec_type_1);
