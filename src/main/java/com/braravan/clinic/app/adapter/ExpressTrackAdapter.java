@@ -55,22 +55,20 @@ public class ExpressTrackAdapter extends BaseListAdapter<ExpressTrackBean> {
         // its connector.
         boolean isFirst = position == 0;
         viewHolder.topLine.setVisibility(isFirst ? View.INVISIBLE : View.VISIBLE);
-        if (entity != null) {
-            // Every styled property is set both ways, since a recycled view may come from the head
-            // row or from another row.
-            viewHolder.llLine.setVisibility(View.VISIBLE);
-            viewHolder.tvContent.setTextColor(ContextCompat.getColor(context, isFirst ? R.color.color_353535 : R.color.color_949494));
-            viewHolder.tvTime.setTextColor(ContextCompat.getColor(context, isFirst ? R.color.color_353535 : R.color.color_949494));
-            viewHolder.tvStatus.setTextColor(ContextCompat.getColor(context, isFirst ? R.color.color_353535 : R.color.color_949494));
-            viewHolder.ivPointRed.setVisibility(isFirst ? View.VISIBLE : View.GONE);
-            viewHolder.ivPointGray.setVisibility(isFirst ? View.GONE : View.VISIBLE);
+        // Every styled property is set both ways, since a recycled view may come from the head
+        // row or from another row.
+        viewHolder.llLine.setVisibility(View.VISIBLE);
+        viewHolder.tvContent.setTextColor(ContextCompat.getColor(context, isFirst ? R.color.color_353535 : R.color.color_949494));
+        viewHolder.tvTime.setTextColor(ContextCompat.getColor(context, isFirst ? R.color.color_353535 : R.color.color_949494));
+        viewHolder.tvStatus.setTextColor(ContextCompat.getColor(context, isFirst ? R.color.color_353535 : R.color.color_949494));
+        viewHolder.ivPointRed.setVisibility(isFirst ? View.VISIBLE : View.GONE);
+        viewHolder.ivPointGray.setVisibility(isFirst ? View.GONE : View.VISIBLE);
 
-            // Text comes straight from the entity fields. The colours and dots above depend only
-            // on position.
-            viewHolder.tvContent.setText(entity.context);
-            viewHolder.tvTime.setText(entity.ftime);
-            viewHolder.tvStatus.setText(entity.status);
-        }
+        // Text comes straight from the entity fields and is cleared for a null entry. The colours
+        // and dots above depend only on position.
+        viewHolder.tvContent.setText(entity != null ? entity.context : null);
+        viewHolder.tvTime.setText(entity != null ? entity.ftime : null);
+        viewHolder.tvStatus.setText(entity != null ? entity.status : null);
         return convertView;
     }
 
