@@ -69,6 +69,12 @@ public class FilterChooseAdapter extends BaseListAdapter<String> {
 
 	@Override
 	public void setSelectedPosition(int position) {
+		if (position < 0) {
+			selectedPosition = -1;
+			selectedValue = "";
+			notifyDataSetChanged();
+			return;
+		}
 		// A position past the end is ignored and the current selection stays.
 		if (items == null || position >= items.length) {
 			return;
