@@ -54,6 +54,9 @@ public class FollowUpTempletAdapter extends BaseListAdapter<FollowUpTempletBean>
             holder.cbSelect.setVisibility(View.GONE);
         }
 
+        holder.cbSelect.setOnCheckedChangeListener(null);
+        holder.cbSelect.setChecked(msg.isSelect());
+
         // Replaced on every bind, so a recycled row reports its current position. Only a change to
         // checked calls onSelect. Unchecking reports nothing, and a null listener is skipped.
         holder.cbSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
