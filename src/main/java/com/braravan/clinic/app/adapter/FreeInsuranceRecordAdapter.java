@@ -62,10 +62,12 @@ public class FreeInsuranceRecordAdapter extends BaseAdapter {
         }
         FreeInsuranceRecordBean bean  = records.get(position);
         freeInsuranceRecordHolder.tvInsuranceType.setText(bean.insuranceName);
-        // Status text is derived only when policyStatus is empty. No policyNo gives insurace_ing,
-        // and a policyNo gives insurace_success.
+        // As on the detail screen: with no policyStatus, no policyNo gives insurace_ing and a
+        // policyNo gives insurace_success; otherwise a paid record gives insurace_success.
         if(TextUtils.isEmpty(bean.policyStatus)){
             freeInsuranceRecordHolder.tvInsuranceStatus.setText(TextUtils.isEmpty(bean.policyNo) ? R.string.insurace_ing : R.string.insurace_success);
+        }else{
+            freeInsuranceRecordHolder.tvInsuranceStatus.setText(FreeInsuranceRecordBean.PAY_SUCCESS.equals(bean.paymentState) ? R.string.insurace_success : R.string.insurace_ing);
         }
 
         // The icon is chosen by exact match of policyName against three literal names. The title
@@ -76,6 +78,8 @@ public class FreeInsuranceRecordAdapter extends BaseAdapter {
             freeInsuranceRecordHolder.ivInsuranceType.setImageResource(R.drawable.icon_insurance_gg);
         }else if("平安医疗责任保险".equals(bean.policyName)){
             freeInsuranceRecordHolder.ivInsuranceType.setImageResource(R.drawable.icon_insurance_yz);
+        }else{
+            freeInsuranceRecordHolder.ivInsuranceType.setImageDrawable(null);
         }
         // A null createDate shows an empty date. Otherwise it is formatted as yyyy-MM-dd.
         freeInsuranceRecordHolder.tvInsuranceDate.setText(bean.createDate==null? "" : DateUtils.formatDate("yyyy-MM-dd",bean.createDate));
