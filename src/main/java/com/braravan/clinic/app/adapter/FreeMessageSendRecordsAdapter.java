@@ -83,9 +83,11 @@ public class FreeMessageSendRecordsAdapter  extends BaseListAdapter<FreeMessageS
             }else{
                 tvNumber.setText("发送给"+msg.getReceiver());
             }
-            // Only a non-empty sendTime is formatted and set.
+            // Only a non-empty sendTime is formatted and set; otherwise the time is cleared.
             if(!TextUtils.isEmpty(msg.getSendTime())){
                 tvTime.setText(DateUtils.formatTime(msg.getSendTime()));
+            }else{
+                tvTime.setText("");
             }
             tvContent.setText(msg.getSmsContent());
         }
