@@ -61,6 +61,8 @@ public class GDLocationMapAdapter extends BaseListAdapter<GDLocationMapItem> {
             tvName.setText(locationMapItem.getName());
             if (!TextUtils.isEmpty(locationMapItem.getAddress())) {
                 tvAddress.setText(locationMapItem.getAddress());
+            } else {
+                tvAddress.setText("");
             }
             // GONE hides the check mark for unselected places and frees its space.
             ivSelected.setVisibility(locationMapItem.isSelected() ? View.VISIBLE : View.GONE);
