@@ -99,6 +99,7 @@ public class HealthProductEqualPriceProductsAdapter extends BaseListAdapter<Heal
         }
 
         public void bind(HealthProductEqualPriceProductBean equalPriceProductBean) {
+            tvEqualPriceService.setText("");
             if (equalPriceProductBean == null) return;
             String name = equalPriceProductBean.serviceName;
             if (TextUtils.isEmpty(name)) return;
