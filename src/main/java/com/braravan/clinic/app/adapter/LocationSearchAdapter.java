@@ -68,6 +68,8 @@ public class LocationSearchAdapter extends BaseListAdapter<GDLocationMapItem> {
             tvName.setText(locationMapItem.getName());
             if (!TextUtils.isEmpty(locationMapItem.getAddress())) {
                 tvAddress.setText(locationMapItem.getAddress());
+            } else {
+                tvAddress.setText("");
             }
             // INVISIBLE rather than GONE keeps the icon's space, so rows keep the same layout
             // whether selected or not.
