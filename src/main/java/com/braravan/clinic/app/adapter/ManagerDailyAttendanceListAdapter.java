@@ -104,7 +104,7 @@ public class ManagerDailyAttendanceListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Clicks on rows with an empty or null userId are ignored.
-                if (TextUtils.isEmpty(signIn.userId))
+                if (signIn == null || TextUtils.isEmpty(signIn.userId))
                     return;
                 if (listener != null) {
                     listener.onUserClick(signIn.userName, signIn.userId);
