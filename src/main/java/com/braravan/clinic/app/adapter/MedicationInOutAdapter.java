@@ -1,5 +1,7 @@
 package com.braravan.clinic.app.adapter;
 
+import java.math.BigDecimal;
+
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -89,7 +91,7 @@ public class MedicationInOutAdapter extends BaseListAdapter<MedicationInOutBean>
          */
         public void setMedicationCount(String count, String unit) {
             try {
-                int c = Integer.valueOf(count);
+                int c = new BigDecimal(String.valueOf(count)).signum();
                 if (c < 0) {
                     tvMedicationCount.setText(Html.fromHtml("<font color=\"#008B45\">" + MoneyUtils.toPlainNumber(count) + "</font>" + unit));
                 } else if (c > 0) {
