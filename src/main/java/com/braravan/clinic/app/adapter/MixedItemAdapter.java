@@ -26,7 +26,7 @@ public class MixedItemAdapter<T> extends BaseListAdapter<T> {
 
     private View bindStaffView(View convertView, ViewGroup parent, ClinicStaffBean bean) {
         StaffViewHolder holder;
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof StaffViewHolder)) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_clinic_staff_search, parent, false);
             holder = new StaffViewHolder(convertView);
             convertView.setTag(holder);
@@ -53,7 +53,7 @@ public class MixedItemAdapter<T> extends BaseListAdapter<T> {
     private View bindPatientView(View convertView, ViewGroup parent, PatientBean bean) {
         // 患者
         PatientViewHolder holder;
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof PatientViewHolder)) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_my_patient, parent, false);
             holder = new PatientViewHolder(convertView);
             convertView.setTag(holder);
