@@ -47,6 +47,8 @@ public class MobileChargePayRefundAdapter extends BaseListAdapter<MobileChargeRe
 		MobileChargeRefundPayRecordBean bean = data.get(position);
 		if (!StringUtils.isEmpty(bean.chargeDate)){
 			holder.tvOweDate.setText(bean.chargeDate);
+		}else {
+			holder.tvOweDate.setText("");
 		}
 
 		holder.tvOweAmt.setText(MoneyUtils.formatYuan(bean.oweMoney));
