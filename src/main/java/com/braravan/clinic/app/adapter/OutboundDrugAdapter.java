@@ -36,11 +36,12 @@ public class OutboundDrugAdapter extends BaseAdapter {
     }
 
     /**
-     * Adds one to selectedCount for each entry already marked isSelect. The count is not reset
+     * Adds one to selectedCount for each entry already marked isSelect. The count is reset
      * first. drugs must be non-null, as the loop dereferences it.
      */
     public void setDrugs(List<InventoryOutDrugBean> drugs) {
         this.drugs = drugs;
+        selectedCount = 0;
         for (InventoryOutDrugBean bean : this.drugs) {
             if (bean.isSelect) {
                 selectedCount++;
@@ -116,6 +117,11 @@ public class OutboundDrugAdapter extends BaseAdapter {
                 drug.OUT_QTY = "1";
             }
 
+            holder.quantityView.setMyTextWatcher(new AddSubtractView.TextChangeListener() {
+                @Override
+                public void onTextChange(String s) {
+                }
+            });
             holder.quantityView.setEditValue(MoneyUtils.toPlainNumber(drug.OUT_QTY));
             if (!StringUtils.isEmpty(drug.DRUG_STORE_UNIT_QTY)) {
                 // Shows stock in red when the quantity exceeds it, e.g. 3 against 2.5. Both values
