@@ -130,6 +130,12 @@ public class MobileChargeSearchActivity extends PAMVPBaseActivity implements Mob
 		initSearchViews();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		EventBusUtil.unregister(this);
+		super.onDestroy();
+	}
+	
 	private void initSearchViews() {
 		pendingKeyword = getIntent().getStringExtra("keyword");
 		pendingCode = getIntent().getStringExtra("code");
