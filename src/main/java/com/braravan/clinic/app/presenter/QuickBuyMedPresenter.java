@@ -111,11 +111,16 @@ public class QuickBuyMedPresenter extends WeakViewPresenter<QuickBuyCallback> {
     }
 
 
+    /** Counts the fee queries; only the answer to the latest one is shown. */
+    private int feeQuerySeq;
+
     public void queryFee(boolean isFirstQuery, String arriveNo, double remainPrice, List<QuickBuyMedicineInfoBean> medInfoList, final String acographyId, String threeYZYL, boolean isDentistry) {
+        final int seq = ++feeQuerySeq;
         ResponseCallback<BaseResponse<QuickBuyMedFeeBean>> responseCallback = new ResponseCallback<BaseResponse<QuickBuyMedFeeBean>>() {
 
             @Override
             protected void onSuccess(BaseResponse<QuickBuyMedFeeBean> response) {
+                if (seq != feeQuerySeq) return;
                 if (response.getResult() != null) {
                     if (isViewAttached()) {
                         getView().showFee(response.getResult(), isFirstQuery, isDentistry);
