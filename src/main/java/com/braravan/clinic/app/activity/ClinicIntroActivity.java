@@ -105,22 +105,20 @@ public class ClinicIntroActivity extends PASwipeBackActivity implements ClinicBa
     titleBar.setRightBtnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         String text = etIntro.getText().toString().trim();
+        // The doctor's texts travel in a bean of their own, so the session's clinic intro keeps
+        // its value.
+        ClinicBaseInfoBean doctorText = new ClinicBaseInfoBean();
+        doctorText.setClinicIntroduce(text);
         switch (introType){
           case 1:
             clinicBaseInfo.setClinicIntroduce(text);
             presenter.updateClinicIntroduce(clinicBaseInfo);
             break;
           case 2:
-            // The doctor's texts travel in a bean of their own, so the session's clinic intro
-            // keeps its value.
-            ClinicBaseInfoBean doctorIntro = new ClinicBaseInfoBean();
-            doctorIntro.setClinicIntroduce(text);
-            presenter.updateDoctorIntroduce(doctorIntro);
+            presenter.updateDoctorIntroduce(doctorText);
             break;
           case 3:
-            ClinicBaseInfoBean goodAt = new ClinicBaseInfoBean();
-            goodAt.setClinicIntroduce(text);
-            presenter.updateGoodAt(goodAt);
+            presenter.updateGoodAt(doctorText);
             break;
         }
         // Progress is shown after the request is sent and hidden in showClinicBaseInfo for either

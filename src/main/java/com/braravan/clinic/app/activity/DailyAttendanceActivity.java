@@ -115,11 +115,6 @@ public class DailyAttendanceActivity extends PASwipeBackActivity implements Atte
     private HashMap<String, DailyAttendanceResponse.DailyAttendanceResult> dailyResultCache = new HashMap<>();
     private HashMap<String, List<ManagerSignInBean>> managerListCache = new HashMap<>();
 
-    /**
-     * Date of the day request still awaiting its response, or null. Only one is sent at a time.
-     */
-    private String loadingDate;
-
     @Override
     protected int getLayoutId() {
         return R.layout.act_daily_attendance;
@@ -404,11 +399,6 @@ public class DailyAttendanceActivity extends PASwipeBackActivity implements Atte
                     return;
                 }
 
-                if (loadingDate != null) {
-
-                    return;
-                }
-                loadingDate = currentDate;
                 // The same date is sent as start and end, which asks for a single day.
                 attendanceApi.loadManagerAttendance(currentUserId, currentDate, currentDate);
             }
@@ -427,11 +417,6 @@ public class DailyAttendanceActivity extends PASwipeBackActivity implements Atte
                     return;
                 }
 
-                if (loadingDate != null) {
-
-                    return;
-                }
-                loadingDate = currentDate;
                 attendanceApi.loadDoctorAttendance(userId, currentUserId, currentDate);
             }
         }
@@ -512,14 +497,11 @@ public class DailyAttendanceActivity extends PASwipeBackActivity implements Atte
     }
 
     @Override
-    public void showDailyAttendance(DailyAttendanceResponse.DailyAttendanceResult result) {
+    public void showDailyAttendance(String date, DailyAttendanceResponse.DailyAttendanceResult result) {
 
-        String requested = loadingDate;
-        loadingDate = null;
-        if (requested != null && !requested.equals(currentDate)) {
-
-            dailyResultCache.put(requested, result);
-            requestData();
+        // A late answer for a day no longer shown is only cached, under its own date.
+        if (!TextUtils.equals(date, currentDate)) {
+            dailyResultCache.put(date, result);
             return;
         }
 
@@ -529,29 +511,11 @@ public class DailyAttendanceActivity extends PASwipeBackActivity implements Atte
         cacheResult(result);
     }
 
-    /**
-     * The presenter reports a failed day load here: the day is no longer awaited, and a day picked
-     * meanwhile is requested now.
-     */
     @Override
-    public void showToast(String msg) {
-        String requested = loadingDate;
-        loadingDate = null;
-        if (requested != null && !requested.equals(currentDate)) {
-            requestData();
-        }
-        super.showToast(msg);
-    }
+    public void showSignInList(String date, List<ManagerSignInBean> list) {
 
-    @Override
-    public void showSignInList(List<ManagerSignInBean> list) {
-
-        String requested = loadingDate;
-        loadingDate = null;
-        if (requested != null && !requested.equals(currentDate)) {
-
-            managerListCache.put(requested, list);
-            requestData();
+        if (!TextUtils.equals(date, currentDate)) {
+            managerListCache.put(date, list);
             return;
         }
 

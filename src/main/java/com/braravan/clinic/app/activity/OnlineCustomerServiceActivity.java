@@ -176,9 +176,9 @@ public class OnlineCustomerServiceActivity extends PASwipeBackActivity implement
                     }
                     if (result != null) {
                         String path = FileUtils.getPath(this, result);
-                        if (FileUtils.isImageFile(path) && !path.startsWith(getExternalFilesDir(null) + File.separator + "uploadimg" + File.separator)) {
+                        String rootPath = getExternalFilesDir(null) + File.separator + "uploadimg" + File.separator;
+                        if (FileUtils.isImageFile(path) && !path.startsWith(rootPath)) {
                             // Copy the picked image into the app's private upload folder
-                            String rootPath = getExternalFilesDir(null) + File.separator + "uploadimg" + File.separator;
                             String name = "uploadimg";
                             // The folder is emptied so only the newest copy remains. For example,
                             // picking /sdcard/a/photo.png produces <external

@@ -30,7 +30,7 @@ public class DailyAttendancePresenter extends BasePresenter {
         ResponseCallback<ManagerSignInResponse> callback = new ResponseCallback<ManagerSignInResponse>() {
             @Override
             protected void onSuccess(ManagerSignInResponse response) {
-                view.showSignInList(response.getResult());
+                view.showSignInList(date, response.getResult());
             }
 
             @Override
@@ -64,12 +64,12 @@ public class DailyAttendancePresenter extends BasePresenter {
     /**
      * The doctor and clinic ids and the format go to the model as given.
      */
-    public void loadDoctorAttendance(final String doctorId, final String clinicId, String format) {
+    public void loadDoctorAttendance(final String doctorId, final String clinicId, final String format) {
         view.showProgress();
         ResponseCallback<DailyAttendanceResponse> callback = new ResponseCallback<DailyAttendanceResponse>() {
             @Override
             protected void onSuccess(DailyAttendanceResponse response) {
-                view.showDailyAttendance(response.getResult());
+                view.showDailyAttendance(format, response.getResult());
             }
 
             @Override
