@@ -81,8 +81,10 @@ public class PatientAdapter extends BaseAdapter {
         } else {
             holder = (PatientViewHolder) convertView.getTag();
         }
-        // A null bean or null visit skips binding, so a recycled row keeps its previous name, age
-        // and icon.
+        // A null bean or null visit skips binding, so the row is cleared first and stays blank.
+        holder.ageText.setText("");
+        holder.nameText.setText("");
+        holder.headIcon.setBackgroundResource(0);
         DoctorScheduleByShiftBean patient = patients.get(position);
         if (patient != null) {
             DoctorScheduleByShiftBean.PatientVisit info = patient.getPatientVisit();
