@@ -55,6 +55,8 @@ public class PatientFollowupAdapter extends BaseListAdapter<FollowUpBean> {
                 followStatusView.setImageResource(R.drawable.icon_be_follow_up);
             }else if(mBean.getFollowUpStatus()==2){
                 followStatusView.setImageResource(R.drawable.icon_be_followed_up);
+            }else{
+                followStatusView.setVisibility(View.INVISIBLE);
             }
             // The actual follow-up date wins when it is non-empty. Otherwise the planned date is
             // both shown and compared.
