@@ -95,6 +95,10 @@ public class PatientTreatPictureAdapter extends NineGridView.a<MedicalRecordFrag
         {
             holder.tvPictureTip.setText(tipResId);
         }
+        else
+        {
+            holder.tvPictureTip.setText(null);
+        }
         // The position stored in the image tag lets the shared listener tell which picture was
         // tapped.
         holder.ivPicture.setTag(position);
