@@ -64,6 +64,12 @@ public class ProtocolListAdapter extends BaseListAdapter<ProtocolItemBean> {
             holder.m_tvStatus.setText(holder.mStrStatusSigned);
             holder.m_tvSignedDate.setText(StringUtils2.safeText(item.signDateStr));
             holder.m_llSignedDate.setVisibility(View.VISIBLE);
+        } else
+        {
+            // Any other status clears what a recycled row may still show.
+            holder.m_tvStatus.setTextColor(holder.mColorCommon);
+            holder.m_tvStatus.setText("");
+            holder.m_llSignedDate.setVisibility(View.GONE);
         }
 
 
