@@ -92,10 +92,12 @@ public class RecipeCMHomeAdapter extends NineGridView.a<HerbalPrescriptionBean> 
                 .nullToEmpty(herbalPrescriptionBean.recipeName), typeDesc));
 
         // A recycled row keeps its own medicine and extra-fee adapters. Later binds swap in the
-        // new list and refresh rather than building new adapters.
-        if (holder.tlMedicines.getAdapter() == null) {
+        // new list and refresh rather than building new adapters, unless the drug type changed.
+        if (holder.tlMedicines.getAdapter() == null
+                || !TextUtils.equals(holder.medicineDrugType, herbalPrescriptionBean.getDrugType())) {
             HerbalMedicineAdapter adapter = new HerbalMedicineAdapter(a, herbalPrescriptionBean.recipeCnList, herbalPrescriptionBean
                     .drugType);
+            holder.medicineDrugType = herbalPrescriptionBean.getDrugType();
             holder.tlMedicines.setItemClickEnable(false);
             holder.tlMedicines.setAdapter(adapter);
         } else {
@@ -235,6 +237,8 @@ public class RecipeCMHomeAdapter extends NineGridView.a<HerbalPrescriptionBean> 
         int primaryColor;
         @BindColor(R.color.common_text_color_secondary)
         int secondaryColor;
+
+        String medicineDrugType;
 
 
         @BindView(R.id.v_title_line)
