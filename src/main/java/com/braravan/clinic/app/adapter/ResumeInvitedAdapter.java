@@ -99,7 +99,7 @@ public class ResumeInvitedAdapter extends BaseAdapter {
         }else{
             // A job name that already contains "(" gets the remark in parentheses, e.g. "护士(外科)"
             // with remark "急诊" gives "护士(外科)  (急诊)"; otherwise the two are joined by two spaces.
-            holder.departmentText.setText(r.getJobName().contains("(")?StringUtils2.orEmpty(r.getJobName())+"  ("+StringUtils2.orEmpty(r.getJobRemark())+")":StringUtils2.orEmpty(r.getJobName())+"  "+StringUtils2.orEmpty(r.getJobRemark()));
+            holder.departmentText.setText(StringUtils2.orEmpty(r.getJobName()).contains("(")?StringUtils2.orEmpty(r.getJobName())+"  ("+StringUtils2.orEmpty(r.getJobRemark())+")":StringUtils2.orEmpty(r.getJobName())+"  "+StringUtils2.orEmpty(r.getJobRemark()));
         }
         SimpleDateFormat format= new SimpleDateFormat("yyyy年MM月dd日");
         // The create date must be in the JDBC form "yyyy-[m]m-[d]d hh:mm:ss[.f...]", or
