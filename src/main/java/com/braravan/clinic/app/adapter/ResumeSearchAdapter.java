@@ -77,10 +77,12 @@ public class ResumeSearchAdapter extends BaseAdapter {
         area = StringUtils2.orEmpty(r.getAreaIds()).isEmpty()?area:area +"-"+StringUtils2.orEmpty(r.getAreaNames());
         holder.areaText.setText(area);
         // Salaries are integer strings divided by 1000 with truncation: min "4500" and max "8000"
-        // give "4K-8K", min "0" and max "6000" give "6K以下", and both empty or "0" give "面议".
+        // give "4K-8K", min "0" or empty and max "6000" give "6K以下", min "4500" and an empty max
+        // give "4K以上", and both empty or "0" give "面议".
         String s = ((!StringUtils2.orEmpty(r.getExpectedSalaryMin()).isEmpty() && !StringUtils2.orEmpty(r.getExpectedSalaryMin()).equals("0"))
                 || (!StringUtils2.orEmpty(r.getExpectedSalaryMax()).isEmpty() && !StringUtils2.orEmpty(r.getExpectedSalaryMax()).equals("0")))
-                ?((StringUtils2.orEmpty(r.getExpectedSalaryMin()).equals("0"))?(Integer.parseInt(r.getExpectedSalaryMax())/1000)+"K以下"
+                ?((StringUtils2.orEmpty(r.getExpectedSalaryMin()).isEmpty() || StringUtils2.orEmpty(r.getExpectedSalaryMin()).equals("0"))?(Integer.parseInt(r.getExpectedSalaryMax())/1000)+"K以下"
+                :StringUtils2.orEmpty(r.getExpectedSalaryMax()).isEmpty()?(Integer.parseInt(r.getExpectedSalaryMin())/1000)+"K以上"
                 :(Integer.parseInt(r.getExpectedSalaryMin())/1000)+"K"+"-"+(Integer.parseInt(r.getExpectedSalaryMax())/1000)+"K")
                 :"面议";
         holder.salaryText.setText(s);
