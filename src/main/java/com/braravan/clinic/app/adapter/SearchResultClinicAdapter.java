@@ -49,7 +49,7 @@ public class SearchResultClinicAdapter extends BaseAdapter {
     public void setData(List<ClinicInfoBean> clinics) {
         if (clinics.isEmpty()) {
             this.clinics.clear();
-        } else {
+        } else if (clinics != this.clinics) {
             this.clinics.clear();
             this.clinics.addAll(clinics);
         }
@@ -87,8 +87,10 @@ public class SearchResultClinicAdapter extends BaseAdapter {
         // The image URL is the session's image root followed by the clinic's facade name.
         String imageRootUrl = StringUtils2.nullToEmpty(UserSession.getInstance().getImageRootUrl());
         String imageName = StringUtils2.nullToEmpty(bean.getClinicFacadeName());
-        if(imageName != null && imageName != "") {
+        if(imageName != null && !imageName.isEmpty()) {
             ImageLoader.loadImage(imageRootUrl + imageName, holder.clinicIv);
+        } else {
+            holder.clinicIv.setImageDrawable(null);
         }
 
         holder.clinicNameTv.setText(StringUtils2.nullToEmpty(bean.getClinicName()));
