@@ -112,9 +112,12 @@ public class SettlementBillDetailAdapter extends BaseExpandableListAdapter {
         } else {
             groupHolder = (StlGroupHolder) convertView.getTag();
         }
-        // A group with a null or empty detail list gets no text set and is returned as it is.
+        // A group with a null or empty detail list shows its name with zero services and income.
         if (groups.get(groupPosition).prdFinSettlementDetailForClinicList == null || groups.get(groupPosition).prdFinSettlementDetailForClinicList.size() <=
                 0) {
+            groupHolder.tvProdtName.setText(groups.get(groupPosition).prdNameStrInGroup);
+            groupHolder.tvallInService.setText(WanjiaApplication.getAppContext().getString(R.string.all_service, 0));
+            groupHolder.tvallInCome.setText(Html.fromHtml(groupHolder.allIncomeStr + "<font color='#FF6602'>" + 0 + "</font>"));
             return convertView;
         }
         int itemCount = groups.get(groupPosition).prdFinSettlementDetailForClinicList.size();//组下子items
