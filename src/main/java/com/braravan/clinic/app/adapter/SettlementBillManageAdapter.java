@@ -114,6 +114,8 @@ public class SettlementBillManageAdapter extends BaseAdapter {
             viewHolder.tvSettlementBillDate.setText(bill.settleMonth.replace(".",
                     this.context.getString(R.string.year)) + this.context.getString(R.string
                     .settlement_bill_month_suffix));
+        } else {
+            viewHolder.tvSettlementBillDate.setText("");
         }
 
         viewHolder.tvSettlementBillStatus.setText(bill.statusDesc);
