@@ -156,6 +156,9 @@ public class StaffExpandableAdapter extends BaseExpandableListAdapter {
                 }
             }
             childHolder.departText.setText(departmentName);
+        } else {
+            childHolder.nameText.setText(employee != null ? employee.employeeName : "");
+            childHolder.departText.setText("");
         }
         // lineView must sit directly in a LinearLayout, since its layout params are cast to
         // LinearLayout.LayoutParams. The last child's divider spans the full width, and the others
