@@ -93,9 +93,9 @@ public class StockUpdateRecordAdapter extends BaseAdapter {
             }
             holder.recordNumberText.setText(String.format(context.getString(R.string.stock_record_batch_code_and), record.orderCode));
             // Keeps the first 10 characters after trimming, e.g. "yyyy-MM-dd HH:mm:ss" becomes
-            // "yyyy-MM-dd". A non-empty date shorter than 10 characters throws
-            // StringIndexOutOfBoundsException.
-            holder.dateText.setText(TextUtils.isEmpty(record.orderDate) ? null : record.orderDate.trim().substring(0, 10));
+            // "yyyy-MM-dd". A non-empty date shorter than 10 characters is shown whole after
+            // trimming.
+            holder.dateText.setText(TextUtils.isEmpty(record.orderDate) ? null : record.orderDate.trim().substring(0, Math.min(10, record.orderDate.trim().length())));
 
             holder.amountText.setText(MoneyUtils.formatYuan(record.orderPrice));
             // Only status "1" hides the unconfirmed tag; any other value, including null, shows
