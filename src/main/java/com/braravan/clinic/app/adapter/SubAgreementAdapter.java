@@ -74,10 +74,10 @@ public class SubAgreementAdapter extends BaseAdapter {
         clinicAdapter = new SubAgreementClinicInfoAdapter(this.context);
         prdAdapter = new SubAgreementPrdInfoAdapter(context);
 
-        // The lists are emptied before filling so entries from the previously bound agreement do
-        // not carry over.
-        clinicInfos.clear();
-        prdInfos.clear();
+        // Fresh lists are made on every bind so each row keeps its own agreement's entries and
+        // nothing from the previously bound agreement carries over.
+        clinicInfos = new ArrayList<>();
+        prdInfos = new ArrayList<>();
         clinicAdapter.setData(clinicInfos);
         prdAdapter.setData(prdInfos);
 
