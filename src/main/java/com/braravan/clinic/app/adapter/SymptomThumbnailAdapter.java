@@ -67,6 +67,7 @@ public class SymptomThumbnailAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(thumbnailUrl)) {
             ImageLoader.loadImage(thumbnailUrl, holder.thumbnail);
         }else {
+            holder.thumbnail.setImageDrawable(null);
             holder.thumbnail.setBackgroundResource(R.drawable.icon_default);
         }
         return convertView;
