@@ -13,6 +13,7 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.bean.WesternMedicineBean;
 import com.braravan.clinic.app.utils.StringUtils2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,10 +22,10 @@ import java.util.List;
 public class WesternMedicineAdapter extends BaseListAdapter {
 
     /**
-     * -1 means no row. Both fields start at 0, so row 0 matches until they are set.
+     * -1 means no row. Both fields start at -1, so no row matches until they are set.
      */
-    private int selectedPosition4;
-    private int deletePosition;
+    private int selectedPosition4 = -1;
+    private int deletePosition = -1;
 
     private OnHerbalActionListener listener;
 
@@ -35,7 +36,7 @@ public class WesternMedicineAdapter extends BaseListAdapter {
      * This list is read on every drawn item row and in its click handlers, so it must be non-null
      * before any item row is shown.
      */
-    private List<Integer> disabledPositions;
+    private List<Integer> disabledPositions = new ArrayList<>();
 
 
     public interface OnHerbalActionListener {
