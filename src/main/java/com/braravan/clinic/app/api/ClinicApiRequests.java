@@ -325,14 +325,16 @@ public class ClinicApiRequests {
 
     // 为请求参数追加登录信息、设备信息及签名
     public static void signParams(Map<String, String> mapParams) {
-        // The login info is read directly several times below, so this needs a logged-in session.
-        // A null getLoginInfo() throws NullPointerException at the next line.
+        // Without login info (for example during registration) the login-derived fields are left
+        // out, and the request is still signed.
         String[] signature = generateSignature();
         // The caller's map is changed in place. A casUuid or userId the caller already put is
         // replaced here by the session value.
-        mapParams.put("casUuid", UserSession.getInstance().getLoginInfo().casUuid);
-        mapParams.put("ticket", UserSession.getInstance().getLoginInfo().ticket);
-        mapParams.put("userId", UserSession.getInstance().getLoginInfo().userId);
+        if (UserSession.getInstance().getLoginInfo() != null) {
+            mapParams.put("casUuid", UserSession.getInstance().getLoginInfo().casUuid);
+            mapParams.put("ticket", UserSession.getInstance().getLoginInfo().ticket);
+            mapParams.put("userId", UserSession.getInstance().getLoginInfo().userId);
+        }
         mapParams.put("signature", signature[0]);
         mapParams.put("timestamp", signature[1]);
         mapParams.put("nonce", signature[2]);
@@ -343,7 +345,9 @@ public class ClinicApiRequests {
         // alongside it, and both are read from the same StringUtils2.getDeviceId().
         mapParams.put("deviceMd5", Md5Utils.md5(StringUtils2.getDeviceId() + "YOUR_DEVICE_SALT"));
         mapParams.put("deviceId", StringUtils2.getDeviceId());
-        mapParams.put("currentCasUuid", UserSession.getInstance().getLoginInfo().casUuid);
+        if (UserSession.getInstance().getLoginInfo() != null) {
+            mapParams.put("currentCasUuid", UserSession.getInstance().getLoginInfo().casUuid);
+        }
         mapParams.put("version", StringUtils2.getVersionName());
         // This must stay the last put. The sign is computed over the map as it stands at this
         // point, so every field above is covered, including the caller's own. Anything added after
