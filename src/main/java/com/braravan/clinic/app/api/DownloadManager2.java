@@ -56,17 +56,22 @@ public class DownloadManager2 {
         });
 
         // The call is null after cancel(); forUrl must be called again first.
+        final Call<ResponseBody> startedCall = call;
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // The listener is removed before the result is forwarded, on both paths.
-                ProgressTracker.setListener(null);
+                // While this call is still the stored one, the listener is removed before the result is forwarded, on both paths.
+                if (DownloadManager2.call == startedCall) {
+                    ProgressTracker.setListener(null);
+                }
                 listener.onFailure2(call, t);
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ProgressTracker.setListener(null);
+                if (DownloadManager2.call == startedCall) {
+                    ProgressTracker.setListener(null);
+                }
                 listener.onResponse2(call, response);
             }
         });
