@@ -32,14 +32,16 @@ public class ProgressTracker {
             @Override
             public void onProgress(long bytesRead, long contentLength, boolean done) {
                 // Updates are dropped while no listener is set.
-                if(listener == null)
+                final ProgressHandler current = listener;
+                if(current == null)
                     return;
-                // One static ProgressInfo and one listener serve every response through this
-                // interceptor, so concurrent downloads share them.
-                progress.setBytesRead(bytesRead);
-                progress.setContentLength(contentLength);
-                progress.setDone(done);
-                listener.postProgress(progress);
+                // One listener serves every response through this interceptor, so concurrent
+                // downloads share it; each update carries its own ProgressInfo.
+                final ProgressInfo info = new ProgressInfo();
+                info.setBytesRead(bytesRead);
+                info.setContentLength(contentLength);
+                info.setDone(done);
+                current.postProgress(info);
             }
         };
         //download interceptor, only intercept response
