@@ -64,8 +64,8 @@ public class ChannelItem implements Serializable {
 
 	@Override
 	public int hashCode() {
-		// Reads both name and code, so neither may be null when the item is hashed.
-		return dictItemName.hashCode() + dictItemCode.hashCode();
+		// Reads the code only, so it may not be null when the item is hashed.
+		return dictItemCode.hashCode();
 	}
 	
 	@Override
