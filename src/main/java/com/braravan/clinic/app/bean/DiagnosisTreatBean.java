@@ -69,4 +69,9 @@ public class DiagnosisTreatBean implements Serializable, Comparable<DiagnosisTre
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
 }
