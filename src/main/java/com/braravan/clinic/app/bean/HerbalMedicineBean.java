@@ -72,6 +72,11 @@ public class HerbalMedicineBean implements Serializable, Comparable<HerbalMedici
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return drugId != null ? drugId.hashCode() : 0;
+    }
+
     /**
      * Gson fills fields by name, so renaming a field drops its JSON value. Null input gives null,
      * and malformed JSON throws JsonSyntaxException.
