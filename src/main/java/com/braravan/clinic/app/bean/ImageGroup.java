@@ -24,4 +24,9 @@ public class ImageGroup {
         }
         return super.equals(o);
     }
+
+    @Override
+    public int hashCode() {
+        return title == null ? 0 : title.hashCode();
+    }
 }
