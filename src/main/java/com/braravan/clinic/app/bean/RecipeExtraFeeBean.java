@@ -51,4 +51,9 @@ public class RecipeExtraFeeBean implements Serializable, Comparable<RecipeExtraF
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return treatmentId != null ? treatmentId.hashCode() : 0;
+    }
 }
