@@ -42,7 +42,7 @@ public class RecipeMedicineSearchBean implements Serializable {
         herbalMedicineBean.drugUnitName = drugDoseUnitName;
         herbalMedicineBean.storeUnitName = drugStoreUnitName;
         herbalMedicineBean.drugUnitId = drugDoseUnitId;
-        herbalMedicineBean.drugStoreUnitQty = drugStoreUnitId;
+        herbalMedicineBean.drugStoreUnitQty = drugStoreUnitQty;
         herbalMedicineBean.drugType = drugType;
         herbalMedicineBean.dispenseUnitName = drugDispenseUnitName;
         herbalMedicineBean.unitPrice = String.valueOf(newRetailPrice);
