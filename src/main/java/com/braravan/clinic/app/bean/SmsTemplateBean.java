@@ -21,4 +21,9 @@ public class SmsTemplateBean implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return smsTmplId != null ? smsTmplId.hashCode() : 0;
+    }
 }
