@@ -55,6 +55,11 @@ public class TreatmentBean implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return treatmentID != null ? treatmentID.hashCode() : 0;
+    }
+
     /**
      * Any nonzero value counts as charged, not just 1.
      */
