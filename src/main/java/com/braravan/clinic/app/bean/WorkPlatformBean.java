@@ -195,6 +195,11 @@ public class WorkPlatformBean  implements Serializable{
             return celebrity.panelCode.equals(panelCode);
     }
 
+    @Override
+    public int hashCode() {
+        return panelCode == null ? 0 : panelCode.hashCode();
+    }
+
     /**
      * 该变量为控件对应的未读数量字段，非服务器字段，默认为0
      */
