@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.braravan.clinic.app.AppFragment;
 import com.braravan.clinic.app.R;
@@ -32,6 +33,8 @@ public class AppPayFragment extends AppFragment {
     Button btnConfirm;
     @BindView(R.id.tv_fee)
     TextView tvFee;
+
+    private Unbinder unbinder;
 
     /**
      * getString can replace these defaults with null when a key is absent.
@@ -58,7 +61,7 @@ public class AppPayFragment extends AppFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_app_pay, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -74,6 +77,10 @@ public class AppPayFragment extends AppFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
 
     }
 
