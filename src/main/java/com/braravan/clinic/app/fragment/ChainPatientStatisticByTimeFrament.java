@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.braravan.clinic.app.AppFragment;
 import com.braravan.clinic.app.R;
@@ -38,6 +39,8 @@ public class ChainPatientStatisticByTimeFrament extends AppFragment implements T
 
     String userId;
 
+    private Unbinder unbinder;
+
     /**
      * Runs after ButterKnife.bind, and loadData depends on the presenter created here.
      */
@@ -60,6 +63,10 @@ public class ChainPatientStatisticByTimeFrament extends AppFragment implements T
 
     @Override
     public void showTimeStatistic(boolean success, List<ChainPatientStatisticByTimeBean> statisticByTimes, String message) {
+        // An answer that arrives after the view was destroyed finds the views unbound.
+        if (mHorizontalChartBar == null) {
+            return;
+        }
         // A failure or an empty list falls back to the chart's no-data state and toasts the
         // presenter's message.
         if ((!success) || ListUtils.isEmpty(statisticByTimes)) {
@@ -102,7 +109,7 @@ public class ChainPatientStatisticByTimeFrament extends AppFragment implements T
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_chain_patient_statistic_by_time, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -115,6 +122,15 @@ public class ChainPatientStatisticByTimeFrament extends AppFragment implements T
         }
 
         initViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }
