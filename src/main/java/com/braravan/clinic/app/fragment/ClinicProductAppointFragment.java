@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -43,6 +44,7 @@ public class ClinicProductAppointFragment extends AppFragment
      */
     @BindView(R.id.lv_clinic_product_appoint)
     PullToRefreshListView m_lvAppoint;
+    private Unbinder unbinder;
     private ClinicProductAppointAdapter appointAdapter;
     private int pageIndex = 1;
     private List<ClinicProductAppointBean> appointList = new ArrayList<>();
@@ -212,8 +214,10 @@ public class ClinicProductAppointFragment extends AppFragment
                 return;
             }
 
-            // A null result returns before onRefreshComplete and hideProgress.
+            // A null result ends the refresh and hides the progress, then returns.
             if (appointResponse.getResult() == null) {
+                m_lvAppoint.onRefreshComplete();
+                hideProgress();
                 return;
             }
             m_lvAppoint.onRefreshComplete();
@@ -241,6 +245,7 @@ public class ClinicProductAppointFragment extends AppFragment
                 return;
             }
             m_lvAppoint.onRefreshComplete();
+            hideProgress();
             showToast(errorMsg);
         }
     }
@@ -257,7 +262,7 @@ public class ClinicProductAppointFragment extends AppFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_clinic_product_appoint, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         if (getArguments() != null) {
             this.appointType = getArguments().getInt("type");
@@ -268,6 +273,9 @@ public class ClinicProductAppointFragment extends AppFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
