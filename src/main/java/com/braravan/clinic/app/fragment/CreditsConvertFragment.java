@@ -88,6 +88,9 @@ public class CreditsConvertFragment extends AppFragment {
 
                     @Override
                     protected void onError(String errorCode, String errorMessage, boolean showToast) {
+                        if (fromSourceCredit) {
+                            recyclerView.refreshComplete();
+                        }
                         recyclerView.loadMoreComplete();
                         if (page == 1) {
                             showEmptyState();
