@@ -111,6 +111,9 @@ public class CreditsGetFragment extends AppFragment {
 
                     @Override
                     protected void onError(String errorCode, String errorMessage, boolean isCancel) {
+                        if(fromSourceCredit) {
+                            recyclerView.refreshComplete();
+                        }
                         recyclerView.loadMoreComplete();
                         showEmptyState();
                     }
@@ -133,7 +136,7 @@ public class CreditsGetFragment extends AppFragment {
     void showNoMoreOrEmpty(){
         if (page == 1){
             ErrorViewUtils.showEmptyView(getActivity(), recyclerView, null,
-                    getResources().getString(R.string.credit_get_list_empty), "", R.drawable.img_common_no_data);
+                    WanjiaApplication.getAppContext().getString(R.string.credit_get_list_empty), "", R.drawable.img_common_no_data);
         } else {
             recyclerView.setNoMore(true);
         }
