@@ -107,7 +107,11 @@ public class DiagnosisTreatFragment extends AppFragment implements View.OnClickL
         DiagnosisTreatBean temp = treatList.get(position);
         // Long.parseLong throws NumberFormatException when the entered text is empty or not a
         // whole number.
-        temp.setTreatTime(Long.parseLong(timeStr));
+        try {
+            temp.setTreatTime(Long.parseLong(timeStr));
+        } catch (NumberFormatException e) {
+            return;
+        }
         adapter.notifyDataSetChanged();
     }
 
