@@ -424,12 +424,13 @@ public class DiscoveryFragment extends AppFragment implements View.OnClickListen
         bannerLoaded = true;
         stopRefreshIfDone();
         bannerImages.clear();
-        this.banners = banners;
-        if (this.banners != null && this.banners.size() > 0) {
-            for (int i = 0; i < this.banners.size(); i++) {
-                List<RecommendBannerBean.PageRecommendImgBean> imgList = this.banners.get(i).getPageRecommendImgList();
+        this.banners = new ArrayList<>();
+        if (banners != null && banners.size() > 0) {
+            for (int i = 0; i < banners.size(); i++) {
+                List<RecommendBannerBean.PageRecommendImgBean> imgList = banners.get(i).getPageRecommendImgList();
                 if (imgList != null && imgList.size() > 0) {
                     bannerImages.add(imgList.get(0).getImg());
+                    this.banners.add(banners.get(i));
                 }
             }
         } else {
@@ -446,6 +447,7 @@ public class DiscoveryFragment extends AppFragment implements View.OnClickListen
     public void onHomeRefreshed() {
         bannerLoaded = true;
         stopRefreshIfDone();
+        banners = new ArrayList<>();
         bannerImages.clear();
         bannerImages.add("drawable://" + R.drawable.img_banner_default);
         adView.setData(bannerImages, true);
