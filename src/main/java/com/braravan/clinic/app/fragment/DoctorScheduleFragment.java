@@ -292,6 +292,9 @@ public class DoctorScheduleFragment extends AppFragment implements ClinicSchedul
         gvMorningSchedule.setVisibility(View.GONE);
         gvAfternoonSchedule.setVisibility(View.GONE);
         gvNightSchedule.setVisibility(View.GONE);
+        ivMorningArrow.setImageResource(R.drawable.iv_arrow_expand);
+        ivAfternoonArrow.setImageResource(R.drawable.iv_arrow_expand);
+        ivNightArrow.setImageResource(R.drawable.iv_arrow_expand);
 
         // The shift detail cache is keyed by scheduleSetId alone, but the details are requested
         // for the selected date, so the whole cache is dropped on every date change.
