@@ -170,9 +170,9 @@ public class DoctorTreatStatisticFragment extends AppFragment implements Busines
         // data sets follow selectedDoctors order. -1 means the doctor is being added.
         ClinicDoctorsResponse.Doctor clickedDoctor = doctors.get(position);
         int selectIndex = selectedDoctors.indexOf(clickedDoctor);
-        List<Integer> yesterdayTreatHours = yesterdayData.get(clickedDoctor.casUuid);
-        List<BusinessDataDaysResponse.TreatmentDayData> sevenDays = sevenDaysData.get(clickedDoctor.casUuid);
-        List<BusinessDataDaysResponse.TreatmentDayData> thirtyDays = thirtyDaysData.get(clickedDoctor.casUuid);
+        List<Integer> yesterdayTreatHours = yesterdayData != null ? yesterdayData.get(clickedDoctor.casUuid) : null;
+        List<BusinessDataDaysResponse.TreatmentDayData> sevenDays = sevenDaysData != null ? sevenDaysData.get(clickedDoctor.casUuid) : null;
+        List<BusinessDataDaysResponse.TreatmentDayData> thirtyDays = thirtyDaysData != null ? thirtyDaysData.get(clickedDoctor.casUuid) : null;
         // Series are built for all three tabs even when a tab's data is missing. In that case the
         // list is null and the series has no entries.
         LineDataSet yesterdayDataSet = createDataSet(R.id.tv_yesterday, yesterdayTreatHours, null, null, position);
