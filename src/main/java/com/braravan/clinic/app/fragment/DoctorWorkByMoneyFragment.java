@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.braravan.clinic.app.AppFragment;
 import com.braravan.clinic.app.R;
@@ -37,6 +38,7 @@ public class DoctorWorkByMoneyFragment extends AppFragment implements DoctorWork
     HorizontalChartBarRank mHorizontalChartBar;
 
     private ReportPresenter presenter;
+    private Unbinder unbinder;
     public String workloadType = "3";
     private String startDate , endDate;
     /**
@@ -45,8 +47,8 @@ public class DoctorWorkByMoneyFragment extends AppFragment implements DoctorWork
      */
     String clinicId = UserSession.getInstance().getClinicId();
     /**
-     * Earnings from the last non-empty successful load. The list is cleared only when new rows
-     * arrive, so an empty or failed load keeps the previous values.
+     * Earnings from the last successful load. The list is cleared on every successful load, so
+     * only a failed load keeps the previous values.
      */
     List<Float> workloads = new ArrayList<>();
 
@@ -85,6 +87,9 @@ public class DoctorWorkByMoneyFragment extends AppFragment implements DoctorWork
     @Override
     public void showWorkloadList(boolean isSuccess, List<DoctorWorkloadBean> list) {
         hideProgress();
+        if (mHorizontalChartBar == null) {
+            return;
+        }
         if (isSuccess) {
             mNoDataLayout.setVisibility(View.GONE);
             if (list != null && list.size() > 0) {
@@ -100,7 +105,9 @@ public class DoctorWorkByMoneyFragment extends AppFragment implements DoctorWork
                 mHorizontalChartBar.setMaxValue(max, 1.02f);
                 mHorizontalChartBar.setChartData(beans2);
             }else {
+                workloads.clear();
                 mHorizontalChartBar.refreshData(null);
+                mNoDataLayout.setVisibility(View.VISIBLE);
             }
         } else {
             // The empty-data layout appears only when nothing has been charted yet. After an
@@ -123,7 +130,7 @@ public class DoctorWorkByMoneyFragment extends AppFragment implements DoctorWork
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_doctor_workload_by_money,null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         presenter = new ReportPresenter(this);
         setupViews();
         return view;
@@ -133,6 +140,10 @@ public class DoctorWorkByMoneyFragment extends AppFragment implements DoctorWork
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
 
     }
 }
