@@ -65,7 +65,7 @@ public class FollowUpPersonalTempletFragment extends AppFragment implements Foll
         FollowUpTempletBean bean = templets.get(position);
         bean.setSelect(!bean.isSelect());
         for (int i = 0; i < templets.size(); i ++) {
-            if (i != position - headTempletCount) {
+            if (i != position) {
                 templets.get(i).setSelect(false);
             }
         }
@@ -74,13 +74,14 @@ public class FollowUpPersonalTempletFragment extends AppFragment implements Foll
         if(getActivity() instanceof FollowUpTempletActivity) {
             Intent intent = new Intent();
             intent.putExtra("templetBean", templets.get(position));
-            getActivity().setResult(Activity.RESULT_OK, intent);
+            final Activity activity = getActivity();
+            activity.setResult(Activity.RESULT_OK, intent);
             // Finishing is delayed by 400 ms so the changed selection is drawn before the activity
             // closes.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().finish();
+                    activity.finish();
                 }
             }, 400);
         }
@@ -91,6 +92,7 @@ public class FollowUpPersonalTempletFragment extends AppFragment implements Foll
         // A first-page result replaces the current rows instead of appending to them.
         if (templets.size() > 0  && pageNo == 1) {
             templets.clear();
+            adapter.notifyDataSetChanged();
         }
         if (newTemplets != null && newTemplets.size() > 0) {
             templets.addAll(newTemplets);
