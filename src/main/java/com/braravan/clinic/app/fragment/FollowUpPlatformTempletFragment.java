@@ -51,7 +51,7 @@ public class FollowUpPlatformTempletFragment extends AppFragment implements Foll
         FollowUpTempletBean bean = templets.get(position);
         bean.setSelect(!bean.isSelect());
         for (int i = 0; i < templets.size(); i ++) {
-            if (i != position - headTempletCount) {
+            if (i != position) {
                 templets.get(i).setSelect(false);
             }
         }
@@ -61,11 +61,12 @@ public class FollowUpPlatformTempletFragment extends AppFragment implements Foll
         if (getActivity() instanceof FollowUpTempletActivity) {
             Intent intent = new Intent();
             intent.putExtra("templetBean", templets.get(position));
-            getActivity().setResult(Activity.RESULT_OK, intent);
+            final Activity activity = getActivity();
+            activity.setResult(Activity.RESULT_OK, intent);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().finish();
+                    activity.finish();
                 }
             }, 400);
         }
