@@ -55,7 +55,9 @@ public class GetResumeFragment extends AppFragment implements PlainCallback{
         tabWidth = AppConstants.pageState.pageSize / 3;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(tabWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         mUnderLine.setLayoutParams(lp);
-        // previousTab is still -1 here, so only tab 0 is recolored.
+        currentTab = 0;
+        previousTab = -1;
+        // previousTab is -1 here, so only tab 0 is recolored.
         highlightTab(0);
     }
 
