@@ -159,8 +159,9 @@ public class MedicalHotNewsActivityFragment extends AppFragment implements Adapt
             // A load-more result is appended; an empty one only shows the toast.
             if(ListUtils.isEmpty(data)){
                 showToast("没有更多数据了~");
+            }else {
+                articles.addAll(data);
             }
-            articles.addAll(data);
         }
 
         // The same list instance is handed over each time.
