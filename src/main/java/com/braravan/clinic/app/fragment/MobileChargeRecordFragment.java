@@ -120,6 +120,7 @@ public class MobileChargeRecordFragment extends AppFragment {
         startDate = DateUtils.getTodayDate();
         // The default range is a single day, today to today.
         endDate = startDate;
+        pageNo = 1;
         // This runs from setupList, so every new view starts with a load of today's records.
         loadRecords(DateUtils.formatDate(System.currentTimeMillis()),
                 DateUtils.formatDate(System.currentTimeMillis()), true);
