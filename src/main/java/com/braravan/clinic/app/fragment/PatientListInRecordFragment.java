@@ -247,8 +247,9 @@ public class PatientListInRecordFragment extends AppFragment implements PullToRe
 				// dropped.
 				if ( m_lvPatientList == null ) return;
 
+				m_lvPatientList.onRefreshComplete();
+				hideProgress();
 				if (patientListInRecordResponse.getResult() != null) {
-					m_lvPatientList.onRefreshComplete();
 					List<PatientInRecordBean> dataSource = patientListInRecordResponse.getResult().dataSource;
 					// Page 1 means a fresh load, so the old rows are discarded.
 					if (pageNo == 1) {
@@ -277,6 +278,7 @@ public class PatientListInRecordFragment extends AppFragment implements PullToRe
 				if ( m_lvPatientList == null ) return;
 
 				m_lvPatientList.onRefreshComplete();
+				hideProgress();
 				showToast(reason);
 			}
 
