@@ -507,6 +507,8 @@ public class PatientReceptionMedicalFragment extends AppFragment {
         if (receptionSet.allergyHistoryWn)
             westInfo.dwsMedicalRecord.allergiesHistory = etGms.getText().toString().trim();
 
+        if (westInfo.dwsDiagnosisRecordList == null)
+            westInfo.dwsDiagnosisRecordList = new ArrayList<>();
         if (westInfo.dwsDiagnosisRecordList.size() > 0) {
             westInfo.dwsDiagnosisRecordList.get(0).diagnosis = etDiagnos.getText().toString().trim();
         } else {
@@ -535,6 +537,8 @@ public class PatientReceptionMedicalFragment extends AppFragment {
         if (receptionSet.symptomDental)
             mouthInfo.dwsMedicalRecord.chiefComplaint = etZhusu.getText().toString().trim();
 
+        if (mouthInfo.dwsDiagnosisRecordList == null)
+            mouthInfo.dwsDiagnosisRecordList = new ArrayList<>();
         if (mouthInfo.dwsDiagnosisRecordList.size() > 0) {
             mouthInfo.dwsDiagnosisRecordList.get(0).diagnosis = etDiagnos.getText().toString().trim();
         } else {
@@ -640,7 +644,7 @@ public class PatientReceptionMedicalFragment extends AppFragment {
                 if (receptionSet.symptomDental && !etZhusu.getText().toString().trim().equals(StringUtils2.orEmpty(mouthInfo.dwsMedicalRecord.chiefComplaint))) {
                     return true;
                 }
-                if (mouthInfo.dwsDiagnosisRecordList.size() > 0 &&
+                if (mouthInfo.dwsDiagnosisRecordList != null && mouthInfo.dwsDiagnosisRecordList.size() > 0 &&
                         !etDiagnos.getText().toString().trim().equals(StringUtils2.orEmpty(mouthInfo.dwsDiagnosisRecordList.get(0).diagnosis))) {
                     return true;
                 }
