@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.braravan.clinic.app.AppFragment;
 import com.braravan.clinic.app.R;
@@ -36,6 +37,8 @@ public class PatientStaticByAgeFragment extends AppFragment implements PatientAg
   private String endDate;
 
   private ReportPresenter presenter;
+
+  private Unbinder unbinder;
 
   @BindView(R.id.tixingtu_patient) TiXingTuChart mTiXingTuChart;
 
@@ -73,6 +76,9 @@ public class PatientStaticByAgeFragment extends AppFragment implements PatientAg
 
   @Override public void showPatientAges(boolean status, List<PatientAgesBean> patientAges) {
     hideProgress();
+    if (mTiXingTuChart == null) {
+      return;
+    }
     // A failed, null or empty result shows the chart's no-data state. The size check also keeps
     // Collections.max below from throwing on an empty list.
     if (status && patientAges != null && patientAges.size() > 0) {
@@ -97,6 +103,7 @@ public class PatientStaticByAgeFragment extends AppFragment implements PatientAg
 
   @Override public void onDestroyView() {
     super.onDestroyView();
+    unbinder.unbind();
   }
 
   @Override
@@ -112,7 +119,7 @@ public class PatientStaticByAgeFragment extends AppFragment implements PatientAg
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.frag_patient_by_ages, null);
     // Binding must come before initDateChooser, which uses dateChooseView.
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     presenter = new ReportPresenter(this);
     initDateChooser();
     return view;
