@@ -178,19 +178,27 @@ public class PatientTreatRecipeFragment extends AppFragment implements MedicalRe
             toothRecipeAdapter = new ToothRecipeAdapter(getActivity(), dentalExamination.teethValue, true);
             ngvToothRecipe.setAdapter(toothRecipeAdapter);
             toothRecipeAdapter.notifyDataSetChanged();
+        } else {
+            dentalExamination = new DentalExaminationBean();
+            dentalExamination.teethValue = new ArrayList<>();
+            llToothRecipe.setVisibility(View.GONE);
         }
         treatments.clear();
         if (data.treatment != null && data.treatment.size() > 0) {
             // The divider appears only when both dental values and treatments are present.
-            if (existTooth) {
-                viewToothDivide.setVisibility(View.VISIBLE);
-            }
+            viewToothDivide.setVisibility(existTooth ? View.VISIBLE : View.GONE);
             llToothhandle.setVisibility(View.VISIBLE);
             treatments.addAll(data.treatment);
             // treatments is refilled in place, but a new adapter is set on each load.
             toothHandleAdapter = new PatientToothHandleAdapter(getContext(), treatments);
             ngvhandleProject.setAdapter(toothHandleAdapter);
             toothHandleAdapter.notifyDataSetChanged();
+        } else {
+            viewToothDivide.setVisibility(View.GONE);
+            llToothhandle.setVisibility(View.GONE);
+            if (toothHandleAdapter != null) {
+                toothHandleAdapter.notifyDataSetChanged();
+            }
         }
         // Runs last, after every list has been filled.
         updateCardVisibility();
