@@ -807,6 +807,7 @@ public class RecipeHomeFragmentNew extends AppFragment implements RecipeHomeNewC
     public void showRecipeTotal(boolean isError, int index) {
         if (isError) {
             dentalExamination.teethValue.remove(index);
+            dentalCheckAdapter.notifyDataSetChanged();
         }
     }
 
