@@ -99,6 +99,8 @@ public class RecruitFragment extends AppFragment implements PlainCallback {
         //设置下划线的宽度
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(tabWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         mUnderLine.setLayoutParams(lp);
+        currentTab = 0;
+        previousTab = -1;
         // previousTab is still -1 here, so selectTab only colors tab 0 and resets no other tab.
         selectTab(0);
     }
