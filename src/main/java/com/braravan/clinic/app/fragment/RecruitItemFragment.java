@@ -101,8 +101,8 @@ public class RecruitItemFragment extends AppFragment implements SimpleListAdapte
     private void showOperationDialog(int operation, int status, final String recruitId, final int position) {
         final CommonDialog dialog = CommonDialog.newInstance();
         switch (operation) {
-            case 4://关闭岗位
-                dialog.setContent("当前岗位关闭后将不能再接收简历投递信息,是否关闭？")
+            case 4://删除岗位
+                dialog.setContent("确定删除当前岗位信息？")
                         .setCancelTextRes(R.string.common_dialog_no)
                         .setConfirmButtonRes(R.string.common_dialog_ok, new CommonDialog.ButtonClickListener() {
                             @Override
@@ -119,8 +119,8 @@ public class RecruitItemFragment extends AppFragment implements SimpleListAdapte
                             }
                         });
                 break;
-            case 3://删除岗位
-                dialog.setContent("确定删除当前岗位信息？")
+            case 3://关闭岗位
+                dialog.setContent("当前岗位关闭后将不能再接收简历投递信息,是否关闭？")
                         .setConfirmListener(new CommonDialog.ButtonClickListener() {
                             @Override
                             public void onClick(CommonDialog dialog) {

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.i;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,9 +62,11 @@ public class RecruitListTest extends AppTest {
         TextView name = row.findViewById(R.id.name);
         assertEquals("General practitioner", name.getText().toString());
 
-        // Closing the post (confirmed) stores it as ended ("4").
+        // Closing the post asks whether to close it; confirmed, the post is stored as ended ("4").
         row.findViewById(R.id.close).performClick();
         idle();
+        assertNotNull(viewWithText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "当前岗位关闭后将不能再接收简历投递信息,是否关闭？"));
         confirmCommonDialog(a);
         waitUntil(() -> "4".equals(post.get("status").getAsString()));
     }
