@@ -179,10 +179,11 @@ public class ResumeInterviewInvitedFragment extends AppFragment implements Resum
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result code 1 reloads page 1. The requestCode is ignored and pageIndex is left
-        // unchanged.
+        // Result code 1 reloads page 1. The requestCode is ignored and pageIndex is reset
+        // to 1.
         if (resultCode == 1) {
-            presenter.loadInterviewed(userId, 1);
+            pageIndex = 1;
+            presenter.loadInterviewed(userId, pageIndex);
 
         }
     }
