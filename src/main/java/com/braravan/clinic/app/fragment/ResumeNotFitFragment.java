@@ -181,11 +181,12 @@ public class ResumeNotFitFragment extends AppFragment implements ResumeAdapter.O
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result code 1 reloads page 1. The requestCode is ignored and pageIndex is left
-        // unchanged.
+        // Result code 1 reloads page 1. The requestCode is ignored and pageIndex is reset
+        // to 1.
         if (resultCode == 1) {
             //refresh view
-            presenter.loadNotFit(userId, 1);
+            pageIndex = 1;
+            presenter.loadNotFit(userId, pageIndex);
         }
     }
 }
