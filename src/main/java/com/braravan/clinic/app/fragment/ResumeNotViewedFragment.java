@@ -173,7 +173,8 @@ public class ResumeNotViewedFragment extends AppFragment implements ResumeAdapte
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only resultCode is checked. Code 1 reloads page 1 whatever the request code was.
         if (resultCode == 1) {
-            presenter.loadNotViewed(userId, 1);
+            page = 1;
+            presenter.loadNotViewed(userId, page);
         }
     }
 
