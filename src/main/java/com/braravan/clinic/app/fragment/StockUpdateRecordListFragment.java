@@ -141,6 +141,7 @@ public class StockUpdateRecordListFragment extends AppFragment implements StockU
             m_tvEmptyData.setText(getString(R.string.common_request_failed));
             m_llEmptyData.setVisibility(View.VISIBLE);
         } else {
+            mPullToRefreshListView.onRefreshComplete();
             showToast(getString(R.string.common_request_failed));
         }
     }
