@@ -64,18 +64,22 @@ public class ToothHandleFragment extends AppFragment {
      * confirms. On error the list is left as it was and the message is shown.
      */
     private void deleteTreatment(final int position, final String treatmentId) {
+        final TreatmentBean target = treatments.get(position);
         ClinicApiRequests.deleteTreatment(UserSession.getInstance().getClinicId(), treatmentId)
                 .enqueue(new ResponseCallback<BaseResponse>() {
                     @Override
                     protected void onSuccess(BaseResponse response) {
-                        // Removing by index relies on position still pointing at the same row when
-                        // the response arrives.
-                        TreatmentBean bean = treatments.remove(position);
+                        // The row is removed by identity, so later changes to the list while the
+                        // request is in flight do not shift it.
+                        TreatmentBean bean = target;
+                        treatments.remove(target);
                         adapter.notifyDataSetChanged();
                         showToast("删除成功！");
                         // Hides the footer total once the list is empty, rather than showing 0.00.
                         if (treatments.size() == 0) {
                             totalView.setVisibility(View.GONE);
+                        } else {
+                            showTotal();
                         }
                         // Subscribers get the removed bean so they can update their tooth data for
                         // it.
@@ -180,6 +184,11 @@ public class ToothHandleFragment extends AppFragment {
                                 }else {
                                     treatments.remove(position);
                                     adapter.notifyDataSetChanged();
+                                    if (treatments.size() == 0) {
+                                        totalView.setVisibility(View.GONE);
+                                    } else {
+                                        showTotal();
+                                    }
                                 }
 
                             }
@@ -261,6 +270,16 @@ public class ToothHandleFragment extends AppFragment {
         }
         total = total.setScale(2, RoundingMode.HALF_UP);
         return total.toString();
+    }
+
+    private void showTotal() {
+        String total = "<font color='#353535' size='20'>合计：</font>" +
+                "<font color='#ff6602' size='20'>&nbsp;" +
+                computeTotal() +
+                "&nbsp;&nbsp;</font>" +
+                "<font color='#353535' size='20'>元</font>";
+        totalView.setText(Html.fromHtml(total));
+        totalView.setVisibility(View.VISIBLE);
     }
 
     @Override
