@@ -241,7 +241,7 @@ public class ToothInspectionFragment extends AppFragment {
 
             @Override
             protected void onError(String code, String message, boolean isNetWorkError) {
-
+                showToast(message);
             }
         };
         ClinicApiRequests.queryToothInspectionProjects(UserSession.getInstance().getClinicId()).enqueue(callback);
