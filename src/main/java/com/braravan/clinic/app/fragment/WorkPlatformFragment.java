@@ -583,16 +583,18 @@ public class WorkPlatformFragment extends AppFragment implements
             protected void onSuccess(RecommendBannerListResponse response) {
                 // The list is cleared first so repeated refreshes do not pile up images.
                 WorkPlatformFragment.this.adImageUrls.clear();
-                bannerList = response.getResult();
+                List<RecommendBannerBean> result = response.getResult();
+                bannerList = new ArrayList<>();
 
-                if (bannerList != null && bannerList.size() > 0) {
-                    for (int i = 0; i < bannerList.size(); i++) {
+                if (result != null && result.size() > 0) {
+                    for (int i = 0; i < result.size(); i++) {
                         // Only the first image of each banner is used. A banner with no images
-                        // adds no URL.
-                        List<RecommendBannerBean.PageRecommendImgBean> imgList = bannerList.get(i).getPageRecommendImgList();
+                        // adds no URL and is left out of bannerList.
+                        List<RecommendBannerBean.PageRecommendImgBean> imgList = result.get(i).getPageRecommendImgList();
 
                         if (imgList != null && imgList.size() > 0) {
                             adImageUrls.add(imgList.get(0).getImg());
+                            bannerList.add(result.get(i));
                         }
                     }
                 } else {
@@ -1415,7 +1417,7 @@ public class WorkPlatformFragment extends AppFragment implements
             for(int i=0; i<panelList.size(); i++) {
                 WorkPlatformBean bean = panelList.get(i);
                 // On each resume only the first "zxfw" panel has its count reloaded.
-                if(bean != null && bean.getPanelCode().equalsIgnoreCase("zxfw")) {
+                if(bean != null && "zxfw".equalsIgnoreCase(bean.getPanelCode())) {
                     presenter.loadModule(panelList.get(i).getPanelCode(), i);
                     break;
                 }
