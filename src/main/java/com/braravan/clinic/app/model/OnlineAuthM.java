@@ -108,11 +108,13 @@ public class OnlineAuthM extends BaseM {
 	}
 
 	/**
-	 * cardPath and medicineTitlePath are not reset here, so each call appends to what earlier
-	 * calls left.
+	 * cardPath and medicineTitlePath are reset here, so each call builds them from the given list
+	 * only.
 	 */
 	public void submitOnlineAuth(List<ImageItem> uploadImagePathList, Callback<QualicationResponse> callback) {
 		Map<String, String> map = new HashMap<String, String>();
+		cardPath = "";
+		medicineTitlePath = "";
 		for (ImageItem imageItem : uploadImagePathList) {
 			// Only picture types 4 and 3 are collected; any other type, PIC_TYPE_IDENTITY
 			// included, is left out of the request.
