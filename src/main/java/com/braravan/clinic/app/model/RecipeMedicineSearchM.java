@@ -191,7 +191,7 @@ public class RecipeMedicineSearchM {
                 bean.useCount = 1;
                 cmHistoryItems.add(bean);
             } else {
-                bean.useCount = cmHistoryItems.get(index).useCount++;
+                bean.useCount = ++cmHistoryItems.get(index).useCount;
             }
         } else {
             bean = cmHistoryItems.get(position);
@@ -216,7 +216,7 @@ public class RecipeMedicineSearchM {
                 bean.useCount = 1;
                 extraFeeHistoryItems.add(bean);
             } else {
-                bean.useCount = extraFeeHistoryItems.get(index).useCount++;
+                bean.useCount = ++extraFeeHistoryItems.get(index).useCount;
             }
         } else {
             bean = extraFeeHistoryItems.get(position);
@@ -242,7 +242,7 @@ public class RecipeMedicineSearchM {
                 bean.useCount = 1;
                 fastBuyHistoryItems.add(bean);
             } else {
-                bean.useCount = fastBuyHistoryItems.get(index).useCount++;
+                bean.useCount = ++fastBuyHistoryItems.get(index).useCount;
             }
         } else {
             bean = fastBuyHistoryItems.get(position);
@@ -268,7 +268,7 @@ public class RecipeMedicineSearchM {
                 bean.useCount = 1;
                 proHistoryItems.add(bean);
             } else {
-                bean.useCount = proHistoryItems.get(index).useCount++;
+                bean.useCount = ++proHistoryItems.get(index).useCount;
             }
         } else {
             bean = proHistoryItems.get(position);
@@ -297,7 +297,7 @@ public class RecipeMedicineSearchM {
                 bean.useCount = 1;
                 wmHistoryItems.add(bean);
             } else {
-                bean.useCount = wmHistoryItems.get(index).useCount++;
+                bean.useCount = ++wmHistoryItems.get(index).useCount;
             }
         } else {
             bean = wmHistoryItems.get(position);
