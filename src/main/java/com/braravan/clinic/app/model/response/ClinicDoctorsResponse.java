@@ -32,6 +32,11 @@ public class ClinicDoctorsResponse extends BaseResponse<List<ClinicDoctorsRespon
 
 			return false;
 		}
+
+		@Override
+		public int hashCode() {
+			return casUuid != null ? casUuid.hashCode() : 0;
+		}
 	}
 
 }
