@@ -10,7 +10,7 @@ public class DoctorEvaluationAllResponse extends BaseResponse<List<DoctorEvaluat
      */
     private static final long serialVersionUID = 8218697350201829938L;
 
-    public class DoctorEvaluationBean implements Serializable {
+    public static class DoctorEvaluationBean implements Serializable {
         private static final long serialVersionUID = -82537085621628567L;
         public String doctorId;
         public String doctorName;
