@@ -193,6 +193,10 @@ public class ApplicationPresenter extends BasePresenter {
             @Override
             protected void onSuccess(ApplicationListResponse response) {
                 // The view receives only the appPanels of the result.
+                if (response.getResult() == null) {
+                    view.showPlatformList(false, null);
+                    return;
+                }
                 view.showPlatformList(true, response.getResult().appPanels);
             }
         };
