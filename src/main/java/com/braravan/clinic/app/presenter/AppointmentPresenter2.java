@@ -142,7 +142,7 @@ public class AppointmentPresenter2 extends BasePresenter {
 
             @Override
             protected void onError(String errorCode, String errorMsg, boolean isSessionExpired) {
-
+                view.showToast(errorMsg);
             }
         };
 
