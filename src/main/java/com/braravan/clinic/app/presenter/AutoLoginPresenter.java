@@ -41,11 +41,14 @@ public class AutoLoginPresenter {
                         autoLoginView.showUpdateVersion(event, energy, day);
                     }
                 }
-                String userRolesStr = result.userRoles;
-                // The server's roles replace the stored ones before the checks below read them.
+                String userRolesStr = result != null ? result.userRoles : null;
+                // When a result is present, the server's roles replace the stored ones before the
+                // checks below read them.
                 // Inner staff is tested first, then chain users; everyone else takes the
                 // role-based path.
-                UserSession.getInstance().setUserRoles(userRolesStr);
+                if (result != null) {
+                    UserSession.getInstance().setUserRoles(userRolesStr);
+                }
                 if (UserSession.getInstance().isInnerStaff()) {
                     enterClinicSession();
                 } else if (UserSession.getInstance().isChainUser()) {
