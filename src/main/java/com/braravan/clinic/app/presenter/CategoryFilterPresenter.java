@@ -37,6 +37,8 @@ public class CategoryFilterPresenter {
                 @Override
                 protected void onSuccess(SearchCategoryResponse res) {
                     if (res.getResult() != null && res.getResult().size() > 0) {
+                        jobFilterList = new ArrayList<FilterTwoEntity>();
+                        titleFilterList = new ArrayList<FilterTwoEntity>();
                         for (int i = 0; i < res.getResult().size(); i++) {
                             FilterTwoEntity entity1;
                             FilterTwoEntity entity2;
@@ -57,8 +59,8 @@ public class CategoryFilterPresenter {
                                     list1.add(filterEntity1);
                                 }
                                 entity1.setList(list1);
-                                // The instance lists are never cleared, so every successful
-                                // response on this presenter appends to them.
+                                // Each successful response starts from fresh instance lists,
+                                // so entries from earlier responses are not repeated.
                                 jobFilterList.add(entity1);
                             } else if (res.getResult().get(i).getKey().contains("JOB_6")) {
                                 entity2.setType(res.getResult().get(i).getValue());
@@ -110,6 +112,8 @@ public class CategoryFilterPresenter {
                 @Override
                 protected void onSuccess(SearchCategoryResponse res) {
                     if (res.getResult() != null && res.getResult().size() > 0) {
+                        jobFilterList = new ArrayList<FilterTwoEntity>();
+                        titleFilterList = new ArrayList<FilterTwoEntity>();
                         for (int i = 0; i < res.getResult().size(); i++) {
                             FilterTwoEntity entity1;
                             FilterTwoEntity entity2;
@@ -153,7 +157,7 @@ public class CategoryFilterPresenter {
 
                 @Override
                 protected void onError(String errorCode, String errorMessage,boolean relogin) {
-
+                    view.showToast(errorMessage);
                 }
             };
             categoryModel.getCategoryAndTitleList(cb);
