@@ -244,7 +244,7 @@ public class ChargePresenter extends BasePresenter
 			@Override
 			protected void onError(String errorCode, String errorMsg, boolean isParseError) {
 				submitView.hideProgress();
-				submitView.hideProgress();
+				submitView.showToast(errorMsg);
 			}
 
 			@Override
