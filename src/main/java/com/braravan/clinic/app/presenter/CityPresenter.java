@@ -36,7 +36,7 @@ public class CityPresenter {
 
             @Override
             protected void onError(String errorCode, String errorMessage,boolean relogin) {
-                view.onLoadStart();
+                view.onLoadEnd();
             }
         };
         cityModel.getCityList(cb);
