@@ -11,6 +11,7 @@ import com.braravan.clinic.app.model.response.CreditOrderDetailResponse;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.view2.CreditOrderDetailView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CreditOrderPresenter extends WeakViewPresenter<CreditOrderDetailView>{
@@ -19,8 +20,8 @@ public class CreditOrderPresenter extends WeakViewPresenter<CreditOrderDetailVie
     }
 
     /**
-     * Unlike CreditAddressPresenter, an empty list is passed to the view as is; only a null list
-     * takes the toast branch.
+     * Unlike CreditAddressPresenter, an empty list is passed to the view as is; a null list
+     * is shown to the view as an empty list.
      */
     public void loadAddressList(){
         ResponseCallback<AdressListResponse> callback = new ResponseCallback<AdressListResponse>() {
@@ -32,7 +33,7 @@ public class CreditOrderPresenter extends WeakViewPresenter<CreditOrderDetailVie
                         getView().showOrderAddresses(cList);
                     } else {
                         // The response arrived, but neither response nor result was present.
-                        getView().showToast("11");
+                        getView().showOrderAddresses(new ArrayList<CreditAddressInfo>());
                     }
                 }
             }
