@@ -30,8 +30,7 @@ public class DoctorAdviceFilterPresenter extends WeakViewPresenter<ExeAdviceList
             getView().onAdviceListChanged(false);
             return;
         }
-        // Progress is shown before the request. Neither a null result nor a failure makes a later
-        // view call from here.
+        // Progress is shown before the request. A null result makes no later view call from here.
         getView().showProgress();
         ResponseCallback<BaseResponse<List<ExeAdviceDoctorBean>>> callback = new ResponseCallback<BaseResponse<List<ExeAdviceDoctorBean>>>() {
             @Override
@@ -44,6 +43,9 @@ public class DoctorAdviceFilterPresenter extends WeakViewPresenter<ExeAdviceList
 
             @Override
             protected void onError(String errCode, String errMsg, boolean isServerResponse) {
+                if (!isViewAttached()) return;
+                getView().hideProgress();
+                getView().onAdviceListChanged(false);
             }
         };
         ClinicApiRequests.queryExecAdviceDoctors(token, adviceType).enqueue(callback);
