@@ -36,6 +36,10 @@ public class DoctorAuthPresenter {
      * this count.
      */
     private int pendingCount;
+    /**
+     * Incremented at the start of each round; upload callbacks from an earlier round are ignored.
+     */
+    private int round;
 
     public DoctorAuthPresenter(PracticePlaceListCallback view){
 
@@ -46,12 +50,14 @@ public class DoctorAuthPresenter {
     private void uploadFile(String path,String fileType){
         // A null or empty path sends no request.
         if(TextUtils.isEmpty(path))return;
+        final int callRound=round;
 
         view.showProgress("上线认证资料上传中...,请稍后!");
         ResponseCallback callback=new ResponseCallback<RegisterResponse>()
         {
             @Override
             protected void onSuccess(RegisterResponse response) {
+                if (callRound != round) return;
 
                 if (response.getResult() != null) {
 
@@ -73,6 +79,7 @@ public class DoctorAuthPresenter {
 
             @Override
             protected void onError(String errorCode, String errorMsg, boolean isFormateSuc) {
+                if (callRound != round) return;
                 view.hideProgress();
                 view.showToast(errorMsg);
             }
@@ -110,6 +117,7 @@ public class DoctorAuthPresenter {
                     @Override
                     protected void onError(String errorCode, String errorMsg, boolean isFormateSuc) {
 
+                        view.hideProgress();
                         view.showToast(errorMsg);
 
                     }
@@ -172,6 +180,7 @@ public class DoctorAuthPresenter {
         // Per-round state is reset first so a repeated call does not mix items or counts from an
         // earlier attempt.
         imageItems.clear();
+        round++;
         uploadedItems.clear();
         pendingCount=0;
        //统计未上传的图片数量
