@@ -92,6 +92,6 @@ public class DoctorSchedulePresenter extends BasePresenter {
             protected void onError(String errorCode, String message, boolean showTips) {
             }
         };
-        scheduleModel.retrieveDoctorScheduleDetail(clinicId, registType, "", date, callbackDetail);
+        scheduleModel.retrieveDoctorScheduleDetail(clinicId, registType, busiType, date, callbackDetail);
     }
 }
