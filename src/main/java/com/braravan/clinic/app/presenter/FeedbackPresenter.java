@@ -13,6 +13,7 @@ import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.view2.SaveStatusView;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -141,6 +142,7 @@ public class FeedbackPresenter extends BasePresenter {
         uploadedCount = 0;
         failureCount = 0;
         imageIds = "";
+        Arrays.fill(imageIdArray, null);
         if (imageCount > 0) {
             for (int i = 0; i < itemList.size(); i++) {
                 ImageItem item = itemList.get(i);
