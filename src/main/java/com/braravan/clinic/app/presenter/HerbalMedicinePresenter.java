@@ -67,7 +67,10 @@ public class HerbalMedicinePresenter extends WeakViewPresenter<HerbsDecoctionVie
 		List<HerbsDecoctionMInfo> result = response.getResult();
 		// A null or empty list is passed to showHerbsList as null, so both cases reach the view as
 		// the same value.
-		if (result == null || !isViewAttached() || result.size() <= 0) {
+		if (!isViewAttached()) {
+		    return;
+		}
+		if (result == null || result.size() <= 0) {
 		    getView().showHerbsList(null);
 		    return;
 		}
@@ -130,7 +133,10 @@ public class HerbalMedicinePresenter extends WeakViewPresenter<HerbsDecoctionVie
 	    @Override
 	    protected void onSuccess(HerbsDrugNumResponse response) {
 		HashMap result = response.getResult();
-		if (result == null || !isViewAttached() || result.keySet().size() <= 0) {
+		if (!isViewAttached()) {
+		    return;
+		}
+		if (result == null || result.keySet().size() <= 0) {
 		    getView().showHerbsParams(null);
 		    return;
 		}
