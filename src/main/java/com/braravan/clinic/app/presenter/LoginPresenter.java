@@ -175,6 +175,7 @@ public class LoginPresenter extends BasePresenter {
                     UserSession.getInstance().resetInMemory();
                     loginView.hideProgress();
                     loginView.showToast(R.string.acct_info_incorrect);
+                    return;
                 } else if (clinicType.equals("0")) {
                     // Clinic type "0" turns role three into user type 5 and also adds role 5. Any
                     // other non-empty type gives user type 3.

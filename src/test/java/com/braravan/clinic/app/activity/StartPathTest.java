@@ -25,6 +25,7 @@ import com.braravan.clinic.app.fragment.MessageFragment;
 import com.braravan.clinic.app.fragment.WorkPlatformFragment;
 import com.braravan.clinic.app.session.UserSession;
 import com.braravan.clinic.app.utils.PrefsHelper;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
@@ -127,6 +128,22 @@ public class StartPathTest extends AppTest {
         assertNull(nextStarted(login));
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertFalse(lastToast().isEmpty());
+    }
+
+    /** A clinic account (role 3) whose clinic type is missing is refused and stays on the login screen. */
+    @Test
+    public void clinicAccountWithoutClinicTypeIsRefused() {
+        JsonObject account = new JsonObject();
+        account.addProperty("casUuid", "CAS-T-1");
+        account.addProperty("mobile", "13900000888");
+        account.addProperty("password", "Clinic@123");
+        account.addProperty("userRoles", "3");
+        account.addProperty("clinicType", "");
+        server.store().insert("accounts", "userId", "U", account);
+        LoginActivity login = typeLogin("13900000888", "Clinic@123");
+        waitUntil(() -> lastToast() != null);
+        assertEquals(login.getString(R.string.acct_info_incorrect), lastToast());
+        assertNull(nextStarted(login));
     }
 
     @Test
