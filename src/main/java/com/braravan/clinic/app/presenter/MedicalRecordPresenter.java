@@ -103,6 +103,29 @@ public class MedicalRecordPresenter extends BasePresenter {
         }
     }
     /**
+     * Saves the records once no pending upload is left.
+     */
+    private void saveIfUploadsDone() {
+        if (uploadedCount == pendingUploads) {
+            view.hideProgress();
+            appendImageUrls();
+            String westJson = "";
+            String chineseJson = "";
+            String mouthJson = "";
+            if (westInfo != null) {
+                westJson = new Gson().toJson(westInfo);
+            }
+            if (chineseInfo != null) {
+                chineseJson = new Gson().toJson(chineseInfo);
+            }
+            if (mouthInfo != null) {
+                mouthJson = new Gson().toJson(mouthInfo);
+            }
+            saveMedicalRecordInfo(clinicId, casUuid, westJson, chineseJson, mouthJson);
+        }
+    }
+
+    /**
      * Compresses one local image and uploads it. Its URL goes into slot index of its type's array.
      * When the last pending upload has finished, whether it succeeded or failed, the records are
      * serialised and saved once.
@@ -147,6 +170,8 @@ public class MedicalRecordPresenter extends BasePresenter {
                                 }
                                 saveMedicalRecordInfo(clinicId, casUuid, westJson, chineseJson, mouthJson);
                             }
+                        } else {
+                            onError(null, null, false);
                         }
                     }
 
@@ -187,6 +212,7 @@ public class MedicalRecordPresenter extends BasePresenter {
                     medicalRecordModel.uploadImage(new File(compressPath), clinicId, casUuid, callback);
                 } else {
                     pendingUploads--;
+                    saveIfUploadsDone();
                 }
             }
         }
@@ -194,8 +220,8 @@ public class MedicalRecordPresenter extends BasePresenter {
     }
 
     /**
-     * Clears every image field on the records that are present. Local items are counted into
-     * pendingUploads. Net pictures have their path added straight to the diagnosis field, so they
+     * Clears every image field on the records that are present. Local items with a path and a type
+     * code of 0-2 are counted into pendingUploads. Net pictures have their path added straight to the diagnosis field, so they
      * come before any newly uploaded URLs. For example, net "u1" and then upload "u2" give
      * "u1,u2,".
      */
@@ -223,7 +249,9 @@ public class MedicalRecordPresenter extends BasePresenter {
         }
         for (int i = 0; i < items.size(); i++) {
             if (!items.get(i).isNetPic) {
-                this.pendingUploads++;
+                if (!TextUtils.isEmpty(items.get(i).imgPath) && items.get(i).typeCode >= 0 && items.get(i).typeCode <= 2) {
+                    this.pendingUploads++;
+                }
             } else {
                 // Only the diagnosis image fields get paths again. Chief complaint, history and
                 // allergy images stay empty.
