@@ -33,13 +33,17 @@ public class MedicalRecordPresenter2 extends WeakViewPresenter<MedicalRecordCall
             @Override
             protected void onSuccess(TreatDetailResponse response) {
                 if (isViewAttached()) {
-                    // The result is forwarded even when null. Errors in onError are ignored.
+                    // The result is forwarded even when null. Errors are reported in onError.
                     getView().showTreatNote(true, response.getResult());
                 }
             }
 
             @Override
             protected void onError(String errorCode, String errorMsg, boolean isFormateSuc) {
+                if (isViewAttached()) {
+                    getView().showTreatNote(false, null);
+                    getView().showToast(errorMsg);
+                }
             }
         };
         ClinicApiRequests.queryTreatDetail(treatCode).enqueue(callback);
