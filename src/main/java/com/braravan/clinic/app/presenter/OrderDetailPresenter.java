@@ -51,7 +51,9 @@ public class OrderDetailPresenter extends BasePresenter {
             @Override
             protected void onSuccess(BaseResponse<PJOrderDetailBean> response) {
                 // Only a successful reply updates the step; errors are ignored.
-                orderView.showStep(response.getResult().status);
+                if (response.getResult() != null) {
+                    orderView.showStep(response.getResult().status);
+                }
             }
 
             @Override
