@@ -78,6 +78,7 @@ public class ProtocolPresenter extends BasePresenter {
         Callback callback = new Callback<FaceRecognitionResponse>() {
             @Override
             public void onFailure(Call<FaceRecognitionResponse> call, Throwable e) {
+                if (faceView == null) return;
                 // Progress is hidden only on failure. On success the body goes to onFaceResult and
                 // the view decides when to close progress.
                 faceView.hideProgress();
@@ -87,6 +88,7 @@ public class ProtocolPresenter extends BasePresenter {
 
             @Override
             public void onResponse(Call<FaceRecognitionResponse> call, Response<FaceRecognitionResponse> response) {
+                if (faceView == null) return;
                 // A 2xx reply with no body is treated the same as a failed match.
                 if (response.isSuccessful()&&response.body() != null) {
                     faceView.onFaceResult(response.body());
@@ -105,6 +107,7 @@ public class ProtocolPresenter extends BasePresenter {
         Callback callback = new Callback<SignProtocolResponse>() {
             @Override
             public void onFailure(Call<SignProtocolResponse> call, Throwable e) {
+                if (faceView == null) return;
                 faceView.hideProgress();
                 faceView.showToast(R.string.toast_network_request_failed);
 
@@ -112,6 +115,7 @@ public class ProtocolPresenter extends BasePresenter {
 
             @Override
             public void onResponse(Call<SignProtocolResponse> call, Response<SignProtocolResponse> response) {
+                if (faceView == null) return;
                 if (response.isSuccessful()&&response.body() != null) {
                     faceView.onProtocolSigned(true,response.body());
                 } else {
@@ -131,6 +135,7 @@ public class ProtocolPresenter extends BasePresenter {
         BaseCallback callback = new ResponseCallback<ProtocolStatusResponse>() {
             @Override
             protected void onSuccess(ProtocolStatusResponse response) {
+                if (faceView == null) return;
                 // A success with no result is reported as false, the same as an error, so the view
                 // leaves its waiting state either way.
                 if (response.getResult() != null) {
@@ -142,6 +147,7 @@ public class ProtocolPresenter extends BasePresenter {
 
             @Override
             protected void onError(String code, String message, boolean canRetry) {
+                if (faceView == null) return;
                 faceView.showToast(message);
                 // Errors both show a toast and report false, so the view is released as well as
                 // informed.
@@ -224,6 +230,7 @@ public class ProtocolPresenter extends BasePresenter {
 
             @Override
             protected void onSuccess(VoiceFileUploadResponse response) {
+                if (uploadView == null) return;
                 if (response.getResult() != null) {
                     String absolutePath = response.getResult().absoluteFile;
                     uploadView.showMessage(absolutePath);
@@ -232,6 +239,7 @@ public class ProtocolPresenter extends BasePresenter {
 
             @Override
             protected void onError(String code, String message, boolean canRetry) {
+                if (uploadView == null) return;
                 uploadView.hideProgress();
                 uploadView.showToast(canRetry?message:"声音文件上传失败");
             }
