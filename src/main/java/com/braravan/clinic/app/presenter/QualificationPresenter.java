@@ -168,12 +168,18 @@ public class QualificationPresenter extends BasePresenter {
         BaseCallback callback = new ResponseCallback<QualicationResponse>() {
             @Override
             protected void onSuccess(QualicationResponse response) {
+                if (certificateView == null) {
+                    return;
+                }
                 certificateView.hideProgress();
                 certificateView.onRefresh();
             }
 
             @Override
             protected void onError(String code, String message, boolean canRetry) {
+                if (certificateView == null) {
+                    return;
+                }
                 certificateView.hideProgress();
                 certificateView.showToast(message);
             }
@@ -235,12 +241,18 @@ public class QualificationPresenter extends BasePresenter {
         BaseCallback callback = new ResponseCallback<BaseResponse<Object>>() {
             @Override
             protected void onSuccess(BaseResponse<Object> response) {
+                if (qualificationView == null) {
+                    return;
+                }
                 qualificationView.hideProgress();
                 qualificationView.showResultMessage(true, "");
             }
 
             @Override
             protected void onError(String code, String message, boolean canRetry) {
+                if (qualificationView == null) {
+                    return;
+                }
                 qualificationView.hideProgress();
                 qualificationView.showResultMessage(false, message);
             }
