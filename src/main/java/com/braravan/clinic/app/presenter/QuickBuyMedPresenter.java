@@ -180,6 +180,7 @@ public class QuickBuyMedPresenter extends WeakViewPresenter<QuickBuyCallback> {
         ResponseCallback<BaseResponse<ArrayList<ChannelItem>>> call = new ResponseCallback<BaseResponse<ArrayList<ChannelItem>>>() {
             @Override
             protected void onSuccess(BaseResponse<ArrayList<ChannelItem>> response) {
+                loading = false;
                 if (isViewAttached()) {
                     getView().showChannels(response.getResult(), true);
                 }
@@ -188,6 +189,7 @@ public class QuickBuyMedPresenter extends WeakViewPresenter<QuickBuyCallback> {
 
             @Override
             protected void onError(String errorCode, String errorMsg, boolean isSessionExpired) {
+                loading = false;
                 if (isViewAttached()) {
                     getView().showChannels(null, false);
                 }
