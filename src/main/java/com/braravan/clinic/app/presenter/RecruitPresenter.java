@@ -84,7 +84,7 @@ public class RecruitPresenter {
             @Override
             protected void onError(String resultCode, String message, boolean isToastAppended) {
                 view.onLoadComplete();
-                view.showRecruitInfo("删除成功!", "失败!");
+                view.showRecruitInfo("删除失败!", "失败!");
             }
         };
         recruitModel.deleteRecruitItem(recruitId, cb);
