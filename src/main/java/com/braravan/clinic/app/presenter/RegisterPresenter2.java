@@ -139,6 +139,7 @@ public class RegisterPresenter2 extends BasePresenter {
                             UserSession.getInstance().resetInMemory();
                             view.hideProgress();
                             view.showToast(R.string.acct_info_incorrect);
+                            return;
                         } else if (clinicType.equals("0")) {
                             UserSession.getInstance().setUserType(5);
                             UserSession.getInstance().addUserRoles(new int[]{5});
@@ -171,6 +172,7 @@ public class RegisterPresenter2 extends BasePresenter {
 
             @Override
             protected void onError(String errorCode, String errMsg, boolean isSysError) {
+                view.hideProgress();
                 view.showToast(errMsg);
             }
         };
