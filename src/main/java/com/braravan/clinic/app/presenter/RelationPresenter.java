@@ -53,18 +53,22 @@ public class RelationPresenter extends BasePresenter {
 
     /**
      * Calls only doctorView, so it needs the doctor info constructor. Errors and null results
-     * produce no callback at all.
+     * are both reported as a failed load.
      */
     public void loadDoctorInfo(String doctorId) {
         ResponseCallback<DoctorBaseInfoResponse> callback = new ResponseCallback<DoctorBaseInfoResponse>() {
             @Override
             protected void onSuccess(DoctorBaseInfoResponse response) {
-                if (response.getResult() != null)
-                    doctorView.showDoctorBaseInfo(true, response.getResult().doctorInfo);
+                if (response.getResult() == null) {
+                    doctorView.showDoctorBaseInfo(false, null);
+                    return;
+                }
+                doctorView.showDoctorBaseInfo(true, response.getResult().doctorInfo);
             }
 
             @Override
             protected void onError(String errorCode, String message, boolean showTips) {
+                doctorView.showDoctorBaseInfo(false, null);
             }
         };
         ClinicApiRequests.queryDoctorBaseInfo(doctorId).enqueue(callback);
