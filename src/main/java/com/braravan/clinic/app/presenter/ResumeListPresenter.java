@@ -190,6 +190,7 @@ public class ResumeListPresenter {
             ResponseCallback<ResumeUpdateResponse> callback=new ResponseCallback<ResumeUpdateResponse>() {
                 @Override
                 protected void onSuccess(ResumeUpdateResponse data) {
+                    view.hideLoading();
                     // Removes by the index given at call time. When the last item goes, the empty
                     // state is shown via showLoading.
                     notFitList.remove(index);
@@ -201,6 +202,7 @@ public class ResumeListPresenter {
 
                 @Override
                 protected void onError(String errorCode, String errMsg, boolean isSysError) {
+                    view.hideLoading();
                     view.showToast(errMsg);
                 }
             };
