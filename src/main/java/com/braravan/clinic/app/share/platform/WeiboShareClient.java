@@ -78,9 +78,9 @@ public class WeiboShareClient extends ShareParams {
             textObject.title = title;
         }
         if (description != null) {
-            // The text is the description followed by the link. With no description, the link is
+            // The text is the description followed by the link, if any. With no description, the link is
             // not sent either.
-            textObject.text = description + " " + targetUrl;
+            textObject.text = TextUtils.isEmpty(targetUrl) ? description : description + " " + targetUrl;
         }
         weiboMessage.textObject = textObject;
         // The image is attached only when the Weibo app is installed. Otherwise only text goes
