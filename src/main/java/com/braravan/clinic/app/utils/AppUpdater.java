@@ -85,10 +85,22 @@ public class AppUpdater {
             @Override
             public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(response == null || response.body() == null || response.body().byteStream() ==null){
+                    dialog.dismissAllowingStateLoss();
                     ToastUtils.show("更新异常");
+                    if(isForceUpdate){
+                        AppManager.getInstance2().finishAllActivities();
+                    }
                     return;
                 }
                 copyStreamToFile(response.body().byteStream(), target);
+                if(!target.exists()){
+                    dialog.dismissAllowingStateLoss();
+                    ToastUtils.show("下载失败");
+                    if(isForceUpdate){
+                        AppManager.getInstance2().finishAllActivities();
+                    }
+                    return;
+                }
                 installApk(target);
             }
         });
@@ -125,9 +137,11 @@ public class AppUpdater {
     }
 
     private static void copyStreamToFile(InputStream inputStream,File outputFile) {
+        FileOutputStream fileOutputStream = null;
+        BufferedInputStream bufferedInputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
+            fileOutputStream = new FileOutputStream(outputFile);
+            bufferedInputStream = new BufferedInputStream(inputStream);
             byte[] buffer = new byte[1024];
             int length = 0;
 
@@ -140,6 +154,24 @@ public class AppUpdater {
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            outputFile.delete();
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (bufferedInputStream != null) {
+                    bufferedInputStream.close();
+                } else {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
