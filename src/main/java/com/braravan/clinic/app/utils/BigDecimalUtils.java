@@ -13,7 +13,7 @@ public class BigDecimalUtils {
      * @param i      保留的小数点的位数
      */
     public static String formatDouble(int i, double value) {
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         bigDecimal = bigDecimal.setScale(i, RoundingMode.HALF_UP);
         return bigDecimal.toString();
     }
