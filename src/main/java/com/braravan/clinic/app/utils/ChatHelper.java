@@ -47,6 +47,9 @@ public class ChatHelper {
      */
     public static void loadConversations() {
         if (isLoggedIn()) {
+            appContext = WanjiaApplication.getAppContext();
+            EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+            EMClient.getInstance().chatManager().addMessageListener(messageListener);
             EMClient.getInstance().groupManager().loadAllGroups();
             // 加载本地聊天记录
             EMClient.getInstance().chatManager().loadAllConversations();
@@ -166,9 +169,6 @@ public class ChatHelper {
 
                 @Override
                 public void onProgress(int i, String s) {
-                    if (callback != null) {
-                        callback.onLogout();
-                    }
                 }
             });
         }
