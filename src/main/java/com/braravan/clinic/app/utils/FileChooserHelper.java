@@ -65,6 +65,7 @@ public class FileChooserHelper {
         items.add(new DialogBottom.Item.Builder().setTextRes(R.string.select_from_gallery).build());
 
         final DialogBottom dialog = new DialogBottom(activity);
+        dialog.setOnCancelListener(cancelListener);
         dialog.showWithItems(items, new DialogBottom.OnItemSelectListener() {
             @Override
             public void onItemSelected(DialogBottom.Item item) {
