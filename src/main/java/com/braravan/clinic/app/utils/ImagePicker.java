@@ -128,9 +128,14 @@ public class ImagePicker {
                             item.setPicType(imageType);
                             item.imagePath = ImageUtils.compressImage(item.imagePath, false);
                         }
+                        return null;
+                    }
+
+                    @Override
+                    protected void onPostExecute(Void result) {
+                        super.onPostExecute(result);
                         imageItems.addAll(images);
                         imageAdapter.setPhotos(imageItems);
-                        return null;
                     }
                 }, new Object[0]);
             }
