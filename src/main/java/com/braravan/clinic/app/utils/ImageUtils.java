@@ -82,8 +82,8 @@ public class ImageUtils {
 		if ((options.outHeight == -1) || (options.outWidth == -1)) {
 			try {
 				ExifInterface exifInterface = new ExifInterface(filePath);
-				width = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 1);
-				height = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 1);
+				width = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 1);
+				height = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH, 1);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -234,7 +234,7 @@ public class ImageUtils {
 			} catch (OutOfMemoryError ex) {
 				ex.printStackTrace();
 				// retry with a coarser sample size
-				options.inSampleSize *= 2;
+				options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
 				pbm = decodeBitmapFile(path, options);
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -296,7 +296,8 @@ public class ImageUtils {
 		Cursor cursor = null;
 		if (Build.VERSION.SDK_INT > 18 && DocumentsContract.isDocumentUri(WanjiaApplication.getAppContext(), uri)) {// 如果是KitKat以上的版本且uri是DocumentProvider
 			String wholeID = DocumentsContract.getDocumentId(uri);
-			String id = wholeID.split(":")[1];
+			String[] idParts = wholeID.split(":");
+			String id = idParts.length > 1 ? idParts[1] : "";
 			String[] column = { MediaStore.Images.Media.DATA };
 			// where id is equal to
 			String sel = MediaStore.Images.Media._ID + "=?";
@@ -330,7 +331,7 @@ public class ImageUtils {
 		BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
 		bmpFactoryOptions.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(fullPathToOriginalImage, bmpFactoryOptions);
-		if (bmpFactoryOptions.outHeight == 0 || bmpFactoryOptions.outWidth == 0) {
+		if (bmpFactoryOptions.outHeight <= 0 || bmpFactoryOptions.outWidth <= 0) {
 			return fullPathToOriginalImage;
 		}
 
@@ -429,6 +430,8 @@ public class ImageUtils {
 					canvas.drawBitmap(tempBmp, srcRect, dstRect, paint);
 					tempBmp.recycle();
 					tempBmp = dstBmp;
+				} catch (OutOfMemoryError ex) {
+					ex.printStackTrace();
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
