@@ -157,6 +157,7 @@ public class LocationHelper {
     public static void destroyGeoCoder() {
         if (geoCoder != null) {
             geoCoder.destroy();
+            geoCoder = null;
         }
     }
 }
