@@ -38,7 +38,7 @@ public class MedicalCalc {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return "";
         }
-        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     // ═══════════════════════════════════════════
