@@ -12,6 +12,8 @@ import com.braravan.clinic.app.widget.ItemView;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -120,6 +122,7 @@ public class MoneyUtils {
         df.setMaximumFractionDigits(2);
         df.setGroupingSize(0);
         df.setRoundingMode(RoundingMode.DOWN);
+        df.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
 
         return df.format(money);
 
@@ -192,15 +195,18 @@ public class MoneyUtils {
         Pattern pattern;
 
         public DecimalInputFilter(int i, int j) {
-            // With (9, 3) this allows up to 8 integer digits and up to 2 decimals. An empty string
-            // or a lone "." also matches.
-            String matchPattern = "[0-9]{0," + (i - 1) + "}+((\\.[0-9]{0," + (j - 1) + "})?)||(\\.)?";
+            // The text as it would stand after the edit is matched, so (10, 2) allows up to 10
+            // integer digits and up to 2 decimals. An empty string or a lone "." also matches.
+            String matchPattern = "[0-9]{0," + i + "}+((\\.[0-9]{0," + j + "})?)||(\\.)?";
             pattern = Pattern.compile(matchPattern);
         }
 
         @Override
         public CharSequence filter(CharSequence source, int sourceStart, int end, Spanned dest, int destStart, int destEnd) {
-            Matcher matcher = pattern.matcher(dest);
+            String result = dest.subSequence(0, destStart).toString()
+                    + source.subSequence(sourceStart, end)
+                    + dest.subSequence(destEnd, dest.length());
+            Matcher matcher = pattern.matcher(result);
             if (!matcher.matches()) {
                 // Returning "" drops the inserted text, while null keeps it as typed.
                 return "";
