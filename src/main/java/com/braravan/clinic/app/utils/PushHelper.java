@@ -199,7 +199,7 @@ public class PushHelper {
                         pushBean.getShareContent()).trim();
                 webViewBean.webviewShareURL = final_url;
                 // The share icon is stored as a path under the session's image root URL.
-                String icon = UserSession.getInstance().getImageRootUrl()
+                String icon = pushBean.getShareIcon() == null ? "" : UserSession.getInstance().getImageRootUrl()
                         + pushBean.getShareIcon();
                 webViewBean.webviewShareIcon = StringUtils2.nullToEmpty(icon)
                         .trim();
@@ -315,7 +315,7 @@ public class PushHelper {
                 webViewBean.webviewShareContent = StringUtils2.nullToEmpty(
                         msgBean.getShareContent()).trim();
                 webViewBean.webviewShareURL = final_url;
-                String icon = UserSession.getInstance().getImageRootUrl()
+                String icon = msgBean.getShareIcon() == null ? "" : UserSession.getInstance().getImageRootUrl()
                         + msgBean.getShareIcon();
                 webViewBean.webviewShareIcon = StringUtils2.nullToEmpty(icon)
                         .trim();
@@ -400,8 +400,10 @@ public class PushHelper {
                     Response response = client.newCall(request).execute();
                     // A non-2xx response becomes an IOException, so it reaches the same log line
                     // as a network error.
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Unexpected code " + response);
+                    }
                     Headers responseHeaders = response.headers();
                     for (int i = 0; i < responseHeaders.size(); i++) {
                         LogUtils.log("Androidpn_XmppManager",
