@@ -38,9 +38,9 @@ public class QrCodeUtils {
         int[] pixels = new int[width1 * height2];
         for (int y = 0; y < height2; y++) {
             for (int x = 0; x < width1; x++) {
-                // A fixed 79-pixel square, whatever the size. At width 400 the centre is 200, so x
+                // A square about a fifth of the size on each side. At width 400 the centre is 200, so x
                 // from 161 to 239 stays blank.
-                if (x > centerX - 40 && x < centerX + 40 && y > centerY - 40 && y < centerY + 40) {
+                if (x > centerX - width1 / 10 && x < centerX + width1 / 10 && y > centerY - height2 / 10 && y < centerY + height2 / 10) {
                     // 中心区域留白
                 } else {
                     if (bitMatrix.get(x, y)) {
