@@ -92,6 +92,12 @@ public class SignManager {
             in.read(data);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         OriginalContent originalContent = new OriginalContent(10, data, xmlContent,
@@ -297,11 +303,11 @@ public class SignManager {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (IllegalStateException e) {
                 //ignore
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         deleteVoiceFile();
     }
