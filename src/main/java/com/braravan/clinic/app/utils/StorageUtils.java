@@ -64,8 +64,9 @@ public class StorageUtils {
      * @param out 目标文件
      */
     public static void copyStreamToFile(InputStream in, File out) {
+        FileOutputStream o = null;
         try {
-            FileOutputStream o = new FileOutputStream(out);
+            o = new FileOutputStream(out);
             byte[] buffer=new byte[1024];
             BufferedInputStream reader=new BufferedInputStream(in);
             int read;
@@ -78,6 +79,17 @@ public class StorageUtils {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (o != null) {
+                try {
+                    o.close();
+                } catch (IOException ignored) {
+                }
+            }
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
