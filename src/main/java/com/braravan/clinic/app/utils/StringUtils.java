@@ -306,26 +306,26 @@ public class StringUtils {
         } else if (stemp.length() == 3) {
             stemp = digitToChinese(value / 100) + "百";
             value = value % 100;
-            // When the remainder has fewer digits than the place below, a "零" is inserted: 105
+            // When a nonzero remainder has fewer digits than the place below, a "零" is inserted: 105
             // gives "一百零五" and 1005 gives "一千零五".
-            if (String.valueOf(value).length() < 2) {
+            if (value != 0 && String.valueOf(value).length() < 2) {
                 stemp = stemp + "零";
             }
-            return stemp + toChineseNumber(value);
+            return stemp + (value >= 10 && value < 20 ? "一" : "") + toChineseNumber(value);
         } else if (stemp.length() == 4) {
             stemp = digitToChinese(value / 1000) + "千";
             value = value % 1000;
-            if (String.valueOf(value).length() < 3) {
+            if (value != 0 && String.valueOf(value).length() < 3) {
                 stemp = stemp + "零";
             }
-            return stemp + toChineseNumber(value);
+            return stemp + (value >= 10 && value < 20 ? "一" : "") + toChineseNumber(value);
         } else if (stemp.length() == 5) {
             stemp = digitToChinese(value / 10000) + "万";
             value = value % 10000;
-            if (String.valueOf(value).length() < 4) {
+            if (value != 0 && String.valueOf(value).length() < 4) {
                 stemp = stemp + "零";
             }
-            return stemp + toChineseNumber(value);
+            return stemp + (value >= 10 && value < 20 ? "一" : "") + toChineseNumber(value);
         } else {
             return "";
         }
