@@ -39,9 +39,11 @@ public class MobileChargeAfterPayItemView extends BaseCommonView {
     public void setData(int position, Object bean) {
         // bean must be an ArrearageAndRepairBean; any other type throws ClassCastException.
         ArrearageAndRepairBean item = (ArrearageAndRepairBean) bean;
-        // An empty date leaves the time text as it was.
+        // An empty date clears the time text.
         if(!StringUtils.isEmpty(item.bizOptDate)){
             time.setText(item.bizOptDate);
+        }else {
+            time.setText("");
         }
 
         String moneyStr = item.totalMoney;
