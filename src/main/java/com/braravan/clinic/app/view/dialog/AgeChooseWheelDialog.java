@@ -51,9 +51,9 @@ public class AgeChooseWheelDialog extends AlertDialog {
 
     private void initWheels() {
 
-        // The age wheel spans 0 to 150 and the month wheel 0 to 12, which is 13 entries.
+        // The age wheel spans 0 to 150 and the month wheel 0 to 11, which is 12 entries.
         ageAdapter = new NumericWheelAdapter(getContext(), 0, 150, null, R.layout.item_date_wheel, R.id.tv_date, 0);
-        monthAdapter = new NumericWheelAdapter(getContext(), 0, 12, null, R.layout.item_date_wheel, R.id.tv_date, 0);
+        monthAdapter = new NumericWheelAdapter(getContext(), 0, 11, null, R.layout.item_date_wheel, R.id.tv_date, 0);
 
         // Keeps each adapter's current value in step with its wheel while it scrolls.
         wvAge.addChangingListener(new OnWheelChangedListener() {
