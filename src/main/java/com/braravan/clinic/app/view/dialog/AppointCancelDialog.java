@@ -42,6 +42,10 @@ public class AppointCancelDialog extends DialogFragment {
     private OnReasonSelectedListener listener;
     private AppointCancelReasonAdapter reasonAdapter;
 
+    public void setOnReasonSelectedListener(OnReasonSelectedListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Empty means nothing is chosen yet, and confirm is refused until a row is tapped.
      */
