@@ -219,6 +219,7 @@ public class AppointTimeDialog extends DialogFragment {
                 // A position from the previous list means nothing in the new one. -1 matches no
                 // row, so no tick shows.
                 timeListAdapter.selectedPosition6 = -1;
+                selectedSlot = "";
                 timeListAdapter.setData2(Arrays.asList(morningSlots));
                 timeListAdapter.notifyDataSetChanged();
                 break;
@@ -228,6 +229,7 @@ public class AppointTimeDialog extends DialogFragment {
                 tvAfternoon.setSelected(true);
                 tvNight.setSelected(false);
                 timeListAdapter.selectedPosition6 = -1;
+                selectedSlot = "";
                 timeListAdapter.setData2(Arrays.asList(afternoonSlots));
                 timeListAdapter.notifyDataSetChanged();
                 break;
@@ -237,6 +239,7 @@ public class AppointTimeDialog extends DialogFragment {
                 tvAfternoon.setSelected(false);
                 tvNight.setSelected(true);
                 timeListAdapter.selectedPosition6 = -1;
+                selectedSlot = "";
                 timeListAdapter.setData2(Arrays.asList(nightSlots));
                 timeListAdapter.notifyDataSetChanged();
                 break;
