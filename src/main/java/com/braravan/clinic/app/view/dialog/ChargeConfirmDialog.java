@@ -116,7 +116,7 @@ public class ChargeConfirmDialog extends Dialog {
         final EditText amount = (EditText) view.findViewById(R.id.charge_amount);
         TextView vipLeftAmount = (TextView) view.findViewById(R.id.tv_vip_left_amount);
         name.setText(item.getDictItemName());
-        vipLeftAmount.setText(String.valueOf(item.vipLeftAmount));
+        vipLeftAmount.setText(String.format(sChargeBalance, MoneyUtils.formatYuan(item.vipLeftAmount)));
         vipLeftAmount.setVisibility(item.vipLeftAmount >= 0 && item.isChannel("7") ? View.VISIBLE : View.GONE);
         // This caps input at 9 characters on top of the decimal filter.
         amount.setFilters(new InputFilter[]{new MoneyUtils.DecimalInputFilter(10, 2), new InputFilter.LengthFilter(9)});
