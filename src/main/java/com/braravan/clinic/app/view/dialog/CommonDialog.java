@@ -173,10 +173,16 @@ public class CommonDialog extends DialogFragment {
         editText.requestFocus();
         // Focus is taken at once, but the keyboard is requested only after the delay, from a Timer
         // thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                timer.cancel();
+                Context context = getContext();
+                if (context == null) {
+                    return;
+                }
+                InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
             }
         }, delay);
