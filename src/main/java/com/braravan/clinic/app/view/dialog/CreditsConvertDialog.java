@@ -56,10 +56,11 @@ public class CreditsConvertDialog extends DialogFragment {
             editText.setFocusableInTouchMode(true);
             editText.requestFocus();
 
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
 
                     if (isDetached()) return;
                     if (getContext() == null) return;
