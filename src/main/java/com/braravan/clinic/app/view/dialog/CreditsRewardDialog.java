@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
@@ -59,5 +60,11 @@ public class CreditsRewardDialog extends Dialog {
 
     protected CreditsRewardDialog() {
         super(null);
+    }
+
+    public CreditsRewardDialog(Context context, String title, int score) {
+        super(context);
+        this.title = title;
+        this.score = score;
     }
 }
