@@ -60,8 +60,10 @@ public class DepartmentSelectDialog extends DialogFragment {
                 DepartmentBean departmentBean = departmentBeanList.get(position);
 
                 // listener is a plain field set only in showDialog and is not kept in the Bundle.
-                listener.onSelect(position, departmentBean.getDepartmentId(),
-                        departmentBean.getDepartmentName());
+                if (listener != null) {
+                    listener.onSelect(position, departmentBean.getDepartmentId(),
+                            departmentBean.getDepartmentName());
+                }
                 dismiss();
             }
         });
