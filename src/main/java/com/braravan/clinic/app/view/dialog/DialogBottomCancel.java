@@ -65,6 +65,9 @@ public class DialogBottomCancel extends AlertDialog {
             this.items.clear();
             this.items.addAll(items);
         }
+        ViewGroup.LayoutParams listParams = lvDialog.getLayoutParams();
+        listParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        lvDialog.setLayoutParams(listParams);
         adapter.notifyDataSetChanged();
 
         // 列表高度最多显示6项
