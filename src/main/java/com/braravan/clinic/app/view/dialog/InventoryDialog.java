@@ -51,7 +51,10 @@ public class InventoryDialog extends DialogFragment {
 
     private void updateConfirmButtons() {
         // Methods "1" and "4" offer stock-in confirm, and "2" and "3" offer stock-out. Any other
-        // value leaves both buttons as the layout defines them.
+        // value, or a missing record, leaves both buttons as the layout defines them.
+        if (stockRecord == null) {
+            return;
+        }
         if ("1".equals(stockRecord.method) || "4".equals(stockRecord.method)) {
             tvStockInConfirm.setVisibility(View.VISIBLE);
             tvStockOutConfirm.setVisibility(View.GONE);
