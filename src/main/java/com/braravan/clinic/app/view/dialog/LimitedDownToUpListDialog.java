@@ -102,6 +102,7 @@ public class LimitedDownToUpListDialog extends AlertDialog {
           if (lvDialog.getHeight() > totalHeight) {
             ViewGroup.LayoutParams lps = lvDialog.getLayoutParams();
             lps.height = totalHeight;
+            lvDialog.setLayoutParams(lps);
           }
         }
         // Runs only once, so later layouts leave the height alone.
