@@ -62,6 +62,7 @@ public class PermissionTipsDialog extends DialogFragment { // NO_UCD (use defaul
         Dialog dialog = new Dialog(getContext(), R.style.alert_theme);
         dialog.setContentView(R.layout.dialog_permissiont_tips);
         dialog.setCancelable(false);
+        setCancelable(false);
         // Outside taps do not close the tip.
         dialog.setCanceledOnTouchOutside(false);
         // Binding comes after setContentView so tv_confirm can be found.
