@@ -49,6 +49,7 @@ public class ToothHandleProjectDialog extends DialogFragment {
     private ProjectAdapter secondAdapter;
 
     private int selectedFirstIndex = 0;
+    private int loadGeneration = 0;
 
     private OnProjectSelectedListener listener;
 
@@ -161,6 +162,7 @@ public class ToothHandleProjectDialog extends DialogFragment {
 
         secondProjects.clear();
         secondAdapter.notifyDataSetChanged();
+        loadGeneration++;
         loadSecondProjects(firstProjects.get(position).getTreatmentTypeId(), 1);
     }
 
@@ -169,11 +171,12 @@ public class ToothHandleProjectDialog extends DialogFragment {
      * type that is no longer selected is dropped.
      */
     private void loadSecondProjects(final String treatmentTypeId, final int page) {
+        final int generation = loadGeneration;
         ClinicApiRequests.queryToothSecondHandleProjects(UserSession.getInstance().getClinicId(), treatmentTypeId, page, PAGE_SIZE)
                 .enqueue(new ResponseCallback<ToothSecondHandleProjectResponse>() {
                     @Override
                     protected void onSuccess(ToothSecondHandleProjectResponse response) {
-                        if (!isAdded() || firstProjects.isEmpty()
+                        if (!isAdded() || firstProjects.isEmpty() || generation != loadGeneration
                                 || !treatmentTypeId.equals(firstProjects.get(selectedFirstIndex).getTreatmentTypeId())) {
                             return;
                         }
