@@ -418,7 +418,12 @@ public class ExeDoctorAdvicePopWindow<T> extends PopupWindow {
     }
 
     public void restoreFilterState() {
-        // Sets the selection views and date texts from filterBean. An empty date shows today.
+        // Sets the selection views, date texts and filter fields from filterBean. An empty date
+        // shows today.
+        typeFilter = filterBean.executionType;
+        statusFilter = filterBean.executeProgress;
+        startDate = TextUtils.isEmpty(filterBean.startDate) ? today : filterBean.startDate;
+        endDate = TextUtils.isEmpty(filterBean.endDate) ? today : filterBean.endDate;
         tvExecType1.setSelected(filterBean.executionType == 1);
         tvExecType2.setSelected(filterBean.executionType == 2);
         tvExecType3.setSelected(filterBean.executionType == 3);
@@ -428,7 +433,7 @@ public class ExeDoctorAdvicePopWindow<T> extends PopupWindow {
         tvExecStatus1.setSelected(filterBean.executeProgress == 0);
         tvExecStatus2.setSelected(filterBean.executeProgress == 1);
         tvExecStatus3.setSelected(filterBean.executeProgress == 2);
-        tvStartDate.setText(TextUtils.isEmpty(filterBean.startDate) ? today : filterBean.startDate);
-        tvEndDate.setText(TextUtils.isEmpty(filterBean.endDate) ? today : filterBean.endDate);
+        tvStartDate.setText(startDate);
+        tvEndDate.setText(endDate);
     }
 }
