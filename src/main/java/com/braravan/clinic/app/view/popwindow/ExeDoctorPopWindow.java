@@ -80,7 +80,7 @@ public class ExeDoctorPopWindow<T> extends PopupWindow {
      * two bases differ, so callers must not treat them alike.
      */
     private int selectedTypeIndex;
-    private int selectedStatusIndex;
+    private int selectedStatusIndex = -1;
 
     private String startDate,endDate;
     String placeholderDate;
