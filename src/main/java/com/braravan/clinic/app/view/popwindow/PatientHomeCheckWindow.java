@@ -481,10 +481,14 @@ public class PatientHomeCheckWindow<T> extends PopupWindow {
     }
 
     /**
-     * Sets only the views from checkBean. sexFilter, visitTypeFilter, startDate and endDate keep
-     * their current values. Null or empty dates show the placeholder strings.
+     * Sets the views and the pending sexFilter, visitTypeFilter, startDate and endDate from
+     * checkBean. Null or empty dates show the placeholder strings.
      */
     public void bindFilterState() {
+        sexFilter = checkBean.sex;
+        visitTypeFilter = checkBean.visitType;
+        startDate = checkBean.startDate;
+        endDate = checkBean.endDate;
         tvFilterMale.setSelected(checkBean.sex == 1);
         tvFilterFemale.setSelected(checkBean.sex == 2);
         tvFilterSecret.setSelected(checkBean.sex == 3);
