@@ -98,8 +98,9 @@ public class AdView extends RelativeLayout implements
         public boolean handleMessage(Message msg) {
             switch (msg.arg1) {
                 case 1:
-                    // PlayTask has already incremented currentIndex, so this moves one page
+                    // currentIndex is advanced here on the view's thread, so this moves one page
                     // forward.
+                    currentIndex++;
                     viewPager.setCurrentItem(currentIndex, true);
                     break;
 
@@ -129,7 +130,7 @@ public class AdView extends RelativeLayout implements
 
 
     public AdView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
@@ -259,8 +260,8 @@ public class AdView extends RelativeLayout implements
             // With one image, any existing task is stopped and autoPlayFlag is set to 0 so
             // startPlay returns early.
             if (this.imageUrls.size() <= 1) {
+                this.autoPlayFlag = 0;
                 if (null != playTask) {
-                    this.autoPlayFlag = 0;
                     playTask.running = false;
                 }
                 return;
@@ -453,7 +454,6 @@ public class AdView extends RelativeLayout implements
                     // Waits playUnitTime ms (5000 by default) before each step. The page change is
                     // posted to playHandler rather than done on this thread.
                     Thread.sleep(playUnitTime);
-                    currentIndex++;
                     Message msg = playHandler.obtainMessage();
                     msg.arg1 = 1;
                     playHandler.sendMessage(msg);
