@@ -134,7 +134,7 @@ public class AppointTimeSelectView extends LinearLayout {
         // The slot index is the hour minus the period's first hour, so 9 gives 4 - (12 - 9) = 1,
         // the "09:00-10:00" slot. Start and end are then taken from the slot, not from the
         // argument.
-        if (startHours < 13) {
+        if (startHours >= 8 && startHours < 12) {
             tvMorning.setSelected(true);
             tvAfternoon.setSelected(false);
             tvNight.setSelected(false);
@@ -168,9 +168,11 @@ public class AppointTimeSelectView extends LinearLayout {
             selectTime = "08:00-09:00";
             timeAdapter.selectedPosition = -1;
             timeAdapter.setData2(Arrays.asList(morningTimes));
+            timeAdapter.selectedPosition = 0;
             startTime = selectTime.split("-")[0];
             endTime = selectTime.split("-")[1];
         }
+        selectTime = startTime + "-" + endTime;
         timeAdapter.notifyDataSetChanged();
     }
 
