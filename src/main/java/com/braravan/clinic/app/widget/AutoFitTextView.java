@@ -48,10 +48,10 @@ public class AutoFitTextView extends TextView {
 
         // The size drops one pixel at a time while the measured width exceeds the width inside the
         // paddings.
-        while (width > contentWidth) {
+        while (width > contentWidth && textSize > 1) {
             textSize--;
             textPaint.setTextSize(textSize);
-            width = textPaint.getTextWidths(str, widths);
+            width = (int) Math.ceil(textPaint.measureText(str));
         }
         setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
