@@ -117,6 +117,9 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
     }
 
     public void stopScroll() {
+        if (scrollTask != null) {
+            handler.removeCallbacks(scrollTask);
+        }
         handler.removeMessages(WHAT_CHAT);
     }
 
