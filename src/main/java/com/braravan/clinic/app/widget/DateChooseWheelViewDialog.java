@@ -246,6 +246,12 @@ public class DateChooseWheelViewDialog extends Dialog {
                         dayAdapter.setValueRange(1, 28);
                     }
                 }
+                Calendar monthCalendar = Calendar.getInstance();
+                monthCalendar.set(mYearWheelView.getCurrentItem() + minYear, newValue, 1);
+                int maxDay = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+                if (mDayWheelView.getCurrentItem() >= maxDay) {
+                    mDayWheelView.setCurrentItem(maxDay - 1);
+                }
                 if (selecting == startSelect){
                     startTime.setText(DateUtils.formatForDisplay(getSelectedDate()));
                 }else if (selecting == endSelect){
