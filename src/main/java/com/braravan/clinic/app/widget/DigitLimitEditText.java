@@ -133,6 +133,10 @@ public class DigitLimitEditText extends LinearLayout implements TextWatcher, Vie
         //整数位和小数点后位数限制
         int beforPos = etDigitLimit.getSelectionStart();
         int afterPos = etDigitLimit.getSelectionEnd();
+        if (beforPos < 1) {
+            beforPos = s.length();
+            afterPos = s.length();
+        }
         if (s.toString().contains(".")) {
             int decimalPos = s.toString().indexOf(".");
             if (decimalPos > integerLimit || (s.length() - 1 - decimalPos) > decimalLimit) {
