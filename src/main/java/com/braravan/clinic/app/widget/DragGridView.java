@@ -187,6 +187,7 @@ public class DragGridView extends GridView {
 		if (canDrag) {
 			onDragOverPosition(x, y);
 		}
+		handler.removeCallbacks(scrollRunnable);
 		handler.post(scrollRunnable);
 	}
 
@@ -235,7 +236,9 @@ public class DragGridView extends GridView {
 		if (tempPosition == dragPosition || tempPosition == INVALID_POSITION || !canReorder) {
 			return;
 		}
+		final int fromPosition = dragPosition;
 		dragAdapter.onItemRangeChanged(dragPosition, tempPosition);
+		dragPosition = tempPosition;
 		dragAdapter.onItemSelected(tempPosition);
 
 		ViewTreeObserver observer = getViewTreeObserver();
@@ -243,8 +246,7 @@ public class DragGridView extends GridView {
 			@Override
 			public boolean onPreDraw() {
 				observer.removeOnPreDrawListener(this);
-				animateReorder(dragPosition, tempPosition);
-				dragPosition = tempPosition;
+				animateReorder(fromPosition, tempPosition);
 				return true;
 			}
 		});
@@ -425,6 +427,7 @@ public class DragGridView extends GridView {
 					moveDragView(moveX, moveY);
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					stopDrag();
 					dragging = false;
 					break;
