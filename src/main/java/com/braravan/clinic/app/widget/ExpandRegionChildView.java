@@ -110,6 +110,7 @@ public class ExpandRegionChildView extends LinearLayout {
         // Cleared together with the views so that childViews indices restart at 0 and match child
         // positions.
         childViews.clear();
+        selectedIndex = -1;
         // Ceiling of size/4; for example, 9 children give 3 rows, with one item in the last row.
         rowCount = this.children.size() / 4 + (this.children.size() % 4 > 0 ? 1 : 0);
         //竖排列
