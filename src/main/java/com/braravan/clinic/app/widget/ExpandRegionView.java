@@ -74,6 +74,8 @@ public class ExpandRegionView extends LinearLayout {
     // 根据数据进行UI的填充
     private void populate() {
         removeAllViews();
+        regionViews.clear();
+        selectedId = -1;
 
         //竖向排列
         int rowCount = this.regions.size() / 3 + (this.regions.size() % 3 > 0 ? 1 : 0);
