@@ -159,6 +159,7 @@ public class ExpandTabView extends LinearLayout {
         if (hasPopupViews()) {
             removePopupViews();
             closeChildTab();
+            resetTabColors();
             if (currentToggle != null)
                 currentToggle.setChecked(false);
             return true;
