@@ -240,6 +240,9 @@ public class GenericDrawerLayout extends FrameLayout {
                 downX = ev.getX();
                 downY = ev.getY();
                 downFraction = openFraction;
+                if (openFraction <= 0f && animator == null) {
+                    return super.onTouchEvent(ev);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 boolean horizontal = drawerGravity == Gravity.LEFT || drawerGravity == Gravity.RIGHT
