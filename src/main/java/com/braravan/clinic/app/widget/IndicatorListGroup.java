@@ -280,7 +280,7 @@ public class IndicatorListGroup extends FrameLayout {
 
   public void setAdapter(BaseAdapter adapter) {
     BaseAdapter oldAdapter = (BaseAdapter) contentList.getAdapter();
-    if (oldAdapter != null) {
+    if (oldAdapter != null && (adapter == null || adapter == oldAdapter)) {
       oldAdapter.notifyDataSetChanged();
     } else if (adapter != null) {
       contentList.setAdapter(adapter);
@@ -305,7 +305,7 @@ public class IndicatorListGroup extends FrameLayout {
     private ArrayList<String> texts;
 
     public IndicatorTextAdapter(List<String> texts) {
-      this.texts = (ArrayList<String>) texts;
+      this.texts = texts instanceof ArrayList ? (ArrayList<String>) texts : new ArrayList<>(texts);
     }
 
     public String getText(int position) {
