@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -66,6 +67,12 @@ public class LinearGroupLayout extends FrameLayout {
         .getDimensionPixelSize(4, 14);
     rightTextSize = typedArray
         .getDimensionPixelSize(10, 14);
+    if (typedArray.hasValue(4)) {
+      tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
+    }
+    if (typedArray.hasValue(10)) {
+      tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
+    }
     leftTextColor = typedArray
         .getColor(3, defTextColor);
     rightTextColor = typedArray
