@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 public class MaxListView extends ListView {
 
-  private int listViewHeight;
+  private int listViewHeight = -1;
   public MaxListView(Context context) {
     super(context);
   }
