@@ -165,7 +165,8 @@ public class RoundProgressBar extends View {
                 // Start angle 270 is twelve o'clock and the sweep runs clockwise. Multiplying
                 // before dividing keeps integer precision: 45 of 100 gives 16200 / 100 = 162
                 // degrees, while 45 / 100 first would give 0.
-                canvas.drawArc(arcBounds, 270, 360 * currentProgress / maxProgress, false, paint); // 根据进度画圆弧
+                if (maxProgress != 0)
+                    canvas.drawArc(arcBounds, 270, 360 * currentProgress / maxProgress, false, paint); // 根据进度画圆弧
                 break;
             case 1: // 实心
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -252,6 +253,7 @@ public class RoundProgressBar extends View {
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        paint.setTextSize(textSize);
     }
 
 }
