@@ -56,7 +56,7 @@ public class SideBar extends View {
         // range and is ignored below.
         final int index = (int) ((y / getHeight()) * letters.length); //计算选中的索引
         switch (action) {
-            // Down, move and every other action except up are handled alike.
+            // Down, move and every other action except up and cancel are handled alike.
             case MotionEvent.ACTION_DOWN:
             default:
                 setBackgroundColor(Color.parseColor("#f5f5f5"));
@@ -80,6 +80,7 @@ public class SideBar extends View {
                 break;
             // Lifting clears the highlight and hides the floating letter.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundColor(Color.parseColor("#00000000"));
                 selectedIndex = -1;
                 invalidate();
