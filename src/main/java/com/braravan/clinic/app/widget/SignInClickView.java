@@ -73,9 +73,9 @@ public class SignInClickView extends FrameLayout {
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_sign_in_click, this);
+        ButterKnife.bind(this);
         LayoutParams lp = new LayoutParams(viewSize, viewSize);
         setLayoutParams(lp);
-        ButterKnife.bind(this);
         // The timer starts at construction and runs until cancelTimer is called.
         scheduleTimer();
         setViewMode(true);
@@ -111,6 +111,7 @@ public class SignInClickView extends FrameLayout {
         if (isEnable) {
             tvSignIn.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvTimeCount.setTextColor(ContextCompat.getColor(getContext(), R.color.fiancee_line_opacity_30));
+            setBackgroundResource(0);
             llUpView.setBackgroundResource(R.drawable.selector_doctor_sign_in_btn);
         } else {
             tvSignIn.setTextColor(ContextCompat.getColor(getContext(), R.color.fiancee_line_opacity_30));
