@@ -208,7 +208,7 @@ public class TopSearchView extends LinearLayout {
         // A null adapter is ignored and the previous one stays. Sizing uses the count at this
         // moment, so later data changes need setNoHistoryState.
         if (adapter == null) return;
-        flHistory.setVisibility(VISIBLE);
+        flHistory.setVisibility(TextUtils.isEmpty(getEditTextContent()) ? VISIBLE : GONE);
         int count = adapter.getCount();
         setClearText(count);
         setMaxListViewHeight(count);
