@@ -141,7 +141,8 @@ public class CalendarUtils {
         } catch (ParseException error) {
             validDate = false;
         } catch (Throwable ignored) {
-            // 其他异常不视为无效日期
+            // 其他异常同样视为无效日期
+            validDate = false;
         }
         return validDate;
     }
