@@ -80,8 +80,10 @@ public class CalendarView extends LinearLayout {
                 // month is a 0-based index, so 0 maps to 一月.
                 String monthLabel = getMonthNames()[month];
                 String yearLabel = year + getYearSuffix();
-                monthText.setText(monthLabel);
-                yearText.setText(yearLabel);
+                if (monthText != null) {
+                    monthText.setText(monthLabel);
+                    yearText.setText(yearLabel);
+                }
                 if (monthChangeListener != null) {
                     // The listener receives (day, month, year), the reverse of this callback's
                     // (year, month) order.
@@ -111,12 +113,16 @@ public class CalendarView extends LinearLayout {
         // target mode.
         if (viewMode == 1) {
             //从月视图切换到周视图
-            switchView.setVisibility(GONE);
+            if (switchView != null) {
+                switchView.setVisibility(GONE);
+            }
             viewMode = 2;
             targetHeight = collapsedHeightPx;
         } else if (viewMode == 2) {
             //从周视图切换到月视图
-            switchView.setVisibility(VISIBLE);
+            if (switchView != null) {
+                switchView.setVisibility(VISIBLE);
+            }
             targetHeight = expandedHeightPx;
             viewMode = 1;
         }
