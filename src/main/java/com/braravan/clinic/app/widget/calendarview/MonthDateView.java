@@ -199,8 +199,8 @@ public class MonthDateView extends View {
      * Maps a tap to a cell by integer division, so onDraw must already have set the cell sizes.
      */
     private void handleCellTouch(int x, int y) {
-        int rowIndex = y / cellHeight;
-        int colIndex = x / cellWidth;
+        int rowIndex = Math.min(y / cellHeight, rowCount - 1);
+        int colIndex = Math.min(x / cellWidth, columnCount - 1);
         if (weekMode) {
             // The row is stored before the empty-row and listener checks, so it changes even when
             // the tap selects no date.
@@ -232,11 +232,11 @@ public class MonthDateView extends View {
                 invalidate();
             } else if (month == selectedMonth) {
                 // A one-based month equal to the zero-based selectedMonth is the previous month.
-                // Showing March (2), a tapped February day has month 2. The day is set first so
-                // previousMonth carries it across.
-                setSelectedDate(selectedYear, selectedMonth, day);
+                // Showing March (2), a tapped February day has month 2. The tapped day is kept as
+                // it is.
+                setSelectedDate(selectedYear, selectedMonth - 1, day);
                 pendingSwitch = stateForward;
-                previousMonth();
+                dateClickListener.onMonthChanged();
             } else if (month == selectedMonth + 2) {
                 // selectedMonth + 2 is the following month. Showing March (2), an April day has
                 // month 4.
@@ -347,7 +347,7 @@ public class MonthDateView extends View {
             } else {
                 return;
             }
-        } else if (day != selectedDay && day == todayDay && month == todayMonth + 1 && year == selectedYear) {
+        } else if (day != selectedDay && day == todayDay && month == todayMonth + 1 && year == todayYear) {
             drawMarkCircle(Paint.Style.STROKE, colIndex, rowIndex, mNotSelectedCurrentDayColor, canvas);
             drawDayNumber(canvas, colIndex, rowIndex, day, mNotSelectedCurrentDayColor);
             if (scheduleList.contains(bean.getDate())) {
@@ -667,7 +667,7 @@ public class MonthDateView extends View {
                     } else {
                         continue;
                     }
-                } else if (day != selectedDay && day == todayDay && month == todayMonth + 1 && year == selectedYear) {
+                } else if (day != selectedDay && day == todayDay && month == todayMonth + 1 && year == todayYear) {
                     drawMarkCircle(Paint.Style.STROKE, i, 0, mNotSelectedCurrentDayColor, canvas);
                     drawDayNumber(canvas, i, 0, day, mNotSelectedCurrentDayColor);
                     if (scheduleList.contains(bean.getDate())) {
