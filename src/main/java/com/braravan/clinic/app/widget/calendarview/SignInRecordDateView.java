@@ -231,7 +231,7 @@ public class SignInRecordDateView extends View {
         int row = y / cellHeight;
         // Both sizes come from the last onDraw, which also builds dayGrid. A tap is only mapped to
         // a cell after the view has been drawn once.
-        int column = x / cellWidth;
+        int column = Math.min(x / cellWidth, cellColumns - 1);
         this.selectedRow = row;
         if (selectByRow) {
             // 按行选择
@@ -410,6 +410,7 @@ public class SignInRecordDateView extends View {
             setBeanDate(item, item.getYear(), item.getMonth(), item.getDay());
             DateViewItemBean[] rowItems = dateItems[row];
             rowItems[column] = item;
+            dayGrid[row][column] = day + 1;
         }
     }
 
