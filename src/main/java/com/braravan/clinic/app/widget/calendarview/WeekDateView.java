@@ -342,6 +342,7 @@ public class WeekDateView extends View {
         if (selectedMonth == 0) {
             newMonth = 11;
             newYear = selectedYear - 1;
+            newDay = day;
         } else {
             // Day 28 exists in every month. Going back from January keeps the day, because
             // December has 31.
@@ -609,7 +610,7 @@ public class WeekDateView extends View {
             }
             // Padding cells are drawn again in grey over the normal label.
             if (0 == currentRow) {
-                for (int j = 0; j < firstOffset - 2; j++) { // 本月1号如果不是周一，需加上前一个月的日期用显灰色
+                for (int j = 0; j < (firstWeekday == firstOffset ? daysPerWeek : firstOffset) - 2; j++) { // 本月1号如果不是周一，需加上前一个月的日期用显灰色
                     String preLabel = "" + monthGrid[0][j].getDay();
                     x = (int) (dayWidth * j + (dayWidth - dayPaint.measureText(preLabel)) / 2.0f);
                     y = (int) (50.0f - (dayPaint.ascent() + dayPaint.descent()) / 2.0f);
@@ -629,7 +630,7 @@ public class WeekDateView extends View {
                     int tYear = calendar.get(Calendar.YEAR);
                     int tMonth = calendar.get(Calendar.MONTH);
                     int tDay = calendar.get(Calendar.DAY_OF_MONTH);
-                    if (-1 == CalendarUtils.compareDates(formatDate(currentWeek[i].getYear(), currentWeek[i].getMonth(), currentWeek[i].getDay()), formatDate(tYear, tMonth + 1, tDay))) {
+                    if (-1 == CalendarUtils.compareDates(formatDate(currentWeek[j].getYear(), currentWeek[j].getMonth(), currentWeek[j].getDay()), formatDate(tYear, tMonth + 1, tDay))) {
                         if (appointDays.contains(currentWeek[j].getDay()) || isAppointDate(j))
                             drawCellText(0, j, canvas, mAtHolidayColor, strWork);
                     } else {
