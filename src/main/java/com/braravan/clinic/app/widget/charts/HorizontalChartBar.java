@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,12 +43,14 @@ public class HorizontalChartBar extends LinearLayout {
     private int valueBackground;
     private int barBackground;
     private int defaultTextColor = WanjiaApplication.getAppContext().getResources().getColor(R.color.colorYMarkerTextView);
-    private int valueTextColor;
+    private int valueTextColor = WanjiaApplication.getAppContext().getResources().getColor(R.color.colorWhite);
+    private ViewTreeObserver.OnGlobalLayoutListener pendingLayoutListener;
 
 
 
     public HorizontalChartBar(Context context) {
         super(context);
+        this.context = context;
         yMarkers = new ArrayList<>();
         this.isEmpty = true;
         this.yMarkersEmpty = true;
@@ -64,15 +67,15 @@ public class HorizontalChartBar extends LinearLayout {
         this.noDataText = "暂无数据";
         minPercent = 0.08f;
         this.context = context;
-        defaultLabelTextSize = 12F;
-        defaultValueTextSize = 16F;
+        defaultLabelTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12F, context.getResources().getDisplayMetrics());
+        defaultValueTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16F, context.getResources().getDisplayMetrics());
         // Attributes are read by position from the Charter_YMarker styleable: 0 is the bar
         // background, 1 the value background, 2 the value text size, 3 the label text size and 4
         // the value text color.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Charter_YMarker);
         labelTextSize = typedArray.getDimension(3, defaultLabelTextSize);
         labelTextSize = typedArray.getDimension(3, defaultLabelTextSize);
-        valueTextColor = typedArray.getColor(4, defaultTextColor);
+        valueTextColor = typedArray.getColor(4, valueTextColor);
         barBackground = typedArray.getResourceId(0, R.drawable.bg_horizontalchart);
         valueBackground = typedArray.getResourceId(1, R.drawable.bg_horizontalbar_text);
         valueTextSize = typedArray.getDimension(2, defaultValueTextSize);
@@ -86,6 +89,7 @@ public class HorizontalChartBar extends LinearLayout {
 
     public HorizontalChartBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
         yMarkers = new ArrayList<>();
         this.isEmpty = true;
         this.yMarkersEmpty = true;
@@ -104,7 +108,10 @@ public class HorizontalChartBar extends LinearLayout {
      * children first, as both setters do.
      */
     public void renderBars(final List<Integer> chartValues) {
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (pendingLayoutListener != null) {
+            getViewTreeObserver().removeGlobalOnLayoutListener(pendingLayoutListener);
+        }
+        pendingLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -136,7 +143,7 @@ public class HorizontalChartBar extends LinearLayout {
                         LinearLayout.LayoutParams labelParam = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                         labelParam.leftMargin = StringUtils2.dip2px(context, 14f);
                         TextView labelTextView = new TextView(context);
-                        labelTextView.setTextSize(labelTextSize);
+                        labelTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
                         labelTextView.setGravity(labelGravity);
                         // The marker list must hold at least as many entries as chartValues, or
                         // get(i) throws IndexOutOfBoundsException.
@@ -186,8 +193,8 @@ public class HorizontalChartBar extends LinearLayout {
                             valueText.setText(showValue);
                             valueText.setBackgroundDrawable(WanjiaApplication.getAppContext().getResources().getDrawable(valueBackground));
                         }
-                        valueText.setTextSize(valueTextSize);
-                        valueText.setTextColor(WanjiaApplication.getAppContext().getResources().getColor(R.color.colorWhite));
+                        valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
+                        valueText.setTextColor(valueTextColor);
                         valueText.setGravity(Gravity.RIGHT);
                         valueText.setPadding(0, 0, StringUtils2.dip2px(context, 4f), 0);
                         barlayout.addView(valueText, singleBarParams);
@@ -199,7 +206,8 @@ public class HorizontalChartBar extends LinearLayout {
 
                 }
             }
-        });
+        };
+        getViewTreeObserver().addOnGlobalLayoutListener(pendingLayoutListener);
 
     }
 
