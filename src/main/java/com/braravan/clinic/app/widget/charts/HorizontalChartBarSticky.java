@@ -55,7 +55,7 @@ public class HorizontalChartBarSticky extends LinearLayout {
     public HorizontalChartBarSticky(Context context, AttributeSet attrs, int defStyleAttr){
         super(context, attrs, defStyleAttr);
         // Index 0 of the HorizontalChartBarSticky styleable is the bar drawable; without it the
-        // finance default is used. Every bar shares this one Drawable instance.
+        // finance default is used. Each bar draws its own copy of this Drawable.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HorizontalChartBarSticky);
         progressDrawable = array.getDrawable(0);
         if(progressDrawable == null){
@@ -184,7 +184,7 @@ public class HorizontalChartBarSticky extends LinearLayout {
                 if(minValueWidth >= valueWidth){
                     valueWidth = minValueWidth;
                 }
-                viewProgress.setBackgroundDrawable(progressDrawable);
+                viewProgress.setBackgroundDrawable(progressDrawable.getConstantState() != null ? progressDrawable.getConstantState().newDrawable(getResources()) : progressDrawable);
                 viewProgress.setVisibility(View.VISIBLE);
                 // Edits the existing layout params in place. The row is attached only after bind,
                 // so its first layout picks up this width.
