@@ -312,6 +312,7 @@ public class TiXingTuView extends View {
 
     public void setXAisMakerTextColor(int xAisMakerTextColor) {
         this.xAisMakerTextColor = xAisMakerTextColor;
+        xAxisTextPaint.setColor(this.xAisMakerTextColor);
         this.invalidate();
     }
 }
