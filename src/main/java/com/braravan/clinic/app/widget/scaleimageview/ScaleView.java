@@ -34,6 +34,7 @@ public class ScaleView extends ImageView {
     private ScaleGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
     private ScaleViewListeners.ViewTapListener viewTapListener;
+    private float lastTouchX;
 
     public ScaleView(Context context) {
         this(context, null);
@@ -137,12 +138,15 @@ public class ScaleView extends ImageView {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getPointerCount() > 1) {
                 parent.requestDisallowInterceptTouchEvent(getScale() > MIN_SCALE || event.getPointerCount() > 1);
             } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && getScale() > MIN_SCALE) {
-                // Let the pager take over once the picture's left or right edge is shown.
+                // Let the pager take over once the picture's edge in the drag direction is shown.
                 RectF rect = getDisplayRect();
-                boolean atEdge = rect.left >= -1 || rect.right <= getWidth() - getPaddingLeft() - getPaddingRight() + 1;
+                float deltaX = event.getX() - lastTouchX;
+                boolean atEdge = deltaX > 0 ? rect.left >= -1
+                        : deltaX < 0 && rect.right <= getWidth() - getPaddingLeft() - getPaddingRight() + 1;
                 parent.requestDisallowInterceptTouchEvent(!atEdge);
             }
         }
+        lastTouchX = event.getX();
         return true;
     }
 
