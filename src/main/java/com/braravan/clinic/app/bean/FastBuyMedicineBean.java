@@ -86,6 +86,11 @@ public class FastBuyMedicineBean implements Serializable,Comparable<FastBuyMedic
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return drugId != null ? drugId.hashCode() : 0;
+	}
+
 	/**
 	 * Reads drugSplit (1 means splittable), not the isSplit field. The two are set independently.
 	 */
