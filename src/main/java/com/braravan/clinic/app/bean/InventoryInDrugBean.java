@@ -52,4 +52,9 @@ public class InventoryInDrugBean implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return drugId != null ? drugId.hashCode() : 0;
+    }
 }
