@@ -40,4 +40,9 @@ public class InventoryOutDrugBean implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return DRUG_ID != null ? DRUG_ID.hashCode() : 0;
+    }
 }
