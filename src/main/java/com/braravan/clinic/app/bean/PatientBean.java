@@ -67,6 +67,11 @@ public class PatientBean implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return empiId != null ? empiId.hashCode() : 0;
+    }
+
     public int getAge() {
         return age;
     }
