@@ -25,6 +25,11 @@ public class PatientClinicGroupBean implements Serializable {
         return obj != null && obj instanceof PatientClinicGroupBean && !TextUtils.isEmpty(casUuid) && casUuid.equals(((PatientClinicGroupBean) obj).casUuid);
     }
 
+    @Override
+    public int hashCode() {
+        return casUuid != null ? casUuid.hashCode() : 0;
+    }
+
     public String getCasUuid() {
         return casUuid;
     }
