@@ -50,6 +50,11 @@ public class PatientGroupBean implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return groupId != null ? groupId.hashCode() : 0;
+    }
+
     public int getCount() {
         return count;
     }
