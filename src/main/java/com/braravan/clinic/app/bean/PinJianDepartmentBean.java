@@ -21,4 +21,9 @@ public class PinJianDepartmentBean implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return dept_id != null ? dept_id.hashCode() : 0;
+    }
 }
