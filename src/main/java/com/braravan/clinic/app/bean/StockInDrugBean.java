@@ -32,6 +32,11 @@ public class StockInDrugBean implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return drugId != null ? drugId.hashCode() : 0;
+    }
+
     /**
      * 入库单明细Id
      */
