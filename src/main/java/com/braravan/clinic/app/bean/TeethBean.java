@@ -49,4 +49,9 @@ public class TeethBean implements Serializable {
         return false;
 
     }
+
+    @Override
+    public int hashCode() {
+        return toothId != null ? toothId.hashCode() : 0;
+    }
 }
