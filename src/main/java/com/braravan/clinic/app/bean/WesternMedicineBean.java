@@ -103,6 +103,11 @@ public class WesternMedicineBean implements Serializable, Comparable<WesternMedi
             return celebrity.drugId.equals(drugId);
     }
 
+    @Override
+    public int hashCode() {
+        return drugId != null ? drugId.hashCode() : 0;
+    }
+
     public String getDrugId() {
         return drugId;
     }
