@@ -126,4 +126,9 @@ public class WesternMedicineNewBean implements Serializable, Comparable<WesternM
         else
             return celebrity.drugId.equals(drugId);
     }
+
+    @Override
+    public int hashCode() {
+        return drugId != null ? drugId.hashCode() : 0;
+    }
 }
