@@ -378,12 +378,11 @@ public class AnalysisReportActivity extends BraraVanBaseActivity implements Load
     }
 
     /**
-     * Always two decimals, rounded half up from the exact binary value of the double. For example,
-     * 300 gives "300.00" and -12.5 gives "-12.50", but 2.675 is stored slightly below and gives
-     * "2.67".
+     * Always two decimals, rounded half up from the double's shortest decimal form. For example,
+     * 300 gives "300.00", -12.5 gives "-12.50" and 2.675 gives "2.68".
      */
     public static String formatAmount(double amount) {
-        BigDecimal b = new BigDecimal(amount);
+        BigDecimal b = BigDecimal.valueOf(amount);
         // 将b转成RoundingMode.HALF_UP模式的，scale保留两位小数的BigDecimal实例b2
         BigDecimal b2 = b.setScale(2, BigDecimal.ROUND_HALF_UP);
         return String.format("%s", b2);

@@ -685,7 +685,7 @@ public class HerbsPieceOrGrainAddActivity extends PAMVPBaseActivity implements H
         }
 
         // Rounds half-up to two places; for example, 12.346 becomes 12.35.
-        float result = new BigDecimal(counter).setScale(2, RoundingMode.HALF_UP).floatValue();
+        float result = new BigDecimal(String.valueOf(counter)).setScale(2, RoundingMode.HALF_UP).floatValue();
         mTotalNum.setText(WanjiaApplication.getAppContext().getString(R.string.drug_total_count, String.valueOf(result)));
     }
 

@@ -141,7 +141,7 @@ public class RecipeCMHomeAdapter extends NineGridView.a<HerbalPrescriptionBean> 
             // agentQty must parse as a float. Rounding to two decimals with HALF_UP happens only
             // after this multiplication.
             doseRate *= Float.valueOf(herbalPrescriptionBean.getAgentQty());
-            Float taikDoseRate = new BigDecimal(doseRate).setScale(2, RoundingMode.HALF_UP).floatValue();
+            Float taikDoseRate = new BigDecimal(String.valueOf(doseRate)).setScale(2, RoundingMode.HALF_UP).floatValue();
             holder.tvAllDose.setText(taikDoseRate + "g");
         } else if ("1".equals(herbalPrescriptionBean.getDrugType())) {
             holder.tvAllDose.setVisibility(View.GONE);
