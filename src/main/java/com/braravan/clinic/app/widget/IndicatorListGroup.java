@@ -260,6 +260,7 @@ public class IndicatorListGroup extends FrameLayout {
         downX = x;
         break;
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         // Past half the list width it snaps open, otherwise closed. For example, with listWidth 90
         // the threshold is -45, so -50 scrolls a further -40 to -90.
         if (offsetX <= -listWidth / 2) {
