@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.braravan.clinic.app.AppFragment;
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.WanjiaApplication;
 import com.braravan.clinic.app.adapter.CreditConvertAdapter;
 import com.braravan.clinic.app.api.ClinicApiRequests;
 import com.braravan.clinic.app.api.ResponseCallback;
@@ -101,7 +102,7 @@ public class CreditsConvertFragment extends AppFragment {
 
     private void showEmptyState() {
         ErrorViewUtils.showEmptyView(getActivity(), recyclerView, null,
-                getResources().getString(R.string.credit_convert_list_empty), "", R.drawable.img_common_no_data);
+                WanjiaApplication.getAppContext().getString(R.string.credit_convert_list_empty), "", R.drawable.img_common_no_data);
     }
 
     /**
