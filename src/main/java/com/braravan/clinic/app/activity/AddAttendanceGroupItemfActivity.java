@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -179,7 +178,6 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
         //获取已选择的分组成员
@@ -211,9 +209,8 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
+    protected boolean useEventBus() {
+        return true;
     }
 
     private void setupViews() {

@@ -125,15 +125,16 @@ public class MobileChargeSearchActivity extends PAMVPBaseActivity implements Mob
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Registering this early lets it receive charge-result and data-change events.
-		EventBusUtil.register(this);
 		initSearchViews();
 	}
 	
+	/**
+	 * Registered with the event bus from the base onCreate, so it receives charge-result and
+	 * data-change events.
+	 */
 	@Override
-	protected void onDestroy() {
-		EventBusUtil.unregister(this);
-		super.onDestroy();
+	protected boolean useEventBus() {
+		return true;
 	}
 	
 	private void initSearchViews() {
