@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -79,7 +78,7 @@ public class ChainClinicInfoActivity extends PASwipeBackActivity {
             @Override
             public void onError(String message) {
                 hideProgress();
-                Toast.makeText(ChainClinicInfoActivity.this, message, Toast.LENGTH_SHORT).show();
+                showToast(message);
             }
 
             @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -269,7 +268,7 @@ public class DoctorInfoActivity extends PASwipeBackActivity implements LoadingVi
                     @Override
                     public void onError(String failureHint) {
                         hideProgress();
-                        Toast.makeText(DoctorInfoActivity.this, failureHint, Toast.LENGTH_SHORT).show();
+                        showToast(failureHint);
                     }
 
                     @Override

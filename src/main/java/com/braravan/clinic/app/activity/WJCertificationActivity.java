@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -193,7 +192,7 @@ public class WJCertificationActivity extends PASwipeBackActivity {
 
             @Override
             protected void onError(String errorCode, String errorMessage, boolean isNetworkError) {
-                Toast.makeText(WJCertificationActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
+                showToast(errorMessage);
             }
         };
 
