@@ -66,14 +66,8 @@ public class RecipeWMHomeGroupAdapter extends NineGridView.a<WesternRecipeGroupB
         viewHolder.tvDescription.setText(String.format(a.getResources().getString(R.string.western_medicine_des),
                 groupBean.drugUsageName, groupBean.frequencyName, groupBean.totalDay));
         viewHolder.tlMedicines.setItemClickEnable(false);
-        // The tag adapter is created on a view's first bind, with that bind's medicine list.
-        // Later binds give it a new adapter holding the current group's medicine list.
-        if (viewHolder.tlMedicines.getAdapter() == null) {
-            WesternMedicineAdapter2 adapter = new WesternMedicineAdapter2(a, groupBean.medicineList);
-            viewHolder.tlMedicines.setAdapter(adapter);
-        } else {
-            viewHolder.tlMedicines.setAdapter(new WesternMedicineAdapter2(a, groupBean.medicineList));
-        }
+        // Every bind gives the tag view a new adapter holding the current group's medicine list.
+        viewHolder.tlMedicines.setAdapter(new WesternMedicineAdapter2(a, groupBean.medicineList));
         // The divider shows only when neither chain mode nor transparent is on.
         viewHolder.lineView.setVisibility(AppDataSync.chainMode || transparent ? View.GONE : View.VISIBLE);
 

@@ -47,7 +47,6 @@ public class FollowUpPlatformTempletFragment extends AppFragment implements Foll
 
     @Override
     public void onSelect(int position) {
-        int headTempletCount = mPullToRefreshListView.getRefreshableView().getHeaderViewsCount();
         FollowUpTempletBean bean = templets.get(position);
         bean.setSelect(!bean.isSelect());
         for (int i = 0; i < templets.size(); i ++) {

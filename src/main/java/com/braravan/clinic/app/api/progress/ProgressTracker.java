@@ -13,11 +13,6 @@ import okhttp3.Response;
 public class ProgressTracker {
 
     /**
-     * 数据
-     */
-    private static ProgressInfo progress = new ProgressInfo();
-
-    /**
      * 监听者
      */
     private static ProgressHandler listener;
