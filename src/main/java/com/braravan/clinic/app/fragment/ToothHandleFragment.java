@@ -71,19 +71,13 @@ public class ToothHandleFragment extends AppFragment {
                     protected void onSuccess(BaseResponse response) {
                         // The row is removed by identity, so later changes to the list while the
                         // request is in flight do not shift it.
-                        TreatmentBean bean = target;
                         treatments.remove(target);
                         adapter.notifyDataSetChanged();
                         showToast("删除成功！");
-                        // Hides the footer total once the list is empty, rather than showing 0.00.
-                        if (treatments.size() == 0) {
-                            totalView.setVisibility(View.GONE);
-                        } else {
-                            showTotal();
-                        }
+                        showTotal();
                         // Subscribers get the removed bean so they can update their tooth data for
                         // it.
-                        EventBusUtil.post(new TeethDataChangeEvent(bean));
+                        EventBusUtil.post(new TeethDataChangeEvent(target));
                     }
 
                     @Override
@@ -119,14 +113,7 @@ public class ToothHandleFragment extends AppFragment {
 
             @Override
             public void onQuantityChanged() {
-                // Footer text is the label, the amount in orange, then the currency unit.
-                // computeTotal always gives two decimals, e.g. "37.50".
-                String total = "<font color='#353535' size='20'>合计：</font>" +
-                        "<font color='#ff6602' size='20'>&nbsp;" +
-                        computeTotal() +
-                        "&nbsp;&nbsp;</font>" +
-                        "<font color='#353535' size='20'>元</font>";
-                totalView.setText(Html.fromHtml(total));
+                setTotalText();
             }
 
             @Override
@@ -150,17 +137,7 @@ public class ToothHandleFragment extends AppFragment {
                             treatments.get(position).treatmentTotalPrice = "0";
                         }
                         adapter.notifyDataSetChanged();
-                        if(treatments.size()==0){
-                            totalView.setVisibility(View.GONE);
-                        }else {
-                            String total = "<font color='#353535' size='20'>合计：</font>" +
-                                    "<font color='#ff6602' size='20'>&nbsp;" +
-                                    computeTotal() +
-                                    "&nbsp;&nbsp;</font>" +
-                                    "<font color='#353535' size='20'>元</font>";
-                            totalView.setText(Html.fromHtml(total));
-                            totalView.setVisibility(View.VISIBLE);
-                        }
+                        showTotal();
                     }
                 });
                 // Projects may still be loading, and the dialog then opens without them.
@@ -184,11 +161,7 @@ public class ToothHandleFragment extends AppFragment {
                                 }else {
                                     treatments.remove(position);
                                     adapter.notifyDataSetChanged();
-                                    if (treatments.size() == 0) {
-                                        totalView.setVisibility(View.GONE);
-                                    } else {
-                                        showTotal();
-                                    }
+                                    showTotal();
                                 }
 
                             }
@@ -211,16 +184,10 @@ public class ToothHandleFragment extends AppFragment {
         totalView = (TextView) footer.findViewById(R.id.tv_count);
 
         // In chain mode the total is hidden when the view is created.
-        if(AppDataSync.chainMode || treatments.size() == 0){
+        if(AppDataSync.chainMode){
             totalView.setVisibility(View.GONE);
         }else{
-            String total = "<font color='#353535' size='20'>合计：</font>" +
-                    "<font color='#ff6602' size='20'>&nbsp;" +
-                    computeTotal() +
-                    "&nbsp;&nbsp;</font>" +
-                    "<font color='#353535' size='20'>元</font>";
-            totalView.setText(Html.fromHtml(total));
-            totalView.setVisibility(View.VISIBLE);
+            showTotal();
         }
 
         addButton.setOnClickListener(new View.OnClickListener() {
@@ -272,14 +239,30 @@ public class ToothHandleFragment extends AppFragment {
         return total.toString();
     }
 
-    private void showTotal() {
+    /**
+     * Footer text is the label, the amount in orange, then the currency unit. computeTotal always
+     * gives two decimals, e.g. "37.50".
+     */
+    private void setTotalText() {
         String total = "<font color='#353535' size='20'>合计：</font>" +
                 "<font color='#ff6602' size='20'>&nbsp;" +
                 computeTotal() +
                 "&nbsp;&nbsp;</font>" +
                 "<font color='#353535' size='20'>元</font>";
         totalView.setText(Html.fromHtml(total));
-        totalView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hides the footer total once the list is empty, rather than showing 0.00, and otherwise shows
+     * the current total.
+     */
+    private void showTotal() {
+        if (treatments.size() == 0) {
+            totalView.setVisibility(View.GONE);
+        } else {
+            setTotalText();
+            totalView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -153,23 +153,7 @@ public class MedicalRecordPresenter extends BasePresenter {
                             }
                             // This equality closes the batch. Failures shrink pendingUploads, so
                             // the same check can fire from either callback.
-                            if (uploadedCount == pendingUploads) {
-                                view.hideProgress();
-                                appendImageUrls();
-                                String westJson = "";
-                                String chineseJson = "";
-                                String mouthJson = "";
-                                if(westInfo != null) {
-                                    westJson = new Gson().toJson(westInfo);
-                                }
-                                if(chineseInfo != null) {
-                                    chineseJson = new Gson().toJson(chineseInfo);
-                                }
-                                if(mouthInfo != null) {
-                                    mouthJson = new Gson().toJson(mouthInfo);
-                                }
-                                saveMedicalRecordInfo(clinicId, casUuid, westJson, chineseJson, mouthJson);
-                            }
+                            saveIfUploadsDone();
                         } else {
                             onError(null, null, false);
                         }
@@ -181,23 +165,7 @@ public class MedicalRecordPresenter extends BasePresenter {
                         // record is still saved, with the URLs that did arrive.
                         pendingUploads--;
                         failedCount++;              //失败数量加一
-                        if (uploadedCount == pendingUploads) {
-                            view.hideProgress();
-                            appendImageUrls();
-                            String westJson = "";
-                            String chineseJson = "";
-                            String mouthJson = "";
-                            if(westInfo != null) {
-                                westJson = new Gson().toJson(westInfo);
-                            }
-                            if(chineseInfo != null) {
-                                chineseJson = new Gson().toJson(chineseInfo);
-                            }
-                            if(mouthInfo != null) {
-                                mouthJson = new Gson().toJson(mouthInfo);
-                            }
-                            saveMedicalRecordInfo(clinicId, casUuid, westJson, chineseJson, mouthJson);
-                        }
+                        saveIfUploadsDone();
                     }
 
                     @Override
@@ -221,9 +189,9 @@ public class MedicalRecordPresenter extends BasePresenter {
 
     /**
      * Clears every image field on the records that are present. Local items with a path and a type
-     * code of 0-2 are counted into pendingUploads. Net pictures have their path added straight to the diagnosis field, so they
-     * come before any newly uploaded URLs. For example, net "u1" and then upload "u2" give
-     * "u1,u2,".
+     * code of 0-2 are counted into pendingUploads. Net pictures have their path added straight to
+     * the diagnosis field, so they come before any newly uploaded URLs. For example, net "u1" and
+     * then upload "u2" give "u1,u2,".
      */
     private void resetImagePaths(List<PatientReceptionMedicalFragment.MedicalImageItem> items) {
         if (chineseInfo != null) {
