@@ -100,8 +100,6 @@ public class WJCalendar extends LinearLayout {
 
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
-        //获取属性
-        readAttributes(context, attrs);
         LayoutInflater mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Views are looked up after inflating into this layout. initData runs last because
@@ -114,6 +112,8 @@ public class WJCalendar extends LinearLayout {
         nextIcon = (ImageView) findViewById(R.id.iv_next);
         yearMonthView = (TextView) findViewById(R.id.tv_year_mouth);
         dayFlipper = (ViewFlipper) findViewById(R.id.rv_day);
+        //获取属性
+        readAttributes(context, attrs);
         //初始化数据
         initData();
     }
@@ -210,13 +210,13 @@ public class WJCalendar extends LinearLayout {
 
     //刷新数据
     public void refreshDatas(List<CalendarData> refreshedDatas) {
-        // Only the field is swapped. The adapter redraws from the list createGridView last gave
-        // it.
+        // The field is swapped and the adapter is pointed at the new list before it redraws.
         if (showMode == 1) {
             selectedDatas = refreshedDatas;
         } else {
             monthDatas = refreshedDatas;
         }
+        calendarAdapter.setDatas(refreshedDatas);
         calendarAdapter.notifyDataSetChanged();
     }
 
@@ -279,10 +279,10 @@ public class WJCalendar extends LinearLayout {
             boolean isSameMonth;
             int direction = 0;
             //当前天小于选择的天,代表选定的天在的月份比当前天的月份要大
-            if (currentDay.year <= selectedData.year && currentDay.month <= selectedData.month) {
+            if (currentDay.year * 12 + currentDay.month <= selectedData.year * 12 + selectedData.month) {
                 // Equal year and month keeps the current grid, and the direction comes from the
                 // week indexes below.
-                if (currentDay.year >= selectedData.year && currentDay.month >= selectedData.month) {
+                if (currentDay.year * 12 + currentDay.month >= selectedData.year * 12 + selectedData.month) {
                     isSameMonth = true;
                 } else {
                     isSameMonth = false;
