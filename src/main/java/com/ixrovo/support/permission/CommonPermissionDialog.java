@@ -151,6 +151,9 @@ public class CommonPermissionDialog extends Dialog {
             if (this.items != null && this.items.length > 1) {
                 // Reached only for two or more items. With more than three, only the first three
                 // are shown.
+                item1Layout.setVisibility(View.VISIBLE);
+                item2Layout.setVisibility(View.VISIBLE);
+                item3Layout.setVisibility(View.VISIBLE);
                 switch (items.length) {
                     case 1:
                         item1TitleView.setText(items[0].title);
