@@ -206,11 +206,13 @@ public final class PermissionActivity extends Activity implements ActivityCompat
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 4097) {
             boolean granted = true;
-            // A throwable ends the loop early. The outcome then rests only on the permissions
-            // checked before it.
+            String current = null;
+            // A throwable ends the loop early. The outcome is then reported as denied, with the
+            // permission whose check threw among the denied ones.
             try {
                 // Rechecks every requested permission directly instead of reading grantResults.
                 for (String p : options.getPermissions()) {
+                    current = p;
                     if (!PermissionChecker.isGranted(PermissionActivity.this, p)) {
                         granted = false;
                         Log.i("PermissionActivity", "request permission result：" + p + " not granted!");
@@ -227,6 +229,13 @@ public final class PermissionActivity extends Activity implements ActivityCompat
                     }
                 }
             } catch (Throwable ignore) {
+                granted = false;
+                if (deniedPermissions == null) {
+                    deniedPermissions = new LinkedList<>();
+                }
+                if (current != null && !deniedPermissions.contains(current)) {
+                    deniedPermissions.add(current);
+                }
             }
             if (granted) {
                 finishGranted();
