@@ -9,6 +9,7 @@ import com.nhaarman.listviewanimations.util.ListViewWrapper;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -63,6 +64,17 @@ public class b extends SwipeDismissTouchListener {
             Collection<Integer> correctPendingPositions = d.a(b, d_5);
             b.clear();
             b.addAll(correctPendingPositions);
+            // Shift the keys of the pending views in the same way.
+            Map<Integer, View> correctPendingViews = new HashMap<>();
+            for (Map.Entry<Integer, View> entry : c.entrySet()) {
+                Collection<Integer> shifted = d.a(new LinkedList<Integer>(Collections.singleton(entry.getKey())), d_5);
+                // A pending view whose own position was removed is dropped, as its position is.
+                if (!shifted.isEmpty()) {
+                    correctPendingViews.put(shifted.iterator().next(), entry.getValue());
+                }
+            }
+            c.clear();
+            c.putAll(correctPendingViews);
             e.clear();
             d_5.clear();
         }
