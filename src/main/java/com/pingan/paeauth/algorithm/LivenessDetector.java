@@ -46,6 +46,10 @@ public class LivenessDetector {
      **/
     private List<Integer> actionQueue = null;
     /**
+     * Actions last configured by setActions
+     **/
+    private List<Integer> configuredActions = null;
+    /**
      * 是否启动SDK 算法处理线程
      **/
     private volatile boolean running = false;
@@ -99,8 +103,8 @@ public class LivenessDetector {
     private void copyAsset(Context context, String assetName, String modePath, String name) {
         String filename = modePath + '/' + name;
         File dir = new File(modePath);
-        InputStream is;
-        FileOutputStream fos;
+        InputStream is = null;
+        FileOutputStream fos = null;
         // mkdir creates only the last directory level.
         if (!dir.exists())
             dir.mkdir();
@@ -120,6 +124,22 @@ public class LivenessDetector {
         } catch (Exception e) {
             // Errors are only printed; the caller is not told.
             e.printStackTrace();
+            new File(filename).delete();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -149,6 +169,9 @@ public class LivenessDetector {
     private class DetectHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
+            if (handler != this || listener == null) {
+                return;
+            }
             // Codes 101 to 299 are forwarded without ending the run. 301 also delivers lastFrame.
             // 301 and anything above it end the run. 300 and values up to 100 are ignored.
             if (msg.what > 100 && msg.what < 300) {
@@ -659,8 +682,9 @@ public class LivenessDetector {
      * @param type 消息类型
      */
     private void sendMessage(int type) {
-        if (handler != null) {
-            handler.sendEmptyMessage(type);
+        Handler h = handler;
+        if (h != null) {
+            h.sendEmptyMessage(type);
         }
     }
 
@@ -753,6 +777,7 @@ public class LivenessDetector {
         if (!this.actionQueue.isEmpty() && this.actionQueue.size() > 1) {
             Collections.shuffle(this.actionQueue);
         }
+        this.configuredActions = new ArrayList<Integer>(this.actionQueue);
         Logger.info(TAG, "PaLiveDetector size:" + this.actionQueue.size());
     }
 
@@ -807,8 +832,11 @@ public class LivenessDetector {
         if (running || detector==null) {
             return;
         }
-        // actionQueue and switchPending are not reset here. Actions taken during an earlier run
-        // stay removed until setActions is called again.
+        // The action queue is refilled from the actions last set, so each run checks them again.
+        if (configuredActions != null) {
+            actionQueue = new ArrayList<Integer>(configuredActions);
+        }
+        switchPending = true;
         resetState();
         // The handler binds to the Looper of the thread calling start, so callbacks run on that
         // thread, which must have a Looper.
@@ -832,6 +860,7 @@ public class LivenessDetector {
             if (detectTask != null) {
                 // The interrupt wakes a thread blocked in take so that run returns.
                 thread.interrupt();
+                thread.join();
             }
         } catch (Exception e) {
             e.printStackTrace();
