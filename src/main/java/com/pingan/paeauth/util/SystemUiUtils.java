@@ -6,11 +6,11 @@ import android.view.View;
 
 public class SystemUiUtils {
     public static void hideSystemUi(Activity context) {
-        // API 12–18 passes View.GONE as the flags. API 19 and later hide navigation with sticky
+        // API 12–18 hide navigation. API 19 and later hide navigation with sticky
         // immersive mode. API 11 and lower are left unchanged.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = context.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = context.getWindow().getDecorView();
             int uiOptions =  View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
