@@ -61,6 +61,7 @@ public class NotificationHelper {
      * 解析出推送消息，如果消息为空则不予通知
      */
     private void parseMessages(String mes) {
+        pushMessages.clear();
         JSONArray RT = null;
         String messageType = null;
         try {
@@ -113,7 +114,12 @@ public class NotificationHelper {
             if (TextUtils.isEmpty(pushMessages.get(0).getJUMPPARAM())) {
                 return true;
             }
-            JSONObject jumpParamObj = JSON.parseObject(pushMessages.get(0).getJUMPPARAM());
+            JSONObject jumpParamObj;
+            try {
+                jumpParamObj = JSON.parseObject(pushMessages.get(0).getJUMPPARAM());
+            } catch (Exception e) {
+                return true;
+            }
             if (jumpParamObj == null) {
                 return true;
             }
