@@ -250,16 +250,22 @@ public class NotificationService extends Service {
 	}
 
 	/**
-	 * Runs directly on the calling thread, not through the executor.
+	 * Queues the cleanup on the executor, so it runs after any queued start task. disconnect queues
+	 * its own task, so it is called here, before the executor is shut down.
 	 */
 	private void stop2() {
 		LogUtils.d(TAG, "stop()...");
 
-		// Unregister notification receiver
-		unregisterNotificationReceiver();
+		executorWrapper.submit2(new Runnable() {
+            @Override
+            public void run() {
+                // Unregister notification receiver
+                unregisterNotificationReceiver();
 
-		// Unregister connectivity receiver
-		unregisterConnectivityReceiver2();
+                // Unregister connectivity receiver
+                unregisterConnectivityReceiver2();
+            }
+        });
 
 		connection.disconnect();
 
