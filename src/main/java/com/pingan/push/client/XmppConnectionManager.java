@@ -159,7 +159,6 @@ public class XmppConnectionManager {
     public void connect() {
         LogUtils.debug(logTag, "connect()...");
         submitLoginTask();
-        runNextTask();
     }
 
 
@@ -308,6 +307,12 @@ public class XmppConnectionManager {
         public void run() {
             LogUtils.info(logTag, "RegisterTask.run()...");
 
+            if (!manager.isConnected()) {
+                LogUtils.info(logTag, "XMPP not connected");
+                manager.runNextTask();
+                return;
+            }
+
             if (!manager.isRegistered()) {
                 final String newUsername = owner.username;
 
@@ -320,6 +325,7 @@ public class XmppConnectionManager {
                     @Override
                     public void processPacket(Packet packet) {
                         LogUtils.debug("RegisterTask.PacketListener", "processPacket().....");
+                        owner.connection.removePacketListener(this);
                         LogUtils.debug("RegisterTask.PacketListener", "packet=" + packet.toXML());
                         if (packet instanceof IQ) {
                             IQ response = (IQ) packet;
@@ -329,6 +335,7 @@ public class XmppConnectionManager {
                                             "Unknown error while registering XMPP account! "
                                                     + response.getError().getCondition());
                                 }
+                                manager.runNextTask();
                             } else if (response.getType() == IQ.Type.RESULT) {
                                 manager.setUsername(newUsername);
                                 manager.setPassword("XMPP_PASSWORD_PLACEHOLDER");
@@ -400,7 +407,10 @@ public class XmppConnectionManager {
             OkHttpClient okHttpClient = WanjiaApplication.getSecondHttpClient().getOkHttpClient();
             try {
                 Response response = okHttpClient.newCall(request).execute();
-                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    throw new IOException("Unexpected code " + response);
+                }
                 Headers responseHeaders = response.headers();
                 for (int i = 0; i < responseHeaders.size(); i++) {
                     LogUtils.debug(logTag, responseHeaders.name(i) + ": " + responseHeaders.value(i));
@@ -418,6 +428,7 @@ public class XmppConnectionManager {
                 manager.runNextTask();
             } catch (IOException e) {
                 LogUtils.debug(logTag, "Unexpected code ");
+                manager.runNextTask();
             }
         }
     }
