@@ -137,6 +137,9 @@ public class SuggestPermissionDialog extends Dialog {
             // Any non-empty array fills rows. One item fills the first row, two fill the first
             // two, and three or more fill all three with the first three items.
             if (this.items != null && this.items.length != 0) {
+                item1Layout.setVisibility(View.VISIBLE);
+                item2Layout.setVisibility(View.VISIBLE);
+                item3Layout.setVisibility(View.VISIBLE);
                 switch (items.length) {
                     case 1:
                         item1TitleView.setText(items[0].title);
