@@ -19,11 +19,11 @@ import java.util.regex.Pattern;
 /**
  * A small replacement for the push server the app's com.pingan.push.client talks to with Smack
  * 3.2.1, on 127.0.0.1. It speaks just enough XMPP for what the app does: the stream header (a
- * pre-1.0 stream, so no features, TLS or SASL), in-band registration (jabber:iq:register), non-SASL
- * login (jabber:iq:auth, plain password checked against the registered one), an empty roster,
- * presence; any other IQ get/set gets an empty result. {@link #send} pushes one notification IQ
- * ({@code <notification xmlns="androidpn:iq:notification">} with id, apiKey, title, message, uri)
- * to a logged-in user.
+ * pre-1.0 stream, so no features, TLS or SASL), in-band registration (jabber:iq:register; a taken
+ * username gets 409 conflict), non-SASL login (jabber:iq:auth, plain password checked against the
+ * registered one), an empty roster, presence; any other IQ get/set gets an empty result.
+ * {@link #send} pushes one notification IQ ({@code <notification xmlns="androidpn:iq:notification">}
+ * with id, apiKey, title, message, uri) to a logged-in user.
  * <p>Start by itself: {@code mvn -q test-compile exec:java -Dexec.mainClass=clinicstub.PushServer
  * -Dexec.classpathScope=test} (port: {@code clinic.push.port}, default 5222); point the app at it
  * with {@code -Dclinic.push.host=127.0.0.1 -Dclinic.push.port=PORT}.
@@ -186,7 +186,7 @@ public final class PushServer {
             if ("jabber:iq:register".equals(ns) && "set".equals(type)) {
                 if (username == null || password == null) {
                     write(error(id, "406", "modify", "not-acceptable"));
-                } else if (accounts.containsKey(username) && !accounts.get(username).equals(password)) {
+                } else if (accounts.containsKey(username)) {
                     write(error(id, "409", "cancel", "conflict"));
                 } else {
                     accounts.put(username, password);

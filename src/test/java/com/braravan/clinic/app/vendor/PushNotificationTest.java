@@ -84,4 +84,25 @@ public class PushNotificationTest extends AppTest {
         assertEquals("M7", ((PushMsgBean) splash.getSerializableExtra("NOTIFICATION_MESSAGE")).getID());
         service.onDestroy();
     }
+
+    @Test
+    public void stoppingGoesOfflineAndAnExistingAccountLogsInAgain() throws Exception {
+        login("13800000001", "Doctor@123");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(NotificationService.class.getName()).setPackage(app.getPackageName());
+        NotificationService first = Robolectric.buildService(NotificationService.class, intent).create().get();
+        String user = first.getConnection().getUsername();
+        waitUntil(() -> push.online(user) && first.getTaskCounter().count == 0);
+
+        // Stopping the service, as the push switch does, closes the connection.
+        first.onDestroy();
+        waitUntil(() -> !push.online(user));
+
+        // Once the device has forgotten its registration, the server refuses it as taken (409):
+        // the service logs in with the account all the same.
+        app.getSharedPreferences("compawanjiaclinicapp", Context.MODE_PRIVATE).edit().remove("XMPP_USERNAME").commit();
+        NotificationService second = Robolectric.buildService(NotificationService.class, intent).create().get();
+        waitUntil(() -> push.online(user));
+        second.onDestroy();
+    }
 }
