@@ -82,6 +82,11 @@ public class PushNotificationTest extends AppTest {
         Intent splash = nextStarted(back);
         assertEquals(SplashViewActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals("M7", ((PushMsgBean) splash.getSerializableExtra("NOTIFICATION_MESSAGE")).getID());
+
+        // A message whose jump parameter is plain text is shown as well.
+        assertNotNull(push.send(user, "clinic", "Reminder",
+                "{\"MT\":\"1\",\"RT\":[{\"ID\":\"M8\",\"CO\":\"Stock is low\",\"JUMPPARAM\":\"stock\"}]}", ""));
+        waitUntil(() -> "Stock is low".equals(String.valueOf(shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText())));
         service.onDestroy();
     }
 
