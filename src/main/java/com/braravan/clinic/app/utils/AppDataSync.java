@@ -475,6 +475,7 @@ public class AppDataSync {
                 try {
                     Response okResponse = WanjiaApplication.getSecondHttpClient().getOkHttpClient().newCall(request).execute(); //同步调用,返回Response,会抛出IO异常
                     LogUtils.log("", "response: " + okResponse);
+                    okResponse.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -502,6 +503,7 @@ public class AppDataSync {
                 try {
                     Response okResponse = WanjiaApplication.getSecondHttpClient().getOkHttpClient().newCall(request).execute();
                     LogUtils.log("", "response: " + okResponse);
+                    okResponse.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
