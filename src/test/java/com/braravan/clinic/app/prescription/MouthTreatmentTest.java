@@ -1,0 +1,105 @@
+package com.braravan.clinic.app.prescription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.braravan.clinic.app.AppTest;
+import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.MarkDentalNewActivity;
+import com.braravan.clinic.app.activity.MarkToothActivity;
+import com.braravan.clinic.app.activity.MouthTreatmentActivity;
+import com.braravan.clinic.app.activity.PatientReceptionActivity;
+import com.braravan.clinic.app.activity.ToothHandleActivity;
+import com.braravan.clinic.app.activity.ToothInspectionActivity;
+import com.braravan.clinic.app.fragment.ToothHandleFragment;
+import com.braravan.clinic.app.fragment.ToothInspectionFragment;
+import com.braravan.clinic.app.widget.DentalView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 29: on a dental visit's prescription tab, teeth 11 and 21 are examined (the examination is
+ * saved, 37022) and treated (the treatment is saved, 37022); a dental card then opens the oral
+ * centre, which shows both.
+ */
+public class MouthTreatmentTest extends AppTest {
+
+    private static void pickTeeth(Activity a) {
+        for (int id : new int[]{11, 21}) {
+            ((DentalView) a.findViewById(id)).getCheckBox().performClick();
+            idle();
+        }
+    }
+
+    private static void pickRow(int list, int row) {
+        AdapterView<?> rows = (AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(list);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > row);
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        idle();
+    }
+
+    private static int rows(Fragment f) {
+        ListView list = ((PullToRefreshListView) f.getView().findViewById(R.id.ptr_inspection)).getRefreshableView();
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void examinationAndTreatmentOfTwoTeethShowInTheOralCentre() throws Exception {
+        login("13800000001", "Doctor@123");
+        PatientReceptionActivity reception = openVisitRecipes("P1001", 2);
+
+        click(reception, R.id.iv_add_dental_check);
+        MarkDentalNewActivity mark = startNext(reception, MarkDentalNewActivity.class);
+        settle(); // the clinic's examination items
+        pickTeeth(mark);
+        click(mark, R.id.btn_right);
+        pickRow(R.id.lv_second, 0);
+        pickRow(R.id.lv_third, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        ToothInspectionActivity exam = startNext(mark, ToothInspectionActivity.class);
+        click(exam, R.id.btn_right);
+        waitUntil(exam::isFinishing);
+        JsonArray teeth = server.store().find("dentalExams", "acographyId", "V1001")
+                .getAsJsonObject("dentalExamination").getAsJsonArray("teethValue");
+        assertEquals(2, teeth.size());
+        assertEquals("21", teeth.get(1).getAsJsonObject().get("toothId").getAsString());
+
+        click(reception, R.id.iv_add_dental_recipe);
+        MarkToothActivity markTooth = startNext(reception, MarkToothActivity.class);
+        settle(); // the clinic's treatment kinds
+        pickTeeth(markTooth);
+        click(markTooth, R.id.btn_right);
+        pickRow(R.id.lv_second, 0);
+        ToothHandleActivity handle = startNext(markTooth, ToothHandleActivity.class);
+        click(handle, R.id.btn_right);
+        waitUntil(handle::isFinishing);
+        List<JsonObject> saved = server.store().where("dentalTreatments", t -> "V1001".equals(clinicstub.Store.s(t, "acographyID")));
+        assertEquals(1, saved.size());
+        assertEquals("11,21,", saved.get(0).get("position").getAsString());
+        assertEquals("150.00", saved.get(0).get("treatmentTotalPrice").getAsString());
+
+        settle(); // the prescriptions reload with both
+        click(reception, R.id.cv_inspection_card);
+        MouthTreatmentActivity centre = startNext(reception, MouthTreatmentActivity.class);
+        int examined = -1, treated = -1;
+        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ToothInspectionFragment) examined = rows(f);
+            if (f instanceof ToothHandleFragment) treated = rows(f);
+            if (f instanceof ToothInspectionFragment || f instanceof ToothHandleFragment) assertFalse("a tab shows a second title bar", f.getView().findViewById(R.id.tb_app_title).isShown());
+        }
+        assertEquals(2, examined);
+        assertEquals(1, treated);
+    }
+}
