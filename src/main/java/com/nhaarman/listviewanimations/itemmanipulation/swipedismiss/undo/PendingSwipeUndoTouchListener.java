@@ -1,10 +1,9 @@
-package com.nhaarman.listviewanimations.itemmanipulation.b.a;
+package com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismissTouchListener;
-import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo.UndoCallback;
 import com.nhaarman.listviewanimations.util.ListViewWrapper;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -19,71 +18,71 @@ import java.util.Map;
  * Two-step dismissal: the first dismiss of a position makes it pending and swaps in the secondary
  * view. A second dismiss of the same position completes it and restores the primary view.
  */
-public class b extends SwipeDismissTouchListener {
+public class PendingSwipeUndoTouchListener extends SwipeDismissTouchListener {
 
     /**
      * The pending position dismissals.
      */
-    private final Collection<Integer> b = new LinkedList<>();
+    private final Collection<Integer> mUndoPositions = new LinkedList<>();
 
     /**
-     * Pending views keyed by position, kept in step with b so that g() can complete every pending
-     * dismissal.
+     * Pending views keyed by position, kept in step with mUndoPositions so that dismissPending()
+     * can complete every pending dismissal.
      */
-    private final Map<Integer, View> c = new HashMap<>();
+    private final Map<Integer, View> mUndoViews = new HashMap<>();
 
     /**
      * The already removed positions.
      */
-    private final List<Integer> d_5 = new LinkedList<>();
+    private final List<Integer> mDismissedPositions = new LinkedList<>();
 
     /**
      * The already removed views.
      */
-    private final Collection<View> e = new LinkedList<>();
+    private final Collection<View> mDismissedViews = new LinkedList<>();
 
     /**
      * Supplies the views that are swapped while a dismissal is pending.
      */
-    private final UndoCallback a;
+    private final UndoCallback mCallback;
 
-    public b(ListViewWrapper decorated, UndoCallback viewProvider) {
+    public PendingSwipeUndoTouchListener(ListViewWrapper decorated, UndoCallback viewProvider) {
         super(decorated, viewProvider);
-        this.a = viewProvider;
+        this.mCallback = viewProvider;
     }
 
     @Override
     protected void finalizeDismiss() {
         // Flushes only when getActiveSwipeCount() and getActiveDismissCount() both return 0. Until then, removed views and positions
-        // keep piling up in e and d_5.
+        // keep piling up in mDismissedViews and mDismissedPositions.
         if (getActiveSwipeCount() == 0 && getActiveDismissCount() == 0) {
             // Remove the views and positions which have been dismissed.
-            restoreViewPresentations(e);
-            notifyCallback(d_5);
+            restoreViewPresentations(mDismissedViews);
+            notifyCallback(mDismissedPositions);
             // Shift the pending positions past the removed positions.
-            Collection<Integer> correctPendingPositions = d.a(b, d_5);
-            b.clear();
-            b.addAll(correctPendingPositions);
+            Collection<Integer> correctPendingPositions = PendingPositions.processDeletions(mUndoPositions, mDismissedPositions);
+            mUndoPositions.clear();
+            mUndoPositions.addAll(correctPendingPositions);
             // Shift the keys of the pending views in the same way.
             Map<Integer, View> correctPendingViews = new HashMap<>();
-            for (Map.Entry<Integer, View> entry : c.entrySet()) {
-                Collection<Integer> shifted = d.a(new LinkedList<Integer>(Collections.singleton(entry.getKey())), d_5);
+            for (Map.Entry<Integer, View> entry : mUndoViews.entrySet()) {
+                Collection<Integer> shifted = PendingPositions.processDeletions(new LinkedList<Integer>(Collections.singleton(entry.getKey())), mDismissedPositions);
                 // A pending view whose own position was removed is dropped, as its position is.
                 if (!shifted.isEmpty()) {
                     correctPendingViews.put(shifted.iterator().next(), entry.getValue());
                 }
             }
-            c.clear();
-            c.putAll(correctPendingViews);
-            e.clear();
-            d_5.clear();
+            mUndoViews.clear();
+            mUndoViews.putAll(correctPendingViews);
+            mDismissedViews.clear();
+            mDismissedPositions.clear();
         }
     }
 
     @Override
     protected void directDismiss(int position) {
         // Update the indices of pending items.
-        d_5.add(position);
+        mDismissedPositions.add(position);
         finalizeDismiss();
     }
 
@@ -103,24 +102,24 @@ public class b extends SwipeDismissTouchListener {
 
     @Override
     protected boolean willLeaveDataSetOnFling(View view, int position) {
-        return b.contains(position);
+        return mUndoPositions.contains(position);
     }
 
     @Override
     protected void afterViewFling(View view, int position) {
-        if (b.contains(position)) {
+        if (mUndoPositions.contains(position)) {
             // Handle pending views.
-            b.remove(position);
+            mUndoPositions.remove(position);
             // Second dismiss of a pending position: it leaves the pending set and its map entry
             // before being dismissed for real.
-            c.remove(position);
+            mUndoViews.remove(position);
             performDismiss(view, position);
-            d(view);
+            hideUndoView(view);
         } else {
-            b.add(position);
-            c.put(position, view);
-            a.onUndoShown(view, position);
-            c(view);
+            mUndoPositions.add(position);
+            mUndoViews.put(position, view);
+            mCallback.onUndoShown(view, position);
+            showUndoView(view);
             restoreViewPresentation(view);
         }
     }
@@ -128,21 +127,21 @@ public class b extends SwipeDismissTouchListener {
     @Override
     protected void performDismiss(View view, int position) {
         super.performDismiss(view, position);
-        e.add(view);
-        d_5.add(position);
-        a.onDismiss(view, position);
+        mDismissedViews.add(view);
+        mDismissedPositions.add(position);
+        mCallback.onDismiss(view, position);
     }
 
-    public boolean f() {
-        return !b.isEmpty();
+    public boolean hasPendingItems() {
+        return !mUndoPositions.isEmpty();
     }
 
     /**
-     * Completes every pending dismissal at once, using the views stored in c.
+     * Completes every pending dismissal at once, using the views stored in mUndoViews.
      */
-    public void g() {
-        for (int pos : b) {
-            performDismiss(c.get(pos), pos);
+    public void dismissPending() {
+        for (int pos : mUndoPositions) {
+            performDismiss(mUndoViews.get(pos), pos);
         }
     }
 
@@ -151,9 +150,9 @@ public class b extends SwipeDismissTouchListener {
      *
      * @param view the view to reveal.
      */
-    private void c(View view) {
-        a.getPrimaryView(view).setVisibility(View.GONE);
-        View undoView = a.getUndoView(view);
+    private void showUndoView(View view) {
+        mCallback.getPrimaryView(view).setVisibility(View.GONE);
+        View undoView = mCallback.getUndoView(view);
         undoView.setVisibility(View.VISIBLE);
         ObjectAnimator.ofFloat(undoView, "alpha", new float[]{0.0F, 1.0F}).start();
     }
@@ -163,8 +162,8 @@ public class b extends SwipeDismissTouchListener {
      *
      * @param view the view to reset.
      */
-    private void d(View view) {
-        a.getPrimaryView(view).setVisibility(View.VISIBLE);
-        a.getUndoView(view).setVisibility(View.GONE);
+    private void hideUndoView(View view) {
+        mCallback.getPrimaryView(view).setVisibility(View.VISIBLE);
+        mCallback.getUndoView(view).setVisibility(View.GONE);
     }
 }

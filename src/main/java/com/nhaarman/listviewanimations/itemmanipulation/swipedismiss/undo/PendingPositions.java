@@ -1,4 +1,4 @@
-package com.nhaarman.listviewanimations.itemmanipulation.b.a;
+package com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.undo;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Helper that keeps pending positions valid after rows are removed from the list.
  */
-class d {
+class PendingPositions {
 
     /**
      * Drops the pending positions that were removed and shifts the ones behind a removed position down by one.
      */
-    static Collection<Integer> a(Collection<Integer> pendingPositions, List<Integer> removedPositions) {
+    static Collection<Integer> processDeletions(Collection<Integer> pendingPositions, List<Integer> removedPositions) {
         Collection<Integer> correctPositions = new ArrayList<>(pendingPositions);
         // Sorts the caller's list in place, highest first. Because of this order, shifting for a
         // high removal never moves a pending position below a later, lower removal. Example:
