@@ -169,22 +169,22 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
     private boolean navigated = false;
     
     
-    // Raw callbacks are forwarded to the two a(...) methods inside.
+    // Raw callbacks are forwarded to the two typed methods inside.
     private AsyncTask<Void, Void, Void> splashTask = new AsyncTask() {
         // doInBackground and onPostExecute only forward to these two methods.
-        protected Void a(Void... p0) {
+        protected Void restoreSession(Void... params) {
             // Reads the remembered login back from the preferences, off the main thread.
             UserSession.getInstance().restoreSession();
             return null;
         }
 
-        protected void a(Void p0) {
+        protected void onSessionRestored(Void result) {
             autoLoginDone = true;
             // The splash stays up a moment before moving on; onDestroy drops the pending task.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    v();
+                    leaveSplash();
                 }
             }, SPLASH_DELAY);
         }
@@ -193,14 +193,14 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
         protected Object doInBackground(Object[] params) {
             // Runs on the background thread. The raw AsyncTask hands over an Object[], which is
             // cast before forwarding.
-            return a((Void[]) params);
+            return restoreSession((Void[]) params);
         }
 
         @Override
         protected void onPostExecute(Object result) {
             // Runs on the main thread after doInBackground returns. The result is the Void
             // returned there, so it can only be null.
-            a((Void) result);
+            onSessionRestored((Void) result);
         }
     };
     
@@ -208,28 +208,28 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
     
     private android.support.v7.app.AlertDialog alertDialog = null;
 
-    private boolean dialogdis = false;
+    private boolean privacyDialogHidden = false;
     
     private String[] mPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
 
     /**
      * Opens an agreement page; the same operation as ProtocolPopupWindow.openAgreementPage.
      */
-    public static void a(Context p0, String p1, String p2, boolean p3, String p4) {
-        ProtocolPopupWindow.openAgreementPage(p0, p1, p2, p3, p4);
+    public static void openAgreementPage(Context context, String pageUrl, String title, boolean backButton, String pageSource) {
+        ProtocolPopupWindow.openAgreementPage(context, pageUrl, title, backButton, pageSource);
     }
 
     /**
      * Shows the registration agreements popup over the given view. The privacy dialog would cover
      * the popup, so it is hidden while the popup is up and shown again when it closes.
      */
-    private void a(View p0) {
+    private void showRegisterAgreements(View anchor) {
         ProtocolPopupWindow popupWindow = new ProtocolPopupWindow(this, true, PAGE_SOURCE);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (dialogdis) {
-                    dialogdis = false;
+                if (privacyDialogHidden) {
+                    privacyDialogHidden = false;
                     if (alertDialog != null && !isFinishing()) {
                         alertDialog.show();
                     }
@@ -237,31 +237,21 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
             }
         });
         if (alertDialog != null && alertDialog.isShowing()) {
-            dialogdis = true;
+            privacyDialogHidden = true;
             alertDialog.hide();
         }
-        popupWindow.showAtAnchor(p0, true);
-    }
-
-    // Static accessors left from the separately compiled inner classes; the anonymous classes
-    // now reach the members directly.
-    static void access$3000(SplashViewActivity activity) {
-        activity.q();
-    }
-
-    static void access$3100(SplashViewActivity activity, View view) {
-        activity.a(view);
+        popupWindow.showAtAnchor(anchor, true);
     }
 
     /**
      * The user's answer to the privacy dialog. Agreeing is stored and leads on to the permissions;
      * refusing shows a second dialog that either reopens the privacy dialog or leaves the app.
      */
-    private void a(boolean p0) {
+    private void onPrivacyAnswer(boolean agreed) {
         dialogShowing = false;
-        if (p0) {
+        if (agreed) {
             PrefsHelper.putBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY, true);
-            n();
+            onPrivacyAgreed();
             return;
         }
         privacyDialog = CommonDialog.newInstance();
@@ -277,73 +267,46 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
                 .setConfirmButtonRes(R.string.splash_privacy_view_again, new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
-                        l();
+                        showPrivacyDialog();
                     }
                 });
         privacyDialog.showInActivity(this);
     }
 
-    static void access$3200(SplashViewActivity activity) {
-        activity.l();
-    }
-
-    /**
-     * Returns the field as it stands. It is null until a dialog has been assigned to it.
-     */
-    static CommonDialog access$3300(SplashViewActivity activity) {
-        return activity.privacyDialog;
-    }
-
     /**
      * Marks the dot of the given welcome page and shows the start button on the last page only.
      */
-    private void c(int p0) {
+    private void selectPage(int position) {
         for (int i = 0; i < pageIndicator.getChildCount(); i++) {
             ((ImageView) pageIndicator.getChildAt(i)).setImageResource(
-                    i == p0 ? pointImages[i] : R.drawable.img_welcome_point_gray);
+                    i == position ? pointImages[i] : R.drawable.img_welcome_point_gray);
         }
-        startButton.setVisibility(p0 == pageImages.length - 1 ? View.VISIBLE : View.GONE);
-    }
-
-    static void access$3400(SplashViewActivity activity) {
-        activity.u();
-    }
-
-    static void access$3500(SplashViewActivity activity) {
-        activity.p();
-    }
-
-    static void access$3600(SplashViewActivity activity) {
-        activity.i();
-    }
-
-    static int access$3700(SplashViewActivity activity) {
-        return activity.currentPage;
+        startButton.setVisibility(position == pageImages.length - 1 ? View.VISIBLE : View.GONE);
     }
 
     /**
      * True until the welcome pager has been gone through once.
      */
-    public static boolean g() {
+    public static boolean isFirstStart() {
         return PrefsHelper.getBooleanDefaultTrue(PrefsHelper.FIRST_START_APP);
     }
 
     /**
      * Records that the welcome pager has been gone through.
      */
-    public static void h() {
+    public static void clearFirstStart() {
         PrefsHelper.putBoolean2(PrefsHelper.FIRST_START_APP, false);
     }
 
     /** Third privacy link: the registration agreements popup. */
-    private void i() {
-        a(getWindow().getDecorView());
+    private void openRegisterAgreements() {
+        showRegisterAgreements(getWindow().getDecorView());
     }
 
     /**
      * Builds the welcome pages from the per-page arrays and shows the pager.
      */
-    private void j() {
+    private void showWelcomePager() {
         int length = pageImages.length;
         List<View> pageList = new ArrayList<>(length);
         for (int i = 0; i < length; i++) {
@@ -391,7 +354,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
                             // button.
                             if (onLastPage && dx > ViewConfiguration.get(v.getContext()).getScaledTouchSlop()
                                     && Math.abs(dx) > Math.abs(touchEndY - touchStartY)) {
-                                q();
+                                leaveWelcomePager();
                             }
                             break;
                         default:
@@ -404,8 +367,8 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
         }
         welcomePager.setAdapter(new ViewPagerAdapter(pageList));
         welcomePager.addOnPageChangeListener(this);
-        r();
-        c(0);
+        addPageIndicators();
+        selectPage(0);
         welcomePager.setVisibility(View.VISIBLE);
         pageIndicator.setVisibility(View.VISIBLE);
         enterButton.setVisibility(View.VISIBLE);
@@ -415,7 +378,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
      * Shows the privacy dialog. Its text links the user agreement, the privacy policy and the
      * registration agreements; the buttons agree or refuse.
      */
-    private void l() {
+    private void showPrivacyDialog() {
         if (dialogShowing) {
             return;
         }
@@ -434,7 +397,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
                     view.post(new Runnable() {
                         @Override
                         public void run() {
-                            u();
+                            openUserAgreement();
                         }
                     });
                 }
@@ -451,7 +414,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
                     view.post(new Runnable() {
                         @Override
                         public void run() {
-                            p();
+                            openPrivacyPolicy();
                         }
                     });
                 }
@@ -468,7 +431,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
                     view.post(new Runnable() {
                         @Override
                         public void run() {
-                            i();
+                            openRegisterAgreements();
                         }
                     });
                 }
@@ -485,8 +448,8 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
 
             DialogInterface.OnClickListener buttonListener = new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface p1, int p2) {
-                    a(p2 == DialogInterface.BUTTON_POSITIVE);
+                public void onClick(DialogInterface dialog, int which) {
+                    onPrivacyAnswer(which == DialogInterface.BUTTON_POSITIVE);
                 }
             };
             alertDialog = new android.support.v7.app.AlertDialog.Builder(this)
@@ -511,7 +474,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
     }
 
     /** Closes the privacy dialogs. */
-    private void m() {
+    private void dismissPrivacyDialogs() {
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
@@ -525,8 +488,8 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
      * After the privacy consent: refreshes the cached start-page banner, then asks for the
      * permissions once per install (a tip first, then the system prompt) and goes on.
      */
-    private void n() {
-        s();
+    private void onPrivacyAgreed() {
+        fetchSplashBanner();
         boolean granted = true;
         for (String permission : mPermissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -535,7 +498,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || granted
                 || PrefsHelper.getBoolean2(PrefsHelper.PERMISSION_TIPS_DIALOG)) {
-            o();
+            showWelcomeOrRestoreSession();
             return;
         }
         final PermissionTipsDialog permissionTipsDialog = PermissionTipsDialog.newInstance();
@@ -554,29 +517,29 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
     /**
      * Shows the welcome pager on the first run; otherwise restores the session and moves on.
      */
-    private void o() {
-        if (g()) {
-            j();
+    private void showWelcomeOrRestoreSession() {
+        if (isFirstStart()) {
+            showWelcomePager();
         } else if (splashTask.getStatus() == AsyncTask.Status.PENDING) {
             splashTask.execute();
         }
     }
 
     /** Second privacy link: the privacy policy page. */
-    private void p() {
-        a(this, PRIVACY_POLICY_URL, getString(R.string.splash_privacy_policy), true, PAGE_SOURCE);
+    private void openPrivacyPolicy() {
+        openAgreementPage(this, PRIVACY_POLICY_URL, getString(R.string.splash_privacy_policy), true, PAGE_SOURCE);
     }
 
     /** Leaves the welcome pager for good. */
-    private void q() {
-        h();
-        o();
+    private void leaveWelcomePager() {
+        clearFirstStart();
+        showWelcomeOrRestoreSession();
     }
 
     /**
      * Adds one grey dot per welcome page.
      */
-    private void r() {
+    private void addPageIndicators() {
         int pointMargin = getResources().getDimensionPixelSize(R.dimen.px20);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -594,7 +557,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
      * Fetches the start-page banner for the next launch. Only the first banner and its first
      * image are considered.
      */
-    private void s() {
+    private void fetchSplashBanner() {
         new BannerM().getSplashBanner(new Callback<RecommendBannerListResponse>() {
             @Override
             public void onResponse(Call<RecommendBannerListResponse> call, Response<RecommendBannerListResponse> response) {
@@ -638,7 +601,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
      * Asks for the current privacy policy version. A version newer than the one agreed to opens
      * the re-consent page (PrivacyChecker); before the first consent the version is only noted.
      */
-    private void t() {
+    private void checkPrivacyUpdate() {
         ClinicApiRequests.gePrivacyUpdate().enqueue(new ResponseCallback<PrivacyResponse>() {
             @Override
             protected void onSuccess(PrivacyResponse response) {
@@ -658,8 +621,8 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
     }
 
     /** First privacy link: the user agreement page. */
-    private void u() {
-        a(this, USER_AGREEMENT_URL, getString(R.string.splash_privacy_user_agreement), true, PAGE_SOURCE);
+    private void openUserAgreement() {
+        openAgreementPage(this, USER_AGREEMENT_URL, getString(R.string.splash_privacy_user_agreement), true, PAGE_SOURCE);
     }
 
     /**
@@ -667,7 +630,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
      * or Main itself), to MainActivity with a remembered login, otherwise to LoginActivity. A
      * notification message or a link that started the app is opened over MainActivity.
      */
-    private void v() {
+    private void leaveSplash() {
         if (navigated || !autoLoginDone) {
             return;
         }
@@ -710,22 +673,22 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
     /**
      * The message of a tapped notification, as BackAppProcessActivity forwards it; null otherwise.
      */
-    public PushMsgBean a(Activity p0) {
-        return (PushMsgBean) p0.getIntent().getSerializableExtra("NOTIFICATION_MESSAGE");
+    public PushMsgBean getPushMessage(Activity activity) {
+        return (PushMsgBean) activity.getIntent().getSerializableExtra("NOTIFICATION_MESSAGE");
     }
 
     @Override
-    public void onPageSelected(int p0) {
-        currentPage = p0;
-        c(p0);
+    public void onPageSelected(int position) {
+        currentPage = position;
+        selectPage(position);
     }
 
     @Override
-    public void onPageScrolled(int p0, float p1, int p2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int p0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -739,18 +702,18 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
     /**
      * Whether the privacy policy has been agreed to.
      */
-    public boolean f() {
+    public boolean isPrivacyAgreed() {
         return PrefsHelper.getBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY);
     }
 
     @Override
-    protected void onActivityResult(int p0, int p1, Intent p2) {
-        super.onActivityResult(p0, p1, p2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    protected void onCreate(Bundle p0) {
-        super.onCreate(p0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         welcomePager = (ViewPager) findViewById(R.id.vp_welcome);
         pageIndicator = (LinearLayout) findViewById(R.id.ll_page_indicator);
         startButton = findViewById(R.id.btn_start);
@@ -758,24 +721,24 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                leaveWelcomePager();
             }
         });
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                q();
+                leaveWelcomePager();
             }
         });
-        pushMsg = a((Activity) this);
+        pushMsg = getPushMessage(this);
         // The consent state at launch: a consent given on this run already covers the current
         // privacy version.
-        PrivacyChecker.privacyAgreed = f();
-        t();
-        if (f()) {
-            n();
+        PrivacyChecker.privacyAgreed = isPrivacyAgreed();
+        checkPrivacyUpdate();
+        if (isPrivacyAgreed()) {
+            onPrivacyAgreed();
         } else {
-            l();
+            showPrivacyDialog();
         }
     }
 
@@ -797,7 +760,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(HidePrivacyPolicyDialogEvent event) {
-        m();
+        dismissPrivacyDialogs();
     }
 
     /**
@@ -807,7 +770,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSIONS) {
-            o();
+            showWelcomeOrRestoreSession();
         }
     }
 

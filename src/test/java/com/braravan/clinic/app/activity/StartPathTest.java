@@ -91,7 +91,7 @@ public class StartPathTest extends AppTest {
         // the splash goes straight to Login.
         String target = next.getComponent().getClassName();
         assertTrue(target, target.equals(LoginActivity.class.getName()) || target.equals(StartPageActivity.class.getName()));
-        assertFalse(SplashViewActivity.g());
+        assertFalse(SplashViewActivity.isFirstStart());
     }
 
     @Test
