@@ -160,48 +160,6 @@ public class ProtocolMediaCollectActivity extends BraraVanBaseActivity implement
         }
     };
 
-    // 供独立的监听器类访问私有成员
-    static long access$3000(ProtocolMediaCollectActivity activity, long duration) {
-        activity.recordedDuration = duration;
-        return duration;
-    }
-
-    static Handler access$3100(ProtocolMediaCollectActivity activity) {
-        return activity.uiHandler;
-    }
-
-    static void access$3200(ProtocolMediaCollectActivity activity, int state) {
-        activity.updateCountDown(state);
-    }
-
-    static ImageItem access$3300(ProtocolMediaCollectActivity activity) {
-        return activity.voiceItem;
-    }
-
-    static void access$3400(ProtocolMediaCollectActivity activity, int state) {
-        activity.setPlayState(state);
-    }
-
-    static SignManager access$3500(ProtocolMediaCollectActivity activity) {
-        return activity.audioRecorder;
-    }
-
-    static void access$3600(ProtocolMediaCollectActivity activity) {
-        activity.startVoiceRecording();
-    }
-
-    static void access$3700(ProtocolMediaCollectActivity activity) {
-        activity.stopVoiceRecording();
-    }
-
-    static long access$3800(ProtocolMediaCollectActivity activity) {
-        return activity.recordedDuration;
-    }
-
-    static ImageItem access$3900(ProtocolMediaCollectActivity activity) {
-        return activity.photoItem;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 

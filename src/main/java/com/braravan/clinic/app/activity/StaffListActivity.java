@@ -36,11 +36,6 @@ public class StaffListActivity extends PASwipeBackActivity {
     StaffListAdapter adapter;
     private View headerView;
 
-    // Static accessor used by the separately compiled request callback.
-    static void access$3000(StaffListActivity activity, Map map) {
-        activity.updateStaffList(map);
-    }
-
     /**
      * Flattens staff grouped by key into one list, in the map's key iteration order. A null map
      * leaves the list empty. Every group value must be non-null, because addAll rejects null.
@@ -70,7 +65,7 @@ public class StaffListActivity extends PASwipeBackActivity {
         titleBar.setTopTitle(R.string.sign_in_staff);
         titleBar.setLeftBtnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -117,16 +112,16 @@ public class StaffListActivity extends PASwipeBackActivity {
     private void loadStaffs() {
         ResponseCallback<ClinicStaffResponse> callback = new ResponseCallback<ClinicStaffResponse>() {
             @Override
-            protected void onSuccess(ClinicStaffResponse p0) {
+            protected void onSuccess(ClinicStaffResponse response) {
                 if (isDestroyed()) {
                     return;
                 }
-                access$3000(StaffListActivity.this, p0.getResult());
+                updateStaffList(response.getResult());
             }
 
             @Override
-            protected void onError(String p0, String p1, boolean p2) {
-                super.onError(p0, p1, p2);
+            protected void onError(String errorCode, String msg, boolean showToast) {
+                super.onError(errorCode, msg, showToast);
             }
         };
         // Asynchronous. The list fills only when the callback runs.
