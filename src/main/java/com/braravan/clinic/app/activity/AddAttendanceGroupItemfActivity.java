@@ -378,7 +378,7 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
         }
 
         @Override
-        public void onClick(View p1) {
+        public void onClick(View v) {
             activity.finish();
         }
     }

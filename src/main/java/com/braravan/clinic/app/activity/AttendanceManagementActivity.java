@@ -97,7 +97,7 @@ public class AttendanceManagementActivity extends PASwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g();
+        loadClinicLocation();
     }
 
     /**
@@ -144,7 +144,7 @@ public class AttendanceManagementActivity extends PASwipeBackActivity {
                 PermissionUtils.requestLocationPermission(AttendanceManagementActivity.this, new Runnable() {
                     @Override
                     public void run() {
-                        f();
+                        openSignPlaceMap();
                     }
                 });
                 break;
@@ -166,7 +166,7 @@ public class AttendanceManagementActivity extends PASwipeBackActivity {
     }
 
     /** Opens the map to pick the clinic's sign-in place, keeping the known location id. */
-    private void f() {
+    private void openSignPlaceMap() {
         ClinicLocationBean location = new ClinicLocationBean();
         location.clinicId = UserSession.getInstance().getClinicId();
         location.locationId = locationId;
@@ -174,7 +174,7 @@ public class AttendanceManagementActivity extends PASwipeBackActivity {
     }
 
     /** Loads the clinic's sign-in location; the answer fills the label and the first-open guide. */
-    private void g() {
+    private void loadClinicLocation() {
         ClinicApiRequests.queryClinicLocation(UserSession.getInstance().getClinicId(), "")
                 .enqueue(new ResponseCallback<BaseResponse<ClinicLocationBean>>() {
                     @Override
@@ -185,20 +185,20 @@ public class AttendanceManagementActivity extends PASwipeBackActivity {
                     }
 
                     @Override
-                    protected void onSuccess(final BaseResponse<ClinicLocationBean> p0) {
-                        if (!ObjectUtils.isNull(p0.getResult())) {
+                    protected void onSuccess(final BaseResponse<ClinicLocationBean> response) {
+                        if (!ObjectUtils.isNull(response.getResult())) {
                             // An empty id leaves the current locationId unchanged.
-                            if (!TextUtils.isEmpty(p0.getResult().getLocationId())) {
-                                locationId = p0.getResult().getLocationId();
+                            if (!TextUtils.isEmpty(response.getResult().getLocationId())) {
+                                locationId = response.getResult().getLocationId();
                             }
                         }
                         // The label is set only when the result, its geo location and the name are all present.
-                        if (!ObjectUtils.isNull(p0.getResult()) && !ObjectUtils.isNull(p0.getResult().getGeoLocation()) && !StringUtils.isEmpty(p0.getResult().getGeoLocation().getName())) {
-                            clinicLocalView.setText(p0.getResult().getGeoLocation().getName());
+                        if (!ObjectUtils.isNull(response.getResult()) && !ObjectUtils.isNull(response.getResult().getGeoLocation()) && !StringUtils.isEmpty(response.getResult().getGeoLocation().getName())) {
+                            clinicLocalView.setText(response.getResult().getGeoLocation().getName());
                             // The guide copies the name and becomes visible only while FIRST_OPEN_ATTENDANCE is true.
                             // Once it is false, the method returns with just the label updated.
                             if (PrefsHelper.getBooleanDefaultTrue(PrefsHelper.FIRST_OPEN_ATTENDANCE)) {
-                                guideLocationView.setText(p0.getResult().getGeoLocation().getName());
+                                guideLocationView.setText(response.getResult().getGeoLocation().getName());
                             } else {
                                 return;
                             }

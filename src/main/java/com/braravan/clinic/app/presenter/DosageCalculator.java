@@ -9,13 +9,13 @@ public class DosageCalculator extends BasePresenter {
      */
     public static int calcDispenseUnits(WesternMedicineNewBean drug) {
         try {
-            double p2;
+            double unitRate;
             double drugDose = drug.drugDose;
             double totalDays = Double.parseDouble(drug.totalDay);
             double freqQuantity = drug.frequencyQty;
             //取值
-            p2 = drug.drugDoseUnitRate / drug.drugDispenseUnitRate;
-            double sumValue = drugDose * totalDays * freqQuantity * p2;
+            unitRate = drug.drugDoseUnitRate / drug.drugDispenseUnitRate;
+            double sumValue = drugDose * totalDays * freqQuantity * unitRate;
             int intVal = (int) sumValue;
             // Rounds any fraction up, so the patient never gets less than the full course.
             if (sumValue > intVal) {
@@ -33,13 +33,13 @@ public class DosageCalculator extends BasePresenter {
      */
     public static int calcStoreUnits(WesternMedicineNewBean drug) {
         try {
-            double p2;
+            double unitRate;
             double drugDose = drug.drugDose;
             double totalDays = Double.parseDouble(drug.totalDay);
             double freqQuantity = drug.frequencyQty;
             //取值
-            p2 = drug.drugDoseUnitRate / drug.drugStoreUnitRate;
-            double sumValue = drugDose * totalDays * freqQuantity * p2;
+            unitRate = drug.drugDoseUnitRate / drug.drugStoreUnitRate;
+            double sumValue = drugDose * totalDays * freqQuantity * unitRate;
             int intVal = (int) sumValue;
             if (sumValue > intVal) {
                 intVal++;
