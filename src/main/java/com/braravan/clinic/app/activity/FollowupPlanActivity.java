@@ -132,14 +132,14 @@ public class FollowupPlanActivity extends PASwipeBackActivity implements Followu
         initViews();
         // Order: f registers with EventBus, h creates the presenter, and g wires the listeners
         // that call it. The presenter must exist before any of those listeners fire.
-        f();
-        h();
-        g();
+        registerEventBus();
+        initPresenter();
+        initWaitList();
         // The screen opens on today's plan.
         presenter.loadSituation(clinicId, casUuid, selectedDate);
     }
 
-    private void h() {
+    private void initPresenter() {
 
         presenter = new FollowUpSituationPresenter(this);
     }
@@ -183,7 +183,7 @@ public class FollowupPlanActivity extends PASwipeBackActivity implements Followu
         mCalendar.refreshDatas(calendarDataList);
     }
 
-    private void g() {
+    private void initWaitList() {
 
         waitAdapter = new TodayWaitFUAdapter(this);
         waitListView.setAdapter(waitAdapter);
@@ -237,7 +237,7 @@ public class FollowupPlanActivity extends PASwipeBackActivity implements Followu
         presenter.loadSituation(clinicId,casUuid,selectedDate);
         presenter.loadStatistics(clinicId,casUuid,calendarDataList.get(0).getDate(),calendarDataList.get(calendarDataList.size()-1).getDate());
     }
-    private void f() {
+    private void registerEventBus() {
         EventBus.getDefault().register(this);
     }
 

@@ -103,7 +103,7 @@ public class MarkDentalNewActivity extends BraraVanBaseActivity {
      * Reads the extras. actFrom becomes the screen mode; teeth come from "toothArray" or, when an
      * examination is passed, from its recorded teeth.
      */
-    private void f() {
+    private void readExtras() {
         mode = IntentUtils.getInt(getIntent(), "actFrom", 0);
         toothType = IntentUtils.getInt(getIntent(), "toothType", 0);
         position = IntentUtils.getInt(getIntent(), "position", -1);
@@ -121,7 +121,7 @@ public class MarkDentalNewActivity extends BraraVanBaseActivity {
     /**
      * Children get the adult and the child tab, adults only the adult tab.
      */
-    private void g() {
+    private void initTabs() {
         if (mode == 3) {
             dentalAdultFragment = MarkDentalAdultFragment.newInstance(toothIds, mode, position);
             dentalChildFragment = MarkDentalChildFragment.newInstanceWithPosition(toothIds, mode, position);
@@ -164,7 +164,7 @@ public class MarkDentalNewActivity extends BraraVanBaseActivity {
      * Loads inspection projects unless the caller passed them. For child teeth (toothType 1), it
      * prunes every level to entries whose isBabySymptom is 1. Adults keep the full list.
      */
-    private void h() {
+    private void loadInspectionProjects() {
         if (projectBeans != null) {
             return;
         }
@@ -244,7 +244,7 @@ public class MarkDentalNewActivity extends BraraVanBaseActivity {
      * Shows the inspection projects for the selected teeth; confirming hands the project to
      * handleProjectSelected.
      */
-    private void j() {
+    private void showInspectionProjects() {
         ToothInspectionDialog dialog = ToothInspectionDialog.newInstance();
         if (projectBeans != null) {
             dialog.setProjects(projectBeans);
@@ -343,7 +343,7 @@ public class MarkDentalNewActivity extends BraraVanBaseActivity {
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                j();
+                showInspectionProjects();
             }
         });
     }
@@ -351,8 +351,8 @@ public class MarkDentalNewActivity extends BraraVanBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f();
-        g();
-        h();
+        readExtras();
+        initTabs();
+        loadInspectionProjects();
     }
 }

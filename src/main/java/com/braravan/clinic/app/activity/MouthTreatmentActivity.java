@@ -89,8 +89,8 @@ public class MouthTreatmentActivity extends BraraVanBaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    f();
-    g();
+    readExtras();
+    initTabs();
   }
 
   /**
@@ -105,7 +105,7 @@ public class MouthTreatmentActivity extends BraraVanBaseActivity {
     titleBar.setRightBtnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        i();
+        save();
       }
     });
   }
@@ -113,7 +113,7 @@ public class MouthTreatmentActivity extends BraraVanBaseActivity {
   /**
    * Reads the visit, the patient, the treatments and the examination; missing lists start empty.
    */
-  private void f() {
+  private void readExtras() {
     empiId = IntentUtils.getString(getIntent(), "empiId", "");
     acographyId = IntentUtils.getString(getIntent(), "acographyId", "");
     treatments = (ArrayList<TreatmentBean>) IntentUtils.getSerializable(getIntent(), "treatmentBeanList");
@@ -126,7 +126,7 @@ public class MouthTreatmentActivity extends BraraVanBaseActivity {
   /**
    * The examination tab and the treatment tab, each given the visit's data; both stay alive.
    */
-  private void g() {
+  private void initTabs() {
     Bundle inspection = new Bundle();
     inspection.putInt("toothType", IntentUtils.getInt(getIntent(), "toothType", 0));
     inspection.putSerializable("dentalExaminationBean", dentalExamination);
@@ -146,13 +146,13 @@ public class MouthTreatmentActivity extends BraraVanBaseActivity {
     mViewPager.setAdapter(pagerAdapter);
     mViewPager.setOffscreenPageLimit(tabTitles.length - 1);
     mTabLayout.setupWithViewPager(mViewPager);
-    h();
+    showCurrentTab();
   }
 
   /**
    * Shows the current tab and keeps currentTab in step with the pager.
    */
-  private void h() {
+  private void showCurrentTab() {
     mViewPager.setCurrentItem(currentTab);
     mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       @Override
@@ -166,9 +166,9 @@ public class MouthTreatmentActivity extends BraraVanBaseActivity {
    * Saves both tabs in one request (37022); on success the prescriptions are told to reload and
    * the screen closes.
    */
-  private void i() {
+  private void save() {
     showProgress(R.string.common_is_doing_request);
-    ClinicApiRequests.saveMouthTreatment(UserSession.getInstance().getClinicId(), empiId, j(), l())
+    ClinicApiRequests.saveMouthTreatment(UserSession.getInstance().getClinicId(), empiId, treatmentJson(), dentalJson())
         .enqueue(new ResponseCallback<ToothSecondHandleProjectResponse>() {
           @Override
           protected void onSuccess(ToothSecondHandleProjectResponse response) {
@@ -189,7 +189,7 @@ public class MouthTreatmentActivity extends BraraVanBaseActivity {
    * Removes one saved item of the visit by its code: 37023 a tooth of the examination
    * dentalExaminationId, 37020 a treatment.
    */
-  private void a(String api, String dentalExaminationId, String id) {
+  private void deleteSavedItem(String api, String dentalExaminationId, String id) {
     Call<BaseResponse> call = "37023".equals(api) ? ClinicApiRequests.saveToothRecord(dentalExaminationId, id)
         : ClinicApiRequests.deleteTreatment(UserSession.getInstance().getClinicId(), id);
     call.enqueue(new ResponseCallback<BaseResponse>() {
@@ -207,7 +207,7 @@ public class MouthTreatmentActivity extends BraraVanBaseActivity {
   /**
    * The treatment tab as the "treatment" JSON: the patient and the rows.
    */
-  private String j() {
+  private String treatmentJson() {
     Treatment treatment = new Treatment();
     treatment.empiId = empiId;
     treatment.dwsTreatmentList = handleFragment.getTreatments();
@@ -217,7 +217,7 @@ public class MouthTreatmentActivity extends BraraVanBaseActivity {
   /**
    * The examination tab as the "dental" JSON: the examination, the visit and the teeth.
    */
-  private String l() {
+  private String dentalJson() {
     Dental dental = new Dental();
     DentalExaminationBean exam = inspectionFragment.getDentalExamination();
     dental.dentalExaminationId = exam.dentalExaminationId;

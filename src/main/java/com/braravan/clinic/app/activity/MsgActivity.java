@@ -82,7 +82,7 @@ public class MsgActivity
   /**
    * Loads the first page of the given message type; the answer replaces the list.
    */
-  private void a(int type) {
+  private void loadFirstPage(int type) {
     isRefresh = true;
     presenter.loadMsgList(String.valueOf(type), 0);
   }
@@ -160,7 +160,7 @@ public class MsgActivity
       public void onSelectChange(int count) {
         allSelected = count > 0 && count == messages.size();
         allMsges.setText(allSelected ? R.string.msg_deselect_all : R.string.l21b_select_all);
-        l();
+        updateDeleteButton();
       }
     });
     // The title bar's right button switches between browsing and editing (select and delete).
@@ -169,7 +169,7 @@ public class MsgActivity
     titleBar.setRightBtnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        a(!editMode);
+        setEditMode(!editMode);
       }
     });
     llBottom.setVisibility(View.GONE);
@@ -180,9 +180,9 @@ public class MsgActivity
    * Editing shows a tick box on every row and the bottom bar (select all, delete); starting or
    * leaving it clears the selection.
    */
-  private void a(boolean editMode) {
+  private void setEditMode(boolean editMode) {
     this.editMode = editMode;
-    j();
+    clearSelection();
     for (MessgBean bean : messages) {
       bean.setIsEdit(editMode);
     }
@@ -190,7 +190,7 @@ public class MsgActivity
     titleBar.setRightBtnText(editMode ? R.string.title_bar_complete : R.string.title_bar_edit);
     llBottom.setVisibility(editMode ? View.VISIBLE : View.GONE);
     vBottomLine.setVisibility(editMode ? View.VISIBLE : View.GONE);
-    l();
+    updateDeleteButton();
   }
 
   @Override
@@ -198,15 +198,15 @@ public class MsgActivity
     // The type decides the title, which the base class sets while creating the screen.
     msgType = getIntent().getIntExtra("messageType", 0);
     super.onCreate(savedInstanceState);
-    a(msgType);
+    loadFirstPage(msgType);
   }
 
   /**
    * Leaves editing and reads the list again from the top.
    */
-  public void f() {
-    a(false);
-    a(msgType);
+  public void reload() {
+    setEditMode(false);
+    loadFirstPage(msgType);
   }
 
   @Override
@@ -216,8 +216,8 @@ public class MsgActivity
     if (isRefresh) {
       messages.clear();
     }
-    // An empty page adds nothing. g() runs only when the list is still empty overall, so an empty
-    // load-more page leaves existing rows alone.
+    // An empty page adds nothing. showEmpty() runs only when the list is still empty overall, so an
+    // empty load-more page leaves existing rows alone.
     if (messageGroups.size() > 0) {
       messages.addAll(messageGroups);
       msgAdapter.setMessages(messages);
@@ -245,7 +245,7 @@ public class MsgActivity
       }
       titleBar.setRightBtnVisibility(View.VISIBLE);
     } else if (messages.size() == 0) {
-      g();
+      showEmpty();
     }
   }
 
@@ -257,10 +257,10 @@ public class MsgActivity
   /**
    * Nothing to show: the (empty) list is drawn and there is nothing to edit.
    */
-  public void g() {
+  public void showEmpty() {
     msgAdapter.setMessages(messages);
     if (editMode) {
-      a(false);
+      setEditMode(false);
     }
     titleBar.setRightBtnVisibility(View.GONE);
   }
@@ -268,20 +268,20 @@ public class MsgActivity
   /**
    * Select all, or clear the selection when everything is selected already.
    */
-  private void i() {
+  private void toggleSelectAll() {
     allSelected = !allSelected;
     for (MessgBean bean : messages) {
       bean.setIsSelected(allSelected);
     }
     allMsges.setText(allSelected ? R.string.msg_deselect_all : R.string.l21b_select_all);
     msgAdapter.notifyDataSetChanged();
-    l();
+    updateDeleteButton();
   }
 
   /**
    * Clears the selection.
    */
-  private void j() {
+  private void clearSelection() {
     allSelected = false;
     for (MessgBean bean : messages) {
       bean.setIsSelected(false);
@@ -292,7 +292,7 @@ public class MsgActivity
   /**
    * The delete button shows the number of selected rows and works only when there are some.
    */
-  private void l() {
+  private void updateDeleteButton() {
     int count = 0;
     for (MessgBean bean : messages) {
       if (bean.isSelected()) {
@@ -307,7 +307,7 @@ public class MsgActivity
   /**
    * Deletes the selected messages (ids joined by commas).
    */
-  private void m() {
+  private void deleteSelected() {
     StringBuilder ids = new StringBuilder();
     for (MessgBean bean : messages) {
       if (bean.isSelected()) {
@@ -329,7 +329,7 @@ public class MsgActivity
   @Override
   public void onMessagesRead() {
     hideProgress();
-    f();
+    reload();
   }
 
   /**
@@ -339,10 +339,10 @@ public class MsgActivity
   public void onClicked(View view) {
     switch (view.getId()) {
       case R.id.bottom_left:
-        i();
+        toggleSelectAll();
         break;
       case R.id.bottom_right:
-        m();
+        deleteSelected();
         break;
     }
   }

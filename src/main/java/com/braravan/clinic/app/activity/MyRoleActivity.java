@@ -64,7 +64,7 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
     /**
      * Marks the role the user acts in now (the user type) on the role images.
      */
-    private void a(int value) {
+    private void showCurrentRole(int value) {
         doctorImg.setSelected(value == 2);
         clinicImg.setSelected(value == 3);
     }
@@ -73,7 +73,7 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
      * Offers the upgrade: the clinic role is applied for through the clinic registration form,
      * the doctor role through the upgrade request, both after the agreement is confirmed.
      */
-    private void b(final boolean clinic) {
+    private void offerUpgrade(final boolean clinic) {
         CommonDialog dialog = CommonDialog.newInstance();
         dialog.setTitleResAndColor(R.string.upgrade_agreement_confirm_title, R.color.common_text_color_primary)
                 .setContentResAndColor(R.string.agree_and_check_user_agreement, R.color.common_view_highlight_color)
@@ -99,41 +99,41 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
     /**
      * The second clinic card, shown for inner staff below their own card.
      */
-    private void c(boolean visible) {
+    private void setSecondClinicCardVisible(boolean visible) {
         cardViewClinic2.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
      * Shows on the input buttons which roles the account holds.
      */
-    private void g() {
+    private void showRoles() {
         txtDoctor.setText(UserSession.getInstance().hasRoleTwo() ? R.string.role_joined : R.string.role_join_now);
         txtClinic.setText(UserSession.getInstance().hasRoleThree() ? R.string.role_joined : R.string.role_join_now);
-        a(UserSession.getInstance().getUserType());
+        showCurrentRole(UserSession.getInstance().getUserType());
     }
 
     /**
      * Card layout by the role the user acts in: inner staff see their own card and the clinic
      * card below it; everyone else the doctor and clinic cards.
      */
-    private void h() {
+    private void layoutRoleCards() {
         boolean innerStaff = UserSession.getInstance().isInnerStaff();
         cardViewInnerStaff.setVisibility(innerStaff ? View.VISIBLE : View.GONE);
         cardViewClinic.setVisibility(innerStaff && !hasClinicRole ? View.GONE : View.VISIBLE);
-        c(innerStaff && !hasClinicRole);
+        setSecondClinicCardVisible(innerStaff && !hasClinicRole);
     }
 
     /**
      * A doctor upgrade needs a bound mobile number: offer to bind one first.
      */
-    private void i() {
+    private void askToBindPhone() {
         CommonDialog dialog = CommonDialog.newInstance();
         dialog.setTitle("请先绑定手机号")
                 .setContentAndColor("升级为医生用户需要绑定手机号", R.color.common_text_color_primary)
                 .setConfirmButton("去绑定", new CommonDialog.ButtonClickListener() {
                     @Override
                     public void onClick(CommonDialog dialog) {
-                        f();
+                        openBindPhone();
                     }
                 });
         dialog.showInActivity(this);
@@ -142,14 +142,14 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
     /**
      * After the doctor upgrade: loads the doctor's info into the session, then shows the roles.
      */
-    private void j() {
+    private void loadDoctorInfo() {
         final boolean clinicVisible = cardViewClinic2.getVisibility() == View.VISIBLE;
         AppDataSync.loadUserInfo(UserSession.getInstance().getLoginInfo().casUuid, 2, new AppDataSync.ResultCallback() {
             @Override
             public void onSuccess() {
                 hideProgress();
-                c(clinicVisible);
-                g();
+                setSecondClinicCardVisible(clinicVisible);
+                showRoles();
                 showToast(R.string.upgrade_doctor_role_success_title);
             }
 
@@ -176,8 +176,8 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
     protected void initViews() {
         super.initViews();
         rolePresenter = new RoleSelectPresenter(this);
-        h();
-        g();
+        layoutRoleCards();
+        showRoles();
     }
 
     /**
@@ -206,7 +206,7 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
     /**
      * Opens the bind-phone path (password check, then the new number).
      */
-    public void f() {
+    public void openBindPhone() {
         ActivityNavigator.startForResult(this, ValidateUserActivity.class, REQUEST_BIND_PHONE);
     }
 
@@ -224,18 +224,18 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
                 if(UserSession.getInstance().hasRoleThree())
                     msg = "亲，您已经是诊所用户了哦";
                 else
-                    b(true);
+                    offerUpgrade(true);
                 break;
             case R.id.btn_doctor_input:
                 if(UserSession.getInstance().hasRoleTwo())
                     msg = "亲，您已经是医生用户了哦";
                 else {
-                    // A doctor upgrade needs a bound mobile number; without one, i() is called
-                    // instead of b(false).
+                    // A doctor upgrade needs a bound mobile number; without one, askToBindPhone() is
+                    // called instead of offerUpgrade(false).
                     if(!TextUtils.isEmpty(UserSession.getInstance().getLoginInfo().mobile))
-                        b(false);
+                        offerUpgrade(false);
                     else
-                        i();
+                        askToBindPhone();
                 }
                 break;
         }
@@ -256,7 +256,7 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_BIND_PHONE && !TextUtils.isEmpty(UserSession.getInstance().getLoginInfo().mobile)) {
-            b(false);
+            offerUpgrade(false);
         }
     }
 
@@ -283,17 +283,18 @@ public class MyRoleActivity extends BraraVanBaseActivity implements ToggleCallba
                 cardViewClinic.setVisibility(View.VISIBLE);
                 UserSession.getInstance().setUserType(2);
                 UserSession.getInstance().addUserRoles(new int[] { 2 });
-                c(false);
+                setSecondClinicCardVisible(false);
             }
             else
             {
                 UserSession.getInstance().addUserRoles(new int[] { 2 });
                 EventBusUtil.post(new AddRolesEvent());
             }
-            // j() runs for type 0 only; g() below runs for every type, including unknown ones.
-            j();
+            // loadDoctorInfo() runs for type 0 only; showRoles() below runs for every type, including
+            // unknown ones.
+            loadDoctorInfo();
         }
-        g();
+        showRoles();
     }
 
 }

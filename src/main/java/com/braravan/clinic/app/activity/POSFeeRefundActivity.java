@@ -144,7 +144,7 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
             if (!active) return;
             // 1 paid: the refund is done and the screen closes with the result.
             if (data.getResult() != null && data.getResult().payStatus == 1) {
-                i();
+                stopPolling();
                 setResult(RESULT_OK);
                 finish();
             } else if (showDialog) {
@@ -206,7 +206,7 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
     }
 
     /** Starts the polling and the code's countdown. */
-    private void f() {
+    private void startPolling() {
         pollTimer.schedule(pollTask, pollIntervalMs, 3000);
         startCountdown();
     }
@@ -223,7 +223,7 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (active) g();
+                        if (active) showCodeInvalid();
                     }
                 });
             }
@@ -231,13 +231,13 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
     }
 
     /** The code has expired: tap to get it again. */
-    private void g() {
+    private void showCodeInvalid() {
         rlCodeInvalid.setVisibility(View.VISIBLE);
         tvCodeTishi.setText(codeInvalid);
     }
 
     /** Stops the polling and the countdown. */
-    private void i() {
+    private void stopPolling() {
         pollTimer.cancel();
         countdownTimer.cancel();
     }
@@ -287,13 +287,13 @@ public class POSFeeRefundActivity extends BraraVanBaseActivity {
         pendingCode = IntentUtils.getString(this, "shopId", "");
         qrCodeValue = IntentUtils.getString(this, "qrCodeValue", "");
         super.onCreate(savedInstanceState);
-        f();
+        startPolling();
     }
 
     @Override
     protected void onDestroy() {
         active = false;
-        i();
+        stopPolling();
         super.onDestroy();
     }
 }

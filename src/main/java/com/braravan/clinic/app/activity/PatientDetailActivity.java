@@ -118,7 +118,7 @@ public class PatientDetailActivity extends PASwipeBackActivity
     /**
      * 头部：患者基本信息，作为列表头加入就诊记录列表
      */
-    private void f() {
+    private void initHeader() {
         View header = getLayoutInflater().inflate(R.layout.header_patient_detail, null);
         ivHeader = (ImageView) header.findViewById(R.id.iv_header);
         tvHeaderTitle = (TextView) header.findViewById(R.id.tv_header_title);
@@ -136,7 +136,7 @@ public class PatientDetailActivity extends PASwipeBackActivity
     /**
      * 填充患者信息
      */
-    private void g() {
+    private void showPatient() {
         ImageLoader.loadImageNoFade(patient.getHeadPhotoUrl(), ivHeader, R.drawable.icon_user_logo_default);
         tvHeaderTitle.setText(patient.getName());
         tvHeaderSubtitle.setText(DateUtils.formatBirthDate(patient.getPatientBirthDate()));
@@ -149,7 +149,7 @@ public class PatientDetailActivity extends PASwipeBackActivity
     /**
      * 就诊记录列表
      */
-    private void h() {
+    private void initTreatNotes() {
         treatNotes = new ArrayList<>();
         noteAdapter = new PatientDetailAdapter(this, treatNotes);
         plvTreatNote.setAdapter(noteAdapter);
@@ -166,9 +166,9 @@ public class PatientDetailActivity extends PASwipeBackActivity
         super.onCreate(savedInstanceState);
         fromType = (Integer) IntentUtils.getSerializableExtra(this, "from_type");
         patient = (PatientBean) IntentUtils.getSerializableExtra(this, "patient_bean");
-        f();
-        g();
-        h();
+        initHeader();
+        showPatient();
+        initTreatNotes();
     }
 
     @Override

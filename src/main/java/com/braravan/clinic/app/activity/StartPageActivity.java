@@ -46,7 +46,7 @@ public class StartPageActivity extends BraraVanBaseActivity {
         public void run() {
             countdownSeconds--;
             if (countdownSeconds <= 0) {
-                f();
+                leave();
                 return;
             }
             loadTime.setText(getString(R.string.start_page_skip, countdownSeconds));
@@ -57,7 +57,7 @@ public class StartPageActivity extends BraraVanBaseActivity {
     /**
      * Leaves the page the way the skip button does.
      */
-    private void f() {
+    private void leave() {
         handler.removeCallbacks(countdownTask);
         Intent intent = new Intent();
         if (!UserSession.getInstance().isLoggedIn()) {
@@ -123,7 +123,7 @@ public class StartPageActivity extends BraraVanBaseActivity {
         // Without a usable cached image there is nothing to show: go on at once.
         if (banner == null || banner.getPageRecommendImgList() == null
                 || banner.getPageRecommendImgList().isEmpty()) {
-            f();
+            leave();
             return;
         }
         ImageLoader.loadImage(StringUtils2.formatUrl(banner.getPageRecommendImgList().get(0).getImg()), imageView);

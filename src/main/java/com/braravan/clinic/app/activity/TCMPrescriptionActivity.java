@@ -158,18 +158,18 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
         titleBar.setRightBtnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                s();
+                save();
             }
         });
         doctorId = UserSession.getInstance().getClinicId();
         daysPicker = new HerbsDaysPresenter(this);
-        l();
-        m();
-        n();
-        o();
-        h();
-        i();
-        j();
+        readExtras();
+        initMedicineTags();
+        initProjects();
+        initDoseAndAdvice();
+        updateProjectPrice();
+        updateTotalGrams();
+        updateDrugsPrice();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
      * Takes the days/frequency at index of daysFreList into the prescription and its label, in
      * the words the picker showed.
      */
-    private void b(int index) {
+    private void selectDaysFrequency(int index) {
         if (daysFreList == null || index < 0 || index >= daysFreList.size()) {
             return;
         }
@@ -220,7 +220,7 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
                 projects.addAll(event.list);
             }
             projectAdapter.notifyDataSetChanged();
-            h();
+            updateProjectPrice();
         }
     }
 
@@ -237,8 +237,8 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
             // event carried.
             medicines = event.list;
             medicineAdapter.setData(medicines);
-            i();
-            j();
+            updateTotalGrams();
+            updateDrugsPrice();
         }
     }
 
@@ -247,7 +247,7 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
      * whose add type 1 (pieces) or 2 (grain) becomes drugType "0" or "1"; a modified one
      * (TYPE_MODIFY) brings its bean with its herbs and projects.
      */
-    private void l() {
+    private void readExtras() {
         modeType = IntentUtils.getIntExtra(this, "activity_type", TYPE_CREATE);
         acographyId = IntentUtils.getStringExtra(this, "acography_id");
         selectedPosition = IntentUtils.getIntExtra(this, "position", -1);
@@ -274,7 +274,7 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
     }
 
     /* 药品标签 */
-    private void m() {
+    private void initMedicineTags() {
         medicineAdapter = new MedicineTagAdapter(this, this, drugType);
         tlHerbalMedicine.setEndView(R.layout.view_add_herbal_end);
         tlHerbalMedicine.setAdapter(medicineAdapter, this);
@@ -282,7 +282,7 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
     }
 
     /* 附加项目 */
-    private void n() {
+    private void initProjects() {
         projectAdapter = new AdditionalProjectTagAdapter(this, projects, this);
         // the trailing add slot opens the fees when there are none yet
         projectAdapter.setShowAddButton(true);
@@ -290,14 +290,14 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
     }
 
     /* 剂数, 医嘱, 每次用量 */
-    private void o() {
+    private void initDoseAndAdvice() {
         addSubtractView.setEditValue(StringUtils.isBlank(prescription.getAgentQty()) ? "1" : prescription.getAgentQty());
         addSubtractView.setMyTextWatcher(new AddSubtractView.TextChangeListener() {
             @Override
             public void onTextChange(String text) {
                 prescription.setAgentQty(text);
-                i();
-                j();
+                updateTotalGrams();
+                updateDrugsPrice();
             }
         });
         etDoctorSay.setText(prescription.getAdvice());
@@ -345,7 +345,7 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
     /**
      * The herbs must not be empty.
      */
-    private boolean q() {
+    private boolean checkMedicines() {
         if (ListUtils.isEmpty(medicines)) {
             showToast(R.string.toast_herbal_medicine_empty);
             return false;
@@ -356,7 +356,7 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
     /**
      * The number of doses must be a whole number from 1 to MAX_USE_NUM.
      */
-    private boolean r() {
+    private boolean checkDoseCount() {
         int agents;
         try {
             agents = Integer.parseInt(addSubtractView.getEditValue().trim());
@@ -373,19 +373,19 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
     /**
      * Price of the additional projects: the sum of their total prices.
      */
-    public void h() {
+    public void updateProjectPrice() {
         projectPrice = 0.0F;
         for (RecipeExtraFeeBean bean : projects) {
             projectPrice += parse(bean.totalPrice);
         }
         tvPorjectTotalPrice.setText(String.format("%.2f", projectPrice));
-        t();
+        updateTotalPrice();
     }
 
     /**
      * Grams of all doses: the herbs' doses times the number of doses.
      */
-    public void i() {
+    public void updateTotalGrams() {
         float grams = 0.0F;
         for (HerbalMedicineBean bean : medicines) {
             grams += parse(bean.getDrugDose());
@@ -396,14 +396,14 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
     /**
      * Price of the herbs: each dose times its unit price, times the number of doses.
      */
-    public void j() {
+    public void updateDrugsPrice() {
         drugsPrice = 0.0F;
         for (HerbalMedicineBean bean : medicines) {
             drugsPrice += parse(bean.getDrugDose()) * parse(bean.getUnitPrice());
         }
         drugsPrice = drugsPrice * agentQty();
         mDurgsPrice.setText(String.format("%.2f", drugsPrice));
-        t();
+        updateTotalPrice();
     }
 
     /**
@@ -435,8 +435,8 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
     /**
      * Saves the prescription with its herbs and projects.
      */
-    private void s() {
-        if (!q() || !r()) {
+    private void save() {
+        if (!checkMedicines() || !checkDoseCount()) {
             return;
         }
         prescription.setAgentQty(addSubtractView.getEditValue().trim());
@@ -451,7 +451,7 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
     }
 
     /* 处方合计 = 药品 + 附加项目 */
-    private void t() {
+    private void updateTotalPrice() {
         totalPrice = drugsPrice + projectPrice;
         chufangTotalPrice.setText(String.format("%.2f", totalPrice));
     }
@@ -545,8 +545,8 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
                 commonDialog.dismiss();
                 medicines.remove(position);
                 medicineAdapter.setData(medicines);
-                i();
-                j();
+                updateTotalGrams();
+                updateDrugsPrice();
             }
         });
         dialog.showInActivity(this);
@@ -587,12 +587,12 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
         // A null result is ignored, and the previously loaded list is kept.
         if (daysFrequencies != null) {
             this.daysFreList = daysFrequencies;
-            p();
+            showDaysFrequencyDialog();
         }
     }
 
     /* 选择天数/频次 */
-    private void p() {
+    private void showDaysFrequencyDialog() {
         if (ListUtils.isEmpty(daysFreList)) {
             return;
         }
@@ -608,7 +608,7 @@ public class TCMPrescriptionActivity extends BraraVanBaseActivity implements Add
 
     @Override
     public void onItemClick(int index, Object extra) {
-        b(index);
+        selectDaysFrequency(index);
         piecesDialog.dismiss();
     }
 
