@@ -28,7 +28,7 @@ public class NineGridView extends ViewGroup {
 
     private boolean isHeightWrap = true;
 
-    private a adapter;
+    private Adapter adapter;
 
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
@@ -63,7 +63,7 @@ public class NineGridView extends ViewGroup {
         }
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterDataSetObserver(observer);
         }
@@ -75,7 +75,7 @@ public class NineGridView extends ViewGroup {
         refresh();
     }
 
-    public a getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
@@ -162,28 +162,28 @@ public class NineGridView extends ViewGroup {
     }
 
     /**
-     * Adapter base of the grid: a(View, ViewGroup) creates (or reuses) a cell, a(View, int) binds
-     * position's data into it.
+     * Adapter base of the grid: newView(View, ViewGroup) creates (or reuses) a cell,
+     * bindView(View, int) binds position's data into it.
      */
-    public abstract static class a<T> extends BaseAdapter {
+    public abstract static class Adapter<T> extends BaseAdapter {
 
-        protected Context a;
+        protected Context mContext;
 
-        protected List<T> b;
+        protected List<T> mData;
 
-        public a(Context context, List<T> data) {
-            this.a = context;
-            this.b = data;
+        public Adapter(Context context, List<T> data) {
+            this.mContext = context;
+            this.mData = data;
         }
 
         @Override
         public int getCount() {
-            return b == null ? 0 : b.size();
+            return mData == null ? 0 : mData.size();
         }
 
         @Override
         public T getItem(int position) {
-            return b.get(position);
+            return mData.get(position);
         }
 
         @Override
@@ -193,13 +193,13 @@ public class NineGridView extends ViewGroup {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View view = a(convertView, parent);
-            a(view, position);
+            View view = newView(convertView, parent);
+            bindView(view, position);
             return view;
         }
 
-        protected abstract View a(View convertView, ViewGroup parent);
+        protected abstract View newView(View convertView, ViewGroup parent);
 
-        protected abstract void a(View convertView, int position);
+        protected abstract void bindView(View convertView, int position);
     }
 }

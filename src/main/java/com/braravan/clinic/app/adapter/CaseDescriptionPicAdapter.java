@@ -20,24 +20,24 @@ import java.util.List;
 /**
  * Shows case pictures in a nine-grid without delete buttons.
  */
-public class CaseDescriptionPicAdapter extends NineGridView.a<MedicalRecordFragment.MedicalImageItem> {
+public class CaseDescriptionPicAdapter extends NineGridView.Adapter<MedicalRecordFragment.MedicalImageItem> {
 
     public CaseDescriptionPicAdapter(Context context, List<MedicalRecordFragment.MedicalImageItem> data) {
         super(context, data);
     }
 
     @Override
-    protected View a(View convertView, ViewGroup parent) {
+    protected View newView(View convertView, ViewGroup parent) {
         // Creates the row once and keeps its PicHolder in the tag; recycled views reuse it.
         if (convertView == null) {
-            convertView = LayoutInflater.from(a).inflate(R.layout.item_mobile_case_pic_choose, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_mobile_case_pic_choose, null);
             convertView.setTag(new PicHolder(convertView));
         }
         return convertView;
     }
 
     @Override
-    protected void a(View view, int position) {
+    protected void bindView(View view, int position) {
         PicHolder holder = (PicHolder) view.getTag();
         String imgPath = ((MedicalRecordFragment.MedicalImageItem) getItem(position)).imgPath;
         // The delete icon is always hidden here, so pictures are view-only.
@@ -54,7 +54,7 @@ public class CaseDescriptionPicAdapter extends NineGridView.a<MedicalRecordFragm
     @Override
     public int getCount() {
         // show at most four pictures
-        return Math.min(4, b.size());
+        return Math.min(4, mData.size());
     }
 
     static class PicHolder {

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows one examined tooth per grid cell. Every cell shares one click listener, so the listener
  * has to work out from the clicked view which item it belongs to.
  */
-public class DentalCheckAdapter extends NineGridView.a<TeethBean> {
+public class DentalCheckAdapter extends NineGridView.Adapter<TeethBean> {
     private View.OnClickListener onItemClickListener;
     private boolean editable;
 
@@ -27,7 +27,7 @@ public class DentalCheckAdapter extends NineGridView.a<TeethBean> {
      * Only swaps the list reference. Nothing is redrawn here.
      */
     public void setData(List<TeethBean> data) {
-        this.b = data;
+        this.mData = data;
     }
 
     public DentalCheckAdapter(Context context, List<TeethBean> data, boolean editable) {
@@ -36,11 +36,11 @@ public class DentalCheckAdapter extends NineGridView.a<TeethBean> {
     }
 
     @Override
-    protected View a(View convertView, ViewGroup parent) {
+    protected View newView(View convertView, ViewGroup parent) {
         if (convertView == null) {
             // Inflating without a parent drops the layout params of the item root. The holder is
             // stored once per new view, and the bind method relies on that tag.
-            convertView = LayoutInflater.from(a).inflate(R.layout.item_dental_check, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_dental_check, null);
             convertView.setTag(new ViewHolder(convertView));
         }
         return convertView;
@@ -51,8 +51,8 @@ public class DentalCheckAdapter extends NineGridView.a<TeethBean> {
     }
 
     @Override
-    protected void a(View convertView, int position) {
-        TeethBean item = b.get(position);
+    protected void bindView(View convertView, int position) {
+        TeethBean item = mData.get(position);
         ViewHolder holder = (ViewHolder) convertView.getTag();
 
         // A tooth id of 11 is shown as "#11".

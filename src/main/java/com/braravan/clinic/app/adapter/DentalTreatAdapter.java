@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 牙齿治疗适配器
  */
-public class DentalTreatAdapter extends NineGridView.a<TreatmentBean> {
+public class DentalTreatAdapter extends NineGridView.Adapter<TreatmentBean> {
     /**
      * Every row shares this listener. It is read on each bind, so a change takes effect on the
      * next redraw.
@@ -40,9 +40,9 @@ public class DentalTreatAdapter extends NineGridView.a<TreatmentBean> {
     }
 
     @Override
-    protected View a(View convertView, ViewGroup parent) {
+    protected View newView(View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(a).inflate(R.layout.item_dental_treat, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_dental_treat, null);
             convertView.setTag(new ViewHolder(convertView));
         }
         return convertView;
@@ -53,8 +53,8 @@ public class DentalTreatAdapter extends NineGridView.a<TreatmentBean> {
     }
 
     @Override
-    protected void a(View convertView, int position) {
-        TreatmentBean item = b.get(position);
+    protected void bindView(View convertView, int position) {
+        TreatmentBean item = mData.get(position);
         ViewHolder holder = (ViewHolder) convertView.getTag();
 
         // A recycled row keeps its tag adapter, which is refilled and notified rather than
@@ -66,7 +66,7 @@ public class DentalTreatAdapter extends NineGridView.a<TreatmentBean> {
             adapter.setData2(Arrays.asList(item.position.split(",")));
             holder.tagTooth.getAdapter().notifyDataSetChanged();
         } else {
-            ToothTagAdapter tagAdapter = new ToothTagAdapter(a, Arrays.asList(item.position.split(",")));
+            ToothTagAdapter tagAdapter = new ToothTagAdapter(mContext, Arrays.asList(item.position.split(",")));
             holder.tagTooth.setAdapter(tagAdapter);
         }
 
@@ -74,13 +74,13 @@ public class DentalTreatAdapter extends NineGridView.a<TreatmentBean> {
         holder.tvName.setText(item.treatmentName);
 
         // the last item also shows the total price
-        if ((position == b.size() - 1) && !AppDataSync.chainMode) {
+        if ((position == mData.size() - 1) && !AppDataSync.chainMode) {
             holder.vItemLine.setVisibility(View.VISIBLE);
             holder.tvTreatPrice.setVisibility(View.VISIBLE);
             BigDecimal priceCount = new BigDecimal(0);
             // The total covers every item, not just this row. Items with a quantity of zero or
             // less add nothing. For example, quantity 2 at 30 plus quantity 1 at 15.5 gives 75.5.
-            for (TreatmentBean treatmentBean : b) {
+            for (TreatmentBean treatmentBean : mData) {
                 if (treatmentBean.treatmentQty > 0) {
                     BigDecimal multiply = BigDecimalUtils.multiplyByInt(treatmentBean.treatmentQty, treatmentBean.treatmentPrice, 2);
                     // The sum is rebuilt on each bind of the last row, so edits to the list show

@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * 功能描述: 高级筛选adapter
  */
-public class ExeDoctorAdvicePopAdapter<T>  extends NineGridView.a {
+public class ExeDoctorAdvicePopAdapter<T>  extends NineGridView.Adapter {
     /**
      * Each group key yields a title and a nested grid of that group's items. The display order
      * follows groupKeys.
@@ -44,9 +44,9 @@ public class ExeDoctorAdvicePopAdapter<T>  extends NineGridView.a {
     }
 
     @Override
-    protected View a(View convertView, ViewGroup parent) {
+    protected View newView(View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(a).inflate(R.layout.item_patient_group_pop, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_patient_group_pop, parent, false);
             convertView.setTag(new GroupHolder(convertView));
         }
         return convertView;
@@ -75,14 +75,14 @@ public class ExeDoctorAdvicePopAdapter<T>  extends NineGridView.a {
     }
 
     @Override
-    protected void a(View groupView, int groupIndex) {
+    protected void bindView(View groupView, int groupIndex) {
         GroupHolder groupHolder = (GroupHolder) groupView.getTag();
         String key = getGroupKey(groupIndex);
         groupHolder.tvGroupTitle.setText(key);
         // The nested adapter is created once per group view and refilled afterwards, because group
         // views are recycled across keys.
         if (groupHolder.ngvGroup.getAdapter() == null) {
-            groupHolder.ngvGroup.setAdapter(new GroupItemAdapter<>(this.a, groups.get(key),filterBean, clickListener));
+            groupHolder.ngvGroup.setAdapter(new GroupItemAdapter<>(this.mContext, groups.get(key),filterBean, clickListener));
         } else {
             GroupItemAdapter<T> adapter = (GroupItemAdapter<T>) groupHolder.ngvGroup.getAdapter();
             // setItems does not notify, so the refresh on the next line is needed.
@@ -121,7 +121,7 @@ public class ExeDoctorAdvicePopAdapter<T>  extends NineGridView.a {
      * Selection is checked against the shared filterBean on each bind. Changing its
      * execDoctorUserId and refreshing therefore updates the highlight.
      */
-    public static class GroupItemAdapter<T> extends NineGridView.a<T> {
+    public static class GroupItemAdapter<T> extends NineGridView.Adapter<T> {
         private View.OnClickListener clickListener;
         private ExeDoctorAdviceActivity.ExeDoctorAdviceFilterBean filterBean;
 
@@ -132,16 +132,16 @@ public class ExeDoctorAdvicePopAdapter<T>  extends NineGridView.a {
         }
 
         @Override
-        protected View a(View convertView, ViewGroup parent) {
+        protected View newView(View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = LayoutInflater.from(a).inflate(R.layout.item_patient_group_pop_item, parent, false);
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.item_patient_group_pop_item, parent, false);
                 convertView.setTag(new ItemHolder(convertView));
             }
             return convertView;
         }
 
         @Override
-        protected void a(View itemView, int position) {
+        protected void bindView(View itemView, int position) {
             T item = getItem(position);
             ItemHolder itemHolder = (ItemHolder) itemView.getTag();
             boolean isSelect = false;
@@ -161,7 +161,7 @@ public class ExeDoctorAdvicePopAdapter<T>  extends NineGridView.a {
         }
 
         public void setItems(List<T> items) {
-            this.b = items;
+            this.mData = items;
         }
 
         static class ItemHolder {

@@ -21,27 +21,27 @@ import java.util.List;
 /**
  * Draws one medicine line inside a prescription's nine-grid.
  */
-public class MedicinePrescriptionItemAdapter extends NineGridView.a<MedicinePrescriptionBean> {
+public class MedicinePrescriptionItemAdapter extends NineGridView.Adapter<MedicinePrescriptionBean> {
 
     public MedicinePrescriptionItemAdapter(Context context, List<MedicinePrescriptionBean> mListData) {
         super(context, mListData);
     }
 
     @Override
-    protected View a(View convertView, ViewGroup parent) {
+    protected View newView(View convertView, ViewGroup parent) {
         View contentView = convertView;
         if (contentView == null) {
             // The holder is tagged only when the view is created. The binding method reads it back
             // from the tag, so views must come from this method.
-            contentView = LayoutInflater.from(a).inflate(R.layout.item_medicine_prescription_item, parent, false);
+            contentView = LayoutInflater.from(mContext).inflate(R.layout.item_medicine_prescription_item, parent, false);
             contentView.setTag(new MpItemHolder(contentView));
         }
         return contentView;
     }
 
     @Override
-    protected void a(View convertView, int position) {
-        MedicinePrescriptionBean item = b.get(position);
+    protected void bindView(View convertView, int position) {
+        MedicinePrescriptionBean item = mData.get(position);
         MpItemHolder holder = (MpItemHolder) convertView.getTag();
 
         holder.medicineNameView.setText(item.getDrugName());
@@ -81,6 +81,6 @@ public class MedicinePrescriptionItemAdapter extends NineGridView.a<MedicinePres
      * MedicinePrescriptionAdapter does.
      */
     public void setItems(List<MedicinePrescriptionBean> data) {
-        this.b = data;
+        this.mData = data;
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Grid for choosing record pictures. One extra cell after the pictures is the add cell.
  */
-public class MobileCasePicChooseAdapter extends NineGridView.a {
+public class MobileCasePicChooseAdapter extends NineGridView.Adapter {
 
 
 	// Placeholder item shown as the "add picture" cell
@@ -41,11 +41,11 @@ public class MobileCasePicChooseAdapter extends NineGridView.a {
 	}
 
 	@Override
-	protected View a(View convertView, ViewGroup parent) {
+	protected View newView(View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			// This only inflates and tags the view. Data is filled in a(View, int), which reads
+			// This only inflates and tags the view. Data is filled in bindView(View, int), which reads
 			// the PicHolder back from the tag.
-			convertView = LayoutInflater.from(a).inflate(R.layout.item_mobile_case_pic_choose, null);
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_mobile_case_pic_choose, null);
 			PicHolder picHolder = new PicHolder(convertView);
 			convertView.setTag(picHolder);
 		}
@@ -54,9 +54,9 @@ public class MobileCasePicChooseAdapter extends NineGridView.a {
 	}
 
 	public MedicalRecordFragment.MedicalImageItem getImageItem(int position){
-		// Any position at or past b.size() returns addItem, so the cell after the last picture is
+		// Any position at or past mData.size() returns addItem, so the cell after the last picture is
 		// the add cell.
-		MedicalRecordFragment.MedicalImageItem item = b.size() > position ? (MedicalRecordFragment.MedicalImageItem) b.get(position) : addItem;
+		MedicalRecordFragment.MedicalImageItem item = mData.size() > position ? (MedicalRecordFragment.MedicalImageItem) mData.get(position) : addItem;
 		return item;
 	}
 
@@ -65,7 +65,7 @@ public class MobileCasePicChooseAdapter extends NineGridView.a {
 	}
 
 	@Override
-	protected void a(View convertView, int position) {
+	protected void bindView(View convertView, int position) {
 		PicHolder picHolder = (PicHolder) convertView.getTag();
 		MedicalRecordFragment.MedicalImageItem item = getImageItem(position);
 		// The add cell is recognised by its path string, so no real picture may use "add_pic_path"
@@ -97,7 +97,7 @@ public class MobileCasePicChooseAdapter extends NineGridView.a {
 	public int getCount() {
 		// For example, 2 pictures give 3 cells, and 3 give 4 with the add cell last. 4 or more
 		// give 4 cells with no add cell, and pictures past the fourth are not shown.
-		return Math.min(4,b.size()+1);
+		return Math.min(4,mData.size()+1);
 	}
 
 	@Override

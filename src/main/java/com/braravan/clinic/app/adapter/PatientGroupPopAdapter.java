@@ -23,7 +23,7 @@ import java.util.Map;
  * Outer grid of group names. Each cell holds an inner NineGridView that lists that group's
  * members.
  */
-public class PatientGroupPopAdapter<T> extends NineGridView.a {
+public class PatientGroupPopAdapter<T> extends NineGridView.Adapter {
     private Map<String, List<T>> groupMap;
     private PatientHomeActivityNew.PatientCheckBean checkBean;
     private View.OnClickListener clickListener;
@@ -45,9 +45,9 @@ public class PatientGroupPopAdapter<T> extends NineGridView.a {
     }
 
     @Override
-    protected View a(View conventView, ViewGroup parent) {
+    protected View newView(View conventView, ViewGroup parent) {
         if(conventView == null) {
-            conventView = LayoutInflater.from(a).inflate(R.layout.item_patient_group_pop, parent, false);
+            conventView = LayoutInflater.from(mContext).inflate(R.layout.item_patient_group_pop, parent, false);
             conventView.setTag(new GroupHolder(conventView));
         }
         return conventView;
@@ -79,14 +79,14 @@ public class PatientGroupPopAdapter<T> extends NineGridView.a {
     }
 
     @Override
-    protected void a(View convertView, int position) {
+    protected void bindView(View convertView, int position) {
         GroupHolder holder = (GroupHolder) convertView.getTag();
         String groupName = getGroupName(position);
         holder.tvGroupTitle.setText(groupName);
         // The first bind creates the inner adapter. A recycled cell reuses it, switches it to this
         // position's group and refreshes it.
         if(holder.ngvGroup.getAdapter() == null) {
-            GroupItemAdapter<T> adapter = new GroupItemAdapter<>(a, groupMap.get(groupName), groupName, checkBean, clickListener);
+            GroupItemAdapter<T> adapter = new GroupItemAdapter<>(mContext, groupMap.get(groupName), groupName, checkBean, clickListener);
             holder.ngvGroup.setAdapter(adapter);
         } else {
             ((GroupItemAdapter<T>)holder.ngvGroup.getAdapter()).setGroup(groupMap.get(groupName), groupName);
@@ -104,7 +104,7 @@ public class PatientGroupPopAdapter<T> extends NineGridView.a {
         groupNames = new ArrayList<>();
     }
 
-    public static class GroupItemAdapter<T> extends NineGridView.a<T> {
+    public static class GroupItemAdapter<T> extends NineGridView.Adapter<T> {
         private PatientHomeActivityNew.PatientCheckBean checkBean;
         private View.OnClickListener clickListener;
         private String groupName;
@@ -117,16 +117,16 @@ public class PatientGroupPopAdapter<T> extends NineGridView.a {
         }
 
         @Override
-        protected View a(View convertView, ViewGroup parent) {
+        protected View newView(View convertView, ViewGroup parent) {
             if(convertView == null) {
-                convertView = LayoutInflater.from(a).inflate(R.layout.item_patient_group_pop_item, parent, false);
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.item_patient_group_pop_item, parent, false);
                 convertView.setTag(new GroupItemHolder(convertView));
             }
             return convertView;
         }
 
         @Override
-        protected void a(View convertView, int position) {
+        protected void bindView(View convertView, int position) {
             T item = getItem(position);
             GroupItemHolder holder = (GroupItemHolder) convertView.getTag();
             boolean isSelect = false;
@@ -162,7 +162,7 @@ public class PatientGroupPopAdapter<T> extends NineGridView.a {
          * The caller must refresh the grid afterwards, as the outer adapter does.
          */
         public void setGroup(List<T> data, String groupName) {
-            this.b = data;
+            this.mData = data;
             this.groupName = groupName;
         }
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Photo picker grid holding up to 10 images. It is padded to at least 5 cells and shows an add
  * cell while there are fewer than 10 images.
  */
-public class PatientReceptionPicChooseAdapter extends NineGridView.a {
+public class PatientReceptionPicChooseAdapter extends NineGridView.Adapter {
     private PatientReceptionMedicalFragment.MedicalImageItem addItem;
     private PatientReceptionMedicalFragment.MedicalImageItem emptyItem;
     private View.OnClickListener picClickListener;
@@ -46,9 +46,9 @@ public class PatientReceptionPicChooseAdapter extends NineGridView.a {
     }
 
     @Override
-    protected View a(View convertView, ViewGroup parent) {
+    protected View newView(View convertView, ViewGroup parent) {
         if(convertView == null) {
-            convertView = LayoutInflater.from(a).inflate(R.layout.item_medical_record_pic_choose, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_medical_record_pic_choose, null);
             convertView.setTag(new PicHolder(convertView));
         }
         return convertView;
@@ -60,7 +60,7 @@ public class PatientReceptionPicChooseAdapter extends NineGridView.a {
         // the add cell, so 7 images give 8 cells. With 10 or more there are 10 cells and no add
         // cell.
         int returnSize = 5;
-        int size = b.size();
+        int size = mData.size();
         if(size >= 5) {
             returnSize = Math.min(10, size + 1);
         }
@@ -74,27 +74,27 @@ public class PatientReceptionPicChooseAdapter extends NineGridView.a {
 
     public PatientReceptionMedicalFragment.MedicalImageItem getImageItem(int position) {
         PatientReceptionMedicalFragment.MedicalImageItem item = null;
-        if(b.size() != 10) {    //图片未满10个
+        if(mData.size() != 10) {    //图片未满10个
             // Example with 2 images: cells 0 and 1 are blank, cells 2 and 3 show images 0 and 1,
             // and cell 4 is the add cell.
-            if(b.size() < 5) {  //图片未满5个
+            if(mData.size() < 5) {  //图片未满5个
                 if(position == 4) {    //添加图片按钮只有一个
                     item = addItem;
-                } else if(position >= 0 && position < 4 - b.size()) {   //用空白按钮占位补满5个
+                } else if(position >= 0 && position < 4 - mData.size()) {   //用空白按钮占位补满5个
                     item = emptyItem;
                 } else {   //用当前相对数组位置减去不足5个的空位数
-                    item = (PatientReceptionMedicalFragment.MedicalImageItem) b.get(position - (4 - b.size()));
+                    item = (PatientReceptionMedicalFragment.MedicalImageItem) mData.get(position - (4 - mData.size()));
                 }
             } else {
-                if(position == b.size()) {  //图片不少于5个且不满10个，位置刚好为原数组长度为添加图片按钮
+                if(position == mData.size()) {  //图片不少于5个且不满10个，位置刚好为原数组长度为添加图片按钮
                     item = addItem;
                 } else {
-                    item = (PatientReceptionMedicalFragment.MedicalImageItem) b.get(position);
+                    item = (PatientReceptionMedicalFragment.MedicalImageItem) mData.get(position);
                 }
             }
         } else {
             // At 10 images every cell is an image, and positions map straight to list indexes.
-            item = (PatientReceptionMedicalFragment.MedicalImageItem) b.get(position);
+            item = (PatientReceptionMedicalFragment.MedicalImageItem) mData.get(position);
         }
         return item;
     }
@@ -104,7 +104,7 @@ public class PatientReceptionPicChooseAdapter extends NineGridView.a {
     }
 
     @Override
-    protected void a(View convertView, int position) {
+    protected void bindView(View convertView, int position) {
         PicHolder holder = (PicHolder) convertView.getTag();
         PatientReceptionMedicalFragment.MedicalImageItem data = getImageItem(position);
         // The add cell is recognised by its path string, so an image with that same path would

@@ -26,7 +26,7 @@ import java.util.List;
  * 病例-治疗adapter
  */
 
-public class PatientToothHandleAdapter extends NineGridView.a<TreatmentBean> {
+public class PatientToothHandleAdapter extends NineGridView.Adapter<TreatmentBean> {
 
     private Context context;
 
@@ -39,20 +39,20 @@ public class PatientToothHandleAdapter extends NineGridView.a<TreatmentBean> {
     }
 
     @Override
-    protected View a(View convertView, ViewGroup parent) {
+    protected View newView(View convertView, ViewGroup parent) {
         // Inflates only when no recycled view is passed in, and stores the holder in the tag so
         // later binds skip the view lookups.
         if (convertView == null) {
-            convertView = LayoutInflater.from(a).inflate(R.layout.item_patient_tooth_handle, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_patient_tooth_handle, null);
             convertView.setTag(new ViewHolder(convertView));
         }
         return convertView;
     }
 
     @Override
-    protected void a(View itemView, int position) {
+    protected void bindView(View itemView, int position) {
         ViewHolder holder = (ViewHolder)itemView.getTag();
-        TreatmentBean bean = b.get(position);
+        TreatmentBean bean = mData.get(position);
 
         // The price is built as HTML so the label and the amount can have different colors. &nbsp;
         // keeps spacing that plain spaces would lose when the HTML is parsed.
@@ -84,13 +84,13 @@ public class PatientToothHandleAdapter extends NineGridView.a<TreatmentBean> {
         // separator.
         if (AppDataSync.chainMode)
         {
-            holder.vHandleULine.setVisibility( (position == b.size() - 1) ? View.GONE : View.VISIBLE);
+            holder.vHandleULine.setVisibility( (position == mData.size() - 1) ? View.GONE : View.VISIBLE);
             holder.llHandlePrice.setVisibility(View.GONE);
             holder.viewToothHandle.setVisibility(View.GONE);
         } else {
             holder.vHandleULine.setVisibility(View.VISIBLE);
             holder.llHandlePrice.setVisibility(View.VISIBLE);
-            holder.viewToothHandle.setVisibility( (position == b.size() - 1) ? View.GONE : View.VISIBLE);
+            holder.viewToothHandle.setVisibility( (position == mData.size() - 1) ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
  * 治疗病例图片adapter
  */
 
-public class PatientTreatPictureAdapter extends NineGridView.a<MedicalRecordFragment.MedicalImageItem> {
+public class PatientTreatPictureAdapter extends NineGridView.Adapter<MedicalRecordFragment.MedicalImageItem> {
 
     /**
      * Shared by every cell and read at bind time. Cells bound before it is set keep the previous
@@ -38,11 +38,11 @@ public class PatientTreatPictureAdapter extends NineGridView.a<MedicalRecordFrag
     }
 
     @Override
-    protected View a(View convertView, ViewGroup parent) {
+    protected View newView(View convertView, ViewGroup parent) {
         // Inflates only when no recycled view is passed in, and keeps the holder in the tag for
         // reuse.
         if (convertView == null) {
-            convertView = LayoutInflater.from(a).inflate(R.layout.item_patient_treat_picture, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_patient_treat_picture, null);
             convertView.setTag(new PatientTreatPictureHolder(convertView));
         }
         return convertView;
@@ -53,9 +53,9 @@ public class PatientTreatPictureAdapter extends NineGridView.a<MedicalRecordFrag
     }
 
     @Override
-    protected void a(View itemView, int position) {
+    protected void bindView(View itemView, int position) {
         PatientTreatPictureHolder holder = (PatientTreatPictureHolder)itemView.getTag();
-        MedicalRecordFragment.MedicalImageItem medicalImageItem = b.get(position);
+        MedicalRecordFragment.MedicalImageItem medicalImageItem = mData.get(position);
         ImageLoader.loadRoundedImage(medicalImageItem.imgPath, holder.ivPicture, R.drawable.bg_common_pic_default, 4);
         int tipResId = -1;
         // Codes that fall through share one label: 1, 5 and 7 show the main symptom text, and 2, 6

@@ -32,16 +32,16 @@ import java.util.List;
  * 中药处方单列表Adapter
  */
 
-public class RecipeCMHomeAdapter extends NineGridView.a<HerbalPrescriptionBean> {
+public class RecipeCMHomeAdapter extends NineGridView.Adapter<HerbalPrescriptionBean> {
 
     /**
      * Inflates the row layout only when there is no recycled view to reuse. The holder goes in the
      * view's default tag so later binds can fetch it without looking views up again.
      */
     @Override
-    protected View a(View convertView, ViewGroup parent) {
+    protected View newView(View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(a).inflate(R.layout.item_recipe_home_cm, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_recipe_home_cm, null);
             convertView.setTag(new RecipeCMHolder(convertView));
         }
         return convertView;
@@ -78,8 +78,8 @@ public class RecipeCMHomeAdapter extends NineGridView.a<HerbalPrescriptionBean> 
     }
 
     @Override
-    protected void a(View convertView, int position) {
-        HerbalPrescriptionBean herbalPrescriptionBean = b.get(position);
+    protected void bindView(View convertView, int position) {
+        HerbalPrescriptionBean herbalPrescriptionBean = mData.get(position);
         RecipeCMHolder holder = (RecipeCMHolder) convertView.getTag();
         // Drug type "0" is labelled 饮片 and "1" 颗粒. Any other value leaves the label empty.
         String typeDesc = "";
@@ -95,7 +95,7 @@ public class RecipeCMHomeAdapter extends NineGridView.a<HerbalPrescriptionBean> 
         // new list and refresh rather than building new adapters, unless the drug type changed.
         if (holder.tlMedicines.getAdapter() == null
                 || !TextUtils.equals(holder.medicineDrugType, herbalPrescriptionBean.getDrugType())) {
-            HerbalMedicineAdapter adapter = new HerbalMedicineAdapter(a, herbalPrescriptionBean.recipeCnList, herbalPrescriptionBean
+            HerbalMedicineAdapter adapter = new HerbalMedicineAdapter(mContext, herbalPrescriptionBean.recipeCnList, herbalPrescriptionBean
                     .drugType);
             holder.medicineDrugType = herbalPrescriptionBean.getDrugType();
             holder.tlMedicines.setItemClickEnable(false);
@@ -107,7 +107,7 @@ public class RecipeCMHomeAdapter extends NineGridView.a<HerbalPrescriptionBean> 
         }
 
         if (holder.tlExtraFee.getAdapter() == null) {
-            RecipeExtraFeeAdapter adapter = new RecipeExtraFeeAdapter(a, herbalPrescriptionBean.getRecipeTreatmentList());
+            RecipeExtraFeeAdapter adapter = new RecipeExtraFeeAdapter(mContext, herbalPrescriptionBean.getRecipeTreatmentList());
             holder.tlExtraFee.setAdapter(adapter);
         } else {
             RecipeExtraFeeAdapter adapter = (RecipeExtraFeeAdapter) holder.tlExtraFee.getAdapter();
@@ -115,8 +115,8 @@ public class RecipeCMHomeAdapter extends NineGridView.a<HerbalPrescriptionBean> 
             adapter.notifyDataSetChanged();
         }
 
-        holder.tvDose.setText(String.format(a.getResources().getString(R.string.dose), herbalPrescriptionBean.agentQty));
-        String taking = herbalPrescriptionBean.eatRequire == 0 ? a.getResources().getString(R.string.tab_oral_administration) : a
+        holder.tvDose.setText(String.format(mContext.getResources().getString(R.string.dose), herbalPrescriptionBean.agentQty));
+        String taking = herbalPrescriptionBean.eatRequire == 0 ? mContext.getResources().getString(R.string.tab_oral_administration) : mContext
                 .getResources().getString(R.string.tab_external_application);
 
         // Total weight is shown only for drug type "0". A dose in "g" counts as is and a dose in
@@ -172,16 +172,16 @@ public class RecipeCMHomeAdapter extends NineGridView.a<HerbalPrescriptionBean> 
         // followed by a space.
         if (!TextUtils.isEmpty(herbalPrescriptionBean.processingProject)) {
             if (herbalPrescriptionBean.processingProject.contains("1")) {
-                produce.append(a.getString(R.string.btn_decoction) + " ");
+                produce.append(mContext.getString(R.string.btn_decoction) + " ");
             }
             if (herbalPrescriptionBean.processingProject.contains("2")) {
-                produce.append(a.getString(R.string.btn_simmer_to_paste) + " ");
+                produce.append(mContext.getString(R.string.btn_simmer_to_paste) + " ");
             }
             if (herbalPrescriptionBean.processingProject.contains("3")) {
-                produce.append(a.getString(R.string.btn_pill) + " ");
+                produce.append(mContext.getString(R.string.btn_pill) + " ");
             }
             if (herbalPrescriptionBean.processingProject.contains("4")) {
-                produce.append(a.getString(R.string.btn_powder) + " ");
+                produce.append(mContext.getString(R.string.btn_powder) + " ");
             }
         }
         holder.tvAdviceContent.setVisibility(TextUtils.isEmpty(herbalPrescriptionBean.advice) ? View.GONE : View.VISIBLE);

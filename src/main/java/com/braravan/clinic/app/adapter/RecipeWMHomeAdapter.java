@@ -21,16 +21,16 @@ import java.util.List;
 /**
  * 西药处方单列表Adapter
  */
-public class RecipeWMHomeAdapter extends NineGridView.a<WesternMedicineNewBean> {
+public class RecipeWMHomeAdapter extends NineGridView.Adapter<WesternMedicineNewBean> {
 
     /**
      * Inflates only when there is no recycled view. The holder is kept in the default tag for
      * later binds.
      */
     @Override
-    protected View a(View convertView, ViewGroup parent) {
+    protected View newView(View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(a).inflate(R.layout.item_recipe_wm, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_recipe_wm, null);
             convertView.setTag(new RecipeWmHolder(convertView));
         }
         return convertView;
@@ -89,16 +89,16 @@ public class RecipeWMHomeAdapter extends NineGridView.a<WesternMedicineNewBean> 
     }
 
     @Override
-    protected void a(View convertView, int position) {
+    protected void bindView(View convertView, int position) {
         RecipeWmHolder holder = (RecipeWmHolder) convertView.getTag();
-        WesternMedicineNewBean wesMedicines = b.get(position);
+        WesternMedicineNewBean wesMedicines = mData.get(position);
 
         holder.ivChoose.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         // A null selection list shows every row unselected.
         holder.ivChoose.setImageResource(selectedPositions != null && selectedPositions.contains(position) ? R.drawable.icon_choose_down : R.drawable.icon_choose_normal);
 
         holder.tvGroupName.setText(wesMedicines.groupNum);
-        holder.tvDescription.setText(String.format(a.getResources().getString(R.string.western_medicine_des), wesMedicines.drugUsageName, wesMedicines.frequencyRemark,
+        holder.tvDescription.setText(String.format(mContext.getResources().getString(R.string.western_medicine_des), wesMedicines.drugUsageName, wesMedicines.frequencyRemark,
                 wesMedicines.totalDay));
         holder.tv_medicine_name.setText(wesMedicines.drugName + " " + wesMedicines.drugSpec);
         holder.tv_dose.setText(wesMedicines.drugDose + wesMedicines.drugUnitName + "/次");

@@ -22,7 +22,7 @@ import java.util.List;
  * Binds each WesternRecipeGroupBean to a group row showing a choose icon, group name, usage text,
  * medicine tags and a divider.
  */
-public class RecipeWMHomeGroupAdapter extends NineGridView.a<WesternRecipeGroupBean> {
+public class RecipeWMHomeGroupAdapter extends NineGridView.Adapter<WesternRecipeGroupBean> {
     private boolean transparent;
 
     /**
@@ -43,9 +43,9 @@ public class RecipeWMHomeGroupAdapter extends NineGridView.a<WesternRecipeGroupB
     }
 
     @Override
-    protected View a(View convertView, ViewGroup parent) {
+    protected View newView(View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(a).inflate(R.layout.item_recipe_home_wm_group, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_recipe_home_wm_group, null);
             // The holder is kept in the view's plain tag and cast back when binding, so every view
             // bound here must come from this inflation.
             convertView.setTag(new RecipeWmHolder(convertView));
@@ -54,20 +54,20 @@ public class RecipeWMHomeGroupAdapter extends NineGridView.a<WesternRecipeGroupB
     }
 
     @Override
-    protected void a(View view, int position) {
+    protected void bindView(View view, int position) {
         RecipeWmHolder viewHolder = (RecipeWmHolder) view.getTag();
-        WesternRecipeGroupBean groupBean = b.get(position);
+        WesternRecipeGroupBean groupBean = mData.get(position);
 
         viewHolder.ivChoose.setVisibility(showChoose ? View.VISIBLE : View.GONE);
         viewHolder.ivChoose.setImageResource(selectedPositions != null && selectedPositions.contains(position) ? R.drawable.icon_choose_down : R.drawable.icon_choose_normal);
 
         viewHolder.tvGroupName.setText(groupBean.groupNum);
         // The string resource takes three arguments in this order: usage, frequency, total days.
-        viewHolder.tvDescription.setText(String.format(a.getResources().getString(R.string.western_medicine_des),
+        viewHolder.tvDescription.setText(String.format(mContext.getResources().getString(R.string.western_medicine_des),
                 groupBean.drugUsageName, groupBean.frequencyName, groupBean.totalDay));
         viewHolder.tlMedicines.setItemClickEnable(false);
         // Every bind gives the tag view a new adapter holding the current group's medicine list.
-        viewHolder.tlMedicines.setAdapter(new WesternMedicineAdapter2(a, groupBean.medicineList));
+        viewHolder.tlMedicines.setAdapter(new WesternMedicineAdapter2(mContext, groupBean.medicineList));
         // The divider shows only when neither chain mode nor transparent is on.
         viewHolder.lineView.setVisibility(AppDataSync.chainMode || transparent ? View.GONE : View.VISIBLE);
 

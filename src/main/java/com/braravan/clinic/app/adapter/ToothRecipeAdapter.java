@@ -17,10 +17,10 @@ import com.ixtatro.ninegrid.NineGridView;
 import java.util.List;
 
 /**
- * Grid adapter for TeethBean rows. The first a creates or reuses a row, and the second fills it
- * for a position.
+ * Grid adapter for TeethBean rows. newView creates or reuses a row, and bindView fills it for a
+ * position.
  */
-public class ToothRecipeAdapter extends NineGridView.a<TeethBean> {
+public class ToothRecipeAdapter extends NineGridView.Adapter<TeethBean> {
     private View.OnClickListener deleteListener;
     private boolean hideDelete;
     private View.OnClickListener itemListener;
@@ -31,19 +31,19 @@ public class ToothRecipeAdapter extends NineGridView.a<TeethBean> {
     }
 
     @Override
-    protected View a(View convertView, ViewGroup parent) {
+    protected View newView(View convertView, ViewGroup parent) {
         if (convertView == null) {
             // A holder is stored in the tag only when the row is created, and the fill method
             // reads it back from there.
-            convertView = LayoutInflater.from(a).inflate(R.layout.item_tooth_recipe, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_tooth_recipe, null);
             convertView.setTag(new ToothRecipeAdapter.ViewHolder(convertView));
         }
         return convertView;
     }
 
     @Override
-    protected void a(View convertView, int position) {
-        TeethBean item = b.get(position);
+    protected void bindView(View convertView, int position) {
+        TeethBean item = mData.get(position);
         ViewHolder holder = (ViewHolder) convertView.getTag();
         holder.tagTooth.setText("#" + item.toothId);
         holder.tvDescription.setText(item.examDesc);
@@ -54,7 +54,7 @@ public class ToothRecipeAdapter extends NineGridView.a<TeethBean> {
         // Reset to visible first, because a reused row may have been the last one. Only the last
         // position hides the divider.
         holder.line.setVisibility(View.VISIBLE);
-        if (position == b.size() - 1) {
+        if (position == mData.size() - 1) {
             holder.line.setVisibility(View.GONE);
         }
         holder.ivDelete.setOnClickListener(deleteListener);
