@@ -66,7 +66,7 @@ public class DoctorAuthPresenter {
                     // non-numeric value throws NumberFormatException.
                     uploadedItems.add(new ImageItem(response.getResult().getPicName(),Integer.valueOf(response.getResult().getPicType()).intValue()));
 
-                    LogUtils.a(tag,uploadedItems.size()+ "?="+pendingCount);
+                    LogUtils.debug(tag,uploadedItems.size()+ "?="+pendingCount);
                     //全部上传完毕
                     if(uploadedItems.size()==pendingCount){
                         view.showToast("图片上传成功!");
@@ -98,7 +98,7 @@ public class DoctorAuthPresenter {
      */
     private void submitOnlineAuth(List<ImageItem> items){
         for(ImageItem item:items){
-            LogUtils.a(tag,item.getPicName());
+            LogUtils.debug(tag,item.getPicName());
         }
         ResponseCallback callback=
                 new ResponseCallback<QualicationResponse>()

@@ -36,10 +36,6 @@ public class LogUtils {
         println(Log.DEBUG, tag, msg);
     }
 
-    public static void a(String tag, Object msg) {
-        println(Log.DEBUG, tag, msg);
-    }
-
     public static void logDebug(String tag, Object msg) {
         println(Log.DEBUG, tag, msg);
     }
