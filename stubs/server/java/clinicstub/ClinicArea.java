@@ -79,7 +79,7 @@ final class ClinicArea {
         d.user("52004", a::payAccountPage);     // clinicId
     }
 
-    // ---- doctors' link requests (job 61) ----------------------------------------------------
+    // ---- doctors' link requests -------------------------------------------------------------
 
     /** The clinic the signed-in manager runs. */
     private JsonObject managedClinic(Req r) {
@@ -345,7 +345,7 @@ final class ClinicArea {
         return Reply.of(null, "添加成功");
     }
 
-    // ---- service agreements (job 65) -------------------------------------------------------
+    // ---- service agreements ----------------------------------------------------------------
 
     /**
      * The agreements of the manager's clinic as bean.ProtocolItemBean, newest first; auditStatus
@@ -422,7 +422,7 @@ final class ClinicArea {
         return Reply.of(null, "提交成功");
     }
 
-    // ---- recruitment (job 66) ----------------------------------------------------------------
+    // ---- recruitment -------------------------------------------------------------------------
 
     /**
      * A clinic's job posts with the given status (as the tabs ask: "3" recruiting, ...), newest first, paged as
@@ -556,7 +556,7 @@ final class ClinicArea {
         return Store.array(store.settingList("searchCategories"));
     }
 
-    // ---- my profile (job 57) ----------------------------------------------------------------
+    // ---- my profile -------------------------------------------------------------------------
 
     /** The doctor fields 20110 may change; a field left out of the request keeps its value. */
     private static final String[] DOCTOR_EDITABLE = {"doctorName", "doctorGender", "personalIntroduce", "goodArea"};
@@ -578,7 +578,7 @@ final class ClinicArea {
         return Reply.of(null, "保存成功");
     }
 
-    // ---- online certification (job 59) ------------------------------------------------------
+    // ---- online certification ---------------------------------------------------------------
 
     /** The profile fields 20105 stores on the doctor. */
     private static final String[] ONLINE = {"doctorGender", "highestEducation", "graduateCollege",
@@ -616,7 +616,7 @@ final class ClinicArea {
         return Reply.of(null, "上线认证已提交");
     }
 
-    // ---- chain stores (job 62) --------------------------------------------------------------
+    // ---- chain stores -----------------------------------------------------------------------
 
     /**
      * The clinics of a chain as bean.StoreInfoBean: storeType 0 for the head store (a clinic's own
@@ -683,7 +683,7 @@ final class ClinicArea {
         return result;
     }
 
-    // ---- doctor qualification (job 58) ----------------------------------------------------
+    // ---- doctor qualification -------------------------------------------------------------
 
     /** The qualification fields 20104 stores on the doctor profile. */
     private static final String[] QUALIFICATION = {"doctorName", "medicalLicenseNo", "medicalPracticingNo",

@@ -1,4 +1,4 @@
-// Stands in for the clinic back end (no real server can be had here): the clinic dashboard and reports (part J).
+// Stands in for the clinic back end (no real server can be had here): the clinic dashboard and reports.
 package clinicstub;
 
 import com.google.gson.JsonArray;

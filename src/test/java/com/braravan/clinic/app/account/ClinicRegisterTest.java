@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: register a clinic from the login screen with an SMS code. */
+/** Register a clinic from the login screen with an SMS code. */
 public class ClinicRegisterTest extends AppTest {
     static final String PHONE = "13900000777";
     static final String OTHER_PHONE = "13900000778";

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 4: register as a doctor from the login screen with an SMS code; the app then logs in with the new account. */
+/** Register as a doctor from the login screen with an SMS code; the app then logs in with the new account. */
 public class DoctorRegisterTest extends AppTest {
     static final String PHONE = "13900000123";
     static final String OTHER_PHONE = "13900000456";

@@ -13,7 +13,7 @@ import com.braravan.clinic.app.activity.SelectRegisterRoleActivity;
 
 import org.junit.Test;
 
-/** Job 4: inner staff are registered by their clinic; the screen hands out the cloud-clinic link. */
+/** Inner staff are registered by their clinic; the screen hands out the cloud-clinic link. */
 public class InnerStaffRegisterTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 6: a clinic manager takes the doctor role from "my roles"; an account without a role chooses one. */
+/** A clinic manager takes the doctor role from "my roles"; an account without a role chooses one. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyRoleTest extends AppTest {
     static final String CLINIC = "13800000002";

@@ -16,7 +16,7 @@ import com.braravan.clinic.app.activity.OpenAppActivityByUri;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 9: a link opens its screen over the running app; a path the app does not know opens nothing. */
+/** A link opens its screen over the running app; a path the app does not know opens nothing. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OpenByLinkTest extends AppTest {
 

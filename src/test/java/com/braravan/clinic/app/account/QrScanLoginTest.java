@@ -17,7 +17,7 @@ import com.braravan.clinic.app.session.UserSession;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: log in on a PC by scanning the code it shows and confirming on the phone. */
+/** Log in on a PC by scanning the code it shows and confirming on the phone. */
 public class QrScanLoginTest extends AppTest {
 
     /** Feeds the scanner one camera preview frame showing text as a QR code. */

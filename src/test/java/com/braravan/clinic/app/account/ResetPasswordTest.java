@@ -13,7 +13,7 @@ import com.braravan.clinic.app.activity.MainActivity;
 
 import org.junit.Test;
 
-/** Job 3: reset a forgotten password from the login screen with an SMS code, then log in with it. */
+/** Reset a forgotten password from the login screen with an SMS code, then log in with it. */
 public class ResetPasswordTest extends AppTest {
     static final String STAFF = "13800000003";
 

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 7: a clinic manager who is also a doctor switches to the doctor identity from the MY tab; the row shows only where it can switch. */
+/** A clinic manager who is also a doctor switches to the doctor identity from the MY tab; the row shows only where it can switch. */
 public class SwitchIdentityTest extends AppTest {
     static final String CLINIC = "13800000002";
 

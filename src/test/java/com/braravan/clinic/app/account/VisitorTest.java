@@ -21,7 +21,7 @@ import com.braravan.clinic.app.widget.TitleBar;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 5: try the app as a visitor in the preset doctor account. */
+/** Try the app as a visitor in the preset doctor account. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VisitorTest extends AppTest {
 

@@ -16,7 +16,7 @@ import com.braravan.clinic.app.activity.MainActivity;
 import com.braravan.clinic.app.bean.AppointmentPatientInfoBean;
 import com.braravan.clinic.app.session.UserSession;
 
-/** Part E: shared steps of the appointment tests (the appointment management panel and its day list). */
+/** Shared steps of the appointment tests (the appointment management panel and its day list). */
 abstract class AppointmentTestBase extends AppTest {
 
     /** Logs in as the manager of clinic C1001 (the clinic of the seeded appointments). */

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 30: an appointment is confirmed from the day list, the week calendar moves by week, and the
+ * An appointment is confirmed from the day list, the week calendar moves by week, and the
  * title switches between the day and the week view.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -15,7 +15,7 @@ import com.braravan.clinic.app.bean.AppointmentPatientInfoBean;
 
 import org.junit.Test;
 
-/** Job 30: appointment management lists the clinic's appointments of the selected day (today). */
+/** Appointment management lists the clinic's appointments of the selected day (today). */
 public class AppointmentsByDayTest extends AppointmentTestBase {
 
     @Test

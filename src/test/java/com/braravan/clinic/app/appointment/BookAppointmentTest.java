@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Job 33: the clinic books a patient into a doctor's time slot (the confirm screen that the slot
+ * The clinic books a patient into a doctor's time slot (the confirm screen that the slot
  * picker opens, filled in and submitted); the stand-in stores it and the day list shows it.
  */
 public class BookAppointmentTest extends AppointmentTestBase {

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 31: open one appointment from the day list and cancel it with a reason. */
+/** Open one appointment from the day list and cancel it with a reason. */
 public class CancelAppointmentTest extends AppointmentTestBase {
 
     private static String status(String orderCode) {

@@ -16,7 +16,7 @@ import com.braravan.clinic.app.model.response.ClinicDoctorScheduleInfoResponse;
 import org.junit.Test;
 
 /**
- * Job 32: doctor management (panel ysgl) shows today's shifts of the clinic with booked and total
+ * Doctor management (panel ysgl) shows today's shifts of the clinic with booked and total
  * counts; a shift opens into its doctors. A booking made in the app counts in its shift.
  */
 public class ClinicDoctorScheduleTest extends AppointmentTestBase {

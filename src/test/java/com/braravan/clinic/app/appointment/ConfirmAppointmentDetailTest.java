@@ -11,7 +11,7 @@ import com.braravan.clinic.app.activity.AppointDetailClinicActivity;
 
 import org.junit.Test;
 
-/** Job 31: the appointment detail confirms the appointment, then the visit. */
+/** The appointment detail confirms the appointment, then the visit. */
 public class ConfirmAppointmentDetailTest extends AppointmentTestBase {
 
     private static String status(String orderCode) {

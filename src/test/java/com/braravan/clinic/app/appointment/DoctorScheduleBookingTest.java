@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 
-/** Job 31: from a doctor's schedule (panel pbyy) a free time span of the day is booked for a patient. */
+/** From a doctor's schedule (panel pbyy) a free time span of the day is booked for a patient. */
 public class DoctorScheduleBookingTest extends AppointmentTestBase {
 
     @Test

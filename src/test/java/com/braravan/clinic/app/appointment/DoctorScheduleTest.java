@@ -16,7 +16,7 @@ import com.braravan.clinic.app.widget.HorizontalListView;
 
 import org.junit.Test;
 
-/** Job 31: a doctor's schedule (panel pbyy) shows today's shifts and opens an appointment of a shift. */
+/** A doctor's schedule (panel pbyy) shows today's shifts and opens an appointment of a shift. */
 public class DoctorScheduleTest extends AppointmentTestBase {
 
     @Test

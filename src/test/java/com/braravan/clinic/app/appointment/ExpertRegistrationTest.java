@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.LocalDate;
 
 /**
- * Job 35: from the work platform's banner an expert is found by hospital, department and day, a
+ * From the work platform's banner an expert is found by hospital, department and day, a
  * patient is added and registered for his session and the order waits, unpaid, on the pay-code
  * screen.
  */

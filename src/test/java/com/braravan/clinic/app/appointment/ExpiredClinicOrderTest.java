@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 30: an expired clinic-created order asks before its visit goes on to the deposit. */
+/** An expired clinic-created order asks before its visit goes on to the deposit. */
 public class ExpiredClinicOrderTest extends AppointmentTestBase {
 
     private static <T extends Fragment> T shown(AppointmentManagementActivity a, Class<T> cls) {
@@ -52,7 +52,7 @@ public class ExpiredClinicOrderTest extends AppointmentTestBase {
         waitUntil(() -> shown(a, DepositProductDialog.class) != null);
     }
 
-    /** Job 30: the treatment item is chosen among the clinic's products priced like the order's own, which comes preselected. */
+    /** The treatment item is chosen among the clinic's products priced like the order's own, which comes preselected. */
     @Test
     public void expiredOrderOffersTheEqualPricedItems() throws Exception {
         JsonObject row = server.store().find("appointments", "APPT_ORDER_CODE", "AP1001");

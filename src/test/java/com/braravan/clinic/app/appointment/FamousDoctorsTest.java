@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 35: expert registration lists the experts one can register with. */
+/** Expert registration lists the experts one can register with. */
 public class FamousDoctorsTest extends AppointmentTestBase {
 
     @Test

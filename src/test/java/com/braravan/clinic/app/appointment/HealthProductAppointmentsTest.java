@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 
 /**
- * Job 34: appointment management's view choice opens the health-product orders; the "to visit" tab
+ * Appointment management's view choice opens the health-product orders; the "to visit" tab
  * lists the clinic's unvisited health-product appointments, whose visit is confirmed with the
  * patient's visit code; the title button opens the search.
  */

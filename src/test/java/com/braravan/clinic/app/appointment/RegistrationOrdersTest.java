@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 36: the registration orders of the first tab (to pay) list the unpaid order; its detail offers the pay code. */
+/** The registration orders of the first tab (to pay) list the unpaid order; its detail offers the pay code. */
 public class RegistrationOrdersTest extends AppointmentTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 33: an appointment moved to another free slot of the doctor from its detail screen. */
+/** An appointment moved to another free slot of the doctor from its detail screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RescheduleAppointmentTest extends AppointmentTestBase {
 

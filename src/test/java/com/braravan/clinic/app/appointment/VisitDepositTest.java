@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 30: a clinic-created order asks for its deposit before the visit is confirmed. */
+/** A clinic-created order asks for its deposit before the visit is confirmed. */
 public class VisitDepositTest extends AppointmentTestBase {
 
     private AppointmentManagementActivity a;

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** Job 31: proof of the visit uploaded from the appointment detail, and an appointment moved with a reason. */
+/** Proof of the visit uploaded from the appointment detail, and an appointment moved with a reason. */
 public class VisitProofAndChangeTest extends AppointmentTestBase {
 
     private static JsonObject appointment(String orderCode) {

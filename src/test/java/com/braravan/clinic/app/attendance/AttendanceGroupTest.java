@@ -23,7 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 1: a manager saves an attendance group with its working time and members. */
+/** A manager saves an attendance group with its working time and members. */
 public class AttendanceGroupTest extends AppTest {
 
     @Test

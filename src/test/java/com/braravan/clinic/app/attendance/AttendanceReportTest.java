@@ -17,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 55: the clinic's attendance report counts each one's exceptions; a row opens its days. */
+/** The clinic's attendance report counts each one's exceptions; a row opens its days. */
 public class AttendanceReportTest extends AppTest {
 
     private static void signIn(String time, String status) {

@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 56: a tap on the attendance switch is confirmed first; cancel puts it back, confirm saves it. */
+/** A tap on the attendance switch is confirmed first; cancel puts it back, confirm saves it. */
 public class AttendanceSwitchConfirmTest extends AppTest {
 
     private static CommonDialog dialog(AttendanceSettingActivity setting) {

@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 56: the clinic's working hours and days, set from the attendance settings. */
+/** The clinic's working hours and days, set from the attendance settings. */
 public class AttendanceTimeSettingTest extends AppTest {
 
     private static View find(View v, String text) {

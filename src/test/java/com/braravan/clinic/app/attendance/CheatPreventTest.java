@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 56: the anti-cheat rule chosen from the attendance settings is saved for the clinic. */
+/** The anti-cheat rule chosen from the attendance settings is saved for the clinic. */
 public class CheatPreventTest extends AppTest {
 
     @Test

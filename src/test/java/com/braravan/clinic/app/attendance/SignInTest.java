@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 2 and 3: a doctor clocks in at the located position; the stand-in rates the sign-in
+ * A doctor clocks in at the located position; the stand-in rates the sign-in
  * against the group's times (normal or late) and the daily attendance view shows it.
  */
 public class SignInTest extends AppTest {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 56: the clinic's sign place picked through the map's search, then its Wi-Fi network. */
+/** The clinic's sign place picked through the map's search, then its Wi-Fi network. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignPlaceWifiTest extends AppTest {
 

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 54: the manager picks a staff member from the staff list and reads that one's day. */
+/** The manager picks a staff member from the staff list and reads that one's day. */
 public class StaffAttendanceTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Part F, job 39: today's charge shows in the charge records, and refunding it marks it refunded. */
+/** Today's charge shows in the charge records, and refunding it marks it refunded. */
 public class ChargeRecordRefundTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Part F, job 38: a patient's arrears are collected in cash from the catch-up tab, and the payment shows in the catch-up records. */
+/** A patient's arrears are collected in cash from the catch-up tab, and the payment shows in the catch-up records. */
 public class CollectArrearsTest extends AppTest {
 
     @Test

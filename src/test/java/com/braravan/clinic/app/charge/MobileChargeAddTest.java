@@ -29,7 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Part F, job 37: the mobile-charge screen's new payer is charged in cash for two drugs, and the record lists the amount. */
+/** The mobile-charge screen's new payer is charged in cash for two drugs, and the record lists the amount. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MobileChargeAddTest extends AppTest {
 

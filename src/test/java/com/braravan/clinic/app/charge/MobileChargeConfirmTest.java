@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Part F, job 37: a visit waiting to be charged is charged on the confirm screen, and the record tab lists the amount. */
+/** A visit waiting to be charged is charged on the confirm screen, and the record tab lists the amount. */
 public class MobileChargeConfirmTest extends AppTest {
 
     /** Logs in, seeds a visit's unpaid prescription (2 × 12.50 + 1 × 8.00) and opens its confirm screen from the waiting tab. */

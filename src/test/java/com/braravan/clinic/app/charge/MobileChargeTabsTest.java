@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Part F, job 37 (first step): the mobile-charge panel opens with its three tabs, the first listing the visits waiting to be charged. */
+/** The mobile-charge panel opens with its three tabs, the first listing the visits waiting to be charged. */
 public class MobileChargeTabsTest extends AppTest {
 
     @Test

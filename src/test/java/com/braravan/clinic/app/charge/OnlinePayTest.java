@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Part F, job 43: paying an order online by Alipay answers that no payment service is there; the order stays unpaid. */
+/** Paying an order online by Alipay answers that no payment service is there; the order stays unpaid. */
 public class OnlinePayTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Part F, job 40 (POS fee refund): the payer's code is shown; leaving before the order is paid asks first, as the order stays unpaid. */
+/** The payer's code is shown; leaving before the order is paid asks first, as the order stays unpaid. */
 public class POSFeeRefundTest extends AppTest {
 
     @Test

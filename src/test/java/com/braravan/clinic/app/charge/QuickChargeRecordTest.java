@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Part F, job 40: a quick charge's record detail, and paying it with the payer's scanned code (stays unpaid). */
+/** A quick charge's record detail, and paying it with the payer's scanned code (stays unpaid). */
 public class QuickChargeRecordTest extends AppTest {
 
     private static JsonObject order() {

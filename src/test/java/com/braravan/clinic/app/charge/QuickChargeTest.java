@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Part F, job 40: a quick charge typed on the keypad is kept as an unpaid order and listed in the records. */
+/** A quick charge typed on the keypad is kept as an unpaid order and listed in the records. */
 public class QuickChargeTest extends AppTest {
 
     private static QuickChargeActivity openQuickCharge() throws Exception {

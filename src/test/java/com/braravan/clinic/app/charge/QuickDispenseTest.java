@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Part F, job 41: the quick dispensing app is added through the app centre; two drugs are dispensed and charged in cash. */
+/** The quick dispensing app is added through the app centre; two drugs are dispensed and charged in cash. */
 public class QuickDispenseTest extends AppTest {
 
     /** Adds the app that shows the words to the work platform through the app centre, as its "add" button does. */
@@ -89,7 +89,7 @@ public class QuickDispenseTest extends AppTest {
         assertEquals(1, server.store().where("inventoryEntries", o -> chargeId.equals(o.get("entryNo").getAsString())
                 && "2".equals(o.get("entryQty").getAsString()) && "AMX20260601".equals(o.get("batchNum").getAsString())).size());
 
-        // The drug's in/out tab (job 46) names the sale as dispensed and the refund as returned, each at the batch's purchase price (2 × 12.00).
+        // The drug's in/out tab names the sale as dispensed and the refund as returned, each at the batch's purchase price (2 × 12.00).
         InventoryManageActivity stock = MobileChargeAddTest.openPanel(main, "Inventory", InventoryManageActivity.class);
         click(stock, R.id.tv_inventory);
         InventoryMedicationListActivity drugs = start(InventoryMedicationListActivity.class, nextStarted(stock));

@@ -26,7 +26,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Part F, job 42: the clinic's settlement bills, their agreement and invoice; from the Settlement app, one bill confirmed and one rejected. */
+/** The clinic's settlement bills, their agreement and invoice; from the Settlement app, one bill confirmed and one rejected. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SettlementBillTest extends AppTest {
 

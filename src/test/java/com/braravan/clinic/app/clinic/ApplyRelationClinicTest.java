@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 59: the doctor picks a clinic from the clinic search and asks it for a link. */
+/** The doctor picks a clinic from the clinic search and asks it for a link. */
 public class ApplyRelationClinicTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 62: the chain's manager lists the chain's stores (panel mdgl), filters them and opens one. */
+/** The chain's manager lists the chain's stores (panel mdgl), filters them and opens one. */
 public class ChainStoresTest extends AppTest {
 
     private static String name(ListView list, int position) {

@@ -137,7 +137,7 @@ public class ClinicInfoEditTest extends AppTest {
         assertEquals("Family medicine and child health, open every day.", text(reopened, R.id.clinic_intro));
     }
 
-    /** Job 57: the doctor's name and gender editors save to the doctor's record. */
+    /** The doctor's name and gender editors save to the doctor's record. */
     @Test
     public void doctorNameAndGenderAreSaved() {
         // MY → profile header → the doctor's profile, whose name and gender rows open the editors.

@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 63: a clinic that is no cloud clinic yet picks a product package on the page's "try it" and applies. */
+/** A clinic that is no cloud clinic yet picks a product package on the page's "try it" and applies. */
 public class CloudClinicApplyTest extends AppTest {
 
     @Test

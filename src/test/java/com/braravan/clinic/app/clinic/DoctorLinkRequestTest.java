@@ -29,7 +29,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 61: the manager sees a doctor's request to join the clinic, agrees, and the doctor is staff. */
+/** The manager sees a doctor's request to join the clinic, agrees, and the doctor is staff. */
 public class DoctorLinkRequestTest extends AppTest {
 
     private static boolean staffListShows(ClinicStaffActivity staff, String name) {
@@ -78,7 +78,7 @@ public class DoctorLinkRequestTest extends AppTest {
     }
 
     /**
-     * Jobs 60 and 61: the doctor cancels his link; the clinic no longer counts him, asks him again
+     * The doctor cancels his link; the clinic no longer counts him, asks him again
      * and he agrees, each logged in in turn.
      */
     @Test

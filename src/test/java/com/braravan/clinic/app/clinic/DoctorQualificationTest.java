@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 58: a doctor whose qualification is still to be completed fills it in and submits it. */
+/** A doctor whose qualification is still to be completed fills it in and submits it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoctorQualificationTest extends AppTest {
 

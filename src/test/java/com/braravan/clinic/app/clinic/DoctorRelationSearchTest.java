@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** Job 61: the clinic finds a doctor by mobile and asks to link, enters an unknown doctor, refuses a request. */
+/** The clinic finds a doctor by mobile and asks to link, enters an unknown doctor, refuses a request. */
 public class DoctorRelationSearchTest extends AppTest {
 
     private static JsonObject doctor(String mobile, String name) {

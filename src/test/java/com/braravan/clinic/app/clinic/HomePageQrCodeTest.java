@@ -16,7 +16,7 @@ import com.braravan.clinic.app.activity.MainActivity;
 
 import org.junit.Test;
 
-/** Job 64: MY → the clinic's home page shows the QR code of its share address (MY shows a doctor no such entry). */
+/** MY → the clinic's home page shows the QR code of its share address (MY shows a doctor no such entry). */
 public class HomePageQrCodeTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 59: a certified doctor fills the online profile, sitting hours and practice place, and goes online. */
+/** A certified doctor fills the online profile, sitting hours and practice place, and goes online. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnlineCertificationTest extends AppTest {
 

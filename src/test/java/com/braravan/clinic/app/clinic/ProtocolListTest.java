@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 65 (list part): the manager's agreements are listed and one waiting to be signed opens the signing. */
+/** The manager's agreements are listed and one waiting to be signed opens the signing. */
 public class ProtocolListTest extends AppTest {
 
     private static JsonObject protocol(String name, String status) {

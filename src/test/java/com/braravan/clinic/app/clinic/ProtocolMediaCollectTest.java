@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 65: the scene photo and voice of an agreement. The screen is an orphan (nothing in the app
+ * The scene photo and voice of an agreement. The screen is an orphan (nothing in the app
  * opens it), so it is started directly after login with the agreement id.
  */
 public class ProtocolMediaCollectTest extends AppTest {

@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 65: the real-name step keeps its changes; the face check goes through the open API and is stored on the agreement. */
+/** The real-name step keeps its changes; the face check goes through the open API and is stored on the agreement. */
 public class ProtocolSigningTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 
-/** Job 66: the recruiting tab lists the clinic's open job posts. */
+/** The recruiting tab lists the clinic's open job posts. */
 @Config(shadows = RecruitListTest.NoPdfRenderer.class)
 public class RecruitListTest extends AppTest {
 
@@ -83,7 +83,7 @@ public class RecruitListTest extends AppTest {
         return cv;
     }
 
-    /** Job 66: a resume sent to the clinic is listed, its CV (a one-page PDF) opens, and "not fit" files it so. */
+    /** A resume sent to the clinic is listed, its CV (a one-page PDF) opens, and "not fit" files it so. */
     @Test
     public void receivedResumeOpensAndIsMarkedNotFit() throws Exception {
         JsonObject resume = server.store().find("resumes", "id", "RS9001");
@@ -116,7 +116,7 @@ public class RecruitListTest extends AppTest {
         assertEquals("2", resume.get("status").getAsString());
     }
 
-    /** Job 66: the search tab's job categories come from the back end and filter the talent pool. */
+    /** The search tab's job categories come from the back end and filter the talent pool. */
     @Test
     public void searchByJobCategoryListsMatchingTalents() {
         talent("CV2", "Wang Fang", "0101", "Chief physician");

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 66: the resume search's region picker lists the cities, then the picked city's districts, and hands the pick back. */
+/** The resume search's region picker lists the cities, then the picked city's districts, and hands the pick back. */
 public class RegionPickTest extends AppTest {
 
     private static TextView shown(View v, String text) {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Job 73: the credits mall shows the seeded banners and goods, filters the goods by city and opens the rules. */
+/** The credits mall shows the seeded banners and goods, filters the goods by city and opens the rules. */
 public class BrowseMallTest extends AppTest {
 
     private static Object field(Object o, String name) {

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 74: a doctor with a bound WanLiTong account converts credits into WanLiTong points; beyond the balance is refused. */
+/** A doctor with a bound WanLiTong account converts credits into WanLiTong points; beyond the balance is refused. */
 public class ConvertCreditsTest extends AppTest {
 
     private static JsonObject doctor() {

@@ -13,7 +13,7 @@ import com.braravan.clinic.app.activity.UserCreditsActivity;
 
 import org.junit.Test;
 
-/** Job 74: the credits overview's earned tab lists the credits earned, newest first, and leaves out credits spent. */
+/** The credits overview's earned tab lists the credits earned, newest first, and leaves out credits spent. */
 public class CreditsEarnedTabTest extends AppTest {
 
     private static String shown(RecyclerView list, int position, int id) {

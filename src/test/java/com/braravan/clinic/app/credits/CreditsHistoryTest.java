@@ -23,7 +23,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 74: a doctor sees the credits and their history, computed by the stand-in from the stored credit records. */
+/** A doctor sees the credits and their history, computed by the stand-in from the stored credit records. */
 public class CreditsHistoryTest extends AppTest {
 
     static void record(String casUuid, String name, int integral, String day) {

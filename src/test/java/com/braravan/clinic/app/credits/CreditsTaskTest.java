@@ -17,7 +17,7 @@ import com.braravan.clinic.app.bean.ActivityCreditTaskBean;
 
 import org.junit.Test;
 
-/** Job 74: the clinic's credit tasks; claiming a completed task adds its reward once, and the total grows. */
+/** The clinic's credit tasks; claiming a completed task adds its reward once, and the total grows. */
 public class CreditsTaskTest extends AppTest {
 
     static View row(ListView list, String taskName) {

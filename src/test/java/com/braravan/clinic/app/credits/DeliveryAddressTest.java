@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 
-/** Job 75: delivery addresses of credit orders are added, chosen, made default and deleted. */
+/** Delivery addresses of credit orders are added, chosen, made default and deleted. */
 public class DeliveryAddressTest extends AppTest {
 
     private static ListView list(Activity a) {

@@ -30,7 +30,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 77: the insurance panel lists the products offered to the user, opens each one's page or screen by its kind and the policy records. */
+/** The insurance panel lists the products offered to the user, opens each one's page or screen by its kind and the policy records. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InsuranceTest extends AppTest {
 

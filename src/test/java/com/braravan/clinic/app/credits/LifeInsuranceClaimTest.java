@@ -24,7 +24,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 77: from the insurance list, the clinic manager takes out the medical staff cover for one of the clinic's doctors. */
+/** From the insurance list, the clinic manager takes out the medical staff cover for one of the clinic's doctors. */
 public class LifeInsuranceClaimTest extends AppTest {
 
     /** The content of the popup window shown last. */

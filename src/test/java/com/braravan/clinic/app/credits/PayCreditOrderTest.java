@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 43 from credit orders: an unpaid order opens the pay selection; with no payment service it stays unpaid. */
+/** From credit orders: an unpaid order opens the pay selection; with no payment service it stays unpaid. */
 public class PayCreditOrderTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 76 with the mall's own goods: a good with a cash price leaves an unpaid order. */
+/** With the mall's own goods: a good with a cash price leaves an unpaid order. */
 public class PricedCreditOrderTest extends AppTest {
 
     /** A good with a cash price leaves an unpaid order: the pay screen opens; opened from the list, the order is cancelled and its credits come back. */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** Job 75/76: redeeming goods with credits says so, lowers the balance and lists the shipped order; too few credits are refused. */
+/** Redeeming goods with credits says so, lowers the balance and lists the shipped order; too few credits are refused. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RedeemGoodsTest extends AppTest {
 

@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 76: credit orders are listed, an unpaid one cancelled (credits back), a shipped one tracked and received. */
+/** Credit orders are listed, an unpaid one cancelled (credits back), a shipped one tracked and received. */
 public class TrackCreditOrdersTest extends AppTest {
 
     private static JsonObject order(String no, String status, String date) {

@@ -21,7 +21,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 
-/** Job 51: today's charged prescriptions and quick sales show summed per drug on the first tab and one by one on the second; refunded ones don't. */
+/** Today's charged prescriptions and quick sales show summed per drug on the first tab and one by one on the second; refunded ones don't. */
 public class DispensingStatisticsTest extends AppTest {
 
     private static void chargedRecipe(String code, String goodsId, String qty, String unitPrice) {

@@ -26,7 +26,7 @@ import com.google.zxing.Result;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 45: scanning a barcode to set up the drug catalogue. */
+/** Scanning a barcode to set up the drug catalogue. */
 public class DrugCatalogueScanTest extends AppTest {
 
     /** A platform-library drug of the stand-in's drugDict. */

@@ -26,7 +26,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 45: the drug form of a new barcode takes its maker from the maker list or typed by hand, and its pack from the units screen. */
+/** The drug form of a new barcode takes its maker from the maker list or typed by hand, and its pack from the units screen. */
 public class DrugFormPickersTest extends AppTest {
 
     private static final String BARCODE = "6909999999990";

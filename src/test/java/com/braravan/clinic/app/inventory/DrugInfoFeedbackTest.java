@@ -19,7 +19,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** Job 52: a platform drug's form offers feedback on wrong drug data, sent with its barcode, name and a picture. */
+/** A platform drug's form offers feedback on wrong drug data, sent with its barcode, name and a picture. */
 public class DrugInfoFeedbackTest extends AppTest {
 
     private static final String BARCODE = "6903456789013";

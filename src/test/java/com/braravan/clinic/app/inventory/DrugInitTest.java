@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 45: the drug set-up list shows the clinic's drugs; a drug's detail takes a newly scanned barcode. */
+/** The drug set-up list shows the clinic's drugs; a drug's detail takes a newly scanned barcode. */
 public class DrugInitTest extends AppTest {
 
     private static final String NEW_BARCODE = "6901234567111";

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 44: the inventory overview (panel kcgl) shows the counts the stand-in computes from the stored drugs and batches. */
+/** The inventory overview (panel kcgl) shows the counts the stand-in computes from the stored drugs and batches. */
 public class InventoryOverviewTest extends AppTest {
     static final String CLINIC = "C1001";
 

@@ -22,7 +22,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Job 47: today's stock check is listed with its profit/loss and opens with its checked lines. */
+/** Today's stock check is listed with its profit/loss and opens with its checked lines. */
 public class StockCheckRecordsTest extends AppTest {
 
     @Test

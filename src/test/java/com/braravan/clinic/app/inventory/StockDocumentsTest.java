@@ -27,7 +27,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Job 48: a stock-in document waiting on the web is listed, opened and deleted, booking nothing (StockInTest and StockOutTest confirm the ones the app makes). */
+/** A stock-in document waiting on the web is listed, opened and deleted, booking nothing (StockInTest and StockOutTest confirm the ones the app makes). */
 public class StockDocumentsTest extends AppTest {
 
     /** An unconfirmed stock-in order of today: 5 of the drug into a new batch at 2.00. */

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 46: a drug's detail opens on its in/out tab, which lists that drug's stock movements. */
+/** A drug's detail opens on its in/out tab, which lists that drug's stock movements. */
 public class StockInOutTabTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 49: a stock-in of a scanned drug waits in the stock records; confirmed there, it books its batch and raises the drug's stock in the list. */
+/** A stock-in of a scanned drug waits in the stock records; confirmed there, it books its batch and raises the drug's stock in the list. */
 public class StockInTest extends AppTest {
 
     private static final String BARCODE = "6901234567892";

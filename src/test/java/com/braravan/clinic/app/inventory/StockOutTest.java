@@ -26,7 +26,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 50: a stock-out of a scanned drug waits in the stock records; confirmed there, it takes its quantity off the batch and lowers the drug's stock in the list. */
+/** A stock-out of a scanned drug waits in the stock records; confirmed there, it takes its quantity off the batch and lowers the drug's stock in the list. */
 public class StockOutTest extends AppTest {
 
     private static final String BARCODE = "6901234567908";

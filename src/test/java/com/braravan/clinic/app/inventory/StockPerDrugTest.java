@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 46: the stock list shows the stored drugs, a keyword narrows it, and a drug's batch tab lists its batches. */
+/** The stock list shows the stored drugs, a keyword narrows it, and a drug's batch tab lists its batches. */
 public class StockPerDrugTest extends AppTest {
 
     public static List<Object> items(ListView lv, Class<?> type, int expected) {

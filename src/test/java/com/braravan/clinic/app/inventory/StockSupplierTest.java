@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 49 (supplier): the stock-in's supplier is searched in the clinic's suppliers and picked. */
+/** The stock-in's supplier is searched in the clinic's suppliers and picked. */
 public class StockSupplierTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import com.google.zxing.Result;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 45: a barcode known only to a third-party drug library lists those drugs; the picked one opens in the drug form. */
+/** A barcode known only to a third-party drug library lists those drugs; the picked one opens in the drug form. */
 public class ThirdPartyDrugScanTest extends AppTest {
 
     private static final String THIRD_PARTY_BARCODE = "6905678901234";

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 79: a patient's question reaches the doctor's chat; he opens the consultations (panel zxfw), opens the chat and answers it with a photo and a text */
+/** A patient's question reaches the doctor's chat; he opens the consultations (panel zxfw), opens the chat and answers it with a photo and a text */
 public class ChatTest extends AppTest {
 
     static ListAdapter rows(ChatConversationListActivity list) {

@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 79: from a patient's chat the doctor opens the patient's consult service detail. */
+/** From a patient's chat the doctor opens the patient's consult service detail. */
 public class ConsultDetailServiceTest extends AppTest {
 
     @Test

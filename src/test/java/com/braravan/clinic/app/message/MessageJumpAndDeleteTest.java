@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 78: a message tapped opens the screen of its module; selected messages are deleted. */
+/** A message tapped opens the screen of its module; selected messages are deleted. */
 public class MessageJumpAndDeleteTest extends AppTest {
 
     private static String post(String topic, String sendTime, String jumpType, String jumpParam) {

@@ -12,7 +12,7 @@ import com.braravan.clinic.app.bean.PatientBean;
 
 import org.junit.Test;
 
-/** Job 17: the add-patient form hands back the typed patient; an illegal phone is refused. */
+/** The add-patient form hands back the typed patient; an illegal phone is refused. */
 public class AddPatientTest extends PatientTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 14: "my patients" (panel wdhz) lists the doctor's patients, the added one included. */
+/** "My patients" (panel wdhz) lists the doctor's patients, the added one included. */
 public class BrowsePatientsTest extends PatientTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** Job 23: from the follow-up plan app, a follow-up plan is made for a visit from a personal template, after another template is dropped. */
+/** From the follow-up plan app, a follow-up plan is made for a visit from a personal template, after another template is dropped. */
 public class CreateFollowUpPlanTest extends PatientTestBase {
 
     private static ListView rows(Activity a) {

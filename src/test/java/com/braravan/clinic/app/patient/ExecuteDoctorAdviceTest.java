@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 21: the app added from the app centre (zxy) lists today's orders; an order's items are executed a number of times. */
+/** The app added from the app centre (zxy) lists today's orders; an order's items are executed a number of times. */
 public class ExecuteDoctorAdviceTest extends PatientTestBase {
 
     private static JsonObject item() {
@@ -29,7 +29,7 @@ public class ExecuteDoctorAdviceTest extends PatientTestBase {
     private static ExeDoctorAdviceDetailsActivity openOrder() throws Exception {
         MainActivity main = loginDoctor();
         server.store().table("execAdvices").clear();
-        // Today's herbal prescription of the visit, paid, orders three decoctions (job 28): they are what is carried out.
+        // Today's herbal prescription of the visit, paid, orders three decoctions: they are what is carried out.
         server.store().table("patients").add(JsonParser.parseString("{\"empiId\":\"EMPI-EX\",\"name\":\"Zhang Wei\"}").getAsJsonObject());
         server.store().table("recipes").add(JsonParser.parseString("{\"recipeId\":\"R-EX-1\",\"clinicId\":\""
                 + UserSession.getInstance().getClinicId() + "\",\"acographyId\":\"V-EX-1\",\"patientId\":\"EMPI-EX\","

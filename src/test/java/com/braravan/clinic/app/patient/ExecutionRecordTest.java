@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 21: an order's executions are listed from its details, and one can be cancelled. */
+/** An order's executions are listed from its details, and one can be cancelled. */
 public class ExecutionRecordTest extends PatientTestBase {
 
     private static JsonObject item() {

@@ -23,7 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 23: a visit's follow-up plans are listed from its record; a waiting one opens for recording. */
+/** A visit's follow-up plans are listed from its record; a waiting one opens for recording. */
 public class FollowUpPlansTest extends PatientTestBase {
 
     private static ListView rows(android.app.Activity a, int id) {
@@ -78,7 +78,7 @@ public class FollowUpPlansTest extends PatientTestBase {
         assertEquals(RecordFollowupActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("P-2", ((FollowUpBean) next.getSerializableExtra("followup_bean")).getFollowUpPlanId());
 
-        // Job 22: the waiting one's result is recorded.
+        // The waiting one's result is recorded.
         RecordFollowupActivity recordResult = start(RecordFollowupActivity.class, next);
         type(recordResult, R.id.followup_result, "Blood pressure back to normal");
         tapText(recordResult, recordResult.getString(R.string.title_bar_saving));

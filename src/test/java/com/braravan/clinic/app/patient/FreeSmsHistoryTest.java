@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 24: the send history lists each sending once, latest first, with all its receivers. */
+/** The send history lists each sending once, latest first, with all its receivers. */
 public class FreeSmsHistoryTest extends PatientTestBase {
 
     private static void sent(String batchId, String name, String time, String content) {

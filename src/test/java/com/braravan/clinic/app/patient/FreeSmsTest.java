@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 24: the app added from the app centre sends a template SMS to two picked patients; the history lists the sending. */
+/** The app added from the app centre sends a template SMS to two picked patients; the history lists the sending. */
 public class FreeSmsTest extends PatientTestBase {
 
     @Test

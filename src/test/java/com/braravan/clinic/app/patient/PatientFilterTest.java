@@ -17,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 14: the filter tab of "my patients" narrows the list to the chosen sex. */
+/** The filter tab of "my patients" narrows the list to the chosen sex. */
 public class PatientFilterTest extends PatientTestBase {
 
     @Test

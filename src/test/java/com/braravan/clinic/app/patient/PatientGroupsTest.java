@@ -26,7 +26,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Jobs 14 and 18: groups made, renamed, dissolved and filled from the patient screens; the group bar lists them. */
+/** Groups made, renamed, dissolved and filled from the patient screens; the group bar lists them. */
 public class PatientGroupsTest extends PatientTestBase {
 
     /** The title's group menu of "my patients", then one of its items. */

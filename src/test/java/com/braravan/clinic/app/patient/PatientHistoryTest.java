@@ -22,7 +22,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 16: a patient's visits are listed on his detail screen, and a visit opens its medical record. */
+/** A patient's visits are listed on his detail screen, and a visit opens its medical record. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PatientHistoryTest extends PatientTestBase {
 

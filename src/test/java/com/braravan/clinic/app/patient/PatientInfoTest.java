@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 16: a patient's details show what he paid in the clinic and what he still owes. */
+/** A patient's details show what he paid in the clinic and what he still owes. */
 public class PatientInfoTest extends PatientTestBase {
 
     private static void money(String table, String idField, String empiId, String amount, String status) {

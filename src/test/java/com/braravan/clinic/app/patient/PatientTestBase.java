@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Part C: shared steps of the patient tests (a patient added through the form, the patient panels). */
+/** Shared steps of the patient tests (a patient added through the form, the patient panels). */
 abstract class PatientTestBase extends AppTest {
 
     /** Fills the add-patient form and saves it; returns the patient the screen hands back. */

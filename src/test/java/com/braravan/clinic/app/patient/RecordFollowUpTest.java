@@ -29,7 +29,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 
 /**
- * Job 22: follow-up management (panel sfgl) lists the doctor, his waiting follow-ups, and a
+ * Follow-up management (panel sfgl) lists the doctor, his waiting follow-ups, and a
  * recorded result leaves the waiting list; the follow-up plan (panel sfjh) shows today's plan.
  */
 public class RecordFollowUpTest extends PatientTestBase {

@@ -16,7 +16,7 @@ import com.braravan.clinic.app.bean.PatientBean;
 
 import org.junit.Test;
 
-/** Job 15: the search from "my patients" finds the added patient by name; no match shows the empty tip. */
+/** The search from "my patients" finds the added patient by name; no match shows the empty tip. */
 public class SearchPatientsTest extends PatientTestBase {
 
     private static PatientOrStaffSearchActivity openSearch() throws Exception {

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: a walk-in is registered and taken into treatment at once, as the reception settings require. */
+/** A walk-in is registered and taken into treatment at once, as the reception settings require. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalkInReceptionTest extends PatientTestBase {
 
@@ -116,7 +116,7 @@ public class WalkInReceptionTest extends PatientTestBase {
         Intent choose = nextStarted(fast);
         NewAppointGetPatientActivity chooser = start(NewAppointGetPatientActivity.class, choose);
         waitUntil(() -> viewWithText(chooser.getWindow().getDecorView(), "Wang Fang") != null);
-        // Job 17: the search row opens the patient search.
+        // The search row opens the patient search.
         tapRow(chooser, chooser.getString(R.string.search));
         startNext(chooser, NewAppointPatientSearchActivity.class);
         tapRow(chooser, "Wang Fang");

@@ -23,7 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 19: a booked patient brought in waits in the queue; he is received from the queue, his record is written and the visit ends. */
+/** A booked patient brought in waits in the queue; he is received from the queue, his record is written and the visit ends. */
 public class WirelessClinicTest extends PatientTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Jobs 27/28: the herb list screen adds a second herb through the herbal search (patterns 37014,
+ * The herb list screen adds a second herb through the herbal search (patterns 37014,
  * herbs of the chosen sort 57013), takes a dose for it and hands both herbs back.
  */
 public class AddHerbalMedicineTest extends AppTest {

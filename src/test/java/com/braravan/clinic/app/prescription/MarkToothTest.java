@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 29 (part): picking teeth on MarkToothActivity and returning them to the caller. */
+/** Picking teeth on MarkToothActivity and returning them to the caller. */
 public class MarkToothTest extends AppTest {
 
     private MarkToothActivity open(MainActivity main) {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 29: on a dental visit's prescription tab, teeth 11 and 21 are examined (the examination is
+ * On a dental visit's prescription tab, teeth 11 and 21 are examined (the examination is
  * saved, 37022) and treated (the treatment is saved, 37022); a dental card then opens the oral
  * centre, which shows both.
  */

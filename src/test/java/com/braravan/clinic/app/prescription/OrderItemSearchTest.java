@@ -23,7 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 
 /**
- * Job 28: on a herbal prescription, the add slot of the extra fees opens the fee list; a fee is
+ * On a herbal prescription, the add slot of the extra fees opens the fee list; a fee is
  * searched (37025), picked, given a count, and the prescription shows its total. Treatment items
  * are searched the same way from the visit's treatment tab.
  */

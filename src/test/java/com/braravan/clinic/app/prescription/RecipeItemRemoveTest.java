@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 /**
- * Job 25: on the reception's prescription tab a long press chooses medicines of an uncharged
+ * On the reception's prescription tab a long press chooses medicines of an uncharged
  * western prescription; deleting them saves the prescription without them (61011), and the card
  * shows the total of the medicines left.
  */

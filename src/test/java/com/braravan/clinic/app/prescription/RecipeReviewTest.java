@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 /**
- * Job 25: the reception screen's prescription tab lists visit V1001's prescriptions; a charged one
+ * The reception screen's prescription tab lists visit V1001's prescriptions; a charged one
  * shows its state, an uncharged one is deleted after confirming.
  */
 public class RecipeReviewTest extends AppTest {

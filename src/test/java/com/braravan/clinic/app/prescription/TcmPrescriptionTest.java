@@ -29,7 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 
 /**
- * Job 27: from visit V1001's prescription tab, add a herbal prescription of pieces: search a herb,
+ * From visit V1001's prescription tab, add a herbal prescription of pieces: search a herb,
  * give its dose, set the number of doses, add an extra fee and save; the total is dose x price x
  * doses plus the fee.
  */

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 26: a western prescription for visit V1001: search a drug of the clinic's stock, pick usage,
+ * A western prescription for visit V1001: search a drug of the clinic's stock, pick usage,
  * frequency and days, save; the stand-in keeps it with its drugs and total.
  */
 public class WesternPrescriptionTest extends AppTest {

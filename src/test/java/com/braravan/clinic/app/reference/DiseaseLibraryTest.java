@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 82: the disease library lists the stored diseases, its search narrows them, a tap opens the detail. */
+/** The disease library lists the stored diseases, its search narrows them, a tap opens the detail. */
 public class DiseaseLibraryTest extends AppTest {
 
     /** From the discovery tab's knowledge-base card to the library list. */

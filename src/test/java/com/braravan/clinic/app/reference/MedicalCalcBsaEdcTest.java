@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Job 84: body surface area by sex group, and the due date from a last period picked on the wheels. */
+/** Body surface area by sex group, and the due date from a last period picked on the wheels. */
 public class MedicalCalcBsaEdcTest extends AppTest {
 
     private static <T extends Activity> T open(int calcName, Class<T> screen) {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 81: the discovery tab's header (calendar card, hot news) and the hot-news channels, article and share. */
+/** The discovery tab's header (calendar card, hot news) and the hot-news channels, article and share. */
 public class MedicalHotNewsTest extends AppTest {
 
     private static List<String> titles(ListView lv) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * Job 83: from the discovery tab's card, the last 30 days of the medication calendar (the
+ * From the discovery tab's card, the last 30 days of the medication calendar (the
  * stand-in's days), today shown with its lunar date; a day is shared as an image to the platform
  * whose icon is tapped.
  */

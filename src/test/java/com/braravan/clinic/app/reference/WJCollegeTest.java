@@ -26,7 +26,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 85: the college page opens from the MY tab; its page calls share and pay through the prompt bridge. */
+/** The college page opens from the MY tab; its page calls share and pay through the prompt bridge. */
 public class WJCollegeTest extends AppTest {
 
     /** What the page's prompt("pawjscheme://...") hands to the chrome client. */

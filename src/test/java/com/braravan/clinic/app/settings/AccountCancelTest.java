@@ -17,7 +17,7 @@ import com.braravan.clinic.app.session.UserSession;
 
 import org.junit.Test;
 
-/** Job 88: cancel the account from the account screen of the settings. */
+/** Cancel the account from the account screen of the settings. */
 public class AccountCancelTest extends AppTest {
     static final String DOCTOR = "13800000001";
     @Test

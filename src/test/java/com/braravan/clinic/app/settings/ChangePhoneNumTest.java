@@ -13,7 +13,7 @@ import com.braravan.clinic.app.session.UserSession;
 
 import org.junit.Test;
 
-/** Job 87: change the phone number from the settings: prove the old number, then bind the new one. */
+/** Change the phone number from the settings: prove the old number, then bind the new one. */
 public class ChangePhoneNumTest extends AppTest {
     static final String DOCTOR = "13800000001";
     static final String NEW_PHONE = "13900000888";

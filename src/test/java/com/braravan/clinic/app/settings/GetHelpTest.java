@@ -20,7 +20,7 @@ import com.braravan.clinic.app.fragment.MyFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 90: the MY tab's hotline dialog (dial or online service) and the user guide. */
+/** The MY tab's hotline dialog (dial or online service) and the user guide. */
 public class GetHelpTest extends AppTest {
     static final String DOCTOR = "13800000001";
 

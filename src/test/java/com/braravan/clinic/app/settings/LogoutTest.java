@@ -19,7 +19,7 @@ import com.braravan.clinic.app.widget.SwitchButton;
 
 import org.junit.Test;
 
-/** Job 86: log out from the settings screen that the MY tab opens. */
+/** Log out from the settings screen that the MY tab opens. */
 public class LogoutTest extends AppTest {
     static final String DOCTOR = "13800000001";
     @Test

@@ -18,7 +18,7 @@ import com.braravan.clinic.app.widget.SwitchButton;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 86: the push-message switch of the settings also stops and starts the push service. */
+/** The push-message switch of the settings also stops and starts the push service. */
 public class PushMessageSwitchTest extends AppTest {
     static final String DOCTOR = "13800000001";
 

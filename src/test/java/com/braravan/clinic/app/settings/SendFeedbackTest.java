@@ -23,7 +23,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Job 89: send feedback from the settings screen that the MY tab opens. */
+/** Send feedback from the settings screen that the MY tab opens. */
 public class SendFeedbackTest extends AppTest {
     static final String DOCTOR = "13800000001";
 

@@ -20,7 +20,7 @@ import java.security.Permission;
 
 import org.junit.Test;
 
-/** Job 88: withdraw the privacy consent from the account screen of the settings. */
+/** Withdraw the privacy consent from the account screen of the settings. */
 public class WithdrawPrivacyConsentTest extends AppTest {
     static final String DOCTOR = "13800000001";
 

@@ -19,7 +19,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Job 67: business data by period; each period re-queries and shows the visits of that period only. */
+/** Business data by period; each period re-queries and shows the visits of that period only. */
 public class BusinessDataRangeTest extends AppTest {
 
     /** Visits of clinic C1001 held by the back end with a day in [from, to]. */

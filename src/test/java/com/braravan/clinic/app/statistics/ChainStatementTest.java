@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 71: the chain's statements (panel lsbb) total today's charges and visits of the chain's clinics. */
+/** The chain's statements (panel lsbb) total today's charges and visits of the chain's clinics. */
 public class ChainStatementTest extends AppTest {
 
     static List<String> texts(View v, List<String> out) {

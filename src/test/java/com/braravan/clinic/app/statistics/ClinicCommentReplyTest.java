@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * Job 72: the clinic manager opens evaluation management (panel pjgl, added in the app centre), sees the clinic's
+ * The clinic manager opens evaluation management (panel pjgl, added in the app centre), sees the clinic's
  * average score, reads the comments and replies, then compares this week's scores with last week's.
  */
 public class ClinicCommentReplyTest extends AppTest {

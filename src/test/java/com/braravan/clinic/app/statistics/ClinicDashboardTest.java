@@ -40,7 +40,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 67/68: the operating dashboard (panel lbbb) and yesterday's report show the figures the back end computes. */
+/** The operating dashboard (panel lbbb) and yesterday's report show the figures the back end computes. */
 public class ClinicDashboardTest extends AppTest {
     static final String CLINIC = "C1001";
 
@@ -187,7 +187,7 @@ public class ClinicDashboardTest extends AppTest {
         }
     }
 
-    /** Job 67: the dashboard's report button opens this month's analysis against the month before; a month without data has no report. */
+    /** The dashboard's report button opens this month's analysis against the month before; a month without data has no report. */
     @Test
     public void monthlyAnalysisComparesTheMonthWithTheOneBefore() {
         LocalDate today = LocalDate.now(), lastMonth = today.minusMonths(1);
@@ -228,7 +228,7 @@ public class ClinicDashboardTest extends AppTest {
         picker.findViewById(R.id.tv_confirm).performClick();
     }
 
-    /** Job 67: the doctors' workload ranks the clinic's doctors by the day's visits and income; its detail lists both per doctor. */
+    /** The doctors' workload ranks the clinic's doctors by the day's visits and income; its detail lists both per doctor. */
     @Test
     public void doctorWorkloadRanksDoctorsByTodaysVisitsAndIncome() {
         LocalDate today = LocalDate.now();

@@ -25,7 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 72: a doctor reads the comments on them (panel wdpj) and replies; the reply is kept and shows under the comment. */
+/** A doctor reads the comments on them (panel wdpj) and replies; the reply is kept and shows under the comment. */
 public class DoctorCommentReplyTest extends AppTest {
 
     @Test

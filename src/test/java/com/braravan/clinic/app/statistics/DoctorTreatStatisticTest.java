@@ -18,7 +18,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Job 69: per-doctor treatment statistics (panel ysgl, second title tab) chart each chosen doctor's visits. */
+/** Per-doctor treatment statistics (panel ysgl, second title tab) chart each chosen doctor's visits. */
 public class DoctorTreatStatisticTest extends AppTest {
 
     static void visitBy(String doctorId, LocalDate day) {

@@ -30,7 +30,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Job 67: the dashboard's finance chart and detail (income per day) and its stock analysis (in and out per drug). */
+/** The dashboard's finance chart and detail (income per day) and its stock analysis (in and out per drug). */
 public class FinanceAndStockDetailTest extends AppTest {
 
     static NewClinicManagementActivity dashboard() {

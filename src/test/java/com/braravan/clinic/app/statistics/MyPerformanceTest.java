@@ -17,7 +17,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 
 /**
- * Job 70: a doctor's own performance (panel wdjx: the stand-in's panel list has no wdjx panel, so
+ * A doctor's own performance (panel wdjx: the stand-in's panel list has no wdjx panel, so
  * the screen is started as the panel starts it).
  */
 public class MyPerformanceTest extends AppTest {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 67 (patient tile): visits by hour, then patients by age and by source, for the day shown. */
+/** Visits by hour, then patients by age and by source, for the day shown. */
 public class PatientStatisticsTest extends AppTest {
     static final String CLINIC = ClinicDashboardTest.CLINIC;
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 80: a push notification from the push server reaches the notification bar and opens the app. */
+/** A push notification from the push server reaches the notification bar and opens the app. */
 public class PushNotificationTest extends AppTest {
     private static PushServer push;
 

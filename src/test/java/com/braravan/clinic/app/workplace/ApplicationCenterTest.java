@@ -27,7 +27,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 12: a doctor adds an app to the work platform from the app centre. */
+/** A doctor adds an app to the work platform from the app centre. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApplicationCenterTest extends AppTest {
     static final String DOCTOR = "13800000001";

@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Job 13: an inner staff member employed by two clinics switches the clinic from the work platform. */
+/** An inner staff member employed by two clinics switches the clinic from the work platform. */
 public class InnerStaffSwitchClinicTest extends AppTest {
     static final String STAFF = "13800000003";
 

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the main screen's footer tabs, their red dots and leaving with two back presses. */
+/** The main screen's footer tabs, their red dots and leaving with two back presses. */
 public class MainShellTest extends AppTest {
     static final String DOCTOR = "13800000001";
 

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Job 13: a doctor working in two clinics switches the current workplace from the work platform. */
+/** A doctor working in two clinics switches the current workplace from the work platform. */
 public class SwitchWorkPlaceTest extends AppTest {
     static final String DOCTOR = "13800000001";
 
