@@ -140,7 +140,7 @@ final class FollowUpArea {
             b.addProperty(k, s(f, k) == null ? "" : s(f, k));
         }
         b.addProperty("age", patientAge(f));
-        b.addProperty("sexCode", r0(s(f, "sexCode")));
+        b.addProperty("sexCode", intOrZero(s(f, "sexCode")));
         b.addProperty("planFollowUpMethod", words(METHODS, s(f, "planFollowUpMethod")));
         b.addProperty("planFollowUpType", words(TYPES, s(f, "planFollowUpType")));
         return b;
@@ -156,11 +156,11 @@ final class FollowUpArea {
 
     /** A picker's code as the words it offered; anything else (words already) as it is. */
     private static String words(String[] names, String code) {
-        int i = r0(code);
+        int i = intOrZero(code);
         return i >= 1 && i <= names.length ? names[i - 1] : code == null ? "" : code;
     }
 
-    private static int r0(String v) {
+    private static int intOrZero(String v) {
         try {
             return v == null ? 0 : Integer.parseInt(v);
         } catch (NumberFormatException e) {
@@ -269,7 +269,7 @@ final class FollowUpArea {
                         w.addProperty(k, s(f, k) == null ? "" : s(f, k));
                     }
                     w.addProperty("age", patientAge(f));
-                    w.addProperty("sexCode", r0(s(f, "sexCode")));
+                    w.addProperty("sexCode", intOrZero(s(f, "sexCode")));
                     w.addProperty("treatmentDate", s(f, "planFollowUpDate"));
                     list.add(w);
                 } else {
