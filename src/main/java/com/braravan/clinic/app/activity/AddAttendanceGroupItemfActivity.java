@@ -92,10 +92,10 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        this.titleBar.setTopTitle((int) R.string.add_group_item);
+        this.titleBar.setTopTitle(R.string.add_group_item);
         this.titleBar.setTopTitleTextColor(R.color.common_text_color_main);
         this.titleBar.setRightBtnVisibility(View.GONE);
-        this.titleBar.setLeftBtnText((int) R.string.cancel);
+        this.titleBar.setLeftBtnText(R.string.cancel);
         this.titleBar.setLeftBtnTextColor(R.color.common_text_color_secondary);
         this.titleBar.setLeftBtnClickListener(new AddAttendanceGroupItemfClickListener(this));
         this.titleBar.setRightBtnVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class AddAttendanceGroupItemfActivity extends PASwipeBackActivity {
     @OnItemClick({R.id.slv_clinic_staff})
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Positions count the header views, so the header count is subtracted to index staffItems.
-        ClinicStaffBean staff = (ClinicStaffBean) staffItems.get(position - slvClinicStaff.getHeaderViewsCount());
+        ClinicStaffBean staff = staffItems.get(position - slvClinicStaff.getHeaderViewsCount());
         // Type 1 rows are post section headers and cannot be picked.
         if (staff.type == 1) {
             return;

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -136,7 +135,7 @@ public class AttendanceReportActivity extends PASwipeBackActivity {
                 AniUtils.ListAniType.TYPE_SWING_RIGHT_IN);
         // 关闭刷新事件
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        ((ListView) mPullToRefreshListView.getRefreshableView()).setDivider(null);
+        mPullToRefreshListView.getRefreshableView().setDivider(null);
         mPullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -154,7 +154,7 @@ public class AttendanceReportDetailActivity extends PASwipeBackActivity {
         adapter = new DetailAdapter(AttendanceReportDetailActivity.this, reportList);
         mPullToRefreshListView.setAdapter(adapter);
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
-        ((ListView) mPullToRefreshListView.getRefreshableView()).setDivider(null);
+        mPullToRefreshListView.getRefreshableView().setDivider(null);
         mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override

@@ -13,7 +13,6 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.base.PASwipeBackActivity;
 import com.braravan.clinic.app.adapter.FilterLeftAdapter;
 import com.braravan.clinic.app.adapter.FilterRightAdapter;
-import com.braravan.clinic.app.bean.FilterEntity;
 import com.braravan.clinic.app.bean.FilterTwoEntity;
 import com.braravan.clinic.app.presenter.CategoryFilterPresenter;
 import com.braravan.clinic.app.view2.FilterView;
@@ -90,7 +89,7 @@ public class CategoryClassActivity extends PASwipeBackActivity implements Filter
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the same list that was handed to the right adapter.
-                selectedCategory.setSelectedFilterEntity((FilterEntity) selectedCategory.getList().get(position));
+                selectedCategory.setSelectedFilterEntity(selectedCategory.getList().get(position));
                 rightAdapter.selectFilter(selectedCategory.getSelectedFilterEntity());
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
@@ -129,7 +128,7 @@ public class CategoryClassActivity extends PASwipeBackActivity implements Filter
     public void clearSelection() {
         for (int i = 0; i < categories.size(); i++) {
             for (int j = 0; j < categories.get(i).getList().size(); j++) {
-                ((FilterEntity) categories.get(i).getList().get(j)).setSelected(false);
+                categories.get(i).getList().get(j).setSelected(false);
             }
         }
     }

@@ -351,7 +351,7 @@ public class ChatConversationListActivity extends PASwipeBackActivity {
             }
         });
 
-        ((ListView) mPullToRefreshListView.getRefreshableView()).setDivider(null);
+        mPullToRefreshListView.getRefreshableView().setDivider(null);
 
         btnReload.setOnClickListener(new View.OnClickListener() {
             @Override

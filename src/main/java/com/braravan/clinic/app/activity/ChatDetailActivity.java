@@ -283,7 +283,7 @@ public class ChatDetailActivity extends PASwipeBackActivity implements ChatExpan
                 }, 1000);
             }
         });
-        ((ListView) mPullToRefreshListView.getRefreshableView()).setDivider(null);
+        mPullToRefreshListView.getRefreshableView().setDivider(null);
         ArrayList<ChatMenuEntry> msgTypeGroup = messageHelper.getExpandMsgData(chatTypes, menuIcons, menuActions, this);
         inputView.setExpandMsgData(msgTypeGroup);
 
@@ -317,7 +317,7 @@ public class ChatDetailActivity extends PASwipeBackActivity implements ChatExpan
             }
 
         });
-        ((ListView) mPullToRefreshListView.getRefreshableView()).setOnScrollListener(new AbsListView.OnScrollListener() {
+        mPullToRefreshListView.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
             }
@@ -326,7 +326,7 @@ public class ChatDetailActivity extends PASwipeBackActivity implements ChatExpan
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
-        ((ListView) mPullToRefreshListView.getRefreshableView()).setOnTouchListener(new View.OnTouchListener() {
+        mPullToRefreshListView.getRefreshableView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 KeyboardUtils.hideKeyboard(ChatDetailActivity.this);
@@ -368,7 +368,7 @@ public class ChatDetailActivity extends PASwipeBackActivity implements ChatExpan
         mPullToRefreshListView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((ListView) mPullToRefreshListView.getRefreshableView()).setSelection(((ListView) mPullToRefreshListView.getRefreshableView()).getCount() - 1);
+                mPullToRefreshListView.getRefreshableView().setSelection(mPullToRefreshListView.getRefreshableView().getCount() - 1);
             }
         }, 300);
     }

@@ -97,9 +97,9 @@ public class ClinicProductAppointSearchActivity extends PAMVPBaseActivity<Produc
                     }).setConfirmButtonRes(R.string.title_bar_confirm, new CommonDialog.ButtonClickListener() {
                         @Override
                         public void onClick(CommonDialog dialog) {
-                            String phone = ((CommonDialog) dialog).getInputContent();
+                            String phone = dialog.getInputContent();
                             if (StringUtils.isBlank(phone) || phone.length() != 11) {
-                                ((CommonDialog) dialog).setErrorMsg("请输入11位手机号");
+                                dialog.setErrorMsg("请输入11位手机号");
                                 return;
                             }
                             presenter.submitAppointment(apptOrderCode, phone);

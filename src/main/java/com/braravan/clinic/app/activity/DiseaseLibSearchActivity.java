@@ -108,7 +108,7 @@ public class DiseaseLibSearchActivity extends PASwipeBackActivity{
 
                 // Positions include the list's header views, so the header count is subtracted
                 // before indexing diseaseList.
-                int actualPosition = position - ((ListView) lvDiseaseLib.getRefreshableView()).getHeaderViewsCount();
+                int actualPosition = position - lvDiseaseLib.getRefreshableView().getHeaderViewsCount();
 
                 DiseaseLibBean diseaseBean = diseaseList.get(actualPosition);
 

@@ -152,11 +152,11 @@ public class DoctorCommentActivity extends PASwipeBackActivity implements Doctor
 
         tagCloudLayout = (TagCloudLayout) statusHeader.findViewById(R.id.tag_layout);
 
-        ((ListView)mPullToRefreshListView.getRefreshableView()).addHeaderView(scoreHeader);
-        ((ListView)mPullToRefreshListView.getRefreshableView()).addHeaderView(blank1, null, false);
-        ((ListView)mPullToRefreshListView.getRefreshableView()).addHeaderView(statusHeader);
-        ((ListView)mPullToRefreshListView.getRefreshableView()).addHeaderView(blank2, null, false);
-        ((ListView)mPullToRefreshListView.getRefreshableView()).addHeaderView(EmptyTipLayout, null, false);
+        mPullToRefreshListView.getRefreshableView().addHeaderView(scoreHeader);
+        mPullToRefreshListView.getRefreshableView().addHeaderView(blank1, null, false);
+        mPullToRefreshListView.getRefreshableView().addHeaderView(statusHeader);
+        mPullToRefreshListView.getRefreshableView().addHeaderView(blank2, null, false);
+        mPullToRefreshListView.getRefreshableView().addHeaderView(EmptyTipLayout, null, false);
         // The reply popup closes as soon as the user starts dragging the list.
         mPullToRefreshListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

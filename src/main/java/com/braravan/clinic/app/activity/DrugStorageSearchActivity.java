@@ -75,7 +75,7 @@ public class DrugStorageSearchActivity extends PAMVPBaseActivity implements Drug
 
         // The empty view is attached only the first time the list comes back empty. After that it
         // stays attached, and the list shows it whenever there are no rows.
-        if (drugList.isEmpty() && (((ListView) mDrugListView.getRefreshableView()).getEmptyView() == null)) {
+        if (drugList.isEmpty() && (mDrugListView.getRefreshableView().getEmptyView() == null)) {
             mDrugListView.setEmptyView(emptyView);
         }
     }
@@ -146,7 +146,7 @@ public class DrugStorageSearchActivity extends PAMVPBaseActivity implements Drug
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position counts header views. For example, with one header, position 1
                 // is drugList.get(0).
-                int offset = ((ListView) mDrugListView.getRefreshableView()).getHeaderViewsCount();
+                int offset = mDrugListView.getRefreshableView().getHeaderViewsCount();
                 if (drugList.get(position - offset) != null) {
                     DrugInitBean item = drugList.get(position - offset);
                     // For from 1 and 2 the scanned bar code is written onto the list item itself

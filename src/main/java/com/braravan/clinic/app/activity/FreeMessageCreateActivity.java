@@ -157,7 +157,7 @@ public class FreeMessageCreateActivity extends PASwipeBackActivity implements Pu
                 {
                     // Click positions count header rows; subtracting them gives the patientList
                     // index. With one header, position 1 maps to index 0.
-                    int headerViewsCount = ((ListView)lvPatientChoose.getRefreshableView()).getHeaderViewsCount();
+                    int headerViewsCount = lvPatientChoose.getRefreshableView().getHeaderViewsCount();
                     toggleSelection(view, position - headerViewsCount);
                 }
             }

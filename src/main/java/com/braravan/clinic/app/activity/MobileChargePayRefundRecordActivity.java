@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -67,7 +66,7 @@ public class MobileChargePayRefundRecordActivity extends PASwipeBackActivity {
     private void initView() {
         recordAdapter = new RecordAdapter(this, records);
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        ((ListView) mPullToRefreshListView.getRefreshableView()).setDivider(null);
+        mPullToRefreshListView.getRefreshableView().setDivider(null);
 
         // The footer reuses the pay layout. The total row is shown and the commit button is
         // hidden, since nothing is paid here.
@@ -75,10 +74,10 @@ public class MobileChargePayRefundRecordActivity extends PASwipeBackActivity {
         mFooterView.findViewById(R.id.ll_total_money).setVisibility(View.VISIBLE);
         mFooterView.findViewById(R.id.btn_commit).setVisibility(View.GONE);
         totalText = (TextView) mFooterView.findViewById(R.id.amount);
-        ((ListView) mPullToRefreshListView.getRefreshableView()).addFooterView(mFooterView);
+        mPullToRefreshListView.getRefreshableView().addFooterView(mFooterView);
 
         View headerView = layoutInflater.inflate(R.layout.view_mobile_charge_pay_detail_header, null);
-        ((ListView) mPullToRefreshListView.getRefreshableView()).addHeaderView(headerView);
+        mPullToRefreshListView.getRefreshableView().addHeaderView(headerView);
 
         // The "des" label is in the footer, not the header, even though it is set next to the
         // header setup.

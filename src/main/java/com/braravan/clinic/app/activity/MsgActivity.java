@@ -223,19 +223,19 @@ public class MsgActivity
       msgAdapter.setMessages(messages);
       // Posting defers the work until the list view has taken in the adapter change.
       if (isRefresh) {
-        ((ListView) mMsgListView.getRefreshableView()).post(new Runnable() {
+        mMsgListView.getRefreshableView().post(new Runnable() {
           @Override
           public void run() {
-            ((ListView) mMsgListView.getRefreshableView()).setSelection(0);
+            mMsgListView.getRefreshableView().setSelection(0);
           }
         });
       } else {
         // First new row, counted with the list's header row.
         final int firstNew = messages.size() - messageGroups.size() + 1;
-        ((ListView) mMsgListView.getRefreshableView()).post(new Runnable() {
+        mMsgListView.getRefreshableView().post(new Runnable() {
           @Override
           public void run() {
-            ((ListView) mMsgListView.getRefreshableView()).smoothScrollToPosition(firstNew);
+            mMsgListView.getRefreshableView().smoothScrollToPosition(firstNew);
           }
         });
       }

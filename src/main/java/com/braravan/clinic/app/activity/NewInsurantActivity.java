@@ -134,7 +134,7 @@ public class NewInsurantActivity extends PASwipeBackActivity implements ErrorCal
      * instead of the popup.
      */
     private void showInsurantNamePopup(boolean asDropDown) {
-        View view = (View) getLayoutInflater().inflate(R.layout.item_select_insurant, null);
+        View view = getLayoutInflater().inflate(R.layout.item_select_insurant, null);
         TextView cancel = (TextView) view.findViewById(R.id.tv_cancel_select_insurant_name);
         TextView confirm = (TextView) view.findViewById(R.id.tv_confirm_select_insurant_name);
         View.OnClickListener listener = new View.OnClickListener() {
@@ -189,7 +189,7 @@ public class NewInsurantActivity extends PASwipeBackActivity implements ErrorCal
      */
     private void showIdentityTypePopup(boolean asDropDown) {
 
-        View view = (View) getLayoutInflater().inflate(R.layout.item_select_identity_type, null);
+        View view = getLayoutInflater().inflate(R.layout.item_select_identity_type, null);
 
         TextView cancel = (TextView) view.findViewById(R.id.tv_cancel_select_id_type);
         TextView confirm = (TextView) view.findViewById(R.id.tv_confirm_select_id_type);

@@ -284,7 +284,7 @@ public class PatientReceptionActivity extends BraraVanFragmentActivity implement
                         switchFragment(R.id.rl_container, mouthMedicalFragment);
                         break;
                 }
-                tvType.setText("问诊-" + ((String) typeNames.get(i)));
+                tvType.setText("问诊-" + typeNames.get(i));
                 typePopWindow.dismiss();
             }
         });

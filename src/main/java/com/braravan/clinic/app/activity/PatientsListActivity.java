@@ -162,7 +162,7 @@ public class PatientsListActivity extends PASwipeBackActivity implements Adapter
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Adapter positions count header views. With one header, position 3 maps to
         // patients.get(2).
-        int headerCount = ((ListView) plvPatients.getRefreshableView()).getHeaderViewsCount();
+        int headerCount = plvPatients.getRefreshableView().getHeaderViewsCount();
         AppDataSync.trackEvent(this, "app_WP_myPatients_list_detail");
         // The group detail screen is used only when the list came from a group and a group id was
         // passed.

@@ -75,7 +75,7 @@ public class ProtocolManagerActivity extends PASwipeBackActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position includes the list's header views, so they are subtracted to
                 // index into protocols. For example, with one header, position 1 maps to index 0.
-                int realPos = position - ((ListView) mListView.getRefreshableView()).getHeaderViewsCount();
+                int realPos = position - mListView.getRefreshableView().getHeaderViewsCount();
                 if (protocols.get(realPos) != null) {
                     ProtocolItemBean itemBean = protocols.get(realPos);
                     // Status "14" opens signing and expects a result. Status "15" opens the signed

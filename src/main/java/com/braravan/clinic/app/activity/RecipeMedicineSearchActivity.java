@@ -146,7 +146,7 @@ public class RecipeMedicineSearchActivity extends BraraVanBaseActivity implement
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long arg3) {
                 // Header rows are subtracted so that position 0 is the first result item and the
                 // index matches the presenter's list.
-                int headerViewsCount = ((ListView) lvMedicines.getRefreshableView()).getHeaderViewsCount();
+                int headerViewsCount = lvMedicines.getRefreshableView().getHeaderViewsCount();
                 presenter.chooseItem(i - headerViewsCount, false);
             }
         });

@@ -15,7 +15,7 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ListView listView = (ListView) activity.plv.getRefreshableView();
+        ListView listView = activity.plv.getRefreshableView();
         // position includes the list's header views, so they are subtracted before indexing
         // records. For example, one header and position 3 gives index 2.
         int headerViewsCount = listView.getHeaderViewsCount();

@@ -82,7 +82,7 @@ public class StoreManagementActivity extends PASwipeBackActivity implements Stor
         m_plvStoreList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                ListView listView = (ListView) m_plvStoreList.getRefreshableView();
+                ListView listView = m_plvStoreList.getRefreshableView();
                 int headerViewsCount = listView.getHeaderViewsCount();
                 // position counts header views, so the header count is subtracted to index stores.
                 // For example, with one header, position 3 maps to stores.get(2).

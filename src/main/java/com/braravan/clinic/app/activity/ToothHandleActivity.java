@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -257,7 +256,7 @@ public class ToothHandleActivity extends BraraVanBaseActivity {
             }
         });
 
-        ((ListView)ptrInspection.getRefreshableView()).addFooterView(footView);
+        ptrInspection.getRefreshableView().addFooterView(footView);
     }
 
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -293,7 +292,7 @@ public class ToothInspectionActivity extends BraraVanBaseActivity {
         // Pull-to-refresh is disabled, so the widget serves only as a list carrying the footer.
         ptrInspection.setMode(PullToRefreshBase.Mode.DISABLED);
         ptrInspection.setAdapter(adapter);
-        ((ListView) ptrInspection.getRefreshableView()).addFooterView(footView);
+        ptrInspection.getRefreshableView().addFooterView(footView);
 
     }
 

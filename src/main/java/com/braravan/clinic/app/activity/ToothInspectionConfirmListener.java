@@ -19,7 +19,7 @@ class ToothInspectionConfirmListener implements ToothInspectionDialog.ConfirmLis
 
     @Override
     public void onConfirm(ToothInspectionProjectBean projectBean) {
-        final TeethBean teethBean = (TeethBean) this.activity.teeth.get(this.position);
+        final TeethBean teethBean = this.activity.teeth.get(this.position);
         this.activity.bindProjectToTooth(teethBean, projectBean);
         this.activity.adapter.notifyDataSetChanged();
     }

@@ -39,7 +39,7 @@ public class CaseDescriptionPicAdapter extends NineGridView.Adapter<MedicalRecor
     @Override
     protected void bindView(View view, int position) {
         PicHolder holder = (PicHolder) view.getTag();
-        String imgPath = ((MedicalRecordFragment.MedicalImageItem) getItem(position)).imgPath;
+        String imgPath = getItem(position).imgPath;
         // The delete icon is always hidden here, so pictures are view-only.
         holder.ivPicDelete.setVisibility(View.GONE);
         // An empty path skips the image load.

@@ -37,7 +37,7 @@ public class InventoryAdapter extends BaseListAdapter<InventoryBean> {
             mHolder = (ViewHolder) convertView.getTag();
         }
 
-        InventoryBean inventoryBean = (InventoryBean) data.get(position);
+        InventoryBean inventoryBean = data.get(position);
         // Only the last position passes true. Despite the parameter name, true makes `view`
         // VISIBLE and false hides it.
         if (position == (data.size() - 1))

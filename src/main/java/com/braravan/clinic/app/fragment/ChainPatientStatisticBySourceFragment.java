@@ -165,7 +165,7 @@ public class ChainPatientStatisticBySourceFragment extends AppFragment implement
             itemParams.gravity = Gravity.LEFT;
             View itemView = getActivity().getLayoutInflater().inflate(
                     R.layout.item_piechart_legend, null);
-            View colorView = (View) itemView.findViewById(R.id.pieChart_legend_color);
+            View colorView = itemView.findViewById(R.id.pieChart_legend_color);
             // Index i % 9 follows the same color order the pie uses for its slices.
             colorView.setBackgroundColor(sliceColors.get(i % sliceColors.size()));
             TextView nameView = (TextView) itemView.findViewById(R.id.pieChart_legend_name);

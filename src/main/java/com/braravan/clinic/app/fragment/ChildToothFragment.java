@@ -582,7 +582,7 @@ public class ChildToothFragment extends AppFragment implements CompoundButton.On
         ArrayList<Integer> teeth = new ArrayList<>();
         for (int i = 0; i < toothCount; i++) {
             if (checkedStates[i]) {
-                int id = (int) toothViews[i].getId();
+                int id = toothViews[i].getId();
                 if (!excludedIds.contains(id)) {
                     teeth.add(id);
                 }

@@ -226,7 +226,7 @@ public class CreditOrderListFragment extends AppFragment implements
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position counts the pull-to-refresh header views, so they are subtracted to
                 // index orderList.
-                int index = position - ((ListView) mPullToRefreshListView.getRefreshableView()).getHeaderViewsCount();
+                int index = position - mPullToRefreshListView.getRefreshableView().getHeaderViewsCount();
                 String orderId = orderList.get(index).getId();
 
                 Bundle bundle = new Bundle();

@@ -252,7 +252,7 @@ public class DiscoveryFragment extends AppFragment implements View.OnClickListen
         yiView = (TextView) headerView.findViewById(R.id.tv_yi);
         jiView = (TextView) headerView.findViewById(R.id.tv_ji);
         titleContainer = (LinearLayout) headerView.findViewById(R.id.title_container);
-        ((ListView) mPullToRefreshListView.getRefreshableView()).addHeaderView(headerView, null, false);
+        mPullToRefreshListView.getRefreshableView().addHeaderView(headerView, null, false);
         mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -269,7 +269,7 @@ public class DiscoveryFragment extends AppFragment implements View.OnClickListen
                 AppDataSync.trackEvent(getActivity(),"app_discover_todayHotNewsItem");
                 // List positions count every header view, so subtracting the total gives the
                 // adapter index. Position 1 with one header is item 0.
-                int headerCount = ((ListView) mPullToRefreshListView.getRefreshableView()).getHeaderViewsCount();
+                int headerCount = mPullToRefreshListView.getRefreshableView().getHeaderViewsCount();
                 Bundle bundle = new Bundle();
                 bundle.putInt("hotNewsDetailSrc", 2);
                 bundle.putString("activity_id", hotNewsAdapter.getItem(position - headerCount).getActivityId());

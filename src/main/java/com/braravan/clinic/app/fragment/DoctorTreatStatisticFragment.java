@@ -297,18 +297,18 @@ public class DoctorTreatStatisticFragment extends AppFragment implements Busines
             // notifyDataChanged recalculates the data bounds and notifyDataSetChanged recalculates
             // the axes. Without them, an edited LineData is drawn with its old ranges.
             if (update) {
-                ((LineData) lcDoctorTreats.getData()).notifyDataChanged();
+                lcDoctorTreats.getData().notifyDataChanged();
                 lcDoctorTreats.notifyDataSetChanged();
             }
             // Markers and highlighting stay off for 500 ms after each redraw, so a tap within that
             // window shows no marker.
             lcDoctorTreats.setDrawMarkerViews(false);
-            ((LineData) lcDoctorTreats.getData()).setHighlightEnabled(false);
+            lcDoctorTreats.getData().setHighlightEnabled(false);
             lcDoctorTreats.invalidate();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((LineData) lcDoctorTreats.getData()).setHighlightEnabled(true);
+                    lcDoctorTreats.getData().setHighlightEnabled(true);
                     lcDoctorTreats.setDrawMarkerViews(true);
                 }
             }, 500);

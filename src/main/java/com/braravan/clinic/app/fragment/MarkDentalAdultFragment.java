@@ -252,7 +252,7 @@ public class MarkDentalAdultFragment extends AppFragment implements CompoundButt
 
         // The step between neighbouring teeth grows by one gap per tooth toward the midline (n·gap
         // after the n-th tooth). The midline step is 7 gaps, which curves the row into an arch.
-        int left_x1 = (int) 0, left_x2 = left_x1 + (int) unitWidth, left_x3 = left_x2 + (int) unitWidth + (int) toothHorizontalGap, left_x4 = left_x3 + (int) unitWidth + 2 * (int) toothHorizontalGap,
+        int left_x1 = 0, left_x2 = left_x1 + (int) unitWidth, left_x3 = left_x2 + (int) unitWidth + (int) toothHorizontalGap, left_x4 = left_x3 + (int) unitWidth + 2 * (int) toothHorizontalGap,
                 left_x5 = left_x4 + (int) unitWidth + 3 * (int) toothHorizontalGap, left_x6 = left_x5 + (int) unitWidth + 4 * (int) toothHorizontalGap, left_x7 = left_x6 + (int) unitWidth + 5 * (int) toothHorizontalGap,
                 left_x8 = left_x7 + (int) unitWidth + 6 * (int) toothHorizontalGap;
 

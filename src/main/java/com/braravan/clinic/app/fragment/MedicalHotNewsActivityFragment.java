@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -118,7 +117,7 @@ public class MedicalHotNewsActivityFragment extends AppFragment implements Adapt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppDataSync.trackEvent(getActivity(), "app_discover_HotNews_detail");
-        int headerViewsCount = ((ListView) pullToRefreshListView.getRefreshableView()).getHeaderViewsCount();
+        int headerViewsCount = pullToRefreshListView.getRefreshableView().getHeaderViewsCount();
         Bundle bundle = new Bundle();
         bundle.putInt("hotNewsDetailSrc", 1);
 
@@ -181,7 +180,7 @@ public class MedicalHotNewsActivityFragment extends AppFragment implements Adapt
     private void initListView() {
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         pullToRefreshListView.setOnRefreshListener(this);
-        ((ListView) pullToRefreshListView.getRefreshableView()).setOnItemClickListener(this);
+        pullToRefreshListView.getRefreshableView().setOnItemClickListener(this);
         pullToRefreshListView.setAdapter(adapter);
     }
 

@@ -73,12 +73,12 @@ public class MobileChargeRecordFragment extends AppFragment {
         adapter = new RecordAdapter(getActivity(), records);
         mPullToRefreshListView.setAdapter(adapter);
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
-        ((ListView) mPullToRefreshListView.getRefreshableView()).setDivider(null);
+        mPullToRefreshListView.getRefreshableView().setDivider(null);
         mPullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Header rows are subtracted so the click position maps to an index in records.
-                int headCount = ((ListView) mPullToRefreshListView.getRefreshableView()).getHeaderViewsCount();
+                int headCount = mPullToRefreshListView.getRefreshableView().getHeaderViewsCount();
                 MobileChargeRecordDetailNewActivity.start(getContext(), records.get(position - headCount));
             }
         });

@@ -275,7 +275,7 @@ public class WorkPlatformFragment extends AppFragment implements
                 presenter.removeApplication(position, panelList.get(position).getPanelConfigId());
             }
         });
-        ((GridControlScrollView) ptrScrollView.getRefreshableView()).setScrollState(new GridControlScrollView.ScrollStateListener() {
+        ptrScrollView.getRefreshableView().setScrollState(new GridControlScrollView.ScrollStateListener() {
             @Override
             public void onScrollStart() {
                 // Any scroll ends a drag in progress, so a cell never stays lifted while the page
@@ -295,15 +295,15 @@ public class WorkPlatformFragment extends AppFragment implements
                 // intercept touches, so a vertical move during a drag moves the item rather than
                 // the page. The matching calls in onDragEnd undo this.
                 ptrScrollView.requestDisallowInterceptTouchEvent(true);
-                ((GridControlScrollView) ptrScrollView.getRefreshableView()).requestDisallowInterceptTouchEvent(true);
-                ((GridControlScrollView) ptrScrollView.getRefreshableView()).setInControl(false);
+                ptrScrollView.getRefreshableView().requestDisallowInterceptTouchEvent(true);
+                ptrScrollView.getRefreshableView().setInControl(false);
             }
 
             @Override
             public void onDragEnd(boolean isFiltered, int oldPosition, int newPosition) {
                 ptrScrollView.requestDisallowInterceptTouchEvent(false);
-                ((GridControlScrollView) ptrScrollView.getRefreshableView()).requestDisallowInterceptTouchEvent(false);
-                ((GridControlScrollView) ptrScrollView.getRefreshableView()).setInControl(true);
+                ptrScrollView.getRefreshableView().requestDisallowInterceptTouchEvent(false);
+                ptrScrollView.getRefreshableView().setInControl(true);
                 // If the drag is not filtered, it ends here with no tracking, selection or
                 // request.
                 if (!isFiltered) {

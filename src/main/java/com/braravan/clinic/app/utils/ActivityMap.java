@@ -77,6 +77,6 @@ public class ActivityMap {
 	 * Null for an unknown key.
 	 */
 	public ActivityEntry getEntry(String key) {
-		return (ActivityEntry) this.entries.get(key);
+		return this.entries.get(key);
 	}
 }

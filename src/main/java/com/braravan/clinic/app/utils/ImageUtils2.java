@@ -41,7 +41,7 @@ public class ImageUtils2 {
                                                 int kind) {
         // Each axis is scaled on its own, so the result is exactly the target size and the aspect
         // ratio is not kept.
-        float scaleWidth = ((float) targetWidth) / source.getWidth();
+        float scaleWidth = targetWidth / source.getWidth();
         float scaleHeight = (targetHeight) / source.getHeight();
         Matrix matrix = new Matrix();
         matrix.setScale(scaleWidth, scaleHeight);

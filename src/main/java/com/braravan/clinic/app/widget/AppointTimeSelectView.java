@@ -305,8 +305,8 @@ public class AppointTimeSelectView extends LinearLayout {
             mWJCalendarDayView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedDay = (CalendarData) datas.get(position);
-                    lastClickedDay = (CalendarData) datas.get(position);
+                    selectedDay = datas.get(position);
+                    lastClickedDay = datas.get(position);
                     AppointTimeSelectView.this.selectDay = selectedDay.getDate();
                     notifyDataSetChanged();
                     if (onItemClickListener != null) {

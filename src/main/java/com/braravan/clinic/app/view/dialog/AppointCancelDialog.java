@@ -133,7 +133,7 @@ public class AppointCancelDialog extends DialogFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectedPosition = position;
-                selectedReason = (String) reasonAdapter.getItem(position);
+                selectedReason = reasonAdapter.getItem(position);
                 // Redraws the list so the tick moves to the tapped row.
                 reasonAdapter.notifyDataSetChanged();
             }

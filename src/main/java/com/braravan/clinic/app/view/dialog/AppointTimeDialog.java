@@ -382,8 +382,8 @@ public class AppointTimeDialog extends DialogFragment {
             tvDay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedDay = (CalendarData) datas.get(position);
-                    lastClickedDay = (CalendarData) datas.get(position);
+                    selectedDay = datas.get(position);
+                    lastClickedDay = datas.get(position);
                     // Writing the dialog's selectedDate here is what makes confirm report the
                     // tapped day.
                     selectedDate = selectedDay.getDate();

@@ -113,8 +113,8 @@ public class CalendarDialog extends DialogFragment implements WJCalendar.OnItemC
                 public void onClick(View v) {
                     // selectedDay is updated before notifyDataSetChanged, so the redraw moves the
                     // highlight to this cell.
-                    selectedDay = (CalendarData) datas.get(position);
-                    lastClickedDay = (CalendarData) datas.get(position);
+                    selectedDay = datas.get(position);
+                    lastClickedDay = datas.get(position);
                     notifyDataSetChanged();
                     LogUtils.logWithTag("myCalender",day.year + "年" + day.month + "月" + day.day);
                     if (onItemClickListener != null) {

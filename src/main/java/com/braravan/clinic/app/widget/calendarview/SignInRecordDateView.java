@@ -284,7 +284,7 @@ public class SignInRecordDateView extends View {
         paint.setColor(color);
         // 画单元格的圆
         can.drawCircle((float) ((double) ((float) x) * (double) this.cellWidth + (double) ((float) this.cellWidth) * 0.5D),
-                (float) ((double) ((float) y) * (double) this.cellHeight + (double) ((float) this.cellHeight) * 0.5D), (float) tag, paint);
+                (float) ((double) ((float) y) * (double) this.cellHeight + (double) ((float) this.cellHeight) * 0.5D), tag, paint);
     }
 
     /**
@@ -476,7 +476,7 @@ public class SignInRecordDateView extends View {
                             textPaint.setColor(mSelectDayColor);
                             text = "+" + recordBean.getIntegral();
                             // 处理X轴(cellWidth * col + (cellWidth - lengthOfDay) / 2)
-                            x = (int) ((float) (cellWidth * column) + (float) (cellWidth - textPaint.measureText(text)) / 2);
+                            x = (int) ((float) (cellWidth * column) + (cellWidth - textPaint.measureText(text)) / 2);
                             // ascent() is negative, so subtracting the mean of ascent and descent
                             // moves the baseline down until the glyphs are centred vertically in
                             // the cell.
@@ -492,7 +492,7 @@ public class SignInRecordDateView extends View {
                             textPaint.setFakeBoldText(false);
                             // 显示日期
                             text = item.getDay() + "";
-                            x = (int) ((float) (cellWidth * column) + (float) (cellWidth - textPaint.measureText(text)) / 2);
+                            x = (int) ((float) (cellWidth * column) + (cellWidth - textPaint.measureText(text)) / 2);
                             y = (int) ((float) (cellHeight * row) + (float) (cellHeight / 2) - (textPaint.ascent() + textPaint.descent()) / 2);
                         }
                         // 画字

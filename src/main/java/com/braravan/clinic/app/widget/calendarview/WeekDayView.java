@@ -47,7 +47,7 @@ public class WeekDayView extends View {
         // Loops over however many names are set, but the column width stays width / 7.
         for (int i = 0; i < weekNames.length; i++) {
             String str = weekNames[i];
-            int dayX = (int) (i * dayWidth) + (dayWidth - (int) paint.measureText(str)) / 2;
+            int dayX = (i * dayWidth) + (dayWidth - (int) paint.measureText(str)) / 2;
             int dayY = (int) (height / 2 - ((paint.descent() + paint.ascent()) / 2));
             paint.setColor(weekdayColor);
             canvas.drawText(str, dayX, dayY, paint);
