@@ -129,7 +129,7 @@ public class PaDtcSurfaceView extends SurfaceView implements CameraPreview, Surf
         // The background is held and cleared until the camera reports opened, then restored by the
         // runnable in surfaceCreated. setBackground needs API 16.
         this.background = getBackground();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(null);
         }
         // The camera is opened only from surfaceCreated, which this registration enables.
@@ -146,7 +146,7 @@ public class PaDtcSurfaceView extends SurfaceView implements CameraPreview, Surf
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                if ((Build.VERSION.SDK_INT >= 16) && (PaDtcSurfaceView.this.background != null)) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) && (PaDtcSurfaceView.this.background != null)) {
                     PaDtcSurfaceView.this.setBackground(PaDtcSurfaceView.this.background);
                 }
                 ViewGroup.MarginLayoutParams viewGroup;

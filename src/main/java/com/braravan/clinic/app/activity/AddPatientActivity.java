@@ -170,7 +170,7 @@ public class AddPatientActivity extends PASwipeBackActivity implements ErrorCall
         // Only the picker result counts: request 1 with -1 (RESULT_OK). The first chosen patient
         // replaces the form, and an empty list is ignored.
         if(data==null) return;
-        if(resultCode == -1 && requestCode==1){
+        if(resultCode == RESULT_OK && requestCode==1){
             List<PatientBean> patientBeans=(List<PatientBean>)data.getSerializableExtra("intent_choose_patients");
             if(patientBeans!=null && patientBeans.size()>0){
                 fillPatient(patientBeans.get(0));
@@ -221,7 +221,7 @@ public class AddPatientActivity extends PASwipeBackActivity implements ErrorCall
         patient.setMobile(phone);
         Intent intent=new Intent();
         intent.putExtra("intent_choose_patients",patient);
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
     }
 

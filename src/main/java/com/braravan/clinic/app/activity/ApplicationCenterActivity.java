@@ -202,7 +202,7 @@ public class ApplicationCenterActivity extends BraraVanBaseActivity implements W
         result.putExtra("intent_need_refresh_platform", this.addSucceeded);
         // -1 is RESULT_OK. The flag is true if at least one add succeeded during this visit; the
         // work platform then reloads its apps.
-        this.setResult(-1, result);
+        this.setResult(RESULT_OK, result);
         super.finish();
     }
 }

@@ -285,7 +285,7 @@ public class BusinessDataActivity extends PASwipeBackActivity implements Busines
         xAxis.setValueFormatter(new FinanceBenefitActivity.AxisLabelFormatter(labels));
         LineDataSet dataSet = new LineDataSet(entries, "");
         // Drawable fills need API 18; older devices fall back to a flat fill colour.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             dataSet.setFillDrawable(getResources().getDrawable(R.drawable.bg_linechart_business));
         } else {
             dataSet.setFillColor(lineChartColor);

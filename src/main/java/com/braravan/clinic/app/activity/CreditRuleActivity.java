@@ -85,7 +85,7 @@ public class CreditRuleActivity extends PASwipeBackActivity {
         // Every load goes to the network and never to the cache.
         websettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // setMixedContentMode does not exist below API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }

@@ -502,7 +502,7 @@ public class FinanceBenefitActivity extends PASwipeBackActivity implements Finan
         LineDataSet set1 = new LineDataSet(incomes, "");
 
         // Below API 18 a plain fill colour is used instead of the gradient drawable.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             set1.setFillDrawable(getResources().getDrawable(R.drawable.bg_linechart));
         } else {
             set1.setFillColor(lineChartColor);

@@ -85,7 +85,7 @@ public class MedicalHotNewsArticalActivity extends PASwipeBackActivity {
         // With JavaScript enabled, file access stays off. The two file-URL settings exist only
         // from API 16, hence the version check.
         webSettings.setAllowFileAccess(false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }

@@ -252,7 +252,7 @@ implements CreditsCallback {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             this.presenter.loadCredits(this.casUuid);
             showConvertDialog();
         }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -220,7 +221,7 @@ public class NewAppointByTimeActivity extends PASwipeBackActivity implements App
         if (doctorScheduleTimeSpanDetailBean != null && position / 3 == id) {
             TextView timeView = new TextView(this);
             // 17 is Gravity.CENTER.
-            timeView.setGravity(17);
+            timeView.setGravity(Gravity.CENTER);
             timeView.setText(doctorScheduleTimeSpanDetailBean.getSTART_TIME() + "-" + doctorScheduleTimeSpanDetailBean.getEND_TIME());
             int limit_qty = doctorScheduleTimeSpanDetailBean.getINTERVAL_SURPLUS();
             // Real-time slots stay selectable even with no remaining quota; other slots need a

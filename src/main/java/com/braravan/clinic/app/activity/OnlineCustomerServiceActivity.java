@@ -188,7 +188,7 @@ public class OnlineCustomerServiceActivity extends PASwipeBackActivity implement
                                 // The extension is everything from the last "." in the source
                                 // path.
                                 FileUtils.copyFile(this, result, rootPath + name + path.substring(path.lastIndexOf(".")));
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     result = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", new File(rootPath + name + path.substring(path.lastIndexOf("."))));
                                 } else {
                                     result = Uri.fromFile(new File(rootPath + name + path.substring(path.lastIndexOf("."))));
@@ -250,7 +250,7 @@ public class OnlineCustomerServiceActivity extends PASwipeBackActivity implement
                         if (!TextUtils.isEmpty(path) && FileUtils.isImageFile(path)) {
                             try {
                                 FileUtils.copyFile(this, results[i], rootPath + name + i + path.substring(path.lastIndexOf(".")));
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     fileUris[i] = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", new File(rootPath + name + i + path.substring(path.lastIndexOf("."))));
                                 } else {
                                     fileUris[i] = Uri.fromFile(new File(rootPath + name + i + path.substring(path.lastIndexOf("."))));

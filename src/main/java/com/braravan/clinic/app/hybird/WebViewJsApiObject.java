@@ -195,7 +195,7 @@ public class WebViewJsApiObject implements JsBridge {
     }
 
     private void executeJs(String jsUrl) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.evaluateJavascript(jsUrl, null);
         } else {
             webView.loadUrl(jsUrl);
@@ -298,7 +298,7 @@ public class WebViewJsApiObject implements JsBridge {
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 兼容https与http
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(1);
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

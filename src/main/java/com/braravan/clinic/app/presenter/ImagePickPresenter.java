@@ -41,7 +41,7 @@ public class ImagePickPresenter {
         if (!pickModel.isNeedImageCut()) {
             return path;
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String newFilePath = ImageUtils.compressImage(path, false);
             if (!TextUtils.isEmpty(newFilePath)) {
                 Uri imageUri = FileProvider.getUriForFile(WanjiaApplication.getAppContext(), "com.braravan.clinic.app.fileprovider", new File(newFilePath));
@@ -107,7 +107,7 @@ public class ImagePickPresenter {
             return newFilePath;
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(WanjiaApplication.getAppContext(), "com.braravan.clinic.app.fileprovider", newFile);
         } else {
             uri = Uri.fromFile(newFile);

@@ -38,7 +38,7 @@ public class AppUpdater {
         if (ImageUtils.isExternalStorageAvailable()) {
             target = new File(StorageUtils.attachmentDir + apkFileName);
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 target = new File(activity.getCacheDir() + File.separator + "Attachments" + File.separator, apkFileName);
             } else {
                 target = new File(activity.getCacheDir(), apkFileName);

@@ -6,7 +6,7 @@ import android.os.Build;
 public final class AsyncTaskHelper {
     public static <Params, Progress, Result> void executeAsync(
             AsyncTask<Params, Progress, Result> task, Params... params) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         } else {
             task.execute(params);

@@ -147,7 +147,7 @@ public class ImageUtils {
 			Uri source, boolean returnData) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(source, "image/*");
-		if (Build.VERSION.SDK_INT >= 24){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		}
 		intent.putExtra("aspectX", 1);
@@ -164,7 +164,7 @@ public class ImageUtils {
 	 */
 	public static Intent createCameraIntent(File of){
 		Uri fileUri;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			fileUri = FileProvider.getUriForFile(WanjiaApplication.getAppContext(), "com.braravan.clinic.app.fileprovider", of);
 		} else {
 			fileUri = Uri.fromFile(of);
@@ -294,7 +294,7 @@ public class ImageUtils {
 
 		String img_path = "";
 		Cursor cursor = null;
-		if (Build.VERSION.SDK_INT > 18 && DocumentsContract.isDocumentUri(WanjiaApplication.getAppContext(), uri)) {// 如果是KitKat以上的版本且uri是DocumentProvider
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 && DocumentsContract.isDocumentUri(WanjiaApplication.getAppContext(), uri)) {// 如果是KitKat以上的版本且uri是DocumentProvider
 			String wholeID = DocumentsContract.getDocumentId(uri);
 			String[] idParts = wholeID.split(":");
 			String id = idParts.length > 1 ? idParts[1] : "";

@@ -172,8 +172,8 @@ public class PermissionUtils {
      * M is true on API 23 and up. MB also requires a Xiaomi device, so MB implies M and the test M
      * && MB equals MB alone.
      */
-    private static final boolean M = Build.VERSION.SDK_INT >= 23;
-    private static final boolean MB = Build.VERSION.SDK_INT >= 23 && "Xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
+    private static final boolean M = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    private static final boolean MB = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && "Xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
 
 
     private static boolean hasPermission(Context context, String permission) {

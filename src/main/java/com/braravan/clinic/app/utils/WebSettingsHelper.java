@@ -40,7 +40,7 @@ public class WebSettingsHelper {
         /* webview拖动时显示的缩放按钮, 设置为false 则不会显示按钮 默认为false*/
         settings.setBuiltInZoomControls(false);
         settings.setDisplayZoomControls(false);
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
         return this;

@@ -89,7 +89,7 @@ public class ExeDoctorAdvicePopWindow<T> extends PopupWindow {
         // On API 24 and later the height is set to the space below the anchor so the window ends
         // at the screen bottom. For example, a 1920 px screen with the anchor bottom at 300 gives
         // 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

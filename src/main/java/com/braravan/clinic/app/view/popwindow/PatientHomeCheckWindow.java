@@ -510,7 +510,7 @@ public class PatientHomeCheckWindow<T> extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // From API 24, the height is set to the space below the anchor. Example: heightPixels 1920
         // and visible bottom 300 give 1620. Below 24 the window stays MATCH_PARENT.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);// 视图可见的区域
             setHeight(anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom);
