@@ -49,7 +49,7 @@ public class OpenAppActivityByUri extends PASwipeBackActivity {
         } else {
             // Otherwise the entry, which may be null, is stored in a static field and the app
             // starts from the splash screen.
-            AppConstants.FilterSelection.filterOption = activityEntry;
+            AppConstants.FilterSelection.pendingLink = activityEntry;
             ActivityNavigator.start(OpenAppActivityByUri.this, SplashViewActivity.class);
         }
     }

@@ -635,7 +635,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
             return;
         }
         navigated = true;
-        ActivityMap.ActivityEntry linkEntry = AppConstants.FilterSelection.filterOption;
+        ActivityMap.ActivityEntry linkEntry = AppConstants.FilterSelection.pendingLink;
         Intent intent = new Intent();
         boolean toMain = false;
         if (pushMsg == null && linkEntry == null
@@ -651,7 +651,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
         startActivity(intent);
         if (toMain) {
             if (linkEntry != null) {
-                AppConstants.FilterSelection.filterOption = null;
+                AppConstants.FilterSelection.pendingLink = null;
                 if (linkEntry.getActivityClass() != null) {
                     Intent linkIntent = new Intent(this, linkEntry.getActivityClass());
                     linkIntent.setData(linkEntry.uri);

@@ -84,6 +84,6 @@ public class AppConstants {
     }
 
     public static class FilterSelection {
-        public static ActivityMap.ActivityEntry filterOption = null;
+        public static ActivityMap.ActivityEntry pendingLink = null;
     }
 }
