@@ -97,7 +97,7 @@ public class PermissionHelper {
             return this;
         }
 
-        public void show2(Context context, PermissionResultListener listener, boolean showSettings) {
+        public void show(Context context, PermissionResultListener listener, boolean showSettings) {
             // The callback is stored before the activity starts so it is in place when the
             // activity reports back.
             PermissionActivity.setCallback(listener);

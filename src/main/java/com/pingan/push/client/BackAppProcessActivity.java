@@ -45,7 +45,7 @@ public class BackAppProcessActivity extends PASwipeBackActivity {
 
 		// Stored as given, even when null.
 		String msgStr = this.getIntent().getStringExtra("NOTIFICATION_MESSAGE_STR");
-		PrefsHelper.putString2(PrefsHelper.NOTIFY_STR, msgStr);
+		PrefsHelper.putString(PrefsHelper.NOTIFY_STR, msgStr);
 
 		Intent i = new Intent(this, SplashViewActivity.class);
 		// A null bean is forwarded as a null extra.

@@ -34,11 +34,11 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 			LogUtils.debug(TAG, "Network State = " + networkInfo.getState());
 			if (networkInfo.isConnected()) {
 				LogUtils.info(TAG, "Network connected");
-				notificationService.connect2();
+				notificationService.connect();
 			}
 		} else {
 			LogUtils.error(TAG, "Network unavailable");
-			notificationService.disconnect2();
+			notificationService.disconnect();
 		}
 	}
 

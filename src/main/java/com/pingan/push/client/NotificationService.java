@@ -56,9 +56,9 @@ public class NotificationService extends Service {
 
 		/**
 		 * Returns null and drops the task when the runnable is null or the executor is shut down.
-		 * After stop2, every submit is dropped.
+		 * After stop, every submit is dropped.
 		 */
-		public Future submit2(Runnable runnable) {
+		public Future submit(Runnable runnable) {
 			Future result = null;
 			if (!service.getExecutor().isTerminated() && !service.getExecutor().isShutdown()
 					&& runnable != null) {
@@ -136,9 +136,9 @@ public class NotificationService extends Service {
 		return preferences;
 	}
 
-	public void connect2() {
+	public void connect() {
 		LogUtils.d(TAG, "connect()...");
-		executorWrapper.submit2(new Runnable() {
+		executorWrapper.submit(new Runnable() {
             @Override
             public void run() {
                 getConnection().connect();
@@ -146,9 +146,9 @@ public class NotificationService extends Service {
         });
 	}
 
-	public void disconnect2() {
+	public void disconnect() {
 		LogUtils.d(TAG, "disconnect()...");
-		executorWrapper.submit2(new Runnable() {
+		executorWrapper.submit(new Runnable() {
             @Override
             public void run() {
                 getConnection().disconnect();
@@ -170,13 +170,13 @@ public class NotificationService extends Service {
 		broadcastManager = LocalBroadcastManager.getInstance(this);
 		// The app's settings file (PrefsHelper's): the registered XMPP user is kept there.
 		preferences = getSharedPreferences("compawanjiaclinicapp", MODE_PRIVATE);
-		// Must exist before start3 is queued, since start3 calls connect on it.
+		// Must exist before start is queued, since start calls connect on it.
 		connection = new XmppConnectionManager(this);
 		// Receiver registration and connecting run on the executor thread, off the main thread.
-		executorWrapper.submit2(new Runnable() {
+		executorWrapper.submit(new Runnable() {
             @Override
             public void run() {
-                start3();
+                start();
             }
         });
 
@@ -185,7 +185,7 @@ public class NotificationService extends Service {
 	@Override
 	public void onDestroy() {
 		LogUtils.d(TAG, "onDestroy()...");
-		stop2();
+		stop();
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public class NotificationService extends Service {
 		broadcastManager.unregisterReceiver(notificationReceiver);
 	}
 
-	private void registerConnectivityReceiver2() {
+	private void registerConnectivityReceiver() {
 		LogUtils.d(TAG, "registerConnectivityReceiver()...");
 		telephonyManager.listen(phoneStateListener,
 				PhoneStateListener.LISTEN_DATA_CONNECTION_STATE);
@@ -226,7 +226,7 @@ public class NotificationService extends Service {
 		registerReceiver(connectivityReceiver, filter);
 	}
 
-	private void unregisterConnectivityReceiver2() {
+	private void unregisterConnectivityReceiver() {
 		LogUtils.d(TAG, "unregisterConnectivityReceiver()...");
 		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		try {
@@ -236,14 +236,14 @@ public class NotificationService extends Service {
 		}
 	}
 
-	private void start3() {
+	private void start() {
 		LogUtils.d(TAG, "start()...");
 
 		// Register notification receiver
 		registerNotificationReceiver();
 
 		// Register connectivity receiver
-		registerConnectivityReceiver2();
+		registerConnectivityReceiver();
 
 		// Create a new connection
 		connection.connect();
@@ -253,23 +253,23 @@ public class NotificationService extends Service {
 	 * Queues the cleanup on the executor, so it runs after any queued start task. disconnect queues
 	 * its own task, so it is called here, before the executor is shut down.
 	 */
-	private void stop2() {
+	private void stop() {
 		LogUtils.d(TAG, "stop()...");
 
-		executorWrapper.submit2(new Runnable() {
+		executorWrapper.submit(new Runnable() {
             @Override
             public void run() {
                 // Unregister notification receiver
                 unregisterNotificationReceiver();
 
                 // Unregister connectivity receiver
-                unregisterConnectivityReceiver2();
+                unregisterConnectivityReceiver();
             }
         });
 
 		connection.disconnect();
 
-		// Shut down last. Tasks already queued still run, and submit2 drops new ones.
+		// Shut down last. Tasks already queued still run, and submit drops new ones.
 		executor.shutdown();
 	}
 

@@ -25,7 +25,7 @@ public class PhoneStateHandler extends PhoneStateListener {
 		LogUtils.debug(TAG, "Data Connection State = " + state);
 
 		if (state == TelephonyManager.DATA_CONNECTED) {
-			notificationService.connect2();
+			notificationService.connect();
 		}
 	}
 

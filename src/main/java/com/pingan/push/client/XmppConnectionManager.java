@@ -96,7 +96,7 @@ public class XmppConnectionManager {
         synchronized (taskQueue) {
             if (taskQueue.isEmpty() && !taskRunning) {
                 taskRunning = true;
-                currentTask = executor.submit2(runnable);
+                currentTask = executor.submit(runnable);
                 if (currentTask == null) {
                     callback.decrement();
                 }
@@ -237,7 +237,7 @@ public class XmppConnectionManager {
                 Runnable runnable = taskQueue.get(0);
                 taskQueue.remove(0);
                 taskRunning = true;
-                currentTask = executor.submit2(runnable);
+                currentTask = executor.submit(runnable);
                 if (currentTask == null) {
                     callback.decrement();
                 }

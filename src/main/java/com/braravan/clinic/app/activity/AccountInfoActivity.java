@@ -112,7 +112,7 @@ public class AccountInfoActivity extends PASwipeBackActivity implements View.OnC
 
                 // The login screen is started before the rest of the activity stack is finished.
                 ActivityNavigator.start(AccountInfoActivity.this, LoginActivity.class);
-                AppManager.getInstance2().finishAllActivities();
+                AppManager.getInstance().finishAllActivities();
             }
 
             @Override

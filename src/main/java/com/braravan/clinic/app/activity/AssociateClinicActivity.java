@@ -161,12 +161,12 @@ public class AssociateClinicActivity extends PASwipeBackActivity implements Prac
         clinicType = getIntent().getIntExtra("type of clinic", 0);
         // The views must be set up before initData, because initData creates the presenter and
         // adapter that the listeners in bindListeners use.
-        initViews3();
+        setUpViews();
         initData();
         bindListeners();
     }
 
-    private void initViews3() {
+    private void setUpViews() {
         if (clinicType == 2) {
             titleBar.setVisibility(View.VISIBLE);
             mTopSearchView.setVisibility(View.GONE);

@@ -136,7 +136,7 @@ public class AttendanceManagementActivity extends PASwipeBackActivity {
             case R.id.tv_know:
                 // Clearing the flag keeps the guide hidden on later visits, because the location
                 // response shows it only while the flag reads true, and it reads true when unset.
-                PrefsHelper.putBoolean2(PrefsHelper.FIRST_OPEN_ATTENDANCE, false);
+                PrefsHelper.putBoolean(PrefsHelper.FIRST_OPEN_ATTENDANCE, false);
                 guideRelativeView.setVisibility(View.GONE);
                 break;
             case R.id.rl_clinic_local_set:

@@ -90,7 +90,7 @@ public class CertificationActivity extends PASwipeBackActivity implements Toggle
     /**
      * 初始化界面数据
      */
-    private void initViews4() {
+    private void setUpViews() {
         m_edtPhoneNum.setText(mobile);
 
         if (null != protocolStatus) {
@@ -153,11 +153,11 @@ public class CertificationActivity extends PASwipeBackActivity implements Toggle
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding comes first because initViews4 writes to the bound fields. initData comes first
+        // Binding comes first because setUpViews writes to the bound fields. initData comes first
         // because it supplies mobile and protocolStatus.
         ButterKnife.bind(this);
         initData();
-        initViews4();
+        setUpViews();
     }
 
 

@@ -206,7 +206,7 @@ public class ChatConversationListActivity extends PASwipeBackActivity {
         conversations.clear();
 
         //获取所有对话
-        conversations.addAll(ChatUtils.getAllConversations2());
+        conversations.addAll(ChatUtils.getAllConversations());
 
         updateEmptyView(conversations.size() == 0);
         if (adapter != null) {
@@ -411,7 +411,7 @@ public class ChatConversationListActivity extends PASwipeBackActivity {
         super.onPause();
         // The message listener is registered only while the screen is in front. onResume adds it
         // back.
-        ChatHelper.removeMessageListener2(messageListener);
+        ChatHelper.removeMessageListener(messageListener);
         resumed = false;
     }
 
@@ -425,7 +425,7 @@ public class ChatConversationListActivity extends PASwipeBackActivity {
         super.onResume();
         // Chat notifications are cleared whenever this list becomes visible.
         ChatHelper.cancelNotifications(this);
-        ChatHelper.addMessageListener2(messageListener);
+        ChatHelper.addMessageListener(messageListener);
         resumed = true;
         // the first resume follows onCreate, which already loads the list
         if (!skipNextResume) {

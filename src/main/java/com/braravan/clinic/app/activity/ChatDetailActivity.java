@@ -216,7 +216,7 @@ public class ChatDetailActivity extends PASwipeBackActivity implements ChatExpan
      * is loaded. The first loadMoreMessages runs before chatAdapter exists, which is why that
      * method checks it for null.
      */
-    void initViews5() {
+    void setUpViews() {
 
         patientInfo = messageHelper.getUserNameAndLogo();
         chatTypes = getResources().getStringArray(R.array.chat_type);
@@ -485,14 +485,14 @@ public class ChatDetailActivity extends PASwipeBackActivity implements ChatExpan
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views must be bound before initViews5 reads them.
+        // Views must be bound before setUpViews reads them.
         ButterKnife.bind(this);
 
-        initViews5();
+        setUpViews();
 
         // SDK listeners are added after the views are ready. onDestroy removes them again.
         EMClient.getInstance().addConnectionListener(connectionListener);
-        ChatHelper.addMessageListener2(messageListener);
+        ChatHelper.addMessageListener(messageListener);
     }
 
     @OnClick({R.id.btn_left, R.id.btn_right})
@@ -518,13 +518,13 @@ public class ChatDetailActivity extends PASwipeBackActivity implements ChatExpan
         // Clears the static reference so it is not kept after the screen closes.
         forwardMessage = null;
         EMClient.getInstance().removeConnectionListener(connectionListener);
-        ChatHelper.removeMessageListener2(messageListener);
+        ChatHelper.removeMessageListener(messageListener);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The adapter is null only if initViews5 has not run.
+        // The adapter is null only if setUpViews has not run.
         if (chatAdapter != null) {
             chatAdapter.setNeedMsgCallBackEnable(true);
             chatAdapter.notifyDataSetChanged();

@@ -443,31 +443,31 @@ public class ClinicInsuranceAuthenticationActivity extends PASwipeBackActivity i
         // runs switchTab and so also moves currentStep.
         if (stepBasicIndex == currentStep) {
             if (!isSubmiting) {
-                PrefsHelper.putInt2(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepBasicIndex);
+                PrefsHelper.putInt(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepBasicIndex);
             } else {
-                PrefsHelper.putInt2(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepOperatingIndex);
+                PrefsHelper.putInt(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepOperatingIndex);
                 rlOperatingInfo.performClick();
             }
         } else if (stepOperatingIndex == currentStep) {
             if (!isSubmiting) {
-                PrefsHelper.putInt2(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepOperatingIndex);
+                PrefsHelper.putInt(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepOperatingIndex);
             } else {
-                PrefsHelper.putInt2(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepStaffIndex);
+                PrefsHelper.putInt(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepStaffIndex);
                 rlStaffInfo.performClick();
             }
         } else if (stepStaffIndex == currentStep) {
             if (!isSubmiting) {
-                PrefsHelper.putInt2(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepStaffIndex);
+                PrefsHelper.putInt(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepStaffIndex);
             } else {
-                PrefsHelper.putInt2(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepDoctorIndex);
+                PrefsHelper.putInt(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepDoctorIndex);
                 rlDoctorInfo.performClick();
             }
         } else if (stepDoctorIndex == currentStep) {
             if (!isSubmiting) {
-                PrefsHelper.putInt2(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepDoctorIndex);
+                PrefsHelper.putInt(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepDoctorIndex);
             } else {
                 // 提交
-                PrefsHelper.putInt2(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepBasicIndex);
+                PrefsHelper.putInt(PrefsHelper.CLINIC_CERTIFICATE_STEP, stepBasicIndex);
                 // The tracking event is sent only when the intent carried the fromH5 flag read in
                 // initData.
                 if (fromH5) {
@@ -1305,7 +1305,7 @@ public class ClinicInsuranceAuthenticationActivity extends PASwipeBackActivity i
     private void selectLastTab() {
         // A stored value outside 0..3 matches no case. currentStep then takes that value while the
         // visible tab stays unchanged.
-        currentStep = PrefsHelper.getInt2(PrefsHelper.CLINIC_CERTIFICATE_STEP);
+        currentStep = PrefsHelper.getInt(PrefsHelper.CLINIC_CERTIFICATE_STEP);
         switch (currentStep) {
             case 0:
                 rlBasicInfo.performClick();

@@ -130,10 +130,10 @@ public class ClinicProductAppointSearchActivity extends PAMVPBaseActivity<Produc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        initViews6();
+        setUpViews();
     }
 
-    private void initViews6() {
+    private void setUpViews() {
         adapter = new ClinicProductAppointAdapter(this, appointListener, detailListener);
         adapter.setProducts(apptList);
         mPullToRefreshListView.setAdapter(adapter);

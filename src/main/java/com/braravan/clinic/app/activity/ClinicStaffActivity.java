@@ -109,7 +109,7 @@ public class ClinicStaffActivity extends PASwipeBackActivity {
     private void setSortMode(int modeIndex) {
     }
 
-    private void initViews7() {
+    private void setUpViews() {
     }
 
     private void initListeners() {

@@ -40,9 +40,9 @@ public class CreditsMallActivity extends PASwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initModel();
-        initViews8();
+        setUpViews();
     }
 
-    private void initViews8() {
+    private void setUpViews() {
     }
 }

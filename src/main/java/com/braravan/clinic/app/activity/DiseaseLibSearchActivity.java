@@ -62,7 +62,7 @@ public class DiseaseLibSearchActivity extends PASwipeBackActivity{
         return R.layout.activity_disease_lib_search;
     }
 
-    private void initViews10() {
+    private void setUpViews() {
 
         diseaseList = new ArrayList<>();
         context=this;
@@ -245,6 +245,6 @@ public class DiseaseLibSearchActivity extends PASwipeBackActivity{
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        initViews10();
+        setUpViews();
     }
 }

@@ -151,7 +151,7 @@ public class DoctorDetailActivity extends PASwipeBackActivity implements DateSel
     /**
      * 初始化控件
      */
-    private void initViews11() {
+    private void setUpViews() {
         // At scrollY == mRange the icon has moved up by half the shadow width plus px88. The sum
         // is cast to float before dividing by mRange, so the fraction is kept.
         headerScrollRatio = (float) (ShadowHelper.getShadowWidth(this) / 2
@@ -299,6 +299,6 @@ public class DoctorDetailActivity extends PASwipeBackActivity implements DateSel
         // The listener is set before loading, so scrolling during the request already moves the
         // icon.
         initScrollListener();
-        initViews11();
+        setUpViews();
     }
 }

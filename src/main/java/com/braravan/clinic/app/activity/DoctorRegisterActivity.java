@@ -287,8 +287,8 @@ public class DoctorRegisterActivity extends PASwipeBackActivity implements DateR
         // Finishes the login and role-selection screens before opening MainActivity, so Back from
         // there does not lead into the login flow. MainActivity loads the role's details as after
         // a login; an account with none of the roles (user type 1) chooses one first.
-        AppManager.getInstance2().finishActivity(LoginActivity.class);
-        AppManager.getInstance2().finishActivity(SelectRegisterRoleActivity.class);
+        AppManager.getInstance().finishActivity(LoginActivity.class);
+        AppManager.getInstance().finishActivity(SelectRegisterRoleActivity.class);
         startActivity(new Intent(this, UserSession.getInstance().getUserType() == 1 ? RoleSelectActivity.class : MainActivity.class)
                 .putExtra("intent_auto_login", true));
     }

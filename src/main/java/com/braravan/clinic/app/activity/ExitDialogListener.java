@@ -16,6 +16,6 @@ class ExitDialogListener implements CommonDialog.ButtonClickListener {
     @Override
     public void onClick(CommonDialog dialog) {
         // 拒绝强制升级：退出应用
-        AppManager.getInstance2().finishAllActivities();
+        AppManager.getInstance().finishAllActivities();
     }
 }

@@ -442,7 +442,7 @@ public class HerbsPieceOrGrainAddActivity extends PAMVPBaseActivity implements H
 
         // Drug stock is read from a JSON cache in preferences. With no cache, drugStockList stays
         // empty and search finds nothing.
-        String json = PrefsHelper.getString2(PrefsHelper.CM_DRUG_JSON);
+        String json = PrefsHelper.getString(PrefsHelper.CM_DRUG_JSON);
         if (!TextUtils.isEmpty(json)) {
             CMDrugStockResponse stock = CMDrugStockResponse.fromJson(json);
             drugStockList = stock.dataSource;

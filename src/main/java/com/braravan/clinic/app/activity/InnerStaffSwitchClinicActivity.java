@@ -32,7 +32,7 @@ import java.util.List;
 
 public class InnerStaffSwitchClinicActivity extends PASwipeBackActivity {
     /**
-     * Pull-to-refresh is switched off in initViews19, so this list only scrolls and takes taps.
+     * Pull-to-refresh is switched off in setUpViews, so this list only scrolls and takes taps.
      */
     @BindView(R.id.lv_practice_place)
     PullToRefreshListView mPullToRefreshListView;
@@ -66,7 +66,7 @@ public class InnerStaffSwitchClinicActivity extends PASwipeBackActivity {
                 }
                 // The flag is set before the refresh event is posted and before finish, so
                 // whatever reacts to the event can already see it.
-                PrefsHelper.putBoolean2(PrefsHelper.NEED_GET_EMPLOYEE, true);
+                PrefsHelper.putBoolean(PrefsHelper.NEED_GET_EMPLOYEE, true);
                 //刷新用户信息
                 EventBusUtil.post(new RefreshUserInfoEvent(2));
                 finish();
@@ -95,7 +95,7 @@ public class InnerStaffSwitchClinicActivity extends PASwipeBackActivity {
     /**
      * Needs the views bound, so onCreate calls it after ButterKnife.bind and initViews.
      */
-    public void initViews19() {
+    public void setUpViews() {
         clinics = new ArrayList<>();
         clinicAdapter = new InnerStaffSwitchClinicAdapter(this);
         clinicAdapter.setData(clinics);
@@ -159,7 +159,7 @@ public class InnerStaffSwitchClinicActivity extends PASwipeBackActivity {
 
         initViews();
         // Must run after ButterKnife.bind, because it uses mPullToRefreshListView.
-        initViews19();    //初始化自定义布局view
+        setUpViews();    //初始化自定义布局view
     }
 
     @Override

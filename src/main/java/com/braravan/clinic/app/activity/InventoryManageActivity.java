@@ -56,7 +56,7 @@ public class InventoryManageActivity extends PASwipeBackActivity
   }
 
   /**
-   * Fills badges, summary and grid from the count result. This relies on initViews20 having
+   * Fills badges, summary and grid from the count result. This relies on setUpViews having
    * created categories and the adapter.
    */
   @Override public void showInventoryCount(InventoryReponse.InventoryCountResult result) {
@@ -103,7 +103,7 @@ public class InventoryManageActivity extends PASwipeBackActivity
     zeroCate.setGoodsTypeCount(result.getGoodsZeroWarn());
     zeroCate.setGoodsTypeName("0库存物品");
     // goodsTypeList is replaced only by a non-empty result. Otherwise it keeps the list set in
-    // initViews20.
+    // setUpViews.
     if (result.getGoodsTypeStatistic() != null && result.getGoodsTypeStatistic().size() > 0) {
       goodsTypeList = result.getGoodsTypeStatistic();
       categories.addAll(result.getGoodsTypeStatistic());
@@ -158,7 +158,7 @@ public class InventoryManageActivity extends PASwipeBackActivity
   /**
    * Second setup stage. It needs bound views, so onCreate calls it after bind.
    */
-  public void initViews20() {
+  public void setUpViews() {
     vSummaryLine.setVisibility(View.GONE);
     presenter = new InventoryPresenter(this);
     tvInventory.setText(R.string.title_invertory_summery_nodata);
@@ -214,6 +214,6 @@ public class InventoryManageActivity extends PASwipeBackActivity
     // Binding comes first because both init methods touch bound views.
     ButterKnife.bind(this);
     initViews();
-    initViews20();
+    setUpViews();
   }
 }

@@ -191,7 +191,7 @@ public class MainActivity extends BraraVanFragmentActivity implements AppUpdateS
     @Override
     public void showUpdateStatus(final AppCheckUpdateResponse.AppCheckUpdateResult result) {
         boolean hasNewVersion = isNewerVersion(result.getVersionNum(), StringUtils2.getVersionName());
-        PrefsHelper.putBoolean2(PrefsHelper.NEW_VERSION_AVAILABLE, hasNewVersion);
+        PrefsHelper.putBoolean(PrefsHelper.NEW_VERSION_AVAILABLE, hasNewVersion);
         if (!hasNewVersion) {
             return;
         }

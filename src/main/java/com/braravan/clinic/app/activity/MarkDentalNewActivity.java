@@ -250,7 +250,7 @@ public class MarkDentalNewActivity extends BraraVanBaseActivity {
             dialog.setProjects(projectBeans);
         }
         dialog.addToothTags(getSelectedToothIds());
-        dialog.show4(this, new ToothInspectionDialog.ConfirmListener() {
+        dialog.show(this, new ToothInspectionDialog.ConfirmListener() {
             @Override
             public void onConfirm(ToothInspectionProjectBean projectBean)
             {

@@ -378,7 +378,7 @@ public class MedicalCalendarActivity extends BraraVanFragmentActivity implements
     @Override
     public void onBackPressed() {
         if (rlGuide.getVisibility() == View.VISIBLE) {
-            PrefsHelper.putBoolean2(PrefsHelper.FIRST_OPEN_CALENDAR, false);
+            PrefsHelper.putBoolean(PrefsHelper.FIRST_OPEN_CALENDAR, false);
             rlGuide.setVisibility(View.GONE);
             return;
         }
@@ -404,7 +404,7 @@ public class MedicalCalendarActivity extends BraraVanFragmentActivity implements
                     break;
                 case R.id.tv_know:
                     // Closing the guide shares nothing.
-                    PrefsHelper.putBoolean2(PrefsHelper.FIRST_OPEN_CALENDAR, false);
+                    PrefsHelper.putBoolean(PrefsHelper.FIRST_OPEN_CALENDAR, false);
                     rlGuide.setVisibility(View.GONE);
                     return;
             }

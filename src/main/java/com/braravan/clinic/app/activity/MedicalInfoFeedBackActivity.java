@@ -68,7 +68,7 @@ public class MedicalInfoFeedBackActivity extends PASwipeBackActivity implements 
         tvTiaoma.setText(getString(R.string.medical_tiaoma, barcode));
         tvName.setText(getString(R.string.medical_name, staffName));
     }
-    private void initViews24() {
+    private void setUpViews() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE); // 软键盘弹出时调整布局
 
         etContent.setOnTouchListener(new View.OnTouchListener() {
@@ -89,7 +89,7 @@ public class MedicalInfoFeedBackActivity extends PASwipeBackActivity implements 
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         initData();
-        initViews24();
+        setUpViews();
     }
 
     private String feedbackId = "";

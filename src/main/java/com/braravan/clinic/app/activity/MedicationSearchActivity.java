@@ -86,10 +86,10 @@ public class MedicationSearchActivity extends PASwipeBackActivity {
         super.onCreate(painstantState);
         ButterKnife.bind(this);
         searchHelper = new InventoryPresenter();
-        initViews25();
+        setUpViews();
     }
 
-    private void initViews25() {
+    private void setUpViews() {
         medications = new ArrayList<>();
 
         context = this;

@@ -85,7 +85,7 @@ public class MobileCaseSpeechActivity extends PASwipeBackActivity implements Fil
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        initViews26();
+        setUpViews();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MobileCaseSpeechActivity extends PASwipeBackActivity implements Fil
         }
     }
 
-    private void initViews26() {
+    private void setUpViews() {
         photoHelper = new ImagePickPresenter(this, false);
 
         titleBar.setTopTitle(getIntent().getStringExtra("intent_title"));

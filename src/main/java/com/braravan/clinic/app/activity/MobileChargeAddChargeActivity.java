@@ -65,7 +65,7 @@ public class MobileChargeAddChargeActivity extends PASwipeBackActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        initViews27();
+        setUpViews();
     }
 
     /**
@@ -135,7 +135,7 @@ public class MobileChargeAddChargeActivity extends PASwipeBackActivity implement
         });
     }
 
-    void initViews27(){
+    void setUpViews(){
         nameEdit = nameItem.getEdit();
         nameEdit.setSingleLine(true);
 

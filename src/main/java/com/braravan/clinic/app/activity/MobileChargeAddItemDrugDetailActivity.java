@@ -57,7 +57,7 @@ public class MobileChargeAddItemDrugDetailActivity extends PASwipeBackActivity {
     LinearLayout selLin;
 
     /**
-     * Starts at 1 and nothing in this class changes it, so the other branch of initViews28 only
+     * Starts at 1 and nothing in this class changes it, so the other branch of setUpViews only
      * runs if mode is set before onCreate.
      */
     int mode = 1;
@@ -69,7 +69,7 @@ public class MobileChargeAddItemDrugDetailActivity extends PASwipeBackActivity {
     /**
      * Must run after ButterKnife.bind, because every view field it touches is null until then.
      */
-    private void initViews28()
+    private void setUpViews()
     {
         if(mode == 1)
         {
@@ -135,9 +135,9 @@ public class MobileChargeAddItemDrugDetailActivity extends PASwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding comes before initViews28, which reads the bound views.
+        // Binding comes before setUpViews, which reads the bound views.
         ButterKnife.bind(this);
-        initViews28();
+        setUpViews();
     }
 
     @OnClick(R.id.btn_confirm)

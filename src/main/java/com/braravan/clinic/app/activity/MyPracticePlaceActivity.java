@@ -332,7 +332,7 @@ public class MyPracticePlaceActivity extends PASwipeBackActivity implements Prac
                 UserSession.getInstance().setDoctorInfo(UserSession.getInstance().getDoctorInfo());
                 // The flag and the PracticeUpdateEvent are only raised when the default clinic
                 // changed.
-                PrefsHelper.putBoolean2(PrefsHelper.NEED_GET_EMPLOYEE, true);
+                PrefsHelper.putBoolean(PrefsHelper.NEED_GET_EMPLOYEE, true);
                 EventBusUtil.post(new PracticeUpdateEvent());
             }
         }

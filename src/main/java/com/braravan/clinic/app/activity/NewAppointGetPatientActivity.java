@@ -82,10 +82,10 @@ public class NewAppointGetPatientActivity extends PASwipeBackActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        initViews31();
+        setUpViews();
     }
 
-    private void initViews31() {
+    private void setUpViews() {
         patients = new ArrayList<>();
         chosenPatients = new ArrayList<>();
 

@@ -38,7 +38,7 @@ public class OpenAppActivityByUri extends PASwipeBackActivity {
         }
         // If MainActivity is already running, the target opens directly with CLEAR_TOP and this
         // screen closes. An unmatched path only closes.
-        if (AppManager.getInstance2().getActivity(MainActivity.class) != null) {
+        if (AppManager.getInstance().getActivity(MainActivity.class) != null) {
             if (activityEntry != null) {
                 Intent intent2 = new Intent(OpenAppActivityByUri.this, activityEntry.getActivityClass());
                 intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -81,7 +81,7 @@ public class OrderExpressTrackActivity extends PASwipeBackActivity implements Pu
 
         // Views must exist before initData, because the first request's callback touches the
         // adapter, contentLayout and noDataView.
-        initViews32();
+        setUpViews();
         initData();
     }
 
@@ -98,7 +98,7 @@ public class OrderExpressTrackActivity extends PASwipeBackActivity implements Pu
     }
 
 
-    private void initViews32() {
+    private void setUpViews() {
         listView = mPullToRefreshListView.getRefreshableView();
         mPullToRefreshListView.setOnRefreshListener(this);
 

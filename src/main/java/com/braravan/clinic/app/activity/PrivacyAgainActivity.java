@@ -26,15 +26,15 @@ public class PrivacyAgainActivity extends BraraVanBaseActivity {
         findViewById(R.id.tv_privacy_again_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrefsHelper.putBoolean2(PrefsHelper.PRIVACY_UPDATE_VERSION_KEY + PrivacyChecker.privacyVersion, true);
+                PrefsHelper.putBoolean(PrefsHelper.PRIVACY_UPDATE_VERSION_KEY + PrivacyChecker.privacyVersion, true);
                 finish();
             }
         });
         findViewById(R.id.tv_privacy_again_disagree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PrefsHelper.putBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY, false);
-                AppManager.getInstance2().finishAllActivities();
+                PrefsHelper.putBoolean(PrefsHelper.AGREE_PRIVACY_POLICY, false);
+                AppManager.getInstance().finishAllActivities();
                 finish();
             }
         });

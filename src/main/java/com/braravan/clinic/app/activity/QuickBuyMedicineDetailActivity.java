@@ -28,7 +28,6 @@ import com.braravan.clinic.app.bean.QuickBuyMedPatientInfo;
 import com.braravan.clinic.app.bean.QuickBuyMedRequestBean;
 import com.braravan.clinic.app.bean.QuickBuyMedicineInfoBean;
 import com.braravan.clinic.app.presenter.QuickBuyMedPresenter;
-import com.braravan.clinic.app.presenter.WeakViewPresenter;
 import com.braravan.clinic.app.view2.QuickBuyCallback;
 import com.braravan.clinic.app.event.EventBusUtil;
 import com.braravan.clinic.app.event.FastBuyMedicineEvent;
@@ -278,13 +277,9 @@ public class QuickBuyMedicineDetailActivity extends PAMVPBaseActivity implements
         medicineAdapter.setFooterView(footerView);
     }
 
-    protected QuickBuyMedPresenter createPresenter6() {
-        return new QuickBuyMedPresenter(this);
-    }
-
     @Override
-    protected WeakViewPresenter createPresenter() {
-        return createPresenter6();
+    protected QuickBuyMedPresenter createPresenter() {
+        return new QuickBuyMedPresenter(this);
     }
 
     /** 更新 渠道,金额,折扣,补差显示 */

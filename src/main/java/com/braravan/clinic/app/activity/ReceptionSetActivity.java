@@ -270,7 +270,7 @@ public class ReceptionSetActivity extends BraraVanFragmentActivity {
 	public void onViewClicked(View view) {
 		String jsonContent = setBean.toJson();
 		// Save always stores the whole bean, including sections that are hidden.
-		PrefsHelper.putString2(casUuid, jsonContent);
+		PrefsHelper.putString(casUuid, jsonContent);
 		// The event is sticky, so subscribers that register after this post still receive it.
 		EventBusUtil.postSticky(new ReceptionSetEvent());
 		ToastUtils.show(R.string.toast_save_success);

@@ -218,7 +218,7 @@ public class RegisterActivity extends PASwipeBackActivity implements DateRangeCa
      */
     @Override
     public void onConfirm() {
-        AppManager.getInstance2().finishActivity(LoginActivity.class);
+        AppManager.getInstance().finishActivity(LoginActivity.class);
         ActivityNavigator.launch(this, MainActivity.class);
     }
 

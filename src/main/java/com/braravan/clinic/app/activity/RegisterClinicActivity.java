@@ -424,7 +424,7 @@ public class RegisterClinicActivity extends PAMVPBaseActivity implements TipCall
             UserSession.getInstance().setUserType(3);
             UserSession.getInstance().addUserRoles(new int[] { 3 });
             ActivityNavigator.jumpTo(this, MainActivity.class);
-            AppManager.getInstance2().finishAllActivities();
+            AppManager.getInstance().finishAllActivities();
             return;
         }
         String listStr = PrefsHelper.getStringOrDefault(PrefsHelper.REGISTER_CLINIC_LIST, null);
@@ -440,7 +440,7 @@ public class RegisterClinicActivity extends PAMVPBaseActivity implements TipCall
             clinicList.clinicList = new ArrayList<String>();
         }
         clinicList.clinicList.add(content);
-        PrefsHelper.putString2(PrefsHelper.REGISTER_CLINIC_LIST, new Gson().toJson(clinicList));
+        PrefsHelper.putString(PrefsHelper.REGISTER_CLINIC_LIST, new Gson().toJson(clinicList));
         EventBusUtil.post(new ClinicRegisterEvent(true));
         ActivityNavigator.jumpTo(this, LoginActivity.class);
     }

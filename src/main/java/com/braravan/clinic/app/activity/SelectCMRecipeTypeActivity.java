@@ -136,11 +136,11 @@ public class SelectCMRecipeTypeActivity extends PASwipeBackActivity {
                 }
                 SelectCMRecipeTypeActivity.setStockResult(SelectCMRecipeTypeActivity.this, data.result);
                 // The herbs go into the cache the add screen searches, replacing cached ones by id.
-                String json = PrefsHelper.getString2(PrefsHelper.CM_DRUG_JSON);
+                String json = PrefsHelper.getString(PrefsHelper.CM_DRUG_JSON);
                 CMDrugStockResponse cache = TextUtils.isEmpty(json) ? new CMDrugStockResponse() : CMDrugStockResponse.fromJson(json);
                 List<CMDrugStockBean> items = cache.dataSource == null ? new ArrayList<CMDrugStockBean>() : cache.dataSource;
                 cache.dataSource = mergeDrugStocks(items, data.result.dataSource == null ? new ArrayList<CMDrugStockBean>() : data.result.dataSource);
-                PrefsHelper.putString2(PrefsHelper.CM_DRUG_JSON, new Gson().toJson(cache));
+                PrefsHelper.putString(PrefsHelper.CM_DRUG_JSON, new Gson().toJson(cache));
             }
 
             @Override

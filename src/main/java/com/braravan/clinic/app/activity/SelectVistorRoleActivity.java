@@ -116,6 +116,6 @@ public class SelectVistorRoleActivity extends PASwipeBackActivity {
      */
     private void goToMainAndClearStack() {
         startActivity(new Intent(this, MainActivity.class).putExtra("intent_auto_login", true));
-        AppManager.getInstance2().finishAllActivities();
+        AppManager.getInstance().finishAllActivities();
     }
 }

@@ -124,7 +124,7 @@ public class SettingsActivity extends PASwipeBackActivity {
             llBindPhoneRelated.setVisibility(View.GONE);
         }
 
-        if (PrefsHelper.getBoolean2(PrefsHelper.NEW_VERSION_AVAILABLE)) {
+        if (PrefsHelper.getBoolean(PrefsHelper.NEW_VERSION_AVAILABLE)) {
             ivNewVersionTips.setVisibility(View.VISIBLE);
         } else {
             ivNewVersionTips.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class SettingsActivity extends PASwipeBackActivity {
                 // is finished, so the login screen starts with no old session data.
                 StringUtils2.clearUserData();
                 ActivityNavigator.launchActivity(SettingsActivity.this, LoginActivity.class);
-                AppManager.getInstance2().finishAllActivities();
+                AppManager.getInstance().finishAllActivities();
             }
 
             @Override
@@ -309,7 +309,7 @@ public class SettingsActivity extends PASwipeBackActivity {
             protected void onSuccess(BaseResponse<Object> response) {
                 messageEnabled = !messageEnabled;
                 // 推送消息开关：记下设置（收到推送时读取），并随之启动或停止推送服务
-                PrefsHelper.putBoolean2("SETTINGS_NOTIFICATION_ENABLED", messageEnabled);
+                PrefsHelper.putBoolean("SETTINGS_NOTIFICATION_ENABLED", messageEnabled);
                 if (messageEnabled) {
                     PushHelper.startPushService(SettingsActivity.this);
                 } else {

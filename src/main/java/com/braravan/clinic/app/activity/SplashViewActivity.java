@@ -250,7 +250,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
     private void onPrivacyAnswer(boolean agreed) {
         dialogShowing = false;
         if (agreed) {
-            PrefsHelper.putBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY, true);
+            PrefsHelper.putBoolean(PrefsHelper.AGREE_PRIVACY_POLICY, true);
             onPrivacyAgreed();
             return;
         }
@@ -295,7 +295,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
      * Records that the welcome pager has been gone through.
      */
     public static void clearFirstStart() {
-        PrefsHelper.putBoolean2(PrefsHelper.FIRST_START_APP, false);
+        PrefsHelper.putBoolean(PrefsHelper.FIRST_START_APP, false);
     }
 
     /** Third privacy link: the registration agreements popup. */
@@ -497,7 +497,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
             }
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || granted
-                || PrefsHelper.getBoolean2(PrefsHelper.PERMISSION_TIPS_DIALOG)) {
+                || PrefsHelper.getBoolean(PrefsHelper.PERMISSION_TIPS_DIALOG)) {
             showWelcomeOrRestoreSession();
             return;
         }
@@ -507,7 +507,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
             public void onConfirm(PermissionTipsDialog dialog) {
                 // The tip does not close itself.
                 permissionTipsDialog.dismissAllowingStateLoss();
-                PrefsHelper.putBoolean2(PrefsHelper.PERMISSION_TIPS_DIALOG, true);
+                PrefsHelper.putBoolean(PrefsHelper.PERMISSION_TIPS_DIALOG, true);
                 ActivityCompat.requestPermissions(SplashViewActivity.this, mPermissions, REQUEST_PERMISSIONS);
             }
         });
@@ -575,8 +575,8 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
                             if (imgUrl.startsWith("http://") || imgUrl.startsWith("https://")) {
                                 // Cache the banner and its fetch time, then preload the image.
                                 String json = JSONObject.toJSONString(bean);
-                                PrefsHelper.putString2(PrefsHelper.KEY_SPLASH_BANNER, json);
-                                PrefsHelper.putString2(PrefsHelper.KEY_SPLASH_BANNER_TIME, String.valueOf(System.currentTimeMillis()));
+                                PrefsHelper.putString(PrefsHelper.KEY_SPLASH_BANNER, json);
+                                PrefsHelper.putString(PrefsHelper.KEY_SPLASH_BANNER_TIME, String.valueOf(System.currentTimeMillis()));
                                 ImageLoader.preload(imgUrl, null);
                             }
                         }
@@ -585,8 +585,8 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
                     // URL is unusable. In those cases the previously cached banner is kept.
                     return;
                 }
-                PrefsHelper.remove2(PrefsHelper.KEY_SPLASH_BANNER);
-                PrefsHelper.remove2(PrefsHelper.KEY_SPLASH_BANNER_TIME);
+                PrefsHelper.remove(PrefsHelper.KEY_SPLASH_BANNER);
+                PrefsHelper.remove(PrefsHelper.KEY_SPLASH_BANNER_TIME);
             }
 
             /**
@@ -609,7 +609,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
                 if (result == null || TextUtils.isEmpty(result.getPrivacyVersion())) {
                     return;
                 }
-                PrefsHelper.putString2(PrefsHelper.PRIVACY_UPDATE_VERSION, result.getPrivacyVersion());
+                PrefsHelper.putString(PrefsHelper.PRIVACY_UPDATE_VERSION, result.getPrivacyVersion());
                 PrivacyChecker.checkPrivacyAgreement(SplashViewActivity.this);
             }
 
@@ -639,7 +639,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
         Intent intent = new Intent();
         boolean toMain = false;
         if (pushMsg == null && linkEntry == null
-                && !TextUtils.isEmpty(PrefsHelper.getString2(PrefsHelper.KEY_SPLASH_BANNER))) {
+                && !TextUtils.isEmpty(PrefsHelper.getString(PrefsHelper.KEY_SPLASH_BANNER))) {
             intent.setClass(this, StartPageActivity.class);
         } else if (UserSession.getInstance().isLoggedIn()) {
             intent.setClass(this, MainActivity.class);
@@ -703,7 +703,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
      * Whether the privacy policy has been agreed to.
      */
     public boolean isPrivacyAgreed() {
-        return PrefsHelper.getBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY);
+        return PrefsHelper.getBoolean(PrefsHelper.AGREE_PRIVACY_POLICY);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class StartPageActivity extends BraraVanBaseActivity {
             }
         } else {
             intent = new Intent();
-            PrefsHelper.putString2(PrefsHelper.KEY_START_PAGE_CLICK, "navagition_click");
+            PrefsHelper.putString(PrefsHelper.KEY_START_PAGE_CLICK, "navagition_click");
             if (!UserSession.getInstance().isLoggedIn()) {
                 intent.setClass(this, LoginActivity.class);
             } else {
@@ -116,7 +116,7 @@ public class StartPageActivity extends BraraVanBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        String bannerJson = PrefsHelper.getString2(PrefsHelper.KEY_SPLASH_BANNER);
+        String bannerJson = PrefsHelper.getString(PrefsHelper.KEY_SPLASH_BANNER);
         if (!TextUtils.isEmpty(bannerJson)) {
             banner = JSON.parseObject(bannerJson, RecommendBannerBean.class);
         }

@@ -139,7 +139,7 @@ public class StoreManagementActivity extends PASwipeBackActivity implements Stor
                 }
             }
         });
-        dialog.show5(this);
+        dialog.show(this);
     }
 
     @OnClick(R.id.search_layout)

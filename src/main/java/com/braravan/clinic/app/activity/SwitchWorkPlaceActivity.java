@@ -110,7 +110,7 @@ public class SwitchWorkPlaceActivity extends PASwipeBackActivity {
                         return;
                     }
                     // The cached drug data is cleared on every switch to a different clinic.
-                    PrefsHelper.remove2(PrefsHelper.CM_DRUG_JSON);
+                    PrefsHelper.remove(PrefsHelper.CM_DRUG_JSON);
                     // The session's doctor info is changed in place and then passed back through
                     // setDoctorInfo.
                     UserSession.getInstance().getDoctorInfo().clinicId = myPracticePlaceBean.getId();
@@ -120,7 +120,7 @@ public class SwitchWorkPlaceActivity extends PASwipeBackActivity {
                     UserSession.getInstance().setDoctorInfo(UserSession.getInstance().getDoctorInfo());
                     // The flag and the event are set before finish, so other screens learn of the
                     // switch.
-                    PrefsHelper.putBoolean2(PrefsHelper.NEED_GET_EMPLOYEE, true);
+                    PrefsHelper.putBoolean(PrefsHelper.NEED_GET_EMPLOYEE, true);
                     EventBusUtil.post(new PracticeUpdateEvent());
                     finish();
                 }

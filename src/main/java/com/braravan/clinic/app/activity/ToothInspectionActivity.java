@@ -263,7 +263,7 @@ public class ToothInspectionActivity extends BraraVanBaseActivity {
                 ToothInspectionDialog dialog = ToothInspectionDialog.newInstance();
                 dialog.setProjects(projects);
                 dialog.setTeeth(teeth.get(position));
-                dialog.show4(ToothInspectionActivity.this, new ToothInspectionConfirmListener(ToothInspectionActivity.this, position));
+                dialog.show(ToothInspectionActivity.this, new ToothInspectionConfirmListener(ToothInspectionActivity.this, position));
             }
 
             @Override

@@ -172,7 +172,7 @@ public class UserCreditsActivity extends PAMVPBaseActivity implements View.OnCli
 
     private void selectArea(CreditAreaBean area){
         if(area!=null){
-            PrefsHelper.putString2(PrefsHelper.CREDIT_PRE_CITY_CODE, area.areaId);
+            PrefsHelper.putString(PrefsHelper.CREDIT_PRE_CITY_CODE, area.areaId);
             tvTitleRight.setText(area.name);
             selectedAreaId = area.areaId;
         }
@@ -633,7 +633,7 @@ public class UserCreditsActivity extends PAMVPBaseActivity implements View.OnCli
         hotAdapter = new CreditsHotPrdAdapter(hotProducts);
         hotAdapter.addHeaderView(view);
         rv_clinic_credit.setAdapter(hotAdapter);
-        swipeRefreshLayout.setSuperRefreshListener2(this);
+        swipeRefreshLayout.setSuperRefreshListener(this);
         hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -77,10 +77,10 @@ public class WaitFollowupActivity extends PASwipeBackActivity implements Followu
         super.onCreate(savedInstanceState);
         // The doctor whose waiting follow-ups are listed, as handed over by start.
         followUpManagerBean = (FollowUpManagerBean) getIntent().getSerializableExtra("followup_manager_bean");
-        initViews45();
+        setUpViews();
         followUpPresenter.loadWaitFollowups(clinicId, followUpManagerBean.getCasUuid());
     }
-    private void initViews45() {
+    private void setUpViews() {
         followUpPresenter = new FollowUpPresenter(this);
         waitFollowupAdapter = new WaitFollowupAdapter(this, this);
         waitFollowupView.setAdapter(waitFollowupAdapter);

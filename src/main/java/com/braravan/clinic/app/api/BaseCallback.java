@@ -70,29 +70,29 @@ public abstract class BaseCallback<T extends IResponse> implements Callback<T> {
             // NEW_TASK is required because the activity is started from the application context,
             // not from an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AppManager.getInstance2().finishAllActivities();
+            AppManager.getInstance().finishAllActivities();
             StringUtils2.clearUserData();
             WanjiaApplication.getAppContext().startActivity(intent);
         } else {
             //返回成功时
-            if(isSuccess2()) {
+            if(isSuccess()) {
                 onSuccess(data);
             } else {
                 String msg = getErrorMessage();
                 // An empty server message falls back to a generic string.
                 if(StringUtils.isEmpty(msg))
                     msg = WanjiaApplication.getAppContext().getString(R.string.get_server_data_failed);
-                onError(getErrorCode2(), msg , true);
+                onError(getErrorCode(), msg , true);
             }
         }
     }
     protected abstract boolean isSessionExpired();
 
-    protected abstract boolean isSuccess2();
+    protected abstract boolean isSuccess();
 
     protected abstract String getErrorMessage();
 
-    protected abstract String getErrorCode2();
+    protected abstract String getErrorCode();
 
     protected abstract void onSuccess(final T data);
     /**

@@ -64,7 +64,7 @@ public class DownloadManager2 {
                 if (DownloadManager2.call == startedCall) {
                     ProgressTracker.setListener(null);
                 }
-                listener.onFailure2(call, t);
+                listener.onFailure(call, t);
             }
 
             @Override
@@ -72,15 +72,15 @@ public class DownloadManager2 {
                 if (DownloadManager2.call == startedCall) {
                     ProgressTracker.setListener(null);
                 }
-                listener.onResponse2(call, response);
+                listener.onResponse(call, response);
             }
         });
     }
 
     public interface DownloadListener {
         void onProgress(long bytesRead, long contentLength, boolean done);
-        void onFailure2(Call<ResponseBody> call, Throwable t);
-        void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response);
+        void onFailure(Call<ResponseBody> call, Throwable t);
+        void onResponse(Call<ResponseBody> call, Response<ResponseBody> response);
     }
 
 }

@@ -16,7 +16,7 @@ public abstract class ResponseCallback<T extends BaseResponse> extends BaseCallb
     }
 
     @Override
-    protected boolean isSuccess2() {
+    protected boolean isSuccess() {
         // Reads the body stored by BaseCallback, so it is valid only after a response.
         return data.isSuccess();
     }
@@ -27,7 +27,7 @@ public abstract class ResponseCallback<T extends BaseResponse> extends BaseCallb
     }
 
     @Override
-    protected String getErrorCode2() {
+    protected String getErrorCode() {
         return data.getErrorCode();
     }
 

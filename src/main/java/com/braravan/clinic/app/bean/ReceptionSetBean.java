@@ -144,7 +144,7 @@ public class ReceptionSetBean implements Serializable {
 
         ReceptionSetBean bean;
         // Settings are stored per login, keyed by casUuid.
-        String json = PrefsHelper.getString2(UserSession.getInstance().getLoginInfo().casUuid);
+        String json = PrefsHelper.getString(UserSession.getInstance().getLoginInfo().casUuid);
         if (!TextUtils.isEmpty(json)) {
             bean = fromJson(json);
             // initialize is false when the settings were loaded from storage and true when the

@@ -510,8 +510,8 @@ public class MyFragment extends AppFragment implements ResultCallback {
         hideProgress();
         if (isLoading) {
             /** 清除机构相关的本地缓存 */
-            PrefsHelper.remove2(PrefsHelper.CM_DRUG_JSON);
-            PrefsHelper.remove2(PrefsHelper.NAVIGATION);
+            PrefsHelper.remove(PrefsHelper.CM_DRUG_JSON);
+            PrefsHelper.remove(PrefsHelper.NAVIGATION);
             // The views are rebuilt from the new session role before the tab-change event is
             // posted and the toast is shown.
             refreshRoleViews();
@@ -520,11 +520,11 @@ public class MyFragment extends AppFragment implements ResultCallback {
             showToast(R.string.switch_user_successfully);
             /** 如果是诊所，每天首次切换时打开昨日报告 */
             if (UserSession.getInstance().isClinicUser() && UserSession.getInstance().getClinicInfo().canEnterWorkPlatform() &&
-                    UserSession.getInstance().getClinicInfo().isOpenCloudClinic() && !DateUtils.formatDate(System.currentTimeMillis()).equals(PrefsHelper.getString2(UserSession.getInstance().getClinicId() + PrefsHelper.DAY_BEGIN_APP_TIME))) {
+                    UserSession.getInstance().getClinicInfo().isOpenCloudClinic() && !DateUtils.formatDate(System.currentTimeMillis()).equals(PrefsHelper.getString(UserSession.getInstance().getClinicId() + PrefsHelper.DAY_BEGIN_APP_TIME))) {
                 // The key combines the clinic id with a fixed suffix, so each clinic is tracked
                 // separately. Today's date is stored before the report opens, which limits it to
                 // once per clinic per day.
-                PrefsHelper.putString2(UserSession.getInstance().getClinicId() + PrefsHelper.DAY_BEGIN_APP_TIME, DateUtils.formatDate(System.currentTimeMillis()));
+                PrefsHelper.putString(UserSession.getInstance().getClinicId() + PrefsHelper.DAY_BEGIN_APP_TIME, DateUtils.formatDate(System.currentTimeMillis()));
                 ActivityNavigator.startActivity(getActivity(), YesterdayReportActivity.class);
             }
         } else showToast(R.string.switch_user_failed);
@@ -534,7 +534,7 @@ public class MyFragment extends AppFragment implements ResultCallback {
      * The settings entry's red point shows while a newer app version is available.
      */
     public void refreshRedPoint() {
-        if (PrefsHelper.getBoolean2(PrefsHelper.NEW_VERSION_AVAILABLE)) {
+        if (PrefsHelper.getBoolean(PrefsHelper.NEW_VERSION_AVAILABLE)) {
             rtvSetting.setRedPointVisibility(1);
         } else {
             rtvSetting.setRedPointVisibility(2);

@@ -118,7 +118,7 @@ public class ToothInspectionFragment extends AppFragment {
                 ToothInspectionDialog dialog = ToothInspectionDialog.newInstance();
                 dialog.setProjects(projectList);
                 dialog.setTeeth(teeth.get(position));
-                dialog.show4(getActivity(), new ToothInspectionDialog.ConfirmListener() {
+                dialog.show(getActivity(), new ToothInspectionDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(ToothInspectionProjectBean project) {
                         TeethBean t = teeth.get(position);

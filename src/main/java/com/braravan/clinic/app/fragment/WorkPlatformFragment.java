@@ -711,7 +711,7 @@ public class WorkPlatformFragment extends AppFragment implements
                             break;
                         } else if(popType.equals("2")) {
                             //Get the flag
-                            if(PrefsHelper.getBoolean2(DateUtils.dayFormat.format(new Date()) + UserSession.getInstance().getLoginInfo().casUuid + id)) {
+                            if(PrefsHelper.getBoolean(DateUtils.dayFormat.format(new Date()) + UserSession.getInstance().getLoginInfo().casUuid + id)) {
                                 break; //same day
                             }
                         } else if(popType.equals("3")) {
@@ -725,7 +725,7 @@ public class WorkPlatformFragment extends AppFragment implements
                                 break;
                             }
                             int popTimes = Integer.valueOf(timesString);
-                            int shownTimes = PrefsHelper.getInt2(UserSession.getInstance().getLoginInfo().casUuid + id);
+                            int shownTimes = PrefsHelper.getInt(UserSession.getInstance().getLoginInfo().casUuid + id);
                             if(shownTimes >= popTimes) {
                                 break;
                             }
@@ -771,14 +771,14 @@ public class WorkPlatformFragment extends AppFragment implements
             // type 2 or 3 banner without an id is shown but never recorded, so its limit never
             // applies.
             if(popType.equals("2") && !TextUtils.isEmpty(id)) {
-                PrefsHelper.putBoolean2(DateUtils.dayFormat.format(new Date()) + UserSession.getInstance().getLoginInfo().casUuid + id, true);
+                PrefsHelper.putBoolean(DateUtils.dayFormat.format(new Date()) + UserSession.getInstance().getLoginInfo().casUuid + id, true);
                 // 86400000 ms is 24 hours, so this builds the key for the previous day's date.
-                PrefsHelper.remove2(DateUtils.dayFormat.format(new Date(System.currentTimeMillis() - 86400000)) + UserSession.getInstance().getLoginInfo().casUuid + id);//remove the old one
+                PrefsHelper.remove(DateUtils.dayFormat.format(new Date(System.currentTimeMillis() - 86400000)) + UserSession.getInstance().getLoginInfo().casUuid + id);//remove the old one
             } else if(popType.equals("3") && !TextUtils.isEmpty(id)) {
                 // The stored count is read before being incremented. A missing key is read through
-                // getInt2, so the first showing stores whatever that default is plus one.
-                int shownTimes = PrefsHelper.getInt2(UserSession.getInstance().getLoginInfo().casUuid + id) + 1;
-                PrefsHelper.putInt2(UserSession.getInstance().getLoginInfo().casUuid + id, shownTimes);
+                // getInt, so the first showing stores whatever that default is plus one.
+                int shownTimes = PrefsHelper.getInt(UserSession.getInstance().getLoginInfo().casUuid + id) + 1;
+                PrefsHelper.putInt(UserSession.getInstance().getLoginInfo().casUuid + id, shownTimes);
             }
 
 
@@ -805,11 +805,11 @@ public class WorkPlatformFragment extends AppFragment implements
                         popupDialog.showImage(WorkPlatformFragment.this.getActivity(), imgUrl);
 
                         if(popType.equals("2") && !TextUtils.isEmpty(id)) {
-                            PrefsHelper.putBoolean2(DateUtils.dayFormat.format(new Date()) + UserSession.getInstance().getLoginInfo().casUuid + id, true);
-                            PrefsHelper.remove2(DateUtils.dayFormat.format(new Date(System.currentTimeMillis() - 86400000)) + UserSession.getInstance().getLoginInfo().casUuid + id);//remove the old one
+                            PrefsHelper.putBoolean(DateUtils.dayFormat.format(new Date()) + UserSession.getInstance().getLoginInfo().casUuid + id, true);
+                            PrefsHelper.remove(DateUtils.dayFormat.format(new Date(System.currentTimeMillis() - 86400000)) + UserSession.getInstance().getLoginInfo().casUuid + id);//remove the old one
                         } else if(popType.equals("3") && !TextUtils.isEmpty(id)) {
-                            int shownTimes = PrefsHelper.getInt2(UserSession.getInstance().getLoginInfo().casUuid + id) + 1;
-                            PrefsHelper.putInt2(UserSession.getInstance().getLoginInfo().casUuid + id, shownTimes);
+                            int shownTimes = PrefsHelper.getInt(UserSession.getInstance().getLoginInfo().casUuid + id) + 1;
+                            PrefsHelper.putInt(UserSession.getInstance().getLoginInfo().casUuid + id, shownTimes);
                         }
 
 

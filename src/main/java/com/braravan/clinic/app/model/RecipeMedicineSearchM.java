@@ -105,7 +105,7 @@ public class RecipeMedicineSearchM {
         switch (searchStyle) {
             case SEARCH_STYLE_CHINESE_MEDICINE:
                 cmHistoryItems = new ArrayList<>();
-                historyCache = PrefsHelper.getString2(PrefsHelper.RECIPE_CM_SEARCH + "product" + userId + UserSession.getInstance().getUserType());
+                historyCache = PrefsHelper.getString(PrefsHelper.RECIPE_CM_SEARCH + "product" + userId + UserSession.getInstance().getUserType());
                 // Gson returns null for a missing or empty cache string. The list then stays empty
                 // rather than null.
                 recipeList = new Gson().fromJson(historyCache, new TypeToken<List<HerbalMedicineBean>>() {
@@ -121,7 +121,7 @@ public class RecipeMedicineSearchM {
                 wmHistoryItems = new ArrayList<>();
                 // Western and patent medicine share wmHistoryItems but are read from separate
                 // cache keys.
-                historyCache = PrefsHelper.getString2((searchStyle == SEARCH_STYLE_WESTERN_MEDICINE ? PrefsHelper.RECIPE_WM_SEARCH : PrefsHelper.RECIPE_PM_SEARCH) + "product" + userId + UserSession.getInstance().getUserType());
+                historyCache = PrefsHelper.getString((searchStyle == SEARCH_STYLE_WESTERN_MEDICINE ? PrefsHelper.RECIPE_WM_SEARCH : PrefsHelper.RECIPE_PM_SEARCH) + "product" + userId + UserSession.getInstance().getUserType());
                 recipeList = new Gson().fromJson(historyCache, new TypeToken<List<WesternMedicineBean>>() {
                 }.getType());
                 if (recipeList != null) {
@@ -131,7 +131,7 @@ public class RecipeMedicineSearchM {
                 break;
             case SEARCH_STYLE_DIAGNOSE_PROJECT:
                 proHistoryItems = new ArrayList<>();
-                historyCache = PrefsHelper.getString2(PrefsHelper.DIAGNOSE_PROJECT_SEARCH + "product" + userId + UserSession.getInstance().getUserType());
+                historyCache = PrefsHelper.getString(PrefsHelper.DIAGNOSE_PROJECT_SEARCH + "product" + userId + UserSession.getInstance().getUserType());
                 recipeList = new Gson().fromJson(historyCache, new TypeToken<List<DiagnosisTreatBean>>() {
                 }.getType());
                 if (recipeList != null) {
@@ -142,7 +142,7 @@ public class RecipeMedicineSearchM {
                 break;
             case SEARCH_STYLE_EXTRA_FEE:
                 extraFeeHistoryItems = new ArrayList<>();
-                historyCache = PrefsHelper.getString2(PrefsHelper.RECIPE_EXTRA_FEE_SEARCH + "product" + userId + UserSession.getInstance().getUserType());
+                historyCache = PrefsHelper.getString(PrefsHelper.RECIPE_EXTRA_FEE_SEARCH + "product" + userId + UserSession.getInstance().getUserType());
                 recipeList = new Gson().fromJson(historyCache, new TypeToken<List<RecipeExtraFeeBean>>() {
                 }.getType());
                 if (recipeList != null) {
@@ -153,7 +153,7 @@ public class RecipeMedicineSearchM {
                 break;
             case SEARCH_FAST_MEDICINE:
                 fastBuyHistoryItems = new ArrayList<>();
-                historyCache = PrefsHelper.getString2(PrefsHelper.RECIPE_FAST_BUY_SEARCH + "product" + userId + UserSession.getInstance().getUserType());
+                historyCache = PrefsHelper.getString(PrefsHelper.RECIPE_FAST_BUY_SEARCH + "product" + userId + UserSession.getInstance().getUserType());
                 recipeList = new Gson().fromJson(historyCache, new TypeToken<List<FastBuyMedicineBean>>() {
                 }.getType());
                 if (recipeList != null) {
@@ -529,29 +529,29 @@ public class RecipeMedicineSearchM {
         switch (searchStyle) {
             case SEARCH_STYLE_CHINESE_MEDICINE:
                 if (cmHistoryItems.size() < MAX_HISTORY_COUNT) {
-                    PrefsHelper.putString2(PrefsHelper.RECIPE_CM_SEARCH + "product" + userId + UserSession.getInstance().getUserType(), new Gson().toJson(cmHistoryItems));
+                    PrefsHelper.putString(PrefsHelper.RECIPE_CM_SEARCH + "product" + userId + UserSession.getInstance().getUserType(), new Gson().toJson(cmHistoryItems));
                 }
 
                 break;
             case SEARCH_STYLE_WESTERN_MEDICINE:
             case SEARCH_STYLE_PATENT_MEDICINE:
                 if (wmHistoryItems.size() < MAX_HISTORY_COUNT) {
-                    PrefsHelper.putString2((searchStyle == SEARCH_STYLE_WESTERN_MEDICINE ? PrefsHelper.RECIPE_WM_SEARCH : PrefsHelper.RECIPE_PM_SEARCH) + "product" + userId + UserSession.getInstance().getUserType(), new Gson().toJson(wmHistoryItems));
+                    PrefsHelper.putString((searchStyle == SEARCH_STYLE_WESTERN_MEDICINE ? PrefsHelper.RECIPE_WM_SEARCH : PrefsHelper.RECIPE_PM_SEARCH) + "product" + userId + UserSession.getInstance().getUserType(), new Gson().toJson(wmHistoryItems));
                 }
                 break;
             case SEARCH_STYLE_DIAGNOSE_PROJECT:
                 if (proHistoryItems.size() < MAX_HISTORY_COUNT) {
-                    PrefsHelper.putString2(PrefsHelper.DIAGNOSE_PROJECT_SEARCH + "product" + userId + UserSession.getInstance().getUserType(), new Gson().toJson(proHistoryItems));
+                    PrefsHelper.putString(PrefsHelper.DIAGNOSE_PROJECT_SEARCH + "product" + userId + UserSession.getInstance().getUserType(), new Gson().toJson(proHistoryItems));
                 }
                 break;
             case SEARCH_STYLE_EXTRA_FEE:
                 if (extraFeeHistoryItems.size() < MAX_HISTORY_COUNT) {
-                    PrefsHelper.putString2(PrefsHelper.RECIPE_EXTRA_FEE_SEARCH + "product" + userId + UserSession.getInstance().getUserType(), new Gson().toJson(extraFeeHistoryItems));
+                    PrefsHelper.putString(PrefsHelper.RECIPE_EXTRA_FEE_SEARCH + "product" + userId + UserSession.getInstance().getUserType(), new Gson().toJson(extraFeeHistoryItems));
                 }
                 break;
             case SEARCH_FAST_MEDICINE:
                 if (fastBuyHistoryItems.size() < MAX_HISTORY_COUNT) {
-                    PrefsHelper.putString2(PrefsHelper.RECIPE_FAST_BUY_SEARCH + "product" + userId + UserSession.getInstance().getUserType(), new Gson().toJson(fastBuyHistoryItems));
+                    PrefsHelper.putString(PrefsHelper.RECIPE_FAST_BUY_SEARCH + "product" + userId + UserSession.getInstance().getUserType(), new Gson().toJson(fastBuyHistoryItems));
                 }
                 break;
         }

@@ -31,7 +31,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A broadcast without the id extra yields -1.
         long downloadApkId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-        long apkDownloadId = PrefsHelper.getLong2(PrefsHelper.APK_DOWNLOAD_ID);
+        long apkDownloadId = PrefsHelper.getLong(PrefsHelper.APK_DOWNLOAD_ID);
         if (downloadApkId == apkDownloadId) {
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             Intent installIntent = new Intent(Intent.ACTION_VIEW);

@@ -385,7 +385,7 @@ public class UserSession {
     public void setUserType(int userType) {
         // ROLE_ID is written before the field. loadUserInfo uses it to decide how to parse
         // USER_INFO_JSON.
-        PrefsHelper.putInt2(PrefsHelper.ROLE_ID, userType);
+        PrefsHelper.putInt(PrefsHelper.ROLE_ID, userType);
         this.userType = userType;
     }
 
@@ -399,7 +399,7 @@ public class UserSession {
         if (this.chainClinicInfo == null) {
             this.chainClinicInfo = new ChainClinicInfoBean();
         }
-        PrefsHelper.putString2(PrefsHelper.USER_INFO_JSON, this.chainClinicInfo.toJson());
+        PrefsHelper.putString(PrefsHelper.USER_INFO_JSON, this.chainClinicInfo.toJson());
     }
 
     /**
@@ -411,7 +411,7 @@ public class UserSession {
         ClinicBaseInfoResponse.Result result = new ClinicBaseInfoResponse.Result();
         result.clinicInfo = clinicInfo;
         result.clinicUser = this.clinicUser;
-        PrefsHelper.putString2(PrefsHelper.USER_INFO_JSON, result.toJson());
+        PrefsHelper.putString(PrefsHelper.USER_INFO_JSON, result.toJson());
     }
 
     public void setClinicInfoAndUser(ClinicBaseInfoBean clinicInfo, ClinicUserBean clinicUser) {
@@ -420,7 +420,7 @@ public class UserSession {
         ClinicBaseInfoResponse.Result result = new ClinicBaseInfoResponse.Result();
         result.clinicInfo = this.clinicInfo;
         result.clinicUser = this.clinicUser;
-        PrefsHelper.putString2(PrefsHelper.USER_INFO_JSON, result.toJson());
+        PrefsHelper.putString(PrefsHelper.USER_INFO_JSON, result.toJson());
     }
 
     public void setDoctorInfo(DoctorBaseInfoBean doctorInfo) {
@@ -428,7 +428,7 @@ public class UserSession {
         if (this.doctorInfo == null) {
             this.doctorInfo = new DoctorBaseInfoBean();
         }
-        PrefsHelper.putString2(PrefsHelper.USER_INFO_JSON, this.doctorInfo.toJson());
+        PrefsHelper.putString(PrefsHelper.USER_INFO_JSON, this.doctorInfo.toJson());
     }
 
     public void setInnerStaffInfo(InnerStaffInfoBean innerStaffInfo) {
@@ -436,7 +436,7 @@ public class UserSession {
         if (this.innerStaffInfo == null) {
             this.innerStaffInfo = new InnerStaffInfoBean();
         }
-        PrefsHelper.putString2(PrefsHelper.USER_INFO_JSON, this.innerStaffInfo.toJson());
+        PrefsHelper.putString(PrefsHelper.USER_INFO_JSON, this.innerStaffInfo.toJson());
     }
 
     /**
@@ -447,7 +447,7 @@ public class UserSession {
         if (loginInfo == null) {
             loginInfo = new UserLoginBaseInfoBean();
         }
-        PrefsHelper.putString2(PrefsHelper.LOGIN_USER_BASE_INFO, loginInfo.toJson());
+        PrefsHelper.putString(PrefsHelper.LOGIN_USER_BASE_INFO, loginInfo.toJson());
         loadLoginInfo();
     }
 
@@ -459,7 +459,7 @@ public class UserSession {
             loginInfo = new UserLoginBaseInfoBean();
         }
         loginInfo.userRoles = userRoles;
-        PrefsHelper.putString2(PrefsHelper.LOGIN_USER_BASE_INFO, loginInfo.toJson());
+        PrefsHelper.putString(PrefsHelper.LOGIN_USER_BASE_INFO, loginInfo.toJson());
     }
 
     /**
@@ -478,7 +478,7 @@ public class UserSession {
      * Writes only the flag. restoreSession loads stored info only while the flag is true.
      */
     public void setLoggedIn(boolean isLogin) {
-        PrefsHelper.putBoolean2(PrefsHelper.IS_LOGIN, isLogin);
+        PrefsHelper.putBoolean(PrefsHelper.IS_LOGIN, isLogin);
     }
 
     /**
@@ -494,7 +494,7 @@ public class UserSession {
             rolesStr += "," + roles[index];
         }
         loginInfo.userRoles = rolesStr;
-        PrefsHelper.putString2(PrefsHelper.LOGIN_USER_BASE_INFO, loginInfo.toJson());
+        PrefsHelper.putString(PrefsHelper.LOGIN_USER_BASE_INFO, loginInfo.toJson());
     }
 
     /**
@@ -562,7 +562,7 @@ public class UserSession {
     }
 
     public boolean isLoggedIn() {
-        return PrefsHelper.getBoolean2(PrefsHelper.IS_LOGIN);
+        return PrefsHelper.getBoolean(PrefsHelper.IS_LOGIN);
     }
 
     // ═══════════════════════════════════════════
@@ -588,7 +588,7 @@ public class UserSession {
         // Removes the login JSON, ROLE_ID and USER_INFO_JSON, then marks the session logged out.
         clearLoginStore();
         clearAllStore();
-        PrefsHelper.putBoolean2(PrefsHelper.IS_LOGIN, false);
+        PrefsHelper.putBoolean(PrefsHelper.IS_LOGIN, false);
     }
 
     // ═══════════════════════════════════════════
@@ -611,13 +611,13 @@ public class UserSession {
      * Leaves IS_LOGIN, ROLE_ID and USER_INFO_JSON in place.
      */
     public void clearLoginStore() {
-        PrefsHelper.remove2(PrefsHelper.LOGIN_USER_BASE_INFO);
+        PrefsHelper.remove(PrefsHelper.LOGIN_USER_BASE_INFO);
         loginInfo = new UserLoginBaseInfoBean();
         imageRootUrl = "";
     }
 
     public void loadLoginInfo() {
-        String loginJson = PrefsHelper.getString2(PrefsHelper.LOGIN_USER_BASE_INFO);
+        String loginJson = PrefsHelper.getString(PrefsHelper.LOGIN_USER_BASE_INFO);
         // If fromJson yields null, imageRootUrl keeps its previous value and getLoginInfo later
         // supplies an empty bean.
         loginInfo = UserLoginBaseInfoBean.fromJson(loginJson);
@@ -627,8 +627,8 @@ public class UserSession {
     }
 
     public void clearAllStore() {
-        PrefsHelper.remove2(PrefsHelper.ROLE_ID);
-        PrefsHelper.remove2(PrefsHelper.USER_INFO_JSON);
+        PrefsHelper.remove(PrefsHelper.ROLE_ID);
+        PrefsHelper.remove(PrefsHelper.USER_INFO_JSON);
         doctorInfo = new DoctorBaseInfoBean();
         clinicInfo = new ClinicBaseInfoBean();
         clinicUser = new ClinicUserBean();
@@ -642,8 +642,8 @@ public class UserSession {
     public void loadUserInfo() {
         // This local shadows the field. The field changes only after the matching bean has been
         // parsed.
-        int userType = PrefsHelper.getInt2(PrefsHelper.ROLE_ID);
-        String userInfoJson = PrefsHelper.getString2(PrefsHelper.USER_INFO_JSON);
+        int userType = PrefsHelper.getInt(PrefsHelper.ROLE_ID);
+        String userInfoJson = PrefsHelper.getString(PrefsHelper.USER_INFO_JSON);
 
         if (userType == 2) {
             doctorInfo = DoctorBaseInfoBean.fromJson(userInfoJson);

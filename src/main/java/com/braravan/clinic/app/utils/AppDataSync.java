@@ -90,7 +90,7 @@ public class AppDataSync {
                         clinicIdChanged = true;
                     }
 
-                    PrefsHelper.putBoolean2(PrefsHelper.NEED_GET_EMPLOYEE, true);
+                    PrefsHelper.putBoolean(PrefsHelper.NEED_GET_EMPLOYEE, true);
 
                     if (callback != null) {
                         callback.onResult(clinicIdChanged);
@@ -357,14 +357,14 @@ public class AppDataSync {
         }
         if (TextUtils.isEmpty(tempId)) {
             LogUtils.print("");
-            ChatHelper.logout2(null);
+            ChatHelper.logout(null);
             if (callback != null) {
                 callback.onError(0, "");
             }
             return;
         }
 
-        ChatHelper.login2(chatUsername, chatPassword, callback);
+        ChatHelper.login(chatUsername, chatPassword, callback);
     }
 
     private static void syncEmployeeInfo(String clinicId, String deviceId, final boolean loginChatServer){
@@ -405,18 +405,18 @@ public class AppDataSync {
 
     public static void checkEmployeeStatus(String clinicId, String deviceId) {
         if (TextUtils.isEmpty(deviceId)) {
-            ChatHelper.logout2(null);
+            ChatHelper.logout(null);
             return ;
         }
 
         WorkPlatformBean workPlatformBean = new WorkPlatformBean();
         workPlatformBean.setPanelCode("");
         boolean hasEmployeeService = UserSession.getInstance().getWorkPlatforms().contains(workPlatformBean);
-        boolean needGetEmployee = PrefsHelper.getBoolean2(PrefsHelper.NEED_GET_EMPLOYEE);
+        boolean needGetEmployee = PrefsHelper.getBoolean(PrefsHelper.NEED_GET_EMPLOYEE);
 
         if (hasEmployeeService) {
             if (!UserSession.getInstance().isClinicUser() && needGetEmployee) {
-                PrefsHelper.putBoolean2(PrefsHelper.NEED_GET_EMPLOYEE, false);
+                PrefsHelper.putBoolean(PrefsHelper.NEED_GET_EMPLOYEE, false);
                 syncEmployeeInfo(clinicId, deviceId, true);
 
             } else {
@@ -424,7 +424,7 @@ public class AppDataSync {
             }
         } else {
             if (!UserSession.getInstance().isClinicUser()&& needGetEmployee) {
-                PrefsHelper.putBoolean2(PrefsHelper.NEED_GET_EMPLOYEE, false);
+                PrefsHelper.putBoolean(PrefsHelper.NEED_GET_EMPLOYEE, false);
                 syncEmployeeInfo(clinicId, deviceId, false);
             }
         }
@@ -439,7 +439,7 @@ public class AppDataSync {
     }
 
     public static void trackEvent(Activity activity, String event) {
-        if (PrefsHelper.getBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY)) {
+        if (PrefsHelper.getBoolean(PrefsHelper.AGREE_PRIVACY_POLICY)) {
             MobclickAgent.onEvent(activity, event);
         }
         sendEvent(event, AppConstants.pageState.keyword, AppConstants.pageState.sortField);
@@ -514,11 +514,11 @@ public class AppDataSync {
 
     public static void saveChannelItem(ChannelItem item) {
         final String accountId = UserSession.getInstance().getLoginInfo().userId ;
-        PrefsHelper.putString2(PrefsHelper.MOBILE_CHARGE_PAY_UP_TYPE + "product" + accountId, new Gson().toJson(item));
+        PrefsHelper.putString(PrefsHelper.MOBILE_CHARGE_PAY_UP_TYPE + "product" + accountId, new Gson().toJson(item));
     }
     public static ChannelItem getSavedChannelItem() {
         final String accountId = UserSession.getInstance().getLoginInfo().userId ;
-        String chargeUpPayChannelJsonFromLocal = PrefsHelper.getString2(PrefsHelper.MOBILE_CHARGE_PAY_UP_TYPE + "product" + accountId);
+        String chargeUpPayChannelJsonFromLocal = PrefsHelper.getString(PrefsHelper.MOBILE_CHARGE_PAY_UP_TYPE + "product" + accountId);
         ChannelItem chargeUpPayChannelItem = new Gson().fromJson(chargeUpPayChannelJsonFromLocal, new TypeToken<ChannelItem>() {
         }.getType());
         return chargeUpPayChannelItem;
@@ -526,58 +526,58 @@ public class AppDataSync {
 
     public static void saveChannelList(List<ChannelItem> list) {
         final String accountId = UserSession.getInstance().getLoginInfo().userId;
-        PrefsHelper.putString2(PrefsHelper.MOBILE_CHARGE_PAY_TYPE + "product" + accountId, new Gson().toJson(list));
+        PrefsHelper.putString(PrefsHelper.MOBILE_CHARGE_PAY_TYPE + "product" + accountId, new Gson().toJson(list));
     }
     public static ArrayList<ChannelItem> getChannelList() {
         final String accountId = UserSession.getInstance().getLoginInfo().userId;
-        String chargePayChannelJsonFromLocal = PrefsHelper.getString2(PrefsHelper.MOBILE_CHARGE_PAY_TYPE +"product" + accountId);
+        String chargePayChannelJsonFromLocal = PrefsHelper.getString(PrefsHelper.MOBILE_CHARGE_PAY_TYPE +"product" + accountId);
         ArrayList<ChannelItem> chargePayChannelList = new Gson().fromJson(chargePayChannelJsonFromLocal, new TypeToken<List<ChannelItem>>() {}.getType());
         return chargePayChannelList;
     }
 
     public static void saveSecondaryChannelList(List<ChannelItem> list) {
         final String accountId = UserSession.getInstance().getLoginInfo().userId;
-        PrefsHelper.putString2(PrefsHelper.CM_DRUG_JSON +"product" + accountId, new Gson().toJson(list));
+        PrefsHelper.putString(PrefsHelper.CM_DRUG_JSON +"product" + accountId, new Gson().toJson(list));
     }
     public static ArrayList<ChannelItem> getSecondaryChannelList() {
         final String accountId = UserSession.getInstance().getLoginInfo().userId;
-        String chargePayChannelJsonFromLocal = PrefsHelper.getString2(PrefsHelper.CM_DRUG_JSON +"product" + accountId);
+        String chargePayChannelJsonFromLocal = PrefsHelper.getString(PrefsHelper.CM_DRUG_JSON +"product" + accountId);
         ArrayList<ChannelItem> chargePayChannelList = new Gson().fromJson(chargePayChannelJsonFromLocal, new TypeToken<List<ChannelItem>>() {}.getType());
         return chargePayChannelList;
     }
 
     public static void saveProductFlag(boolean value) {
         final String accountId = UserSession.getInstance().getLoginInfo().userId;
-        PrefsHelper.putBoolean2(PrefsHelper.PRODUCT_FLAG_PREFIX + "product" + accountId + UserSession.getInstance().getUserType(), value);
+        PrefsHelper.putBoolean(PrefsHelper.PRODUCT_FLAG_PREFIX + "product" + accountId + UserSession.getInstance().getUserType(), value);
     }
     public static boolean getProductFlag() {
         final String accountId = UserSession.getInstance().getLoginInfo().userId;
-        return PrefsHelper.getBoolean2(PrefsHelper.PRODUCT_FLAG_PREFIX + "product" + accountId + UserSession.getInstance().getUserType());
+        return PrefsHelper.getBoolean(PrefsHelper.PRODUCT_FLAG_PREFIX + "product" + accountId + UserSession.getInstance().getUserType());
     }
 
     /**
      * Whether a new protocol came in by push and has not been looked at yet.
      */
     public static boolean isFlagSaved() {
-        return PrefsHelper.getBoolean2(PrefsHelper.NEW_PROTOCOL_FROM_PUSH);
+        return PrefsHelper.getBoolean(PrefsHelper.NEW_PROTOCOL_FROM_PUSH);
     }
 
     public static void saveFlag(boolean value) {
-        PrefsHelper.putBoolean2(PrefsHelper.NEW_PROTOCOL_FROM_PUSH, value);
+        PrefsHelper.putBoolean(PrefsHelper.NEW_PROTOCOL_FROM_PUSH, value);
     }
 
     /**
      * The "mine" tab shows a red dot for an unread new protocol or an available new version.
      */
     public static boolean hasMineRedPoint() {
-        return isFlagSaved() || PrefsHelper.getBoolean2(PrefsHelper.NEW_VERSION_AVAILABLE);
+        return isFlagSaved() || PrefsHelper.getBoolean(PrefsHelper.NEW_VERSION_AVAILABLE);
     }
 
     /**
      * Forwards the activity resume to Umeng once the privacy policy is accepted.
      */
     public static void trackResume(Activity activity) {
-        if (PrefsHelper.getBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY)) {
+        if (PrefsHelper.getBoolean(PrefsHelper.AGREE_PRIVACY_POLICY)) {
             MobclickAgent.onResume(activity);
         }
     }
@@ -586,7 +586,7 @@ public class AppDataSync {
      * Forwards the activity pause to Umeng once the privacy policy is accepted.
      */
     public static void trackPause(Activity activity) {
-        if (PrefsHelper.getBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY)) {
+        if (PrefsHelper.getBoolean(PrefsHelper.AGREE_PRIVACY_POLICY)) {
             MobclickAgent.onPause(activity);
         }
     }

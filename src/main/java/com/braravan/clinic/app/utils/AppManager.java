@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 应用 Activity 栈管理。
  * <p>
- * One process-wide instance; getInstance, getInstance2 and getAppManager all return it. Screens
+ * One process-wide instance; getInstance and getAppManager both return it. Screens
  * are tracked only once they call {@link #addActivity(Activity)} (in onCreate) and leave with
  * {@link #removeActivity(Activity)} (in onDestroy). The last added screen is the current one.
  */
@@ -23,10 +23,6 @@ public class AppManager {
     }
 
     public static AppManager getInstance() {
-        return INSTANCE;
-    }
-
-    public static AppManager getInstance2() {
         return INSTANCE;
     }
 

@@ -74,21 +74,21 @@ public class AppUpdater {
             }
 
             @Override
-            public void onFailure2(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dialog.dismissAllowingStateLoss();
                 ToastUtils.show("下载失败");
                 if(isForceUpdate){
-                    AppManager.getInstance2().finishAllActivities();
+                    AppManager.getInstance().finishAllActivities();
                 }
             }
 
             @Override
-            public void onResponse2(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(response == null || response.body() == null || response.body().byteStream() ==null){
                     dialog.dismissAllowingStateLoss();
                     ToastUtils.show("更新异常");
                     if(isForceUpdate){
-                        AppManager.getInstance2().finishAllActivities();
+                        AppManager.getInstance().finishAllActivities();
                     }
                     return;
                 }
@@ -97,7 +97,7 @@ public class AppUpdater {
                     dialog.dismissAllowingStateLoss();
                     ToastUtils.show("下载失败");
                     if(isForceUpdate){
-                        AppManager.getInstance2().finishAllActivities();
+                        AppManager.getInstance().finishAllActivities();
                     }
                     return;
                 }

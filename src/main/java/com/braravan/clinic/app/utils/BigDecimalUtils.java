@@ -37,7 +37,7 @@ public class BigDecimalUtils {
      *
      * @param decimal 保留小数点的位数
      */
-    public static String multiply2(String val1, String val2, int decimal) {
+    public static String multiply(String val1, String val2, int decimal) {
         String s1 = "0";
         if (!TextUtils.isEmpty(val1)) {
             s1 = val1;
@@ -71,7 +71,7 @@ public class BigDecimalUtils {
      *
      * @param decimal 保留小数点的位数
      */
-    public static String add2(String val1, String val2, int decimal) {
+    public static String add(String val1, String val2, int decimal) {
         String s1 = "0";
         if (!TextUtils.isEmpty(val1)) {
             s1 = val1;

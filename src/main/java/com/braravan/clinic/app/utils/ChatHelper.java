@@ -73,14 +73,14 @@ public class ChatHelper {
 
     /**
      * Shared SDK listener. It notifies only when the app is in the background or when no listener
-     * has been registered through addMessageListener2.
+     * has been registered through addMessageListener.
      */
     private static EMMessageListener messageListener = new EMMessageListener() {
 
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             // An empty messageListeners means no screen has registered through
-            // addMessageListener2, so nothing on screen shows the message.
+            // addMessageListener, so nothing on screen shows the message.
             if (!EasyUtils.isAppRunningForeground(appContext) || messageListeners.size() == 0) {
                 //应用退后台或者Activity未打开的时候发通知
                 if (isLoggedIn()) {
@@ -126,30 +126,30 @@ public class ChatHelper {
     };
 
     /**
-     * Holds only listeners added through addMessageListener2. Its size decides whether foreground
+     * Holds only listeners added through addMessageListener. Its size decides whether foreground
      * messages produce notifications.
      */
     private static ArrayList<EMMessageListener> messageListeners = new ArrayList<>();
 
     /**
-     * Pair every call with removeMessageListener2. Otherwise the count stays above zero and
+     * Pair every call with removeMessageListener. Otherwise the count stays above zero and
      * foreground notifications stay suppressed.
      */
-    public static void addMessageListener2(EMMessageListener listener) {
+    public static void addMessageListener(EMMessageListener listener) {
         EMClient.getInstance().chatManager().addMessageListener(listener);
         messageListeners.add(listener);
     }
 
-    public static void removeMessageListener2(EMMessageListener listener) {
+    public static void removeMessageListener(EMMessageListener listener) {
         EMClient.getInstance().chatManager().removeMessageListener(listener);
         messageListeners.remove(listener);
     }
 
     /**
-     * The callback runs only when the client has a context. login2 depends on this, so it logs in
+     * The callback runs only when the client has a context. login depends on this, so it logs in
      * only in that case.
      */
-    public static void logout2(final LogoutCallback callback) {
+    public static void logout(final LogoutCallback callback) {
         LogUtils.info(TAG, "退出聊天登陆！");
         if (EMClient.getInstance().getContext() != null) {
             EMClient.getInstance().logout(true, new EMCallBack() {
@@ -185,8 +185,8 @@ public class ChatHelper {
      * Closes any previous session first and starts the new login from the logout callback. The
      * result goes to listener, which may be null.
      */
-    public static void login2(final String username, final String password, final EMCallBack listener) {
-        logout2(new LogoutCallback() {
+    public static void login(final String username, final String password, final EMCallBack listener) {
+        logout(new LogoutCallback() {
             @Override
             public void onLogout() {
                 EMClient.getInstance().login(username, password, new EMCallBack() {
@@ -236,7 +236,7 @@ public class ChatHelper {
         Long notifyTime = lastNotifyTimes.get(conversationId);
         if (notifyTime == null || msgTime - notifyTime >= 10 * 60 * 1000) {
             lastNotifyTimes.put(conversationId, msgTime);
-            PrefsHelper.putString2(PrefsHelper.HUANXIN_CHAT_INTERVAL,new Gson().toJson(lastNotifyTimes));
+            PrefsHelper.putString(PrefsHelper.HUANXIN_CHAT_INTERVAL,new Gson().toJson(lastNotifyTimes));
             LogUtils.debug(TAG, "after add new notify json--" + new Gson().toJson(lastNotifyTimes));
             return true;
         }

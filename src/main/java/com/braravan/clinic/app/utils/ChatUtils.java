@@ -68,7 +68,7 @@ public class ChatUtils {
         return null;
     }
 
-    public static List<EMConversation> getAllConversations2() {
+    public static List<EMConversation> getAllConversations() {
         List<EMGroup> groupList = EMClient.getInstance().groupManager().getAllGroups();
 
         // Loads the stored conversations first, so the map below includes them.

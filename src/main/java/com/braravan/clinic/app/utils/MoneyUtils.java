@@ -26,7 +26,7 @@ public class MoneyUtils {
      * Goes through String.valueOf so each double enters BigDecimal as its shortest decimal form.
      * 0.3 minus 0.1 then gives 0.2 rather than 0.19999999999999998.
      */
-    public static double subtract2(double d1, double d2) {
+    public static double subtract(double d1, double d2) {
         String s1 = String.valueOf(d1);
         String s2 = String.valueOf(d2);
 

@@ -107,7 +107,7 @@ public class PermissionUtils {
         if ("相机".equals(permissionLabel) || "相册".equals(permissionLabel)) {
             new PermissionHelper.PermissionRequestBuilder()
                     .addPermissions(permissions)
-                    .show2(activity, new PermissionResultListener() {
+                    .show(activity, new PermissionResultListener() {
                         @Override
                         public void onGranted(String[] grantedPermissions) {
                             // The install permission is not checked again; the granted action runs
@@ -143,7 +143,7 @@ public class PermissionUtils {
         } else {
             new PermissionHelper.PermissionRequestBuilder()
                     .addPermissions(permissions)
-                    .show2(activity, new PermissionResultListener() {
+                    .show(activity, new PermissionResultListener() {
                         @Override
                         public void onGranted(String[] grantedPermissions) {
                             if (Manifest.permission.REQUEST_INSTALL_PACKAGES.equals(permissions[0])) {

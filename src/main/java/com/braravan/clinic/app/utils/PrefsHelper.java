@@ -152,7 +152,7 @@ public class PrefsHelper extends AppUrls {
      * Every accessor opens the same private file, "compawanjiaclinicapp". A missing key returns ""
      * here, never null.
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return WanjiaApplication.getAppContext().getSharedPreferences("compawanjiaclinicapp", Context.MODE_PRIVATE).getString(key, "");
     }
 
@@ -160,7 +160,7 @@ public class PrefsHelper extends AppUrls {
      * A null key is silently ignored. commit() writes synchronously on the calling thread, and its
      * boolean result is discarded.
      */
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         if (key == null) {
             return;
         }
@@ -169,17 +169,17 @@ public class PrefsHelper extends AppUrls {
     }
 
     /**
-     * Unlike putInt2 and putString2, this has no null-key guard.
+     * Unlike putInt and putString, this has no null-key guard.
      */
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         WanjiaApplication.getAppContext().getSharedPreferences("compawanjiaclinicapp",
                 Context.MODE_PRIVATE).edit().putLong(key, value).commit();
     }
 
     /**
-     * A null value is dropped rather than clearing the key. Use remove2 to delete an entry.
+     * A null value is dropped rather than clearing the key. Use remove to delete an entry.
      */
-    public static void putString2(String key, String string) {
+    public static void putString(String key, String string) {
         if (key == null || string == null) {
             return;
         }
@@ -190,7 +190,7 @@ public class PrefsHelper extends AppUrls {
     /**
      * This also commits synchronously, with no null-key guard.
      */
-    public static void putBoolean2(String key, boolean b) {
+    public static void putBoolean(String key, boolean b) {
         WanjiaApplication.getAppContext().getSharedPreferences("compawanjiaclinicapp", Context.MODE_PRIVATE).edit().putBoolean(key, b).commit();
     }
 
@@ -208,9 +208,9 @@ public class PrefsHelper extends AppUrls {
     }
 
     /**
-     * A stored false and a missing key look the same. Use contains2 to tell them apart.
+     * A stored false and a missing key look the same. Use contains to tell them apart.
      */
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         SharedPreferences sp = WanjiaApplication.getAppContext().getSharedPreferences("compawanjiaclinicapp", Context.MODE_PRIVATE);
         return sp.getBoolean(key, false);
     }
@@ -219,28 +219,28 @@ public class PrefsHelper extends AppUrls {
      * A stored 0 and a missing key both return 0. If the key holds a non-int value,
      * SharedPreferences throws ClassCastException.
      */
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         SharedPreferences sp = WanjiaApplication.getAppContext().getSharedPreferences("compawanjiaclinicapp", Context.MODE_PRIVATE);
         return sp.getInt(key, 0);
     }
 
     /**
-     * As with getInt2, a missing key reads as 0.
+     * As with getInt, a missing key reads as 0.
      */
-    public static long getLong2(String key) {
+    public static long getLong(String key) {
         SharedPreferences sp = WanjiaApplication.getAppContext().getSharedPreferences("compawanjiaclinicapp",
                 Context.MODE_PRIVATE);
         return sp.getLong(key, 0);
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         WanjiaApplication.getAppContext().getSharedPreferences("compawanjiaclinicapp", Context.MODE_PRIVATE).edit().remove(key).commit();
     }
 
     /**
      * This is the only way to tell "never written" from a stored default such as "", false or 0.
      */
-    public static boolean contains2(String key) {
+    public static boolean contains(String key) {
         SharedPreferences sp = WanjiaApplication.getAppContext().getSharedPreferences("compawanjiaclinicapp", Context.MODE_PRIVATE);
         return sp.contains(key);
     }

@@ -20,21 +20,21 @@ public class PrivacyChecker {
         // shown. When it is true, the page opens only if that version has no stored agreement yet.
         // An empty version never shows the page.
         privacyVersion = PrefsHelper
-                .getString2(PrefsHelper.PRIVACY_UPDATE_VERSION);
+                .getString(PrefsHelper.PRIVACY_UPDATE_VERSION);
 
         if(!privacyAgreed)
         {
 
             if(!TextUtils.isEmpty(privacyVersion))
             {
-                PrefsHelper.putBoolean2(
+                PrefsHelper.putBoolean(
                         PrefsHelper.PRIVACY_UPDATE_VERSION_KEY
                                 + privacyVersion, true);
             }
             return false;
         }
         else if (!TextUtils.isEmpty(privacyVersion)) {
-            boolean agreed = PrefsHelper.getBoolean2(
+            boolean agreed = PrefsHelper.getBoolean(
                     PrefsHelper.PRIVACY_UPDATE_VERSION_KEY
                             + privacyVersion);
             if (!agreed) {

@@ -482,10 +482,10 @@ public class StringUtils2 {
         if (!TextUtils.isEmpty(androidId) && !"9774d56d682e549c".equals(androidId)) {
             return androidId;
         }
-        String saved = PrefsHelper.getString2(PrefsHelper.EMULATOR_DEVICE_ID);
+        String saved = PrefsHelper.getString(PrefsHelper.EMULATOR_DEVICE_ID);
         if (TextUtils.isEmpty(saved)) {
             saved = UUID.randomUUID().toString().replace("-", "");
-            PrefsHelper.putString2(PrefsHelper.EMULATOR_DEVICE_ID, saved);
+            PrefsHelper.putString(PrefsHelper.EMULATOR_DEVICE_ID, saved);
         }
         return saved;
     }

@@ -76,7 +76,7 @@ public class StartPathTest extends AppTest {
         assertTrue(privacy.isShowing());
         privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(PrefsHelper.getBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY));
+        assertTrue(PrefsHelper.getBoolean(PrefsHelper.AGREE_PRIVACY_POLICY));
 
         ViewPager pager = splash.findViewById(R.id.vp_welcome);
         assertEquals(View.VISIBLE, pager.getVisibility());
@@ -100,7 +100,7 @@ public class StartPathTest extends AppTest {
         AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
         privacy.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        assertFalse(PrefsHelper.getBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY));
+        assertFalse(PrefsHelper.getBoolean(PrefsHelper.AGREE_PRIVACY_POLICY));
         assertNull(nextStarted(splash));
         assertFalse(splash.isFinishing());
     }

@@ -42,7 +42,7 @@ public class MoneyParsingTest extends AppTest {
         assertEquals("12.5", MoneyUtils.toPlainNumber("12.50"));
         assertEquals("100", MoneyUtils.toPlainString2(100.0));
         assertEquals("0", MoneyUtils.toPlainNumber(null));
-        assertEquals(0.2, MoneyUtils.subtract2(0.3, 0.1), 0);
+        assertEquals(0.2, MoneyUtils.subtract(0.3, 0.1), 0);
     }
 
     @Test
@@ -60,9 +60,9 @@ public class MoneyParsingTest extends AppTest {
     public void fixedScaleArithmeticAndGrouping() {
         assertEquals("2.50", BigDecimalUtils.formatString(2, "2.495"));
         assertEquals("0.00", BigDecimalUtils.formatString(2, ""));
-        assertEquals("7.41", BigDecimalUtils.multiply2("2.47", "3", 2));
-        assertEquals("0.00", BigDecimalUtils.multiply2("", "3", 2));
-        assertEquals("0.30", BigDecimalUtils.add2("0.1", "0.2", 2));
+        assertEquals("7.41", BigDecimalUtils.multiply("2.47", "3", 2));
+        assertEquals("0.00", BigDecimalUtils.multiply("", "3", 2));
+        assertEquals("0.30", BigDecimalUtils.add("0.1", "0.2", 2));
         assertEquals("12,345.6", StringUtils2.formatNumber("12345.60"));
         assertEquals("n/a", StringUtils2.formatNumber("n/a"));
     }

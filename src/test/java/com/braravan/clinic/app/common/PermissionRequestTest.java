@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The work platform's scan button asks for the camera through the permission library
- * (PermissionHelper...show2, answered in PermissionActivity): granted opens the scan-login
+ * (PermissionHelper...show, answered in PermissionActivity): granted opens the scan-login
  * screen, denied keeps the user on the work platform.
  */
 public class PermissionRequestTest extends AppTest {

@@ -44,7 +44,7 @@ public class TcmPrescriptionTest extends AppTest {
 
         SelectCMRecipeTypeActivity type = start(SelectCMRecipeTypeActivity.class, nextStarted(reception));
         // the clinic's herbs reach the cache the add screen searches
-        waitUntil(() -> String.valueOf(PrefsHelper.getString2(PrefsHelper.CM_DRUG_JSON)).contains("Astragalus"));
+        waitUntil(() -> String.valueOf(PrefsHelper.getString(PrefsHelper.CM_DRUG_JSON)).contains("Astragalus"));
         click(type, R.id.ll_cm_pieces);
         HerbsPieceOrGrainAddActivity add = start(HerbsPieceOrGrainAddActivity.class, nextStarted(type));
         LinearLayout matches = (LinearLayout) add.findViewById(R.id.matching_container_line1);

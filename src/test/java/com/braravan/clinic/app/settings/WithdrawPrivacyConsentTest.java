@@ -30,7 +30,7 @@ public class WithdrawPrivacyConsentTest extends AppTest {
 
     private AccountInfoActivity openAccountInfo() {
         MainActivity main = login(DOCTOR, "Doctor@123");
-        PrefsHelper.putBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY, true); // agreed at the first start
+        PrefsHelper.putBoolean(PrefsHelper.AGREE_PRIVACY_POLICY, true); // agreed at the first start
         SettingsActivity settings = openMySettings(main);
         click(settings, R.id.rl_account_us);
         AccountInfoActivity account = startNext(settings, AccountInfoActivity.class);
@@ -65,8 +65,8 @@ public class WithdrawPrivacyConsentTest extends AppTest {
             System.setSecurityManager(before);
         }
         assertTrue("the app did not end its process", exited);
-        assertFalse(PrefsHelper.getBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY));
-        assertEquals("", PrefsHelper.getString2(PrefsHelper.LOGIN_NAME));
+        assertFalse(PrefsHelper.getBoolean(PrefsHelper.AGREE_PRIVACY_POLICY));
+        assertEquals("", PrefsHelper.getString(PrefsHelper.LOGIN_NAME));
         Intent next = nextStarted(account);
         assertEquals(SplashViewActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -79,6 +79,6 @@ public class WithdrawPrivacyConsentTest extends AppTest {
         idle();
         assertFalse(dialog.isShowing());
         assertFalse(account.isFinishing());
-        assertTrue(PrefsHelper.getBoolean2(PrefsHelper.AGREE_PRIVACY_POLICY));
+        assertTrue(PrefsHelper.getBoolean(PrefsHelper.AGREE_PRIVACY_POLICY));
     }
 }

@@ -63,7 +63,7 @@ public class MainShellTest extends AppTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog offer = shownDialog();
         assertEquals("Faster charging", ((TextView) offer.findViewById(R.id.tv_content)).getText().toString());
-        assertTrue(PrefsHelper.getBoolean2(PrefsHelper.NEW_VERSION_AVAILABLE));
+        assertTrue(PrefsHelper.getBoolean(PrefsHelper.NEW_VERSION_AVAILABLE));
     }
 }
 

@@ -232,7 +232,7 @@ public abstract class BraraVanBaseActivity extends AppCompatActivity implements 
 		if (isFullScreen()) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
-		AppManager.getInstance2().addActivity(this);
+		AppManager.getInstance().addActivity(this);
 		layoutInflater = LayoutInflater.from(this);
 		int layoutId = getLayoutId();
 		if (layoutId != 0) {
@@ -311,7 +311,7 @@ public abstract class BraraVanBaseActivity extends AppCompatActivity implements 
 			unbinder.unbind();
 			unbinder = null;
 		}
-		AppManager.getInstance2().removeActivity(this);
+		AppManager.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 

@@ -161,7 +161,7 @@ public class ChargeConfirmDialog extends Dialog {
 
     private void refreshTotal() {
         // 最后一项金额=总额-填写项合计
-        double receiveAmount2 = MoneyUtils.subtract2(chargeInfo.totalAmount, sumEditedAmounts());
+        double receiveAmount2 = MoneyUtils.subtract(chargeInfo.totalAmount, sumEditedAmounts());
         int lastIndex = channelItems.size() - 1;
         ChannelItem lastItem = channelItems.get(lastIndex);
         lastItem.amount = receiveAmount2;

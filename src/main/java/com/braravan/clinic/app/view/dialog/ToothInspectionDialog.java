@@ -102,7 +102,7 @@ public class ToothInspectionDialog extends DialogFragment {
      * The listener must be non-null: confirm calls it without a check. An IllegalStateException
      * from show() is caught and printed, so the dialog just does not appear.
      */
-    public void show4(FragmentActivity activity, ConfirmListener listener) {
+    public void show(FragmentActivity activity, ConfirmListener listener) {
         this.listener = listener;
         try {
             show(activity.getSupportFragmentManager(), TAG);

@@ -53,10 +53,6 @@ public class TopSearchDialog extends DialogFragment {
         }
     }
 
-    public void show5(android.app.Activity activity) {
-        show(activity);
-    }
-
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());

@@ -187,7 +187,7 @@ public abstract class BaseChatRowView extends LinearLayout {
                 @Override
                 public void onSuccess() {
                     if (msgProgressListener != null) {
-                        msgProgressListener.onSuccess2();
+                        msgProgressListener.onSuccess();
                     }
                     notifyAdapter();
                 }
@@ -195,7 +195,7 @@ public abstract class BaseChatRowView extends LinearLayout {
                 @Override
                 public void onProgress(int progress, String status) {
                     if (msgProgressListener != null) {
-                        msgProgressListener.onProgress2(progress);
+                        msgProgressListener.onProgress(progress);
                     }
                 }
 
@@ -204,7 +204,7 @@ public abstract class BaseChatRowView extends LinearLayout {
                     LogUtils.error("msg error=" + error);
                     notifyAdapter();
                     if (msgProgressListener != null) {
-                        msgProgressListener.onError2();
+                        msgProgressListener.onError();
                     }
                 }
             };
@@ -285,10 +285,10 @@ public abstract class BaseChatRowView extends LinearLayout {
     }
 
     interface MsgProgressListener {
-        void onSuccess2();
+        void onSuccess();
 
-        void onProgress2(int progress);
+        void onProgress(int progress);
 
-        void onError2();
+        void onError();
     }
 }

@@ -125,12 +125,12 @@ public class ImageChatRowView extends BaseChatRowView {
         setMsgProgressListener (new MsgProgressListener() {
 
             @Override
-            public void onSuccess2() {
+            public void onSuccess() {
 
             }
 
             @Override
-            public void onProgress2(final int progress) {
+            public void onProgress(final int progress) {
                 // The text change is posted to the UI thread. With a non-Activity context,
                 // progress updates are dropped.
                 if (context != null && (context instanceof Activity) && progressText != null) {
@@ -147,7 +147,7 @@ public class ImageChatRowView extends BaseChatRowView {
             }
 
             @Override
-            public void onError2() {
+            public void onError() {
 
             }
 

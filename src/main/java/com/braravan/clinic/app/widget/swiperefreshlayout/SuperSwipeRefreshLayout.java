@@ -30,7 +30,7 @@ public class SuperSwipeRefreshLayout extends SwipeRefreshLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setSuperRefreshListener2(SuperRefreshListener listener) {
+    public void setSuperRefreshListener(SuperRefreshListener listener) {
         this.superRefreshListener = listener;
         setOnRefreshListener(new OnRefreshListener() {
             @Override
