@@ -220,7 +220,7 @@ public class MobileCaseSpeechActivity extends PASwipeBackActivity implements Fil
                             // Recognition results are ignored here, so no text reaches the content field.
                             voiceWindow.setResultListener(new MobileCaseVoiceXunFeiWindow.ResultListener() {
                                 @Override
-                                public void onResult2(final String s, final int n) {
+                                public void onResult(final String s, final int n) {
                                 }
                             });
                         }

@@ -245,7 +245,7 @@ public class PatientReceptionMedicalFragment extends AppFragment {
         voiceWindow = new MobileCaseVoiceXunFeiWindow(getActivity());
         voiceWindow.setResultListener(new MobileCaseVoiceXunFeiWindow.ResultListener() {
             @Override
-            public void onResult2(String result, int voiceType) {
+            public void onResult(String result, int voiceType) {
                 // voiceType must be 1 to 5, matching the show() calls in onViewClicked. 1 is the
                 // chief complaint, 2 the diagnosis, 3 the past-history field, 4 the allergy field
                 // and 5 the present-illness field.
@@ -694,7 +694,7 @@ public class PatientReceptionMedicalFragment extends AppFragment {
     @OnClick({R.id.iv_voice_zhusu, R.id.iv_voice_jws, R.id.iv_voice_gms, R.id.iv_voice_xbs, R.id.iv_voice_diagnos})
     public void onViewClicked(final View view) {
         // The keyboard is hidden before the voice window opens. The window code passed to show()
-        // selects which field receives the result in onResult2.
+        // selects which field receives the result in onResult.
         KeyboardUtils.hideKeyboard(getActivity());
         PermissionUtils.requestMicrophonePermission(getActivity(), new Runnable() {
             @Override

@@ -41,9 +41,9 @@ public class StorageUtils {
             file = context.getCacheDir();
         }
         if (file == null) {
-            String str2 = "/data/data/" + context.getPackageName() + "/cache/";
-            Log.w("C", str2);
-            file = new File(str2);
+            String cachePath = "/data/data/" + context.getPackageName() + "/cache/";
+            Log.w("C", cachePath);
+            file = new File(cachePath);
         }
         return file;
     }

@@ -30,7 +30,7 @@ public class MobileCaseVoiceXunFeiWindow extends PopupWindow implements Recogniz
      * Receives the whole recognized text of one recording and the voice type given to show().
      */
     public interface ResultListener {
-        void onResult2(String result, int voiceType);
+        void onResult(String result, int voiceType);
     }
 
     private Context context;
@@ -149,7 +149,7 @@ public class MobileCaseVoiceXunFeiWindow extends PopupWindow implements Recogniz
         if (isLast) {
             String text = SpeechHelper.getResult();
             if (resultListener != null) {
-                resultListener.onResult2(text, voiceType);
+                resultListener.onResult(text, voiceType);
             }
             if (isShowing()) {
                 dismiss();
