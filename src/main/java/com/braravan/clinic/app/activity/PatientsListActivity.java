@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged patient list. a() restarts from page 1 and asks for the list to be cleared. b() loads with
- * the current page index and keeps existing rows.
+ * Paged patient list. onPullDownToRefresh restarts from page 1 and asks for the list to be
+ * cleared. onPullUpToRefresh loads with the current page index and keeps existing rows.
  */
 public class PatientsListActivity extends PASwipeBackActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 
@@ -41,7 +41,7 @@ public class PatientsListActivity extends PASwipeBackActivity implements Adapter
     private List<PatientBean> patients;
     private int patientType;
     /**
-     * Pages start at 1. In this class only a() resets the index.
+     * Pages start at 1. In this class only onPullDownToRefresh resets the index.
      */
     private int pageIndex = 1;
     private int fromType;

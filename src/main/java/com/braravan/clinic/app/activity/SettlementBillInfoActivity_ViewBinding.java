@@ -21,7 +21,7 @@ public class SettlementBillInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the layout lacks stl_tv_cancel, so both layouts chosen by a() must contain it.
+    // Throws if the layout lacks stl_tv_cancel, so both layouts chosen by getLayoutId() must contain it.
     view = Utils.findRequiredView(source, R.id.stl_tv_cancel, "method 'onClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
