@@ -1,7 +1,6 @@
 package com.braravan.clinic.app.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -211,13 +210,6 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
     private boolean privacyDialogHidden = false;
     
     private String[] mPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"};
-
-    /**
-     * Opens an agreement page; the same operation as ProtocolPopupWindow.openAgreementPage.
-     */
-    public static void openAgreementPage(Context context, String pageUrl, String title, boolean backButton, String pageSource) {
-        ProtocolPopupWindow.openAgreementPage(context, pageUrl, title, backButton, pageSource);
-    }
 
     /**
      * Shows the registration agreements popup over the given view. The privacy dialog would cover
@@ -527,7 +519,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
 
     /** Second privacy link: the privacy policy page. */
     private void openPrivacyPolicy() {
-        openAgreementPage(this, PRIVACY_POLICY_URL, getString(R.string.splash_privacy_policy), true, PAGE_SOURCE);
+        ProtocolPopupWindow.openAgreementPage(this, PRIVACY_POLICY_URL, getString(R.string.splash_privacy_policy), true, PAGE_SOURCE);
     }
 
     /** Leaves the welcome pager for good. */
@@ -622,7 +614,7 @@ public  class SplashViewActivity extends BraraVanBaseActivity implements ViewPag
 
     /** First privacy link: the user agreement page. */
     private void openUserAgreement() {
-        openAgreementPage(this, USER_AGREEMENT_URL, getString(R.string.splash_privacy_user_agreement), true, PAGE_SOURCE);
+        ProtocolPopupWindow.openAgreementPage(this, USER_AGREEMENT_URL, getString(R.string.splash_privacy_user_agreement), true, PAGE_SOURCE);
     }
 
     /**
