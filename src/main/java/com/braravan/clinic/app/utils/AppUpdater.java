@@ -75,33 +75,30 @@ public class AppUpdater {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                dialog.dismissAllowingStateLoss();
-                ToastUtils.show("下载失败");
-                if(isForceUpdate){
-                    AppManager.getInstance().finishAllActivities();
-                }
+                fail("下载失败");
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(response == null || response.body() == null || response.body().byteStream() ==null){
-                    dialog.dismissAllowingStateLoss();
-                    ToastUtils.show("更新异常");
-                    if(isForceUpdate){
-                        AppManager.getInstance().finishAllActivities();
-                    }
+                    fail("更新异常");
                     return;
                 }
                 copyStreamToFile(response.body().byteStream(), target);
                 if(!target.exists()){
-                    dialog.dismissAllowingStateLoss();
-                    ToastUtils.show("下载失败");
-                    if(isForceUpdate){
-                        AppManager.getInstance().finishAllActivities();
-                    }
+                    fail("下载失败");
                     return;
                 }
                 installApk(target);
+            }
+
+            /** Closes the progress dialog with the message; a forced update then leaves the app. */
+            private void fail(String message) {
+                dialog.dismissAllowingStateLoss();
+                ToastUtils.show(message);
+                if(isForceUpdate){
+                    AppManager.getInstance().finishAllActivities();
+                }
             }
         });
     }
