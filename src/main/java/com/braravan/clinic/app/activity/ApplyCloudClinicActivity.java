@@ -2,8 +2,10 @@ package com.braravan.clinic.app.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -108,9 +110,16 @@ public class ApplyCloudClinicActivity extends BraraVanBaseActivity implements Pr
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning false lets this WebView load every link itself rather than handing it
-                // to another app.
-                return false;
+                // Links of the cloud-clinic page's own scheme and host load in this WebView, where
+                // the "android" bridge is; any other link opens in the browser.
+                Uri target = Uri.parse(url);
+                Uri origin = Uri.parse(AppUrls.cloudClinicUrl);
+                if (TextUtils.equals(target.getScheme(), origin.getScheme())
+                        && target.getHost() != null && target.getHost().equalsIgnoreCase(origin.getHost())) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, target));
+                return true;
             }
         });
 

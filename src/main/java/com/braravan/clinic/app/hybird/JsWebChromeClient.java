@@ -1,8 +1,10 @@
 package com.braravan.clinic.app.hybird;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JsPromptResult;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -139,7 +141,12 @@ public class JsWebChromeClient extends WebChromeClient {
                               String defaultValue, JsPromptResult result) {
         if (bridge != null) {
             LogUtils.info(TAG, "H5Call=============message=============" + message);
-            dispatchUrl(message);
+            // Only a page of the host the web view was opened on reaches the bridge.
+            WebBackForwardList history = view.copyBackForwardList();
+            String home = history.getSize() > 0 ? history.getItemAtIndex(0).getUrl() : url;
+            if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(home).getHost())) {
+                dispatchUrl(message);
+            }
             result.confirm();
             return true;
         } else {

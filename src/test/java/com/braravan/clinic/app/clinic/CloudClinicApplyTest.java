@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.clinic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -47,6 +49,12 @@ public class CloudClinicApplyTest extends AppTest {
         WebView page = (WebView) apply.findViewById(R.id.wv_registration_agreement);
         assertEquals(server.baseUrl() + "files/cloud-clinic.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(new String(server.store().file("cloud-clinic.html").data, StandardCharsets.UTF_8).contains("android.giveATrial()"));
+        // A link of the page's own host stays in it; another host's opens in the browser, away
+        // from the bridge.
+        WebViewClient links = shadowOf(page).getWebViewClient();
+        assertFalse(links.shouldOverrideUrlLoading(page, server.baseUrl() + "files/other.html"));
+        assertTrue(links.shouldOverrideUrlLoading(page, "https://elsewhere.example/page"));
+        assertEquals(Intent.ACTION_VIEW, nextStarted(apply).getAction());
         // The page's Share hands the share panel a title and a link.
         ((ApplyCloudClinicActivity) shadowOf(page).getJavascriptInterface("android")).shareToPlatform();
         ShareMediaObject shared = waitForStart(apply, ShareActivity.class).getParcelableExtra("share_media");

@@ -43,6 +43,8 @@ public class JsBridgeDispatchTest extends AppTest {
         intent.putExtra(CommonWebViewActivity.KEY_WEBVIEW_BEAN, bean);
         web = start(CommonWebViewActivity.class, intent);
         webView = (WebView) web.findViewById(R.id.wv_common);
+        // A WebView keeps the page it loads in its history; the shadow is told so.
+        shadowOf(webView).pushEntryToHistory(webView.getUrl());
     }
 
     /**
@@ -50,6 +52,11 @@ public class JsBridgeDispatchTest extends AppTest {
      * whose receiver (the WebView's side) records that the page was answered.
      */
     private boolean prompt(String message) throws Exception {
+        return prompt(webView.getUrl(), message);
+    }
+
+    /** The same, raised by the page at pageUrl. */
+    private boolean prompt(String pageUrl, String message) throws Exception {
         WebChromeClient client = shadowOf(webView).getWebChromeClient();
         assertTrue(client instanceof JsWebChromeClient);
         final boolean[] answered = new boolean[1];
@@ -62,7 +69,7 @@ public class JsBridgeDispatchTest extends AppTest {
         Constructor<JsPromptResult> ctor = JsPromptResult.class.getDeclaredConstructor(receiverType);
         ctor.setAccessible(true);
         JsPromptResult result = ctor.newInstance(receiver);
-        boolean handled = client.onJsPrompt(webView, webView.getUrl(), message, "", result);
+        boolean handled = client.onJsPrompt(webView, pageUrl, message, "", result);
         idle();
         assertTrue("prompt left unanswered", answered[0]);
         return handled;
@@ -91,6 +98,8 @@ public class JsBridgeDispatchTest extends AppTest {
         assertTrue(prompt("pawjscheme://noSuchMethod?x=1"));
         // Not the bridge's scheme.
         assertTrue(prompt("closeWebView"));
+        // A page of another host, reached from the first, gets no bridge.
+        assertTrue(prompt("https://elsewhere.example/page", "pawjscheme://closeWebView"));
         assertNull(nextStarted(web));
         assertFalse(web.isFinishing());
     }
