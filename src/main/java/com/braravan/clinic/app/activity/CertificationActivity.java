@@ -48,10 +48,9 @@ public class CertificationActivity extends PASwipeBackActivity implements Toggle
      */
     public static void start(Activity activity, String agreementId, ProtocolStatusResponse.ProtocolStatusResult protocolStatus, int requestCode) {
         Bundle args = new Bundle();
-        // Both extras are only put when a status is given. Without a status, the agreement id is
-        // not passed either, and initData creates an empty status.
+        args.putString("intent_extra_id", agreementId);
+        // The status is only put when one is given. Without it, initData creates an empty status.
         if (protocolStatus != null) {
-            args.putString("intent_extra_id", agreementId);
             args.putSerializable("intent_extra_data", protocolStatus);
         }
 

@@ -39,8 +39,10 @@ import com.braravan.clinic.app.utils.ActivityNavigator;
 import com.braravan.clinic.app.utils.DateUtils;
 import com.braravan.clinic.app.utils.ErrorViewUtils;
 import com.braravan.clinic.app.utils.IntentUtils;
+import com.braravan.clinic.app.utils.ImageUtils;
 import com.braravan.clinic.app.utils.PermissionUtils;
 import com.braravan.clinic.app.utils.SignManager;
+import com.braravan.clinic.app.utils.StorageUtils;
 import com.braravan.clinic.app.utils.StringUtils;
 
 import java.util.UUID;
@@ -280,9 +282,11 @@ public class ProtocolSigningActivity extends PASwipeBackActivity implements Face
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The signature is drawn: send the document to be signed.
-                        showProgress(R.string.protocol_is_doing_generation, false, false);
-                        submitSignature();
+                        // The signature is drawn: its image is uploaded as picture type 8, and
+                        // onFaceError then sends the document to be signed.
+                        String path = StorageUtils.imageDir + "signature.png";
+                        ImageUtils.saveBitmapToFile(signResult.signature, path);
+                        presenter.uploadImage(path, 8);
                     }
                 });
             }

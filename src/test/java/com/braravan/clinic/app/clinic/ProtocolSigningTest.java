@@ -2,10 +2,16 @@ package com.braravan.clinic.app.clinic;
 
 import static clinicstub.Store.s;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
@@ -25,6 +31,7 @@ import java.util.Base64;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 /** The real-name step keeps its changes; the face check goes through the open API and is stored on the agreement. */
@@ -72,5 +79,30 @@ public class ProtocolSigningTest extends AppTest {
         result.invoke(a, 2, Activity.RESULT_OK, face);
         waitUntil(() -> s(p, "faceIdentPic") != null);
         assertEquals("14", s(p, "auditStatus"));
+
+        // The signature drawn on the pad is uploaded and confirmed with the signed document.
+        waitUntil(() -> a.findViewById(R.id.tv_status_recognition).getVisibility() == View.VISIBLE);
+        click(a, R.id.ll_electronic_signature);
+        AlertDialog signing = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog) signing = (AlertDialog) d;
+        View pad = ((ViewGroup) signing.findViewById(android.R.id.custom)).getChildAt(0);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        signing.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "15".equals(s(p, "auditStatus")));
+        assertNotNull(server.store().file(s(p, "elecSignPic").substring(s(p, "elecSignPic").lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void realNameWithoutAStatusIsStoredOnTheAgreement() throws Exception {
+        JsonObject p = server.store().find("protocols", "id", "P9001");
+        Activity host = login("13800000002", "Clinic@123");
+        CertificationActivity.start(host, "P9001", null, 1);
+        CertificationActivity realName = startNext(host, CertificationActivity.class);
+        type(realName, R.id.edt_name, "Chen Hua");
+        type(realName, R.id.edt_identity_num, "440304199005121237");
+        type(realName, R.id.edt_phone_num, "13912345678");
+        click(realName, R.id.btn_confirm);
+        waitUntil(() -> "13912345678".equals(new String(Base64.getDecoder().decode(s(p, "mobile")), StandardCharsets.UTF_8)));
     }
 }

@@ -116,7 +116,7 @@ public class SignatureAPI {
                         signatures.put(index, pad.toBitmap(obj.single_width, obj.single_height));
                         signTimes.put(index, System.currentTimeMillis());
                         if (listener != null) {
-                            listener.onSignResult(new SignResult(index));
+                            listener.onSignResult(new SignResult(index, signatures.get(index)));
                         }
                     }
                 })

@@ -6,13 +6,18 @@
  */
 package cn.org.bjca.anysign.android.api.core.domain;
 
+import android.graphics.Bitmap;
+
 /**
- * The outcome of one signature: the index of the signature object that was signed.
+ * The outcome of one signature: the index of the signature object that was signed and the image
+ * drawn for it.
  */
 public class SignResult {
     public int signIndex;
+    public Bitmap signature;
 
-    public SignResult(int signIndex) {
+    public SignResult(int signIndex, Bitmap signature) {
         this.signIndex = signIndex;
+        this.signature = signature;
     }
 }
