@@ -185,9 +185,11 @@ public class ChargeByYZTActivity extends PAMVPBaseActivity implements MobileChar
     @Override
     public void showPayState(boolean enableProcess, MobileChargePayStateBean payStateBean, String errorMsg) {
         if (enableProcess) {
-            // Any non-zero payStatus opens the result screen. A status of 0 keeps this screen up.
+            // Any non-zero payStatus opens the result screen in place of this one, whose onDestroy
+            // stops the polling. A status of 0 keeps this screen up.
             if (payStateBean.payStatus != 0) {
                 YZTChargeResultActivity.launch(this, YZTChargeResultActivity.TYPE_PAY, payStateBean, money);
+                finish();
             }
         }
     }

@@ -82,11 +82,13 @@ public class QRCodePayActivity extends PASwipeBackActivity implements StepCallba
 
     @Override
     public void showStep(int step) {
-        // Steps 20 and 30 both open the success screen for this order.
+        // Steps 20 and 30 both open the success screen for this order in place of this one, whose
+        // onDestroy stops the polling.
         if (step == 20 || step == 30) {
             Bundle bundle = new Bundle();
             bundle.putString("orderId", orderId);
             ActivityNavigator.start(this, AppointSuccessActivity.class, bundle);
+            finish();
         }
     }
 

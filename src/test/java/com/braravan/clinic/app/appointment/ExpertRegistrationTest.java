@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braravan.clinic.app.R;
+import com.braravan.clinic.app.activity.AppointSuccessActivity;
 import com.braravan.clinic.app.activity.DoctorDetailActivity;
 import com.braravan.clinic.app.activity.DoctorSearchByDateActivity;
 import com.braravan.clinic.app.activity.FamousDoctorsRegistrationActivity;
@@ -187,6 +188,10 @@ public class ExpertRegistrationTest extends AppointmentTestBase {
         // the pay code, not the layout's small placeholder
         waitUntil(() -> ((android.widget.ImageView) pay.findViewById(R.id.iv_qr_code)).getDrawable().getIntrinsicWidth() > 200);
         assertEquals("10", order.get("status").getAsString());
+        // Once the order is paid, a poll opens the success screen in this one's place.
+        order.addProperty("status", "20");
+        waitUntil(pay::isFinishing);
+        assertEquals(AppointSuccessActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
         payScreen.destroy(); // its status polling (a timer) ends with it
     }
 }
