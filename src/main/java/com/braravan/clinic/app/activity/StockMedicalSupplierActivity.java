@@ -48,6 +48,10 @@ public class StockMedicalSupplierActivity extends BraraVanBaseActivity {
      */
     int pageNo = 1;
     /**
+     * The keyword of the rows on screen: set by a search, emptied by pull-down, sent by pull-up.
+     */
+    String keyword = "";
+    /**
      * Rows are looked up here by list position minus one, so this list must stay in the same order
      * as the rows.
      */

@@ -17,14 +17,15 @@ class StockMedicalSupplierRefreshListener implements PullToRefreshBase.OnRefresh
         // Pull-down restarts from the first page with an empty keyword, so any typed search is
         // dropped.
         activity.pageNo = 1;
+        activity.keyword = "";
         activity.loadSuppliers(activity.clinicId, activity.pageNo, "");
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        // The page is advanced before loading, and the keyword is again sent empty.
+        // The page is advanced before loading, with the keyword of the rows on screen.
         activity.pageNo++;
-        activity.loadSuppliers(activity.clinicId, activity.pageNo, "");
+        activity.loadSuppliers(activity.clinicId, activity.pageNo, activity.keyword);
     }
 
 }

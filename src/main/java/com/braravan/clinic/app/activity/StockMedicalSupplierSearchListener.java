@@ -17,6 +17,7 @@ class StockMedicalSupplierSearchListener implements TopSearchView.SearchListener
     public void onSearch(String keyword) {
         // A search starts again from the first page.
         activity.pageNo = 1;
+        activity.keyword = keyword;
         activity.showProgress();
         activity.loadSuppliers(activity.clinicId, activity.pageNo, keyword);
     }
