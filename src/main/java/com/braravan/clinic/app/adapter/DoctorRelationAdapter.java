@@ -68,11 +68,13 @@ public class DoctorRelationAdapter extends BaseAdapter {
                     return;
                 }
 
+                // The left button is the refuse one and the right the agree one, as getView labels
+                // them.
                 if (view.getTag(R.id.tag_item_relation_apply_left) != null) {
-                    DoctorRelationAdapter.this.listener.onAgree(((Integer) view
+                    DoctorRelationAdapter.this.listener.onRefuse(((Integer) view
                             .getTag(R.id.tag_item_relation_apply_left)).intValue());
                 } else if (view.getTag(R.id.tag_item_relation_apply_right) != null) {
-                    DoctorRelationAdapter.this.listener.onRefuse(((Integer) view
+                    DoctorRelationAdapter.this.listener.onAgree(((Integer) view
                             .getTag(R.id.tag_item_relation_apply_right)).intValue());
                 }
             }

@@ -158,7 +158,9 @@ public class DoctorLinkRequestTest extends AppTest {
         waitUntil(() -> list.getAdapter().getCount() - headers - list.getFooterViewsCount() == 1);
         View request = list.getAdapter().getView(headers, null, list);
         assertEquals("Zhou Qi", ((TextView) request.findViewById(R.id.tv_doctor_name)).getText().toString());
-        request.findViewById(R.id.tv_operate_left).performClick(); // agree
+        TextView agree = (TextView) request.findViewById(R.id.tv_operate_right);
+        assertEquals("Agree", agree.getText().toString());
+        agree.performClick();
         waitUntil(() -> apply.has("relationStatus") && "02".equals(apply.get("relationStatus").getAsString()));
         // The screen has taken the answer once it counts the change it reports back.
         Field changed = DoctorRelationApplyActivity.class.getDeclaredField("hasChanged");
