@@ -81,6 +81,7 @@ public class MedicationInOutAdapter extends BaseListAdapter<MedicationInOutBean>
             tvType.setText(bean.getInOutTypeName());
             tvMedicationName.setText(String.format("%s(%s)", bean.getGoodsName(), bean.getGoodsPackageSpec()));
             tvOperateName.setText(bean.getEntryUser());
+            tvDate.setText(bean.getEntryDate());
             // A blank total price shows nothing, instead of the unit suffix on its own.
             tvPrice.setText(StringUtils.isBlank(bean.getTotalPrice()) ? "" : bean.getTotalPrice() + "元");
         }

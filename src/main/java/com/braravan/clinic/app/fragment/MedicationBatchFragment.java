@@ -62,12 +62,13 @@ public class MedicationBatchFragment extends AppFragment implements MedicationBa
         if( batchList.size() > 0 && pageIndex == 1 ){
             batchList.clear();
         }
-        pageIndex ++;
+        mPullToRefreshListView.onRefreshComplete();
 
+        // Only a result that arrived moves on to the next page.
         if( null != result ){
+            pageIndex ++;
             batchList.addAll(result.getDataList());
             adapter.notifyDataSetChanged();
-            mPullToRefreshListView.onRefreshComplete();
         }
 
         // The empty tip shows whenever no rows remain, including after an empty first page.

@@ -1,10 +1,12 @@
 package com.braravan.clinic.app.inventory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.braravan.clinic.app.AppTest;
 import com.braravan.clinic.app.R;
@@ -58,5 +60,10 @@ public class StockInOutTabTest extends AppTest {
             listed.add(((MedicationInOutBean) o).getEntryNo());
         }
         assertEquals(stored, listed);
+        // A row shows its entry's date.
+        int first = inOut.getHeaderViewsCount();
+        String date = ((MedicationInOutBean) inOut.getAdapter().getItem(first)).getEntryDate();
+        assertTrue(date != null && !date.isEmpty());
+        assertEquals(date, ((TextView) inOut.getAdapter().getView(first, null, inOut).findViewById(R.id.tv_date)).getText().toString());
     }
 }
