@@ -67,14 +67,15 @@ public class ChargeByYZTscanActivity extends QRCaptureActivity {
     };
 
     /**
-     * A non-zero payStatus opens the result screen as TYPE_RECHARGE. A status of 0 leaves the
-     * progress showing.
+     * A non-zero payStatus opens the result screen as TYPE_RECHARGE in place of this one, whose
+     * onDestroy stops the polling. A status of 0 leaves the progress showing.
      */
     public void onPayStateResult(boolean enableProcess, MobileChargePayStateBean payState, String errorMsg) {
         if (enableProcess) {
             if (payState.payStatus != 0) {
                 hideProgress();
                 YZTChargeResultActivity.launch(this, YZTChargeResultActivity.TYPE_RECHARGE, payState, money);
+                finish();
             }
         }
     }
