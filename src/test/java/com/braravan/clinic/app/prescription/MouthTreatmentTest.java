@@ -2,6 +2,7 @@ package com.braravan.clinic.app.prescription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -101,5 +102,53 @@ public class MouthTreatmentTest extends AppTest {
         }
         assertEquals(2, examined);
         assertEquals(1, treated);
+    }
+
+    private static void examItem(String code, int level, String parent, String nameField, String name) {
+        JsonObject item = new JsonObject();
+        item.addProperty("clinicId", "C1001");
+        item.addProperty("itemCode", code);
+        item.addProperty("itemLevel", level);
+        item.addProperty("parentCode", parent);
+        if (level == 3) item.addProperty("grandParentCode", "E1");
+        item.addProperty("itemName", name);
+        item.addProperty(nameField, name);
+        item.addProperty("isBabySymptom", 1);
+        server.store().table("toothExamItems").add(item);
+    }
+
+    @Test
+    public void reopenedExaminationEditsTheSavedSecondLevel() throws Exception {
+        examItem("E12", 2, "E1", "secondCategaryName", "Surface");
+        examItem("E121", 3, "E12", "thirdCategaryName", "Occlusal");
+        examItem("E122", 3, "E12", "thirdCategaryName", "Buccal");
+        server.store().table("dentalExams").clear(); // the visit starts without an examination
+        login("13800000001", "Doctor@123");
+        PatientReceptionActivity reception = openVisitRecipes("P1001", 2);
+        click(reception, R.id.iv_add_dental_check);
+        MarkDentalNewActivity mark = startNext(reception, MarkDentalNewActivity.class);
+        settle();
+        ((DentalView) mark.findViewById(11)).getCheckBox().performClick();
+        idle();
+        click(mark, R.id.btn_right);
+        pickRow(R.id.lv_second, 1);
+        pickRow(R.id.lv_third, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        ToothInspectionActivity exam = startNext(mark, ToothInspectionActivity.class);
+
+        // The row reopens the dialog on "Surface"; its second symptom is added there.
+        ListView list = ((PullToRefreshListView) exam.findViewById(R.id.ptr_inspection)).getRefreshableView();
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.rl_description).performClick();
+        idle();
+        pickRow(R.id.lv_third, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        click(exam, R.id.btn_right);
+        waitUntil(exam::isFinishing);
+        String saved = server.store().find("dentalExams", "acographyId", "V1001").toString();
+        assertTrue(saved, saved.contains("Occlusal") && saved.contains("Buccal"));
+        assertFalse(saved, saved.contains("Deep"));
+        server.store().table("dentalExams").clear();
     }
 }

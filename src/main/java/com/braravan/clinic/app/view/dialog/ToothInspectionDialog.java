@@ -370,9 +370,9 @@ public class ToothInspectionDialog extends DialogFragment {
             }
         }
         // Restores by name. Only the first entry of teeth.secondCategary becomes the selected
-        // second level and drives the third list. Later matches are only marked hasThirdData, so
-        // they count for confirm. A matched second level gets hasThirdData even when none of its
-        // third names match. teeth.secondCategary must be non-null.
+        // second level (selectedSecondIndex) and drives the third list. Later matches are only
+        // marked hasThirdData, so they count for confirm. A matched second level gets hasThirdData
+        // even when none of its third names match. teeth.secondCategary must be non-null.
         if (teeth != null && !StringUtils.isEmpty(teeth.firstCategaryName)) {
             for (int i = 0; i < projects.size(); i++) {
                 // If no category name matches, nothing is flagged selected and confirm reports
@@ -387,6 +387,7 @@ public class ToothInspectionDialog extends DialogFragment {
                             for (int j = 0; j < size2; j++) {
                                 if (teeth.secondCategary.get(k).secondCategaryName.equals(projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getSecondCategaryName())) {
                                     if (k == 0) {
+                                        selectedSecondIndex = j;
                                         projects.get(i).getDwsDentalExamItemSecondLevels().get(j).isSelected = true;
                                         projects.get(i).getDwsDentalExamItemSecondLevels().get(j).hasThirdData = true;
                                         thirdAdapter.setData(projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels());

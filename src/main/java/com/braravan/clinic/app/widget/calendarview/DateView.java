@@ -157,13 +157,12 @@ public class DateView extends View {
                 invalidate();
             } else if (month == this.month) {
                 //点击上一月的日期
-                setDate(this.year, this.month, day);
                 // A 1-based cell month equal to the 0-based this.month marks the previous month,
-                // e.g. an April cell (4) on a May page (this.month 4). The day is set first, then
-                // moveToPrevMonth shifts month and year, and row 1 makes week mode open on the
-                // last filled row.
+                // e.g. an April cell (4) on a May page (this.month 4). The tapped day of that month
+                // is selected as it is, and row 1 makes week mode open on the last filled row.
+                setDate(year, month - 1, day);
                 lastShowRow = 1;
-                moveToPrevMonth();
+                dateClickListener.onDateChanged();
                 if (monthChangeListener != null) {
                     monthChangeListener.onMonthChanged(this.year, this.month);
                 }
