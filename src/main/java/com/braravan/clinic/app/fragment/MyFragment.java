@@ -604,10 +604,10 @@ public class MyFragment extends AppFragment implements ResultCallback {
                 m_rlMyPracticePlace.setVisibility(View.GONE);
                 m_vLineMyPracticePlace.setVisibility(View.GONE);
             }
-            // For doctors the home page entry ends up hidden in both branches. Only its text and
-            // icon differ.
+            // For doctors the home page entry shows only when isView is "1", with its own text and
+            // icon.
             if ("1".equals(isView)) {
-                tvClinicHomePage.setVisibility(View.GONE);
+                tvClinicHomePage.setVisibility(View.VISIBLE);
                 tvClinicHomePage.setText(R.string.my_home_page);
                 tvClinicHomePage.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_personal_home, 0, R.drawable.iv_right_arrow, 0);
             } else {

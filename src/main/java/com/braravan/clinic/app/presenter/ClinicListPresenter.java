@@ -92,7 +92,7 @@ public class ClinicListPresenter {
 
             @Override
             protected void onError(String errorCode, String errorMsg, boolean isSessionExpired) {
-
+                clinicListView.showToast(errorMsg);
             }
         };
         rcSearchModel.postRc(keyWord, userMobile, clinicName, submitResponseCallback);

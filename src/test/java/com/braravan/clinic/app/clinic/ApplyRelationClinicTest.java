@@ -59,5 +59,18 @@ public class ApplyRelationClinicTest extends AppTest {
                 ((TextView) place.findViewById(R.id.tv_relative_clinic)).getText().toString());
         click(place, R.id.btn_right);
         assertEquals("Riverside Clinic", shadowOf(place).getResultIntent().getStringExtra("practice_class"));
+
+        // Asking the same clinic again is refused, and the refusal is shown.
+        ApplyRelationClinicActivity again = start(ApplyRelationClinicActivity.class, toApply);
+        ListView list2 = (ListView) again.findViewById(R.id.apply_relative_clinic_listview);
+        waitUntil(() -> list2.getAdapter().getCount() == 3);
+        EditText search2 = (EditText) again.findViewById(R.id.search_edit);
+        search2.setText("Riverside");
+        search2.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        list2.performItemClick(list2.getAdapter().getView(0, null, list2), 0, 0);
+        idle();
+        confirmCommonDialog(again);
+        waitUntil(() -> "A link request with this clinic is waiting already".equals(lastToast()));
     }
 }

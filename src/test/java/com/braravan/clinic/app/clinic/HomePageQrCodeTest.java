@@ -16,7 +16,7 @@ import com.braravan.clinic.app.activity.MainActivity;
 
 import org.junit.Test;
 
-/** MY → the clinic's home page shows the QR code of its share address (MY shows a doctor no such entry). */
+/** MY → the clinic's home page shows the QR code of its share address; a doctor shown online (isView "1") has a home page of their own. */
 public class HomePageQrCodeTest extends AppTest {
 
     @Test
@@ -37,5 +37,16 @@ public class HomePageQrCodeTest extends AppTest {
             View v = page.findViewById(id);
             assertTrue(v.getHeight() > 0 && v.getLocalVisibleRect(new Rect()));
         }
+    }
+
+    @Test
+    public void onlineDoctorOpensTheirHomePage() {
+        MainActivity main = login("13800000001", "Doctor@123");
+        showMyTab(main);
+        String entry = main.getString(R.string.my_home_page);
+        waitUntil(() -> viewWithText(main.getWindow().getDecorView(), entry) != null);
+        tapText(main, entry);
+        ClinicHomePageActivity page = startNext(main, ClinicHomePageActivity.class);
+        assertTrue(viewWithText(page.getWindow().getDecorView(), entry) != null);
     }
 }
