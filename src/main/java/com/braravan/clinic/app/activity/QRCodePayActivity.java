@@ -61,6 +61,8 @@ public class QRCodePayActivity extends PASwipeBackActivity implements StepCallba
      */
     private int refreshSeconds = 5 * 60;
     private Timer expiryTimer = new Timer();
+    /** The expiry of the code on screen; a new code cancels the one before. */
+    private TimerTask expiryTask;
     private Timer pollTimer = new Timer();
     /**
      * A TimerTask can be scheduled only once. This flag keeps pollTask from being scheduled again
@@ -127,7 +129,7 @@ public class QRCodePayActivity extends PASwipeBackActivity implements StepCallba
             hideProgress();
             rlCodeInvalid.setVisibility(View.GONE);
             // Polling starts only once a code is on screen. The flag is cleared after this, so
-            // later codes only add a new expiry task.
+            // later codes only replace the expiry task.
             startPolling();
             pollEnabled = false;
         } catch (WriterException e) {
@@ -147,7 +149,9 @@ public class QRCodePayActivity extends PASwipeBackActivity implements StepCallba
 
     private void startPolling() {
         // Polling starts after 100 * 10 = 1000 ms and then repeats every 5000 ms.
-        expiryTimer.schedule(new ExpiryTask(), refreshSeconds * 1000);
+        if (expiryTask != null) expiryTask.cancel();
+        expiryTask = new ExpiryTask();
+        expiryTimer.schedule(expiryTask, refreshSeconds * 1000);
         if (pollEnabled) pollTimer.schedule(pollTask, 100 * 10, 5000);
     }
 

@@ -91,7 +91,7 @@ public class VoucherPresenter extends BasePresenter {
         requestParams.put("app_code", "20102");
         requestParams.put("appointId", appointmentId);
         requestParams.put("dirId", folderId);
-        requestParams.put("", picType);
+        requestParams.put("picType", picType);
         requestParams.put("suffix", "jpg");
 
         WanjiaApplication.getHttpClient()

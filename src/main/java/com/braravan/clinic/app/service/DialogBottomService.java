@@ -71,7 +71,8 @@ public class DialogBottomService extends Service implements View.OnClickListener
         pushMsg = (PushMsgBean) intent.getSerializableExtra("view_type_click");
         showDrawer();
         scheduleHide();
-        return super.onStartCommand(intent, flags, startId);
+        // Not sticky: a restart after the process is killed would bring no intent and no message.
+        return START_NOT_STICKY;
     }
 
 

@@ -1,6 +1,7 @@
 package com.braravan.clinic.app.widget;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
+import com.braravan.clinic.app.R;
 
 public class BarChartMarkView extends MarkerView {
     private TextView valueText;
@@ -59,5 +61,10 @@ public class BarChartMarkView extends MarkerView {
 
     protected BarChartMarkView() {
         super(null, 0);
+    }
+
+    public BarChartMarkView(Context context) {
+        super(context, R.layout.view_line_chart_mark);
+        valueText = (TextView) findViewById(R.id.tv_mark_text);
     }
 }

@@ -152,8 +152,8 @@ public class WanJiaTabHost extends LinearLayout {
      */
     private void updateTabWidth(int tabCount) {
         // Splits the screen evenly. For example, 1080 px with 4 tabs gives 270 px per tab and for
-        // the slider. tabCount must be at least 1, since integer division by zero throws.
-        tabWidth = screenWidth / tabCount;
+        // the slider. With no tabs the width is 0.
+        tabWidth = tabCount == 0 ? 0 : screenWidth / tabCount;
         setIteratorWidth(tabWidth);
     }
 

@@ -88,10 +88,14 @@ public class AppointTimeDialog extends DialogFragment {
     };
 
     /**
-     * Nothing in this class assigns it. While it is null, confirm dismisses without reporting
-     * anything.
+     * Set by the caller through setOnTimeSelectedListener. While it is null, confirm dismisses
+     * without reporting anything.
      */
     private OnTimeSelectedListener listener;
+
+    public void setOnTimeSelectedListener(OnTimeSelectedListener listener) {
+        this.listener = listener;
+    }
 
     /**
      * This touches bound views, so it must run after ButterKnife.bind in onCreateDialog.

@@ -42,7 +42,7 @@ public class InventoryDetailDialog_ViewBinding implements Unbinder {
     // field or the layout id breaks the lookup.
     target.mTvInventoryAmtDesc = Utils.findRequiredViewAsType(source, R.id.tv_stock_amt_desc, "field 'mTvInventoryAmtDesc'", TextView.class);
     target.mTvInventoryAmt = Utils.findRequiredViewAsType(source, R.id.tv_stock_amt, "field 'mTvInventoryAmt'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.inventory_close, "method 'onClick'");
     closeView = view;
     // The listener is debounced, so a second tap delivered before the first is handled is dropped
     // and onClick runs once.
