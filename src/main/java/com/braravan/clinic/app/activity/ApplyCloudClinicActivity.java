@@ -134,66 +134,73 @@ public class ApplyCloudClinicActivity extends BraraVanBaseActivity implements Pr
      */
     @JavascriptInterface
     public void giveATrial() {
-        // Decision order: not a clinic user or no clinic info shows the role notice; not qualified
-        // offers certification; already open shows a notice and closes after 3 s; otherwise the
-        // presenter checks for a first application and answers in isFirstApplyClinicResult.
-        if (UserSession.getInstance().isClinicUser()
-                && UserSession.getInstance().getClinicInfo() != null) {
+        // The page calls in on the WebView's bridge thread; dialogs and the presenter run on
+        // the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Decision order: not a clinic user or no clinic info shows the role notice; not qualified
+                // offers certification; already open shows a notice and closes after 3 s; otherwise the
+                // presenter checks for a first application and answers in isFirstApplyClinicResult.
+                if (UserSession.getInstance().isClinicUser()
+                        && UserSession.getInstance().getClinicInfo() != null) {
 
-            String checkStatusText = StringUtils2.formatCheckStatus(UserSession.getInstance().getClinicInfo().getCheckStatus());
+                    String checkStatusText = StringUtils2.formatCheckStatus(UserSession.getInstance().getClinicInfo().getCheckStatus());
 
-            if (!UserSession.getInstance().getClinicInfo().canEnterWorkPlatform()) {   //没有资质认证
+                    if (!UserSession.getInstance().getClinicInfo().canEnterWorkPlatform()) {   //没有资质认证
 
-                CommonDialog dialog = CommonDialog.newInstance()
-                        .setContentRes(R.string.apply_need_to_certificate)
-                        .setConfirmButtonRes(R.string.clinic_qualification, new CommonDialog.ButtonClickListener() {
-                            @Override
-                            public void onClick(CommonDialog dialog) {
-                                //未审核||未通过 需要重新审核
-                                if (UserSession.getInstance().getClinicInfo() != null) {
-                                    // The check status is set to -1 before the review screen
-                                    // opens. Clinic info is checked again because the click comes
-                                    // later than the outer check.
-                                    UserSession.getInstance().getClinicInfo().setCheckStatus(-1);
+                        CommonDialog dialog = CommonDialog.newInstance()
+                                .setContentRes(R.string.apply_need_to_certificate)
+                                .setConfirmButtonRes(R.string.clinic_qualification, new CommonDialog.ButtonClickListener() {
+                                    @Override
+                                    public void onClick(CommonDialog dialog) {
+                                        //未审核||未通过 需要重新审核
+                                        if (UserSession.getInstance().getClinicInfo() != null) {
+                                            // The check status is set to -1 before the review screen
+                                            // opens. Clinic info is checked again because the click comes
+                                            // later than the outer check.
+                                            UserSession.getInstance().getClinicInfo().setCheckStatus(-1);
+                                        }
+                                        startActivity(new Intent(ApplyCloudClinicActivity.this,ClinicEditActivity.class));
+                                        dialog.safeDismiss();
+                                    }
+                                });
+                        dialog.showInActivity(ApplyCloudClinicActivity.this);
+
+                    } else {
+                        //已开通云诊所 | 没有开通云诊所
+                        if (UserSession.getInstance().getClinicInfo().isOpenCloudClinic()) {
+
+                            final CommonDialog dialog = CommonDialog.newInstance()
+                                    .setCanceledOnTouchOutside(true)
+                                    .setContentRes(R.string.had_open_cloud_clinic)
+                                    .setHideOperate(true);
+                            dialog.showInActivity(ApplyCloudClinicActivity.this);
+
+                            // 3000 ms later, through the WebView's handler, the notice closes and the
+                            // activity finishes.
+                            mWebView.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dialog.safeDismiss();
+                                    finish();
                                 }
-                                startActivity(new Intent(ApplyCloudClinicActivity.this,ClinicEditActivity.class));
-                                dialog.safeDismiss();
-                            }
-                        });
-                dialog.showInActivity(ApplyCloudClinicActivity.this);
+                            },3000);
+                        }else {
+                            presenter.checkFirstApply();
+                        }
+                    }
 
-            } else {
-                //已开通云诊所 | 没有开通云诊所
-                if (UserSession.getInstance().getClinicInfo().isOpenCloudClinic()) {
+                } else {
 
-                    final CommonDialog dialog = CommonDialog.newInstance()
+                    CommonDialog dialog = CommonDialog.newInstance()
                             .setCanceledOnTouchOutside(true)
-                            .setContentRes(R.string.had_open_cloud_clinic)
+                            .setContentRes(R.string.clinic_manager_role_request)
                             .setHideOperate(true);
                     dialog.showInActivity(ApplyCloudClinicActivity.this);
-
-                    // 3000 ms later, through the WebView's handler, the notice closes and the
-                    // activity finishes.
-                    mWebView.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            dialog.safeDismiss();
-                            finish();
-                        }
-                    },3000);
-                }else {
-                    presenter.checkFirstApply();
                 }
             }
-
-        } else {
-
-            CommonDialog dialog = CommonDialog.newInstance()
-                    .setCanceledOnTouchOutside(true)
-                    .setContentRes(R.string.clinic_manager_role_request)
-                    .setHideOperate(true);
-            dialog.showInActivity(ApplyCloudClinicActivity.this);
-        }
+        });
     }
 
     /**

@@ -94,11 +94,18 @@ public class WebViewJsApiObject implements JsBridge {
 
 
     @JavascriptInterface
-    public void hideBackView(String shouldHide) {
-        if (Boolean.parseBoolean(shouldHide)) webView.clearHistory();
-        if (titleBar != null && titleBar.getLeftView() != null) {
-            titleBar.getLeftView().setVisibility(View.GONE);
-        }
+    public void hideBackView(final String shouldHide) {
+        // The page calls in on the WebView's bridge thread; the WebView and the title bar are
+        // changed on the main thread.
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (Boolean.parseBoolean(shouldHide)) webView.clearHistory();
+                if (titleBar != null && titleBar.getLeftView() != null) {
+                    titleBar.getLeftView().setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
 
@@ -390,7 +397,13 @@ public class WebViewJsApiObject implements JsBridge {
 
     @JavascriptInterface
     public void clearHistory() {
-        webView.clearHistory();
+        // Called on the bridge thread; the WebView takes calls on the main thread only.
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                webView.clearHistory();
+            }
+        });
     }
 
     @JavascriptInterface

@@ -58,10 +58,10 @@ public class CreditsPresenter extends BasePresenter
 			@Override
 			protected void onSuccess(BaseResponse<Boolean> result)
 			{
-				// A null response is reported as false. Otherwise the server's Boolean is passed
-				// through unchanged.
+				// A null response or result is reported as false. Otherwise the server's Boolean is
+				// passed through unchanged.
 				if (result != null)
-					view.showLoading(result.getResult());
+					view.showLoading(Boolean.TRUE.equals(result.getResult()));
 				else
 					view.showLoading(false);
 			}

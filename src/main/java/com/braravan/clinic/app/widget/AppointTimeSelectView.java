@@ -109,6 +109,8 @@ public class AppointTimeSelectView extends LinearLayout {
         timeAdapter = new TimeListAdapter(getContext());
         timeAdapter.setData2(Arrays.asList(morningTimes));
         lvTime.setAdapter(timeAdapter);
+        // The ticked first slot is also the chosen time until another is tapped.
+        selectStartHour(morningTimes[0]);
         lvTime.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -352,9 +352,9 @@ public class WanJiaTabHost extends LinearLayout {
      * @param index  位于哪一项（从零开始计数）
      */
     public void setTabState(boolean select, int index) {
-        // Only the upper bound is checked here. The slider is moved even when index is past the
-        // last tab.
-        if (getCount() > index) {
+        // An index of -1 (no selection) or past the last tab changes no tab; the slider is moved
+        // (or hidden, for -1) all the same.
+        if (index >= 0 && getCount() > index) {
             ResultStatus tabInfo = tabList.get(index);
             tabInfo.success = select;
             pendingUpdates.add(index);

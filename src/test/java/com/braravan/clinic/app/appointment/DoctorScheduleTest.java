@@ -17,6 +17,7 @@ import com.braravan.clinic.app.R;
 import com.braravan.clinic.app.activity.AppointDetailClinicActivity;
 import com.braravan.clinic.app.activity.DoctorScheduleActivity;
 import com.braravan.clinic.app.activity.MainActivity;
+import com.braravan.clinic.app.utils.StringUtils2;
 import com.braravan.clinic.app.widget.HorizontalListView;
 import com.braravan.clinic.app.widget.calendarview.CalendarView;
 import com.braravan.clinic.app.widget.calendarview.DateView;
@@ -85,12 +86,37 @@ public class DoctorScheduleTest extends AppointmentTestBase {
         YearMonth before = page.minusMonths(1);
         int col = page.lengthOfMonth() - (before.lengthOfMonth() - offset + 1);
         days.draw(new Canvas(Bitmap.createBitmap(days.getWidth(), days.getHeight(), Bitmap.Config.ARGB_8888)));
-        float x = days.getWidth() / 7 * col + days.getWidth() / 14, y = 2;
+        tap(days, days.getWidth() / 7 * col + days.getWidth() / 14, 2);
+        assertEquals(before.getMonthValue() - 1, calendar.getMonth());
+        assertEquals(page.lengthOfMonth(), calendar.getDay());
+    }
+
+    private static void tap(DateView days, float x, float y) {
         long t = SystemClock.uptimeMillis();
         days.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         days.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
-        assertEquals(before.getMonthValue() - 1, calendar.getMonth());
-        assertEquals(page.lengthOfMonth(), calendar.getDay());
+    }
+
+    @Test
+    public void nextMonthFromTheThirtiethOfJanuaryIsItsLastDay() throws Exception {
+        MainActivity main = login("13800000001", "Doctor@123");
+        DoctorScheduleActivity a = openWorkPanel(main, "pbyy", DoctorScheduleActivity.class);
+        CalendarView calendar = (CalendarView) a.findViewById(R.id.monthDateView);
+        DateView days = dateView(calendar);
+        while (calendar.getMonth() != 0) {
+            a.findViewById(R.id.rl_calendar_left).performClick();
+            idle();
+        }
+        // 30 January, tapped on its page (a Monday-first grid of six rows)
+        int cell = YearMonth.of(calendar.getYear(), 1).atDay(1).getDayOfWeek().getValue() - 1 + 29;
+        int row = StringUtils2.dip2px(a, 200) / 6;
+        days.draw(new Canvas(Bitmap.createBitmap(days.getWidth(), days.getHeight(), Bitmap.Config.ARGB_8888)));
+        tap(days, days.getWidth() / 7 * (cell % 7) + days.getWidth() / 14, row * (cell / 7) + row / 2);
+        assertEquals(30, calendar.getDay());
+        a.findViewById(R.id.rl_calendar_right).performClick();
+        idle();
+        assertEquals(1, calendar.getMonth());
+        assertEquals(YearMonth.of(calendar.getYear(), 2).lengthOfMonth(), calendar.getDay());
     }
 }

@@ -2,6 +2,7 @@ package com.braravan.clinic.app.prescription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.braravan.clinic.app.activity.MouthTreatmentActivity;
 import com.braravan.clinic.app.activity.PatientReceptionActivity;
 import com.braravan.clinic.app.activity.ToothHandleActivity;
 import com.braravan.clinic.app.activity.ToothInspectionActivity;
+import com.braravan.clinic.app.bean.ToothInspectionProjectBean;
 import com.braravan.clinic.app.fragment.ToothHandleFragment;
 import com.braravan.clinic.app.fragment.ToothInspectionFragment;
 import com.braravan.clinic.app.widget.DentalView;
@@ -27,6 +29,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -149,6 +153,57 @@ public class MouthTreatmentTest extends AppTest {
         String saved = server.store().find("dentalExams", "acographyId", "V1001").toString();
         assertTrue(saved, saved.contains("Occlusal") && saved.contains("Buccal"));
         assertFalse(saved, saved.contains("Deep"));
+        server.store().table("dentalExams").clear();
+    }
+
+    @Test
+    public void savedExaminationReopensWithItsThirdListAndConflicts() throws Exception {
+        examItem("E13", 2, "E1", "secondCategaryName", "Mobility");
+        JsonObject shallow = server.store().find("toothExamItems", "itemCode", "E111");
+        shallow.addProperty("mutexSymptoms", "Deep");
+        server.store().table("dentalExams").clear();
+        login("13800000001", "Doctor@123");
+        PatientReceptionActivity reception = openVisitRecipes("P1001", 2);
+        click(reception, R.id.iv_add_dental_check);
+        MarkDentalNewActivity mark = startNext(reception, MarkDentalNewActivity.class);
+        settle();
+        ((DentalView) mark.findViewById(11)).getCheckBox().performClick();
+        idle();
+        click(mark, R.id.btn_right);
+        pickRow(R.id.lv_second, 0);
+        pickRow(R.id.lv_third, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        ToothInspectionActivity exam = startNext(mark, ToothInspectionActivity.class);
+        click(exam, R.id.btn_right);
+        waitUntil(exam::isFinishing);
+        // The saved tooth also names a later second level without third names.
+        JsonObject later = new JsonObject();
+        later.addProperty("secondCategaryName", "Mobility");
+        later.add("thirdCategary", new JsonArray());
+        server.store().find("dentalExams", "acographyId", "V1001").getAsJsonObject("dentalExamination")
+                .getAsJsonArray("teethValue").get(0).getAsJsonObject().getAsJsonArray("secondCategary").add(later);
+
+        settle(); // the prescriptions reload with the examination
+        ((android.view.ViewGroup) reception.findViewById(R.id.ngv_dental_check)).getChildAt(0).performClick();
+        idle();
+        ActivityController<ToothInspectionActivity> reopened = Robolectric.buildActivity(ToothInspectionActivity.class, nextStarted(reception)).setup();
+        idle();
+        ListView list = ((PullToRefreshListView) reopened.get().findViewById(R.id.ptr_inspection)).getRefreshableView();
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.rl_description).performClick();
+        idle();
+        // "Depth" shows its third list, and "Deep" can't join the restored "Shallow".
+        AdapterView<?> thirds = (AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.lv_third);
+        assertEquals(2, thirds.getAdapter().getCount());
+        pickRow(R.id.lv_third, 1);
+        assertFalse(((ToothInspectionProjectBean.DwsDentalExamItemSecondLevelsBean.DwsDentalExamItemThirdLevelsBean) thirds.getAdapter().getItem(1)).isSelected);
+        // Turned with the dialog open, the screen comes back without it.
+        reopened.recreate();
+        idle();
+        assertNull(reopened.get().getSupportFragmentManager().findFragmentByTag("ToothInspectionDialog"));
+
+        server.store().table("toothExamItems").remove(server.store().find("toothExamItems", "itemCode", "E13"));
+        shallow.remove("mutexSymptoms");
         server.store().table("dentalExams").clear();
     }
 }

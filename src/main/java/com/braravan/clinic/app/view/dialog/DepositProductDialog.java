@@ -19,8 +19,6 @@ import butterknife.OnClick;
 
 import com.braravan.clinic.app.R;
 
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Bottom-sheet style dialog for entering a deposit amount and choosing one of four deposit types.
@@ -92,13 +90,12 @@ public class DepositProductDialog extends DialogFragment {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // The keyboard request runs after delay ms on this Timer's own thread, not the main
-        // thread. A new Timer is created on each call.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // The keyboard request runs after delay ms on the main thread, with the field's own
+        // context, which stays set when the dialog has closed by then.
+        editText.postDelayed(new Runnable() {
             @Override
             public void run() {
-                InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
             }
         }, delay);

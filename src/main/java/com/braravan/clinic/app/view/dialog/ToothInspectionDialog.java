@@ -142,6 +142,12 @@ public class ToothInspectionDialog extends DialogFragment {
         lp.gravity = Gravity.BOTTOM;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
+        // Recreated by the system (after a rotation) it has neither its categories nor its
+        // listener: it closes, and tapping the tooth opens it again.
+        if (savedInstanceState != null && projects.isEmpty()) {
+            dismissAllowingStateLoss();
+            return dialog;
+        }
         // Binding must come before setupViews, which uses the bound views.
         ButterKnife.bind(this, dialog);
         setupViews();
@@ -361,10 +367,12 @@ public class ToothInspectionDialog extends DialogFragment {
          */
         for (int i = 0; i < projects.size(); i++) {
             projects.get(i).isSelected = false;
-            for (int j = 0; j < projects.get(i).getDwsDentalExamItemSecondLevels().size(); j++) {
+            int size2 = projects.get(i).getDwsDentalExamItemSecondLevels() == null ? 0 : projects.get(i).getDwsDentalExamItemSecondLevels().size();
+            for (int j = 0; j < size2; j++) {
                 projects.get(i).getDwsDentalExamItemSecondLevels().get(j).isSelected = false;
                 projects.get(i).getDwsDentalExamItemSecondLevels().get(j).hasThirdData = false;
-                for (int k = 0; k < projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().size(); k++) {
+                int size3 = projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels() == null ? 0 : projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().size();
+                for (int k = 0; k < size3; k++) {
                     projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().get(k).isSelected = false;
                 }
             }
@@ -401,10 +409,14 @@ public class ToothInspectionDialog extends DialogFragment {
                                             for (int y = 0; y < size3; y++) {
                                                 if (teeth.secondCategary.get(k).thirdCategary.get(x).equals(projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().get(y).getThirdCategaryName())) {
                                                     projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().get(y).isSelected = true;
+                                                    // A restored pick takes part in the conflict check as a tapped one does.
+                                                    if (!StringUtils.isEmpty(projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().get(y).getMutexSymptoms())) {
+                                                        selectedSymptoms.put(projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().get(y).getThirdCategaryName(), projects.get(i).getDwsDentalExamItemSecondLevels().get(j).getDwsDentalExamItemThirdLevels().get(y).getMutexSymptoms());
+                                                    }
                                                 }
                                             }
                                         }
-                                    } else {
+                                    } else if (k == 0) {
                                         thirdAdapter.setData(null);
                                     }
                                 }

@@ -115,16 +115,15 @@ public class DateView extends View {
         if (row >= 6) return;//防止点击溢出屏幕
         if (viewMode == MODE_MONTH) {
 
-            selectedRow = row;//选中当前月份的对应天
-            lastShowRow = -1;
-            weekDateData = dateGridData[selectedRow];//获得当前点击的那一周数据
-
             // A row whose first cell is null holds no dates, and this check has to stay ahead of
-            // the cell reads below.
+            // the selected row and the cell reads below.
             if (dateGridData[row][0] == null) {
                 //超出
                 return;
             }
+            selectedRow = row;//选中当前月份的对应天
+            lastShowRow = -1;
+            weekDateData = dateGridData[selectedRow];//获得当前点击的那一周数据
             int day = dateGridData[row][col].getDay();
             int month = dateGridData[row][col].getMonth();
             int year = dateGridData[row][col].getYear();
@@ -192,9 +191,17 @@ public class DateView extends View {
             int day = clickDateBean.getDay();
             int month = clickDateBean.getMonth();
             int year = clickDateBean.getYear();
-            // Week mode keeps the page's year and month and takes only the tapped day, even when
-            // the cell belongs to a neighbouring month.
-            setDate(this.year, this.month, day);
+            // The tapped cell's own date is selected, as the listener is told. A cell of the month
+            // before or after turns the page, and the week stays on screen as that month's last
+            // filled row (1) or first row (2).
+            boolean otherMonth = month - 1 != this.month;
+            if (otherMonth) {
+                lastShowRow = year * 12 + month - 1 < this.year * 12 + this.month ? 1 : 2;
+            }
+            setDate(year, month - 1, day);
+            if (otherMonth && monthChangeListener != null) {
+                monthChangeListener.onMonthChanged(this.year, this.month);
+            }
             invalidate();
             if (dateClickListener != null) {
                 // Cells hold 1-based months, so month - 1 hands the listener a 0-based month like
@@ -223,9 +230,9 @@ public class DateView extends View {
         int day = item.getDay();
 
         //储存每周的数据，方便周模式的使用
-        if (item.isSelectedDate && day == manager.getCurrentDay() && selectDateFlag) {
-            // selectDateFlag is reset at the top of every call, so this records the row of any
-            // selected cell whose day number equals today's. Week mode later shows that row.
+        if (item.isSelectedDate && selectDateFlag) {
+            // selectDateFlag is reset at the top of every call, so this records the row of the
+            // selected cell. Week mode later shows that row.
             selectedRow = row;
             weekDateData = dateGridData[selectedRow];
             selectDateFlag = false;
@@ -469,14 +476,17 @@ public class DateView extends View {
             tempYear = year - 1;
         } else {
             // A selected last day stays a last day, e.g. the 31st of a 31-day month moves to the
-            // final day of the month before. Other days keep their number. January wraps to
-            // December of the year before with the day unchanged.
+            // final day of the month before. Other days keep their number, up to the last day of
+            // the month before. January wraps to December of the year before with the day
+            // unchanged.
             int daysInMonth = CalendarUtils.getDaysInMonth(year, month);        //获取该月最多的日期数
             if (daysInMonth == tempDay) {                                       //最后一天特殊处理，移动到上一月也是最后一天
                 tempMonth = month - 1;
                 tempDay = CalendarUtils.getDaysInMonth(tempYear, tempMonth);    //上个月最后一天
             } else {
                 tempMonth = month - 1;
+                // A day the month before lacks (30 March) becomes its last day.
+                tempDay = Math.min(tempDay, CalendarUtils.getDaysInMonth(tempYear, tempMonth));
             }
         }
 
@@ -517,12 +527,15 @@ public class DateView extends View {
         } else {
             int daysInMonth = CalendarUtils.getDaysInMonth(year, month);
             // The last day of a month moves to day 1 of the next month, and other days keep their
-            // number. December wraps to January of the next year with the day unchanged.
+            // number, up to the next month's last day. December wraps to January of the next year
+            // with the day unchanged.
             if (daysInMonth == tmpDay) {//最后一天
                 tmpMonth = month + 1;   //移动到下一月的1号
                 tmpDay = 1;
             } else {
                 tmpMonth = month + 1;
+                // A day the next month lacks (30 January) becomes its last day.
+                tmpDay = Math.min(tmpDay, CalendarUtils.getDaysInMonth(tmpYear, tmpMonth));
             }
         }
         setDate(tmpYear, tmpMonth, tmpDay);

@@ -102,8 +102,8 @@ public class MultiTagLayout extends ViewGroup {
     }
 
     private void refreshItems() {
-        // A missing or empty adapter leaves the current children in place.
-        if (adapter == null || adapter.getCount() == 0) {
+        // A missing adapter leaves the current children in place; an emptied one removes them.
+        if (adapter == null) {
             return;
         }
         removeAllViews();
@@ -324,7 +324,8 @@ public class MultiTagLayout extends ViewGroup {
                 maxLineHeight = Math.max(childHeight, maxLineHeight);
                 if (lines < maxLines - 1 && leftOffset + childWidth + paddingRight > widthSize) {
                     lines++;
-                    topOffset += verticalSpacing + childHeight;
+                    // The line above is as tall as its tallest item, as onLayout places it.
+                    topOffset += verticalSpacing + maxLineHeight;
                     leftOffset = getPaddingLeft();
                     maxLineHeight = childHeight;
                 }
@@ -361,7 +362,7 @@ public class MultiTagLayout extends ViewGroup {
                 maxLineHeight = Math.max(childHeight, maxLineHeight);
                 if (leftOffset + childWidth + paddingRight > widthSize) {
                     lines++;
-                    topOffset += verticalSpacing + childHeight;
+                    topOffset += verticalSpacing + maxLineHeight;
                     leftOffset = getPaddingLeft();
                     maxLineHeight = childHeight;
                 }
