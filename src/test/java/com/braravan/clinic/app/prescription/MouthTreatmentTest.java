@@ -24,6 +24,7 @@ import com.braravan.clinic.app.fragment.ToothInspectionFragment;
 import com.braravan.clinic.app.widget.DentalView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
@@ -140,6 +141,7 @@ public class MouthTreatmentTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         idle();
         ToothInspectionActivity exam = startNext(mark, ToothInspectionActivity.class);
+        settle(); // the examination items
 
         // The row reopens the dialog on "Surface"; its second symptom is added there.
         ListView list = ((PullToRefreshListView) exam.findViewById(R.id.ptr_inspection)).getRefreshableView();
@@ -161,34 +163,19 @@ public class MouthTreatmentTest extends AppTest {
         examItem("E13", 2, "E1", "secondCategaryName", "Mobility");
         JsonObject shallow = server.store().find("toothExamItems", "itemCode", "E111");
         shallow.addProperty("mutexSymptoms", "Deep");
+        // Visit V1001's saved tooth 11: "Depth: Shallow", then "Mobility" without third names.
         server.store().table("dentalExams").clear();
+        JsonObject exam = JsonParser.parseString("{clinicId: 'C1001', acographyId: 'V1001', dentalExamination: {teethValue: [{toothId: '11',"
+                + " firstCategaryName: 'Caries', examDesc: 'Caries Depth-Shallow  ', secondCategary: [{secondCategaryName: 'Depth',"
+                + " thirdCategary: ['Shallow']}, {secondCategaryName: 'Mobility', thirdCategary: []}]}]}}").getAsJsonObject();
+        server.store().insert("dentalExams", "dentalExaminationId", "DE", exam);
         login("13800000001", "Doctor@123");
         PatientReceptionActivity reception = openVisitRecipes("P1001", 2);
-        click(reception, R.id.iv_add_dental_check);
-        MarkDentalNewActivity mark = startNext(reception, MarkDentalNewActivity.class);
-        settle();
-        ((DentalView) mark.findViewById(11)).getCheckBox().performClick();
-        idle();
-        click(mark, R.id.btn_right);
-        pickRow(R.id.lv_second, 0);
-        pickRow(R.id.lv_third, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        idle();
-        ToothInspectionActivity exam = startNext(mark, ToothInspectionActivity.class);
-        click(exam, R.id.btn_right);
-        waitUntil(exam::isFinishing);
-        // The saved tooth also names a later second level without third names.
-        JsonObject later = new JsonObject();
-        later.addProperty("secondCategaryName", "Mobility");
-        later.add("thirdCategary", new JsonArray());
-        server.store().find("dentalExams", "acographyId", "V1001").getAsJsonObject("dentalExamination")
-                .getAsJsonArray("teethValue").get(0).getAsJsonObject().getAsJsonArray("secondCategary").add(later);
-
-        settle(); // the prescriptions reload with the examination
+        settle(); // the visit's prescriptions with the examination
         ((android.view.ViewGroup) reception.findViewById(R.id.ngv_dental_check)).getChildAt(0).performClick();
         idle();
         ActivityController<ToothInspectionActivity> reopened = Robolectric.buildActivity(ToothInspectionActivity.class, nextStarted(reception)).setup();
-        idle();
+        settle(); // the examination items
         ListView list = ((PullToRefreshListView) reopened.get().findViewById(R.id.ptr_inspection)).getRefreshableView();
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.rl_description).performClick();
         idle();
