@@ -89,9 +89,12 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds; Retrofit answers arrive from OkHttp's thread. */
+    /**
+     * Runs the main looper until the condition holds; Retrofit answers arrive from OkHttp's thread.
+     * It gives up after 30 s, which a busy machine's CI run needs now and then.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
