@@ -89,6 +89,7 @@ abstract class PatientTestBase extends AppTest {
      * not there ("+", then the app's add button in the app centre, then back).
      */
     static <T extends Activity> T addAndOpenApp(MainActivity main, String name, Class<T> cls) {
+        settle(); // the work platform's apps, which an earlier test of the class may have added
         if (viewWithText(main.getWindow().getDecorView(), name) == null) {
             workPlatform(main).getView().findViewById(R.id.rl_platform_add).performClick();
             idle();
